@@ -1,0 +1,11 @@
+package app.core;
+
+public interface PlayerSnapshot {
+
+    boolean isEnabled();
+
+    PlayerState getState();
+
+    double getValue();
+
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public enum PlayerState {
+    IDLE,
+    BUFFERING,
+    PLAYING,
+    PAUSED,
+    COMPLETE
+}

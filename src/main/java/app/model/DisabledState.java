@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * No state is stored; the class itself is the whole signal.
+ */
+public class DisabledState {}

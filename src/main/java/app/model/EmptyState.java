@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Stateless; instances compare by identity, since equals is not overridden.
+ */
+public class EmptyState {}

@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Field-less type; code can tell it apart only by its class.
+ */
+public class IdleState {}

@@ -1,0 +1,23 @@
+package app.model;
+
+import android.support.annotation.NonNull;
+
+import app.ads.format.AdFormat;
+
+import java.util.List;
+
+public class ItemList {
+    private final List<AdFormat> items;
+
+    /**
+     * Stores the list by reference, so later changes to it show through getItems.
+     */
+    public ItemList(List<AdFormat> items) {
+        this.items = items;
+    }
+
+    @NonNull
+    public List<AdFormat> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Holds nothing; distinct instances are not equal under default equals.
+ */
+public class PausedState {}

@@ -1,0 +1,29 @@
+package app.player.core;
+
+import java.util.Map;
+
+/**
+ * Contract for a playback engine: loading with headers and a start seek, control, and status
+ * queries.
+ */
+public interface PlayerBackend {
+  void start();
+
+  void loadSource(String type, boolean autoplay, int streamIndex, Map<String, String> httpHeaders, long seek);
+
+  void stop();
+
+  int getQuality();
+
+  void release();
+
+  long getDuration();
+
+  long getPosition();
+
+  boolean isBuffering();
+
+  String getType();
+
+  Map<String, String> getHttpHeaders();
+}

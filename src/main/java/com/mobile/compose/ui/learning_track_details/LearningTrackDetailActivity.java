@@ -1,0 +1,87 @@
+package com.mobile.compose.ui.learning_track_details;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.microsoft.clarity.compose.ComponentActivityKt;
+import com.microsoft.clarity.functions.Function2;
+import com.microsoft.clarity.internal.DefaultConstructorMarker;
+import com.microsoft.clarity.internal.Intrinsics;
+import com.microsoft.clarity.internal.Lambda;
+import com.microsoft.clarity.kotlin.Unit;
+import com.microsoft.clarity.material.MaterialThemeKt;
+import com.microsoft.clarity.runtime.Composer;
+import com.microsoft.clarity.runtime.ComposerKt;
+import com.microsoft.clarity.runtimeinternal.ComposableLambdaKt;
+
+/**
+ * Shows the learning track detail screen inside MaterialTheme. The back action closes this
+ * activity.
+ */
+public final class LearningTrackDetailActivity extends Hilt_LearningTrackDetailActivity {
+    public static final LearningTrackDetailActivity.Companion companion = new LearningTrackDetailActivity.Companion(null);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The base onCreate runs first, so the holder setup is done before any content is set.
+        super.onCreate(savedInstanceState);
+        // Root content: the themed detail screen.
+        final class ScreenContent extends Lambda implements Function2 {
+            public final void invoke(Composer $composer, int $changed) {
+                if (($changed & 11) != 2 || !$composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        // This trace key equals the key given to composableLambdaInstance below,
+                        // so the two must change together.
+                        ComposerKt.traceEventStart(-264953640, $changed, -1, "com.mobile.compose.ui.learning_track_details.LearningTrackDetailActivity.onCreate.<anonymous> (LearningTrackDetailActivity.kt:33)");
+                    }
+
+                    // The key -1532645204 must stay equal to the trace key in TopBarContent.
+                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.composableLambda($composer, -1532645204, true, new TopBarContent(LearningTrackDetailActivity.this)), $composer, 3072, 7);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+
+                } else {
+                    $composer.skipToGroupEnd();
+                }
+            }
+
+            @Override
+            public Object invoke(Object composer, Object changed) {
+                invoke((Composer) composer, ((Number) changed).intValue());
+                return Unit.INSTANCE;
+            }
+
+            ScreenContent() {
+                // Arity 2 matches invoke(Composer, int).
+                super(2);
+            }
+        }
+        // The key -264953640 must stay equal to the trace key inside ScreenContent.
+        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(-264953640, true, new ScreenContent()), 1, null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        /**
+         * Builds the launch intent. A null context or id throws before the intent is made.
+         */
+        public final Intent createIntent(Context context, String elearningId, String lessonId) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(elearningId, "elearningId");
+            Intrinsics.checkNotNullParameter(lessonId, "lessonId");
+            Intent intent = new Intent(context, LearningTrackDetailActivity.class);
+            // These extra names are the keys a reader must use to fetch the two ids.
+            intent.putExtra("elearningId", elearningId);
+            intent.putExtra("lessonId", lessonId);
+            return intent;
+        }
+    }
+}

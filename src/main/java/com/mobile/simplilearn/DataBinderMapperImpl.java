@@ -1,0 +1,3228 @@
+package com.mobile.simplilearn;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.microsoft.clarity.g5.b;
+import com.microsoft.clarity.nb0.i;
+import com.microsoft.clarity.pb0.a7;
+import com.microsoft.clarity.pb0.a9;
+import com.microsoft.clarity.pb0.aa;
+import com.microsoft.clarity.pb0.ab;
+import com.microsoft.clarity.pb0.ac;
+import com.microsoft.clarity.pb0.ad;
+import com.microsoft.clarity.pb0.ah;
+import com.microsoft.clarity.pb0.ai;
+import com.microsoft.clarity.pb0.aj;
+import com.microsoft.clarity.pb0.ak;
+import com.microsoft.clarity.pb0.al;
+import com.microsoft.clarity.pb0.an;
+import com.microsoft.clarity.pb0.ap;
+import com.microsoft.clarity.pb0.as;
+import com.microsoft.clarity.pb0.b0;
+import com.microsoft.clarity.pb0.b1;
+import com.microsoft.clarity.pb0.b2;
+import com.microsoft.clarity.pb0.b3;
+import com.microsoft.clarity.pb0.b4;
+import com.microsoft.clarity.pb0.b5;
+import com.microsoft.clarity.pb0.b6;
+import com.microsoft.clarity.pb0.b8;
+import com.microsoft.clarity.pb0.be;
+import com.microsoft.clarity.pb0.bf;
+import com.microsoft.clarity.pb0.bg;
+import com.microsoft.clarity.pb0.bh;
+import com.microsoft.clarity.pb0.bm;
+import com.microsoft.clarity.pb0.bo;
+import com.microsoft.clarity.pb0.bp;
+import com.microsoft.clarity.pb0.bq;
+import com.microsoft.clarity.pb0.br;
+import com.microsoft.clarity.pb0.c7;
+import com.microsoft.clarity.pb0.c9;
+import com.microsoft.clarity.pb0.ca;
+import com.microsoft.clarity.pb0.cc;
+import com.microsoft.clarity.pb0.cd;
+import com.microsoft.clarity.pb0.ci;
+import com.microsoft.clarity.pb0.cj;
+import com.microsoft.clarity.pb0.ck;
+import com.microsoft.clarity.pb0.cl;
+import com.microsoft.clarity.pb0.cm;
+import com.microsoft.clarity.pb0.cn;
+import com.microsoft.clarity.pb0.d;
+import com.microsoft.clarity.pb0.d0;
+import com.microsoft.clarity.pb0.d1;
+import com.microsoft.clarity.pb0.d2;
+import com.microsoft.clarity.pb0.d3;
+import com.microsoft.clarity.pb0.d4;
+import com.microsoft.clarity.pb0.d5;
+import com.microsoft.clarity.pb0.d6;
+import com.microsoft.clarity.pb0.d8;
+import com.microsoft.clarity.pb0.db;
+import com.microsoft.clarity.pb0.dc;
+import com.microsoft.clarity.pb0.de;
+import com.microsoft.clarity.pb0.df;
+import com.microsoft.clarity.pb0.dg;
+import com.microsoft.clarity.pb0.dh;
+import com.microsoft.clarity.pb0.dp;
+import com.microsoft.clarity.pb0.dq;
+import com.microsoft.clarity.pb0.dr;
+import com.microsoft.clarity.pb0.e7;
+import com.microsoft.clarity.pb0.e9;
+import com.microsoft.clarity.pb0.ea;
+import com.microsoft.clarity.pb0.ed;
+import com.microsoft.clarity.pb0.ej;
+import com.microsoft.clarity.pb0.ek;
+import com.microsoft.clarity.pb0.el;
+import com.microsoft.clarity.pb0.em;
+import com.microsoft.clarity.pb0.en;
+import com.microsoft.clarity.pb0.eo;
+import com.microsoft.clarity.pb0.f;
+import com.microsoft.clarity.pb0.f0;
+import com.microsoft.clarity.pb0.f1;
+import com.microsoft.clarity.pb0.f2;
+import com.microsoft.clarity.pb0.f3;
+import com.microsoft.clarity.pb0.f4;
+import com.microsoft.clarity.pb0.f5;
+import com.microsoft.clarity.pb0.f6;
+import com.microsoft.clarity.pb0.f8;
+import com.microsoft.clarity.pb0.fb;
+import com.microsoft.clarity.pb0.fc;
+import com.microsoft.clarity.pb0.fe;
+import com.microsoft.clarity.pb0.ff;
+import com.microsoft.clarity.pb0.fg;
+import com.microsoft.clarity.pb0.fh;
+import com.microsoft.clarity.pb0.fk;
+import com.microsoft.clarity.pb0.fl;
+import com.microsoft.clarity.pb0.fm;
+import com.microsoft.clarity.pb0.fp;
+import com.microsoft.clarity.pb0.fq;
+import com.microsoft.clarity.pb0.fr;
+import com.microsoft.clarity.pb0.g7;
+import com.microsoft.clarity.pb0.g9;
+import com.microsoft.clarity.pb0.ga;
+import com.microsoft.clarity.pb0.gd;
+import com.microsoft.clarity.pb0.gi;
+import com.microsoft.clarity.pb0.gj;
+import com.microsoft.clarity.pb0.gn;
+import com.microsoft.clarity.pb0.go;
+import com.microsoft.clarity.pb0.h;
+import com.microsoft.clarity.pb0.h0;
+import com.microsoft.clarity.pb0.h1;
+import com.microsoft.clarity.pb0.h2;
+import com.microsoft.clarity.pb0.h3;
+import com.microsoft.clarity.pb0.h4;
+import com.microsoft.clarity.pb0.h5;
+import com.microsoft.clarity.pb0.h6;
+import com.microsoft.clarity.pb0.h8;
+import com.microsoft.clarity.pb0.h9;
+import com.microsoft.clarity.pb0.hb;
+import com.microsoft.clarity.pb0.hc;
+import com.microsoft.clarity.pb0.he;
+import com.microsoft.clarity.pb0.hf;
+import com.microsoft.clarity.pb0.hg;
+import com.microsoft.clarity.pb0.hh;
+import com.microsoft.clarity.pb0.hk;
+import com.microsoft.clarity.pb0.hl;
+import com.microsoft.clarity.pb0.hm;
+import com.microsoft.clarity.pb0.hp;
+import com.microsoft.clarity.pb0.hq;
+import com.microsoft.clarity.pb0.i7;
+import com.microsoft.clarity.pb0.ia;
+import com.microsoft.clarity.pb0.id;
+import com.microsoft.clarity.pb0.ii;
+import com.microsoft.clarity.pb0.ij;
+import com.microsoft.clarity.pb0.in_2;
+import com.microsoft.clarity.pb0.io_2;
+import com.microsoft.clarity.pb0.ir;
+import com.microsoft.clarity.pb0.j;
+import com.microsoft.clarity.pb0.j0;
+import com.microsoft.clarity.pb0.j1;
+import com.microsoft.clarity.pb0.j2;
+import com.microsoft.clarity.pb0.j3;
+import com.microsoft.clarity.pb0.j4;
+import com.microsoft.clarity.pb0.j5;
+import com.microsoft.clarity.pb0.j6;
+import com.microsoft.clarity.pb0.j8;
+import com.microsoft.clarity.pb0.j9;
+import com.microsoft.clarity.pb0.jb;
+import com.microsoft.clarity.pb0.jc;
+import com.microsoft.clarity.pb0.je;
+import com.microsoft.clarity.pb0.jf;
+import com.microsoft.clarity.pb0.jg;
+import com.microsoft.clarity.pb0.jh;
+import com.microsoft.clarity.pb0.jj;
+import com.microsoft.clarity.pb0.jk;
+import com.microsoft.clarity.pb0.jl;
+import com.microsoft.clarity.pb0.jm;
+import com.microsoft.clarity.pb0.jp;
+import com.microsoft.clarity.pb0.k7;
+import com.microsoft.clarity.pb0.ka;
+import com.microsoft.clarity.pb0.ki;
+import com.microsoft.clarity.pb0.kl;
+import com.microsoft.clarity.pb0.kn;
+import com.microsoft.clarity.pb0.kq;
+import com.microsoft.clarity.pb0.kr;
+import com.microsoft.clarity.pb0.l;
+import com.microsoft.clarity.pb0.l0;
+import com.microsoft.clarity.pb0.l1;
+import com.microsoft.clarity.pb0.l2;
+import com.microsoft.clarity.pb0.l3;
+import com.microsoft.clarity.pb0.l4;
+import com.microsoft.clarity.pb0.l5;
+import com.microsoft.clarity.pb0.l6;
+import com.microsoft.clarity.pb0.l8;
+import com.microsoft.clarity.pb0.l9;
+import com.microsoft.clarity.pb0.lb;
+import com.microsoft.clarity.pb0.lc;
+import com.microsoft.clarity.pb0.ld;
+import com.microsoft.clarity.pb0.le;
+import com.microsoft.clarity.pb0.lf;
+import com.microsoft.clarity.pb0.lg;
+import com.microsoft.clarity.pb0.lh;
+import com.microsoft.clarity.pb0.lj;
+import com.microsoft.clarity.pb0.lm;
+import com.microsoft.clarity.pb0.lo;
+import com.microsoft.clarity.pb0.lp;
+import com.microsoft.clarity.pb0.ma;
+import com.microsoft.clarity.pb0.mi;
+import com.microsoft.clarity.pb0.mj;
+import com.microsoft.clarity.pb0.mk;
+import com.microsoft.clarity.pb0.ml;
+import com.microsoft.clarity.pb0.mn;
+import com.microsoft.clarity.pb0.mq;
+import com.microsoft.clarity.pb0.n;
+import com.microsoft.clarity.pb0.n0;
+import com.microsoft.clarity.pb0.n1;
+import com.microsoft.clarity.pb0.n2;
+import com.microsoft.clarity.pb0.n3;
+import com.microsoft.clarity.pb0.n4;
+import com.microsoft.clarity.pb0.n5;
+import com.microsoft.clarity.pb0.n6;
+import com.microsoft.clarity.pb0.n7;
+import com.microsoft.clarity.pb0.n8;
+import com.microsoft.clarity.pb0.n9;
+import com.microsoft.clarity.pb0.nb;
+import com.microsoft.clarity.pb0.nc;
+import com.microsoft.clarity.pb0.nd;
+import com.microsoft.clarity.pb0.ne;
+import com.microsoft.clarity.pb0.nf;
+import com.microsoft.clarity.pb0.ng;
+import com.microsoft.clarity.pb0.nh;
+import com.microsoft.clarity.pb0.ni;
+import com.microsoft.clarity.pb0.nm;
+import com.microsoft.clarity.pb0.no;
+import com.microsoft.clarity.pb0.np;
+import com.microsoft.clarity.pb0.o8;
+import com.microsoft.clarity.pb0.oa;
+import com.microsoft.clarity.pb0.oj;
+import com.microsoft.clarity.pb0.ok;
+import com.microsoft.clarity.pb0.ol;
+import com.microsoft.clarity.pb0.on;
+import com.microsoft.clarity.pb0.p;
+import com.microsoft.clarity.pb0.p0;
+import com.microsoft.clarity.pb0.p1;
+import com.microsoft.clarity.pb0.p2;
+import com.microsoft.clarity.pb0.p3;
+import com.microsoft.clarity.pb0.p4;
+import com.microsoft.clarity.pb0.p5;
+import com.microsoft.clarity.pb0.p6;
+import com.microsoft.clarity.pb0.p7;
+import com.microsoft.clarity.pb0.p9;
+import com.microsoft.clarity.pb0.pb;
+import com.microsoft.clarity.pb0.pc;
+import com.microsoft.clarity.pb0.pd;
+import com.microsoft.clarity.pb0.pe;
+import com.microsoft.clarity.pb0.pf;
+import com.microsoft.clarity.pb0.pg;
+import com.microsoft.clarity.pb0.ph;
+import com.microsoft.clarity.pb0.pi;
+import com.microsoft.clarity.pb0.pm;
+import com.microsoft.clarity.pb0.po;
+import com.microsoft.clarity.pb0.pp;
+import com.microsoft.clarity.pb0.pq;
+import com.microsoft.clarity.pb0.q8;
+import com.microsoft.clarity.pb0.qa;
+import com.microsoft.clarity.pb0.qg;
+import com.microsoft.clarity.pb0.qj;
+import com.microsoft.clarity.pb0.qk;
+import com.microsoft.clarity.pb0.ql;
+import com.microsoft.clarity.pb0.r;
+import com.microsoft.clarity.pb0.r0;
+import com.microsoft.clarity.pb0.r1;
+import com.microsoft.clarity.pb0.r2;
+import com.microsoft.clarity.pb0.r4;
+import com.microsoft.clarity.pb0.r5;
+import com.microsoft.clarity.pb0.r6;
+import com.microsoft.clarity.pb0.r7;
+import com.microsoft.clarity.pb0.r9;
+import com.microsoft.clarity.pb0.rb;
+import com.microsoft.clarity.pb0.rc;
+import com.microsoft.clarity.pb0.rd;
+import com.microsoft.clarity.pb0.rf;
+import com.microsoft.clarity.pb0.rh;
+import com.microsoft.clarity.pb0.ri;
+import com.microsoft.clarity.pb0.rm;
+import com.microsoft.clarity.pb0.rn;
+import com.microsoft.clarity.pb0.ro;
+import com.microsoft.clarity.pb0.rp;
+import com.microsoft.clarity.pb0.rq;
+import com.microsoft.clarity.pb0.s8;
+import com.microsoft.clarity.pb0.sa;
+import com.microsoft.clarity.pb0.se;
+import com.microsoft.clarity.pb0.sg;
+import com.microsoft.clarity.pb0.si;
+import com.microsoft.clarity.pb0.sj;
+import com.microsoft.clarity.pb0.sk;
+import com.microsoft.clarity.pb0.sl;
+import com.microsoft.clarity.pb0.t;
+import com.microsoft.clarity.pb0.t0;
+import com.microsoft.clarity.pb0.t1;
+import com.microsoft.clarity.pb0.t2;
+import com.microsoft.clarity.pb0.t3;
+import com.microsoft.clarity.pb0.t4;
+import com.microsoft.clarity.pb0.t5;
+import com.microsoft.clarity.pb0.t6;
+import com.microsoft.clarity.pb0.t7;
+import com.microsoft.clarity.pb0.t9;
+import com.microsoft.clarity.pb0.tb;
+import com.microsoft.clarity.pb0.tc;
+import com.microsoft.clarity.pb0.td;
+import com.microsoft.clarity.pb0.tf;
+import com.microsoft.clarity.pb0.th;
+import com.microsoft.clarity.pb0.tm;
+import com.microsoft.clarity.pb0.tn;
+import com.microsoft.clarity.pb0.to;
+import com.microsoft.clarity.pb0.tp;
+import com.microsoft.clarity.pb0.tq;
+import com.microsoft.clarity.pb0.u6;
+import com.microsoft.clarity.pb0.u8;
+import com.microsoft.clarity.pb0.ua;
+import com.microsoft.clarity.pb0.uc;
+import com.microsoft.clarity.pb0.ue;
+import com.microsoft.clarity.pb0.ug;
+import com.microsoft.clarity.pb0.uh;
+import com.microsoft.clarity.pb0.ui;
+import com.microsoft.clarity.pb0.uk;
+import com.microsoft.clarity.pb0.v;
+import com.microsoft.clarity.pb0.v0;
+import com.microsoft.clarity.pb0.v1;
+import com.microsoft.clarity.pb0.v2;
+import com.microsoft.clarity.pb0.v3;
+import com.microsoft.clarity.pb0.v4;
+import com.microsoft.clarity.pb0.v5;
+import com.microsoft.clarity.pb0.v6;
+import com.microsoft.clarity.pb0.v7;
+import com.microsoft.clarity.pb0.v9;
+import com.microsoft.clarity.pb0.vb;
+import com.microsoft.clarity.pb0.vd;
+import com.microsoft.clarity.pb0.ve;
+import com.microsoft.clarity.pb0.vf;
+import com.microsoft.clarity.pb0.vk;
+import com.microsoft.clarity.pb0.vl;
+import com.microsoft.clarity.pb0.vn;
+import com.microsoft.clarity.pb0.vo;
+import com.microsoft.clarity.pb0.vp;
+import com.microsoft.clarity.pb0.vq;
+import com.microsoft.clarity.pb0.vr;
+import com.microsoft.clarity.pb0.w6;
+import com.microsoft.clarity.pb0.w8;
+import com.microsoft.clarity.pb0.wa;
+import com.microsoft.clarity.pb0.wc;
+import com.microsoft.clarity.pb0.wg;
+import com.microsoft.clarity.pb0.wi;
+import com.microsoft.clarity.pb0.wj;
+import com.microsoft.clarity.pb0.wm;
+import com.microsoft.clarity.pb0.x;
+import com.microsoft.clarity.pb0.x0;
+import com.microsoft.clarity.pb0.x1;
+import com.microsoft.clarity.pb0.x2;
+import com.microsoft.clarity.pb0.x3;
+import com.microsoft.clarity.pb0.x4;
+import com.microsoft.clarity.pb0.x5;
+import com.microsoft.clarity.pb0.x6;
+import com.microsoft.clarity.pb0.x7;
+import com.microsoft.clarity.pb0.x9;
+import com.microsoft.clarity.pb0.xb;
+import com.microsoft.clarity.pb0.xd;
+import com.microsoft.clarity.pb0.xe;
+import com.microsoft.clarity.pb0.xf;
+import com.microsoft.clarity.pb0.xh;
+import com.microsoft.clarity.pb0.xk;
+import com.microsoft.clarity.pb0.xl;
+import com.microsoft.clarity.pb0.xn;
+import com.microsoft.clarity.pb0.xp;
+import com.microsoft.clarity.pb0.xq;
+import com.microsoft.clarity.pb0.y8;
+import com.microsoft.clarity.pb0.ya;
+import com.microsoft.clarity.pb0.yc;
+import com.microsoft.clarity.pb0.yg;
+import com.microsoft.clarity.pb0.yh;
+import com.microsoft.clarity.pb0.yi;
+import com.microsoft.clarity.pb0.yj;
+import com.microsoft.clarity.pb0.yk;
+import com.microsoft.clarity.pb0.yn;
+import com.microsoft.clarity.pb0.yo;
+import com.microsoft.clarity.pb0.yr;
+import com.microsoft.clarity.pb0.z;
+import com.microsoft.clarity.pb0.z0;
+import com.microsoft.clarity.pb0.z1;
+import com.microsoft.clarity.pb0.z2;
+import com.microsoft.clarity.pb0.z3;
+import com.microsoft.clarity.pb0.z4;
+import com.microsoft.clarity.pb0.z5;
+import com.microsoft.clarity.pb0.z7;
+import com.microsoft.clarity.pb0.zb;
+import com.microsoft.clarity.pb0.zd;
+import com.microsoft.clarity.pb0.ze;
+import com.microsoft.clarity.pb0.zf;
+import com.microsoft.clarity.pb0.zl;
+import com.microsoft.clarity.pb0.zm;
+import com.microsoft.clarity.pb0.zp;
+import com.microsoft.clarity.pb0.zq;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps layout ids to binding instances. Three tables must stay in step. layoutIdIndex turns a
+ * layout id into a dense index from 1 to 346. The seven create*Binding methods turn that index
+ * plus the root view's tag into a binding. LayoutTagMap turns a tag string back into a layout id.
+ * Adding, removing or renaming a layout means editing all three. If one is missed, nothing fails
+ * at compile time: lookups return null or 0, or the tag check throws.
+ */
+public class DataBinderMapperImpl extends com.microsoft.clarity.g5.a {
+    /**
+     * Dense index per layout id. The capacity 346 equals the number of put calls below, so the
+     * backing arrays never grow while the static block runs. SparseIntArray.get returns 0 for a
+     * key that was never put. That is why the indices start at 1: 0 means "not a layout of this
+     * mapper", and b() and c() test for it with i2 <= 0.
+     */
+    private static final SparseIntArray layoutIdIndex = new SparseIntArray(346);
+
+    static {
+        // The indices must run 1 to 346 without gaps or repeats, and each must equal the case
+        // label for the same layout in the create methods. b() picks the method from (index - 1) /
+        // 50, so shifting one entry moves every later layout to a different case and, near block
+        // edges, to a different method. Any id not put here reads back as 0 and is treated as
+        // unknown.
+        layoutIdIndex.put(i.a, 1);
+        layoutIdIndex.put(i.b, 2);
+        layoutIdIndex.put(i.c, 3);
+        layoutIdIndex.put(i.d, 4);
+        layoutIdIndex.put(i.e, 5);
+        layoutIdIndex.put(i.f, 6);
+        layoutIdIndex.put(i.h, 7);
+        layoutIdIndex.put(i.i, 8);
+        layoutIdIndex.put(i.j, 9);
+        layoutIdIndex.put(i.k, 10);
+        layoutIdIndex.put(i.l, 11);
+        layoutIdIndex.put(i.m, 12);
+        layoutIdIndex.put(i.n, 13);
+        layoutIdIndex.put(i.o, 14);
+        layoutIdIndex.put(i.p, 15);
+        layoutIdIndex.put(i.q, 16);
+        layoutIdIndex.put(i.r, 17);
+        layoutIdIndex.put(i.s, 18);
+        layoutIdIndex.put(i.t, 19);
+        layoutIdIndex.put(i.u, 20);
+        layoutIdIndex.put(i.v, 21);
+        layoutIdIndex.put(i.w, 22);
+        layoutIdIndex.put(i.x, 23);
+        layoutIdIndex.put(i.y, 24);
+        layoutIdIndex.put(i.z, 25);
+        layoutIdIndex.put(i.A, 26);
+        layoutIdIndex.put(i.B, 27);
+        layoutIdIndex.put(i.C, 28);
+        layoutIdIndex.put(i.D, 29);
+        layoutIdIndex.put(i.E, 30);
+        layoutIdIndex.put(i.F, 31);
+        layoutIdIndex.put(i.G, 32);
+        layoutIdIndex.put(i.H, 33);
+        layoutIdIndex.put(i.I, 34);
+        layoutIdIndex.put(i.J, 35);
+        layoutIdIndex.put(i.K, 36);
+        layoutIdIndex.put(i.L, 37);
+        layoutIdIndex.put(i.M, 38);
+        layoutIdIndex.put(i.S, 39);
+        layoutIdIndex.put(i.U, 40);
+        layoutIdIndex.put(i.V, 41);
+        layoutIdIndex.put(i.W, 42);
+        layoutIdIndex.put(i.X, 43);
+        layoutIdIndex.put(i.Y, 44);
+        layoutIdIndex.put(i.Z, 45);
+        layoutIdIndex.put(i.a0, 46);
+        layoutIdIndex.put(i.b0, 47);
+        layoutIdIndex.put(i.c0, 48);
+        layoutIdIndex.put(i.d0, 49);
+        layoutIdIndex.put(i.e0, 50);
+        layoutIdIndex.put(i.k0, 51);
+        layoutIdIndex.put(i.n0, 52);
+        layoutIdIndex.put(i.p0, 53);
+        layoutIdIndex.put(i.s0, 54);
+        layoutIdIndex.put(i.t0, 55);
+        layoutIdIndex.put(i.u0, 56);
+        layoutIdIndex.put(i.y0, 57);
+        layoutIdIndex.put(i.z0, 58);
+        layoutIdIndex.put(i.A0, 59);
+        layoutIdIndex.put(i.B0, 60);
+        layoutIdIndex.put(i.I0, 61);
+        layoutIdIndex.put(i.R0, 62);
+        layoutIdIndex.put(i.S0, 63);
+        layoutIdIndex.put(i.T0, 64);
+        layoutIdIndex.put(i.U0, 65);
+        layoutIdIndex.put(i.V0, 66);
+        layoutIdIndex.put(i.W0, 67);
+        layoutIdIndex.put(i.X0, 68);
+        layoutIdIndex.put(i.Y0, 69);
+        layoutIdIndex.put(i.Z0, 70);
+        layoutIdIndex.put(i.b1, 71);
+        layoutIdIndex.put(i.c1, 72);
+        layoutIdIndex.put(i.h1, 73);
+        layoutIdIndex.put(i.i1, 74);
+        layoutIdIndex.put(i.j1, 75);
+        layoutIdIndex.put(i.k1, 76);
+        layoutIdIndex.put(i.l1, 77);
+        layoutIdIndex.put(i.m1, 78);
+        layoutIdIndex.put(i.p1, 79);
+        layoutIdIndex.put(i.q1, 80);
+        layoutIdIndex.put(i.t1, 81);
+        layoutIdIndex.put(i.u1, 82);
+        layoutIdIndex.put(i.v1, 83);
+        layoutIdIndex.put(i.w1, 84);
+        layoutIdIndex.put(i.x1, 85);
+        layoutIdIndex.put(i.z1, 86);
+        layoutIdIndex.put(i.A1, 87);
+        layoutIdIndex.put(i.B1, 88);
+        layoutIdIndex.put(i.C1, 89);
+        layoutIdIndex.put(i.D1, 90);
+        layoutIdIndex.put(i.E1, 91);
+        layoutIdIndex.put(i.G1, 92);
+        layoutIdIndex.put(i.H1, 93);
+        layoutIdIndex.put(i.K1, 94);
+        layoutIdIndex.put(i.L1, 95);
+        layoutIdIndex.put(i.M1, 96);
+        layoutIdIndex.put(i.N1, 97);
+        layoutIdIndex.put(i.O1, 98);
+        layoutIdIndex.put(i.P1, 99);
+        layoutIdIndex.put(i.Q1, 100);
+        layoutIdIndex.put(i.S1, 101);
+        layoutIdIndex.put(i.T1, 102);
+        layoutIdIndex.put(i.U1, 103);
+        layoutIdIndex.put(i.V1, 104);
+        layoutIdIndex.put(i.W1, 105);
+        layoutIdIndex.put(i.X1, 106);
+        layoutIdIndex.put(i.Z1, 107);
+        layoutIdIndex.put(i.a2, 108);
+        layoutIdIndex.put(i.b2, 109);
+        layoutIdIndex.put(i.c2, 110);
+        layoutIdIndex.put(i.d2, 111);
+        layoutIdIndex.put(i.e2, 112);
+        layoutIdIndex.put(i.f2, 113);
+        layoutIdIndex.put(i.g2, 114);
+        layoutIdIndex.put(i.h2, 115);
+        layoutIdIndex.put(i.i2, 116);
+        layoutIdIndex.put(i.j2, 117);
+        layoutIdIndex.put(i.k2, 118);
+        layoutIdIndex.put(i.l2, 119);
+        layoutIdIndex.put(i.m2, 120);
+        layoutIdIndex.put(i.n2, 121);
+        layoutIdIndex.put(i.o2, 122);
+        layoutIdIndex.put(i.p2, 123);
+        layoutIdIndex.put(i.q2, 124);
+        layoutIdIndex.put(i.r2, 125);
+        layoutIdIndex.put(i.s2, 126);
+        layoutIdIndex.put(i.u2, 127);
+        layoutIdIndex.put(i.v2, 128);
+        layoutIdIndex.put(i.w2, 129);
+        layoutIdIndex.put(i.x2, 130);
+        layoutIdIndex.put(i.y2, 131);
+        layoutIdIndex.put(i.z2, 132);
+        layoutIdIndex.put(i.A2, 133);
+        layoutIdIndex.put(i.B2, 134);
+        layoutIdIndex.put(i.C2, 135);
+        layoutIdIndex.put(i.D2, 136);
+        layoutIdIndex.put(i.E2, 137);
+        layoutIdIndex.put(i.G2, 138);
+        layoutIdIndex.put(i.H2, 139);
+        layoutIdIndex.put(i.I2, 140);
+        layoutIdIndex.put(i.J2, 141);
+        layoutIdIndex.put(i.K2, 142);
+        layoutIdIndex.put(i.L2, 143);
+        layoutIdIndex.put(i.M2, 144);
+        layoutIdIndex.put(i.N2, 145);
+        layoutIdIndex.put(i.O2, 146);
+        layoutIdIndex.put(i.P2, 147);
+        layoutIdIndex.put(i.Q2, 148);
+        layoutIdIndex.put(i.R2, 149);
+        layoutIdIndex.put(i.S2, 150);
+        layoutIdIndex.put(i.T2, 151);
+        layoutIdIndex.put(i.V2, 152);
+        layoutIdIndex.put(i.W2, 153);
+        layoutIdIndex.put(i.X2, 154);
+        layoutIdIndex.put(i.Y2, 155);
+        layoutIdIndex.put(i.c3, 156);
+        layoutIdIndex.put(i.d3, 157);
+        layoutIdIndex.put(i.e3, 158);
+        layoutIdIndex.put(i.f3, 159);
+        layoutIdIndex.put(i.g3, 160);
+        layoutIdIndex.put(i.h3, 161);
+        layoutIdIndex.put(i.i3, 162);
+        layoutIdIndex.put(i.j3, 163);
+        layoutIdIndex.put(i.k3, 164);
+        layoutIdIndex.put(i.l3, 165);
+        layoutIdIndex.put(i.m3, 166);
+        layoutIdIndex.put(i.n3, 167);
+        layoutIdIndex.put(i.o3, 168);
+        layoutIdIndex.put(i.p3, 169);
+        layoutIdIndex.put(i.r3, 170);
+        layoutIdIndex.put(i.s3, 171);
+        layoutIdIndex.put(i.t3, 172);
+        layoutIdIndex.put(i.u3, 173);
+        layoutIdIndex.put(i.v3, 174);
+        layoutIdIndex.put(i.w3, 175);
+        layoutIdIndex.put(i.x3, 176);
+        layoutIdIndex.put(i.y3, 177);
+        layoutIdIndex.put(i.z3, 178);
+        layoutIdIndex.put(i.A3, 179);
+        layoutIdIndex.put(i.C3, 180);
+        layoutIdIndex.put(i.D3, 181);
+        layoutIdIndex.put(i.E3, 182);
+        layoutIdIndex.put(i.F3, 183);
+        layoutIdIndex.put(i.G3, 184);
+        layoutIdIndex.put(i.H3, 185);
+        layoutIdIndex.put(i.I3, 186);
+        layoutIdIndex.put(i.J3, 187);
+        layoutIdIndex.put(i.K3, 188);
+        layoutIdIndex.put(i.L3, 189);
+        layoutIdIndex.put(i.M3, 190);
+        layoutIdIndex.put(i.N3, 191);
+        layoutIdIndex.put(i.O3, 192);
+        layoutIdIndex.put(i.P3, 193);
+        layoutIdIndex.put(i.Q3, 194);
+        layoutIdIndex.put(i.R3, 195);
+        layoutIdIndex.put(i.T3, 196);
+        layoutIdIndex.put(i.U3, 197);
+        layoutIdIndex.put(i.V3, 198);
+        layoutIdIndex.put(i.W3, 199);
+        layoutIdIndex.put(i.X3, 200);
+        layoutIdIndex.put(i.Y3, 201);
+        layoutIdIndex.put(i.Z3, 202);
+        layoutIdIndex.put(i.a4, 203);
+        layoutIdIndex.put(i.b4, 204);
+        layoutIdIndex.put(i.c4, 205);
+        layoutIdIndex.put(i.d4, 206);
+        layoutIdIndex.put(i.e4, 207);
+        layoutIdIndex.put(i.f4, 208);
+        layoutIdIndex.put(i.h4, 209);
+        layoutIdIndex.put(i.i4, 210);
+        layoutIdIndex.put(i.j4, 211);
+        layoutIdIndex.put(i.k4, 212);
+        layoutIdIndex.put(i.l4, 213);
+        layoutIdIndex.put(i.m4, 214);
+        layoutIdIndex.put(i.n4, 215);
+        layoutIdIndex.put(i.o4, 216);
+        layoutIdIndex.put(i.p4, 217);
+        layoutIdIndex.put(i.q4, 218);
+        layoutIdIndex.put(i.s4, 219);
+        layoutIdIndex.put(i.t4, 220);
+        layoutIdIndex.put(i.u4, 221);
+        layoutIdIndex.put(i.v4, 222);
+        layoutIdIndex.put(i.w4, 223);
+        layoutIdIndex.put(i.x4, 224);
+        layoutIdIndex.put(i.y4, 225);
+        layoutIdIndex.put(i.z4, 226);
+        layoutIdIndex.put(i.A4, 227);
+        layoutIdIndex.put(i.B4, 228);
+        layoutIdIndex.put(i.C4, 229);
+        layoutIdIndex.put(i.D4, 230);
+        layoutIdIndex.put(i.E4, 231);
+        layoutIdIndex.put(i.F4, 232);
+        layoutIdIndex.put(i.G4, 233);
+        layoutIdIndex.put(i.H4, 234);
+        layoutIdIndex.put(i.J4, 235);
+        layoutIdIndex.put(i.K4, 236);
+        layoutIdIndex.put(i.M4, 237);
+        layoutIdIndex.put(i.O4, 238);
+        layoutIdIndex.put(i.P4, 239);
+        layoutIdIndex.put(i.Q4, 240);
+        layoutIdIndex.put(i.R4, 241);
+        layoutIdIndex.put(i.S4, 242);
+        layoutIdIndex.put(i.T4, 243);
+        layoutIdIndex.put(i.U4, 244);
+        layoutIdIndex.put(i.V4, 245);
+        layoutIdIndex.put(i.W4, 246);
+        layoutIdIndex.put(i.X4, 247);
+        layoutIdIndex.put(i.Y4, 248);
+        layoutIdIndex.put(i.a5, 249);
+        layoutIdIndex.put(i.b5, 250);
+        layoutIdIndex.put(i.c5, 251);
+        layoutIdIndex.put(i.d5, 252);
+        layoutIdIndex.put(i.e5, 253);
+        layoutIdIndex.put(i.f5, 254);
+        layoutIdIndex.put(i.g5, 255);
+        layoutIdIndex.put(i.j5, 256);
+        layoutIdIndex.put(i.k5, 257);
+        layoutIdIndex.put(i.l5, 258);
+        layoutIdIndex.put(i.m5, 259);
+        layoutIdIndex.put(i.n5, 260);
+        layoutIdIndex.put(i.p5, 261);
+        layoutIdIndex.put(i.q5, 262);
+        layoutIdIndex.put(i.s5, 263);
+        layoutIdIndex.put(i.t5, 264);
+        layoutIdIndex.put(i.u5, 265);
+        layoutIdIndex.put(i.v5, 266);
+        layoutIdIndex.put(i.w5, 267);
+        layoutIdIndex.put(i.x5, 268);
+        layoutIdIndex.put(i.y5, 269);
+        layoutIdIndex.put(i.z5, 270);
+        layoutIdIndex.put(i.A5, 271);
+        layoutIdIndex.put(i.B5, 272);
+        layoutIdIndex.put(i.C5, 273);
+        layoutIdIndex.put(i.D5, 274);
+        layoutIdIndex.put(i.E5, 275);
+        layoutIdIndex.put(i.F5, 276);
+        layoutIdIndex.put(i.G5, 277);
+        layoutIdIndex.put(i.I5, 278);
+        layoutIdIndex.put(i.J5, 279);
+        layoutIdIndex.put(i.K5, 280);
+        layoutIdIndex.put(i.L5, 281);
+        layoutIdIndex.put(i.M5, 282);
+        layoutIdIndex.put(i.N5, 283);
+        layoutIdIndex.put(i.O5, 284);
+        layoutIdIndex.put(i.P5, 285);
+        layoutIdIndex.put(i.Q5, 286);
+        layoutIdIndex.put(i.R5, 287);
+        layoutIdIndex.put(i.S5, 288);
+        layoutIdIndex.put(i.T5, 289);
+        layoutIdIndex.put(i.V5, 290);
+        layoutIdIndex.put(i.X5, 291);
+        layoutIdIndex.put(i.Y5, 292);
+        layoutIdIndex.put(i.Z5, 293);
+        layoutIdIndex.put(i.a6, 294);
+        layoutIdIndex.put(i.b6, 295);
+        layoutIdIndex.put(i.c6, 296);
+        layoutIdIndex.put(i.e6, 297);
+        layoutIdIndex.put(i.f6, 298);
+        layoutIdIndex.put(i.g6, 299);
+        layoutIdIndex.put(i.h6, 300);
+        layoutIdIndex.put(i.i6, 301);
+        layoutIdIndex.put(i.j6, 302);
+        layoutIdIndex.put(i.k6, 303);
+        layoutIdIndex.put(i.l6, 304);
+        layoutIdIndex.put(i.m6, 305);
+        layoutIdIndex.put(i.n6, 306);
+        layoutIdIndex.put(i.o6, 307);
+        layoutIdIndex.put(i.p6, 308);
+        layoutIdIndex.put(i.q6, 309);
+        layoutIdIndex.put(i.r6, 310);
+        layoutIdIndex.put(i.s6, 311);
+        layoutIdIndex.put(i.t6, 312);
+        layoutIdIndex.put(i.u6, 313);
+        layoutIdIndex.put(i.v6, 314);
+        layoutIdIndex.put(i.w6, 315);
+        layoutIdIndex.put(i.x6, 316);
+        layoutIdIndex.put(i.z6, 317);
+        layoutIdIndex.put(i.A6, 318);
+        layoutIdIndex.put(i.B6, 319);
+        layoutIdIndex.put(i.D6, 320);
+        layoutIdIndex.put(i.E6, 321);
+        layoutIdIndex.put(i.F6, 322);
+        layoutIdIndex.put(i.G6, 323);
+        layoutIdIndex.put(i.H6, 324);
+        layoutIdIndex.put(i.I6, 325);
+        layoutIdIndex.put(i.J6, 326);
+        layoutIdIndex.put(i.L6, 327);
+        layoutIdIndex.put(i.M6, 328);
+        layoutIdIndex.put(i.N6, 329);
+        layoutIdIndex.put(i.P6, 330);
+        layoutIdIndex.put(i.Q6, 331);
+        layoutIdIndex.put(i.R6, 332);
+        layoutIdIndex.put(i.T6, 333);
+        layoutIdIndex.put(i.U6, 334);
+        layoutIdIndex.put(i.X6, 335);
+        layoutIdIndex.put(i.Y6, 336);
+        layoutIdIndex.put(i.a7, 337);
+        layoutIdIndex.put(i.b7, 338);
+        layoutIdIndex.put(i.c7, 339);
+        layoutIdIndex.put(i.d7, 340);
+        layoutIdIndex.put(i.e7, 341);
+        layoutIdIndex.put(i.f7, 342);
+        layoutIdIndex.put(i.g7, 343);
+        layoutIdIndex.put(i.h7, 344);
+        layoutIdIndex.put(i.i7, 345);
+        layoutIdIndex.put(i.j7, 346);
+    }
+
+    /**
+     * Returns the other mappers this one depends on. The list always holds exactly one entry, the
+     * mapper from androidx.databinding.library.baseAdapters. A fresh list is built on every call,
+     * so a caller that changes it does not affect later calls.
+     */
+    @Override
+    public List a() {
+        // Capacity 1 matches the single entry added below.
+        ArrayList arrayList = new ArrayList(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    /**
+     * Builds bindings for indices 1 to 50, the first block of b()'s dispatch. Each case compares
+     * the tag with one exact string. A known index with an unexpected tag throws
+     * IllegalArgumentException instead of returning null, so a view inflated from one layout but
+     * bound under another layout's id fails at once. The comparison calls equals on the string
+     * constant, so a tag that is not an equal String never matches and ends in the exception.
+     */
+    private final ViewDataBinding createActivityAndSheetBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 1:
+                // The expected tag is the layout directory, a slash, the layout name and "_0". The
+                // whole string must match; the same name under another directory, or with another
+                // suffix, is rejected.
+                if ("layout/activity_account_0".equals(obj)) {
+                    return new com.microsoft.clarity.pb0.b(bVar, view);
+                }
+                // The message names the layout and repeats the received tag, so a mismatch can be
+                // traced to the view that carried it.
+                throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + obj);
+            case 2:
+                if ("layout/activity_all_resources_0".equals(obj)) {
+                    return new d(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_all_resources is invalid. Received: " + obj);
+            case 3:
+                if ("layout/activity_book_free_call_0".equals(obj)) {
+                    return new f(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_book_free_call is invalid. Received: " + obj);
+            case 4:
+                if ("layout/activity_chapter_quiz_0".equals(obj)) {
+                    return new h(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_chapter_quiz is invalid. Received: " + obj);
+            case 5:
+                if ("layout/activity_clp_course_details_0".equals(obj)) {
+                    return new j(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_clp_course_details is invalid. Received: " + obj);
+            case 6:
+                if ("layout/activity_clp_detail_0".equals(obj)) {
+                    return new l(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_clp_detail is invalid. Received: " + obj);
+            case 7:
+                if ("layout/activity_connected_accounts_0".equals(obj)) {
+                    return new n(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_connected_accounts is invalid. Received: " + obj);
+            case 8:
+                if ("layout/activity_container_0".equals(obj)) {
+                    return new p(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_container is invalid. Received: " + obj);
+            case 9:
+                if ("layout/activity_content_player_0".equals(obj)) {
+                    return new r(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_content_player is invalid. Received: " + obj);
+            case 10:
+                if ("layout/activity_course_category_0".equals(obj)) {
+                    return new t(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_course_category is invalid. Received: " + obj);
+            case 11:
+                if ("layout/activity_course_personalisation_0".equals(obj)) {
+                    return new v(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_course_personalisation is invalid. Received: " + obj);
+            case 12:
+                if ("layout/activity_course_update_0".equals(obj)) {
+                    return new x(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_course_update is invalid. Received: " + obj);
+            case 13:
+                if ("layout/activity_create_ticket_0".equals(obj)) {
+                    return new z(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_create_ticket is invalid. Received: " + obj);
+            case 14:
+                if ("layout/activity_enterprise_0".equals(obj)) {
+                    return new b0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_enterprise is invalid. Received: " + obj);
+            case 15:
+                if ("layout/activity_faq_0".equals(obj)) {
+                    return new d0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_faq is invalid. Received: " + obj);
+            case 16:
+                if ("layout/activity_frs_details_0".equals(obj)) {
+                    return new f0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_frs_details is invalid. Received: " + obj);
+            case 17:
+                if ("layout/activity_home_0".equals(obj)) {
+                    return new h0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + obj);
+            case 18:
+                if ("layout/activity_ibm_webview_0".equals(obj)) {
+                    return new j0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_ibm_webview is invalid. Received: " + obj);
+            case 19:
+                if ("layout/activity_interactive_content_0".equals(obj)) {
+                    return new l0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_interactive_content is invalid. Received: " + obj);
+            case 20:
+                if ("layout/activity_list_ticket_0".equals(obj)) {
+                    return new n0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_list_ticket is invalid. Received: " + obj);
+            case 21:
+                if ("layout/activity_lms_course_details_0".equals(obj)) {
+                    return new p0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_lms_course_details is invalid. Received: " + obj);
+            case 22:
+                if ("layout/activity_login_0".equals(obj)) {
+                    return new r0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + obj);
+            case 23:
+                if ("layout/activity_manage_download_0".equals(obj)) {
+                    return new t0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_manage_download is invalid. Received: " + obj);
+            case 24:
+                if ("layout/activity_master_pg_program_0".equals(obj)) {
+                    return new v0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_master_pg_program is invalid. Received: " + obj);
+            case 25:
+                if ("layout/activity_mp_pg_clp_courses_0".equals(obj)) {
+                    return new x0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_mp_pg_clp_courses is invalid. Received: " + obj);
+            case 26:
+                if ("layout/activity_notification_list_0".equals(obj)) {
+                    return new z0(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_notification_list is invalid. Received: " + obj);
+            case 27:
+                if ("layout/activity_onboarding_details_0".equals(obj)) {
+                    return new b1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_onboarding_details is invalid. Received: " + obj);
+            case 28:
+                if ("layout/activity_payment_screen_0".equals(obj)) {
+                    return new d1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_payment_screen is invalid. Received: " + obj);
+            case 29:
+                if ("layout/activity_popular_resources_0".equals(obj)) {
+                    return new f1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_popular_resources is invalid. Received: " + obj);
+            case 30:
+                if ("layout/activity_pre_sales_course_0".equals(obj)) {
+                    return new h1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_pre_sales_course is invalid. Received: " + obj);
+            case 31:
+                if ("layout/activity_pricing_tier_0".equals(obj)) {
+                    return new j1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_pricing_tier is invalid. Received: " + obj);
+            case 32:
+                if ("layout/activity_profile_details_0".equals(obj)) {
+                    return new l1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_profile_details is invalid. Received: " + obj);
+            case 33:
+                if ("layout/activity_recommended_course_0".equals(obj)) {
+                    return new n1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_recommended_course is invalid. Received: " + obj);
+            case 34:
+                if ("layout/activity_scholarship_0".equals(obj)) {
+                    return new p1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_scholarship is invalid. Received: " + obj);
+            case 35:
+                if ("layout/activity_see_all_courses_0".equals(obj)) {
+                    return new r1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_see_all_courses is invalid. Received: " + obj);
+            case 36:
+                if ("layout/activity_skillup_credentials_0".equals(obj)) {
+                    return new t1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_skillup_credentials is invalid. Received: " + obj);
+            case 37:
+                if ("layout/activity_sl_web_view_0".equals(obj)) {
+                    return new v1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_sl_web_view is invalid. Received: " + obj);
+            case 38:
+                if ("layout/activity_splash_screen_0".equals(obj)) {
+                    return new x1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + obj);
+            case 39:
+                if ("layout/activity_ticket_details_0".equals(obj)) {
+                    return new z1(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_ticket_details is invalid. Received: " + obj);
+            case 40:
+                if ("layout/activity_webinar_registration_0".equals(obj)) {
+                    return new b2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_webinar_registration is invalid. Received: " + obj);
+            case 41:
+                if ("layout/bottom_sheet_attendance_guidelines_0".equals(obj)) {
+                    return new d2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_attendance_guidelines is invalid. Received: " + obj);
+            case 42:
+                if ("layout/bottom_sheet_cohort_details_0".equals(obj)) {
+                    return new f2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_cohort_details is invalid. Received: " + obj);
+            case 43:
+                if ("layout/bottom_sheet_course_card_0".equals(obj)) {
+                    return new h2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_course_card is invalid. Received: " + obj);
+            case 44:
+                if ("layout/bottom_sheet_fragment_project_feedback_0".equals(obj)) {
+                    return new j2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_fragment_project_feedback is invalid. Received: " + obj);
+            case 45:
+                if ("layout/bottom_sheet_learning_log_0".equals(obj)) {
+                    return new l2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_learning_log is invalid. Received: " + obj);
+            case 46:
+                if ("layout/bottom_sheet_lms_0".equals(obj)) {
+                    return new n2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_lms is invalid. Received: " + obj);
+            case 47:
+                if ("layout/bottom_sheet_password_info_0".equals(obj)) {
+                    return new p2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_password_info is invalid. Received: " + obj);
+            case 48:
+                if ("layout/bottom_sheet_profile_0".equals(obj)) {
+                    return new r2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_profile is invalid. Received: " + obj);
+            case 49:
+                if ("layout/bottom_sheet_ticket_creation_info_0".equals(obj)) {
+                    return new t2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_ticket_creation_info is invalid. Received: " + obj);
+            case 50:
+                if ("layout/bottom_sheet_validity_table_0".equals(obj)) {
+                    return new v2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_validity_table is invalid. Received: " + obj);
+            // Reached only for an index outside 1 to 50. b() never passes one, because it calls
+            // this method only when (index - 1) / 50 is 0.
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds bindings for indices 51 to 100. The contract is the same as the first block: an exact
+     * tag match builds the binding, any other tag throws IllegalArgumentException, and null comes
+     * back only for an index outside the block.
+     */
+    private final ViewDataBinding createDialogAndFragmentBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 51:
+                if ("layout/content_drop_query_0".equals(obj)) {
+                    return new x2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for content_drop_query is invalid. Received: " + obj);
+            case 52:
+                if ("layout/custom_chapter_quiz_list_item_0".equals(obj)) {
+                    return new z2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_chapter_quiz_list_item is invalid. Received: " + obj);
+            case 53:
+                if ("layout/custom_clp_certificate_item_new_0".equals(obj)) {
+                    return new b3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_certificate_item_new is invalid. Received: " + obj);
+            case 54:
+                if ("layout/custom_clp_courses_list_item_0".equals(obj)) {
+                    return new d3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_courses_list_item is invalid. Received: " + obj);
+            case 55:
+                if ("layout/custom_clp_elective_courses_header_0".equals(obj)) {
+                    return new f3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_elective_courses_header is invalid. Received: " + obj);
+            case 56:
+                if ("layout/custom_clp_elective_courses_list_item_0".equals(obj)) {
+                    return new h3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_elective_courses_list_item is invalid. Received: " + obj);
+            case 57:
+                if ("layout/custom_clp_step_courses_item_0".equals(obj)) {
+                    return new j3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_step_courses_item is invalid. Received: " + obj);
+            case 58:
+                if ("layout/custom_clp_step_new_0".equals(obj)) {
+                    return new l3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_step_new is invalid. Received: " + obj);
+            case 59:
+                if ("layout/custom_clp_step_option_item_0".equals(obj)) {
+                    return new n3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_clp_step_option_item is invalid. Received: " + obj);
+            case 60:
+                if ("layout/custom_error_screen_0".equals(obj)) {
+                    return new p3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_error_screen is invalid. Received: " + obj);
+            case 61:
+                if ("layout/custom_syllabus_error_screen_0".equals(obj)) {
+                    return new t3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custom_syllabus_error_screen is invalid. Received: " + obj);
+            case 62:
+                if ("layout/custome_clp_mp_header_item_new_0".equals(obj)) {
+                    return new v3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for custome_clp_mp_header_item_new is invalid. Received: " + obj);
+            case 63:
+                if ("layout/dialog_cancel_downloads_0".equals(obj)) {
+                    return new x3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_cancel_downloads is invalid. Received: " + obj);
+            case 64:
+                if ("layout/dialog_certificate_0".equals(obj)) {
+                    return new z3(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_certificate is invalid. Received: " + obj);
+            case 65:
+                if ("layout/dialog_certificate_nps_rating_0".equals(obj)) {
+                    return new b4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_certificate_nps_rating is invalid. Received: " + obj);
+            case 66:
+                if ("layout/dialog_class_not_started_0".equals(obj)) {
+                    return new d4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_class_not_started is invalid. Received: " + obj);
+            case 67:
+                if ("layout/dialog_community_web_page_0".equals(obj)) {
+                    return new f4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_community_web_page is invalid. Received: " + obj);
+            case 68:
+                if ("layout/dialog_configuration_0".equals(obj)) {
+                    return new h4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_configuration is invalid. Received: " + obj);
+            case 69:
+                if ("layout/dialog_country_code_selection_0".equals(obj)) {
+                    return new j4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_country_code_selection is invalid. Received: " + obj);
+            case 70:
+                if ("layout/dialog_course_enrollment_0".equals(obj)) {
+                    return new l4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_course_enrollment is invalid. Received: " + obj);
+            case 71:
+                if ("layout/dialog_course_not_supported_0".equals(obj)) {
+                    return new n4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_course_not_supported is invalid. Received: " + obj);
+            case 72:
+                if ("layout/dialog_course_trigger_0".equals(obj)) {
+                    return new p4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_course_trigger is invalid. Received: " + obj);
+            case 73:
+                if ("layout/dialog_drop_query_0".equals(obj)) {
+                    return new r4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_drop_query is invalid. Received: " + obj);
+            case 74:
+                if ("layout/dialog_drop_query_composeview_0".equals(obj)) {
+                    return new t4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_drop_query_composeview is invalid. Received: " + obj);
+            case 75:
+                if ("layout/dialog_force_logout_0".equals(obj)) {
+                    return new v4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_force_logout is invalid. Received: " + obj);
+            case 76:
+                if ("layout/dialog_help_support_web_page_0".equals(obj)) {
+                    return new x4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_help_support_web_page is invalid. Received: " + obj);
+            case 77:
+                if ("layout/dialog_jobs_web_page_0".equals(obj)) {
+                    return new z4(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_jobs_web_page is invalid. Received: " + obj);
+            case 78:
+                if ("layout/dialog_linked_in_0".equals(obj)) {
+                    return new b5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_linked_in is invalid. Received: " + obj);
+            case 79:
+                if ("layout/dialog_paid_referral_webview_0".equals(obj)) {
+                    return new d5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_paid_referral_webview is invalid. Received: " + obj);
+            case 80:
+                if ("layout/dialog_plc_criteria_0".equals(obj)) {
+                    return new f5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_plc_criteria is invalid. Received: " + obj);
+            case 81:
+                if ("layout/dialog_purchase_confirmation_0".equals(obj)) {
+                    return new h5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_purchase_confirmation is invalid. Received: " + obj);
+            case 82:
+                if ("layout/dialog_referral_web_page_0".equals(obj)) {
+                    return new j5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_referral_web_page is invalid. Received: " + obj);
+            case 83:
+                if ("layout/dialog_registration_limit_0".equals(obj)) {
+                    return new l5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_registration_limit is invalid. Received: " + obj);
+            case 84:
+                if ("layout/dialog_resolution_selector_0".equals(obj)) {
+                    return new n5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_resolution_selector is invalid. Received: " + obj);
+            case 85:
+                if ("layout/dialog_review_0".equals(obj)) {
+                    return new p5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + obj);
+            case 86:
+                if ("layout/dialog_scholarship_web_page_0".equals(obj)) {
+                    return new r5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_scholarship_web_page is invalid. Received: " + obj);
+            case 87:
+                if ("layout/dialog_support_0".equals(obj)) {
+                    return new t5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_support is invalid. Received: " + obj);
+            case 88:
+                if ("layout/dialog_taining_schedule_0".equals(obj)) {
+                    return new v5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_taining_schedule is invalid. Received: " + obj);
+            case 89:
+                if ("layout/dialog_thank_you_0".equals(obj)) {
+                    return new x5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_thank_you is invalid. Received: " + obj);
+            case 90:
+                if ("layout/dialog_tnc_0".equals(obj)) {
+                    return new z5(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_tnc is invalid. Received: " + obj);
+            case 91:
+                if ("layout/dialog_update_app_0".equals(obj)) {
+                    return new b6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_update_app is invalid. Received: " + obj);
+            case 92:
+                if ("layout/double_ended_slider_0".equals(obj)) {
+                    return new d6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for double_ended_slider is invalid. Received: " + obj);
+            case 93:
+                if ("layout/enrolment_locked_layout_0".equals(obj)) {
+                    return new f6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for enrolment_locked_layout is invalid. Received: " + obj);
+            case 94:
+                if ("layout/flip_item_self_learning_syllabus_lesson_0".equals(obj)) {
+                    return new h6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for flip_item_self_learning_syllabus_lesson is invalid. Received: " + obj);
+            case 95:
+                if ("layout/flip_item_self_learning_syllabus_topic_0".equals(obj)) {
+                    return new j6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for flip_item_self_learning_syllabus_topic is invalid. Received: " + obj);
+            case 96:
+                if ("layout/flip_item_selft_learning_header_0".equals(obj)) {
+                    return new l6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for flip_item_selft_learning_header is invalid. Received: " + obj);
+            case 97:
+                if ("layout/fragment_account_0".equals(obj)) {
+                    return new n6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + obj);
+            case 98:
+                if ("layout/fragment_account_root_0".equals(obj)) {
+                    return new p6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_account_root is invalid. Received: " + obj);
+            case 99:
+                if ("layout/fragment_article_0".equals(obj)) {
+                    return new r6(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + obj);
+            // fragment_badge_congrats has five variants, one per layout directory, and each has
+            // its own binding class. LayoutTagMap maps all five tags to the same layout id, so the
+            // id alone cannot choose the class; the tag read from the view does. Only one constant
+            // can equal the tag, so the order of these tests does not change the result.
+            case 100:
+                if ("layout-land-xxxhdpi/fragment_badge_congrats_0".equals(obj)) {
+                    return new x6(bVar, view);
+                }
+                if ("layout-land/fragment_badge_congrats_0".equals(obj)) {
+                    return new u6(bVar, view);
+                }
+                if ("layout/fragment_badge_congrats_0".equals(obj)) {
+                    return new t6(bVar, view);
+                }
+                if ("layout-land-xhdpi/fragment_badge_congrats_0".equals(obj)) {
+                    return new v6(bVar, view);
+                }
+                if ("layout-land-xxhdpi/fragment_badge_congrats_0".equals(obj)) {
+                    return new w6(bVar, view);
+                }
+                // Reached when the tag matches none of the five directories. This includes the
+                // name under any directory not listed above.
+                throw new IllegalArgumentException("The tag for fragment_badge_congrats is invalid. Received: " + obj);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds bindings for indices 101 to 150, with the same exact-match-or-throw rule per case.
+     */
+    private final ViewDataBinding createFragmentBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 101:
+                if ("layout/fragment_badges_0".equals(obj)) {
+                    return new a7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_badges is invalid. Received: " + obj);
+            case 102:
+                if ("layout/fragment_bottomsheet_badge_info_0".equals(obj)) {
+                    return new c7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_bottomsheet_badge_info is invalid. Received: " + obj);
+            case 103:
+                if ("layout/fragment_bottomsheet_cross_sell_0".equals(obj)) {
+                    return new e7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_bottomsheet_cross_sell is invalid. Received: " + obj);
+            case 104:
+                if ("layout/fragment_bundle_certificate_0".equals(obj)) {
+                    return new g7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_bundle_certificate is invalid. Received: " + obj);
+            case 105:
+                if ("layout/fragment_bundle_certificate_criteria_0".equals(obj)) {
+                    return new i7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_bundle_certificate_criteria is invalid. Received: " + obj);
+            case 106:
+                if ("layout/fragment_cc_skillup_0".equals(obj)) {
+                    return new k7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_cc_skillup is invalid. Received: " + obj);
+            case 107:
+                if ("layout/fragment_chapter_quiz_0".equals(obj)) {
+                    return new n7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_chapter_quiz is invalid. Received: " + obj);
+            case 108:
+                if ("layout/fragment_chapter_quiz_result_0".equals(obj)) {
+                    return new p7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_chapter_quiz_result is invalid. Received: " + obj);
+            case 109:
+                if ("layout/fragment_claim_cert_0".equals(obj)) {
+                    return new r7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_claim_cert is invalid. Received: " + obj);
+            case 110:
+                if ("layout/fragment_cross_sell_0".equals(obj)) {
+                    return new t7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_cross_sell is invalid. Received: " + obj);
+            case 111:
+                if ("layout/fragment_dialog_learning_logs_0".equals(obj)) {
+                    return new v7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_dialog_learning_logs is invalid. Received: " + obj);
+            case 112:
+                if ("layout/fragment_ebook_0".equals(obj)) {
+                    return new x7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_ebook is invalid. Received: " + obj);
+            case 113:
+                if ("layout/fragment_enterprise_acount_0".equals(obj)) {
+                    return new z7(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_enterprise_acount is invalid. Received: " + obj);
+            case 114:
+                if ("layout/fragment_enterprise_forgot_password_0".equals(obj)) {
+                    return new b8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_enterprise_forgot_password is invalid. Received: " + obj);
+            case 115:
+                if ("layout/fragment_enterprise_launch_0".equals(obj)) {
+                    return new d8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_enterprise_launch is invalid. Received: " + obj);
+            case 116:
+                if ("layout/fragment_enterprise_sign_in_0".equals(obj)) {
+                    return new f8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_enterprise_sign_in is invalid. Received: " + obj);
+            case 117:
+                if ("layout/fragment_flip_learning_live_classes_0".equals(obj)) {
+                    return new h8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_flip_learning_live_classes is invalid. Received: " + obj);
+            case 118:
+                if ("layout/fragment_flip_self_learning_0".equals(obj)) {
+                    return new j8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_flip_self_learning is invalid. Received: " + obj);
+            case 119:
+                if ("layout/fragment_forgot_password_0".equals(obj)) {
+                    return new l8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + obj);
+            // fragment_home has a plain variant and a layout-v28 variant that share one layout id.
+            // The tag decides which of the two classes is built.
+            case 120:
+                if ("layout/fragment_home_0".equals(obj)) {
+                    return new n8(bVar, view);
+                }
+                if ("layout-v28/fragment_home_0".equals(obj)) {
+                    return new o8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + obj);
+            case 121:
+                if ("layout/fragment_labs_0".equals(obj)) {
+                    return new q8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_labs is invalid. Received: " + obj);
+            case 122:
+                if ("layout/fragment_learning_path_0".equals(obj)) {
+                    return new s8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_learning_path is invalid. Received: " + obj);
+            case 123:
+                if ("layout/fragment_live_class_0".equals(obj)) {
+                    return new u8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_live_class is invalid. Received: " + obj);
+            case 124:
+                if ("layout/fragment_live_class_recording_web_view_0".equals(obj)) {
+                    return new w8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_live_class_recording_web_view is invalid. Received: " + obj);
+            case 125:
+                if ("layout/fragment_lvc_classes_0".equals(obj)) {
+                    return new y8(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_lvc_classes is invalid. Received: " + obj);
+            case 126:
+                if ("layout/fragment_lvc_recording_0".equals(obj)) {
+                    return new a9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_lvc_recording is invalid. Received: " + obj);
+            case 127:
+                if ("layout/fragment_mp_pg_clp_0".equals(obj)) {
+                    return new c9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_mp_pg_clp is invalid. Received: " + obj);
+            case 128:
+                if ("layout/fragment_my_courses_0".equals(obj)) {
+                    return new e9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_my_courses is invalid. Received: " + obj);
+            // fragment_onboarding has a plain variant and a layout-sw600dp variant under one
+            // layout id. The tag selects the class; a tag from any other directory throws.
+            case 129:
+                if ("layout/fragment_onboarding_0".equals(obj)) {
+                    return new g9(bVar, view);
+                }
+                if ("layout-sw600dp/fragment_onboarding_0".equals(obj)) {
+                    return new h9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + obj);
+            case 130:
+                if ("layout/fragment_onboarding_outcome_0".equals(obj)) {
+                    return new j9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_onboarding_outcome is invalid. Received: " + obj);
+            case 131:
+                if ("layout/fragment_onboarding_personal_0".equals(obj)) {
+                    return new l9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_onboarding_personal is invalid. Received: " + obj);
+            case 132:
+                if ("layout/fragment_onboarding_professional_0".equals(obj)) {
+                    return new n9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_onboarding_professional is invalid. Received: " + obj);
+            case 133:
+                if ("layout/fragment_otp_verification_0".equals(obj)) {
+                    return new p9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_otp_verification is invalid. Received: " + obj);
+            case 134:
+                if ("layout/fragment_phone_number_0".equals(obj)) {
+                    return new r9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_phone_number is invalid. Received: " + obj);
+            case 135:
+                if ("layout/fragment_pre_sales_overview_0".equals(obj)) {
+                    return new t9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_pre_sales_overview is invalid. Received: " + obj);
+            case 136:
+                if ("layout/fragment_pre_sales_related_0".equals(obj)) {
+                    return new v9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_pre_sales_related is invalid. Received: " + obj);
+            case 137:
+                if ("layout/fragment_pre_sales_syllabus_0".equals(obj)) {
+                    return new x9(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_pre_sales_syllabus is invalid. Received: " + obj);
+            case 138:
+                if ("layout/fragment_profile_data_0".equals(obj)) {
+                    return new aa(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_profile_data is invalid. Received: " + obj);
+            case 139:
+                if ("layout/fragment_profile_edit_0".equals(obj)) {
+                    return new ca(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + obj);
+            case 140:
+                if ("layout/fragment_project_0".equals(obj)) {
+                    return new ea(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_project is invalid. Received: " + obj);
+            // Only the layout-xhdpi tag is accepted for fragment_resources. LayoutTagMap registers
+            // only that tag for this layout, so a view tagged "layout/fragment_resources_0" ends
+            // in the exception below.
+            case 141:
+                if ("layout-xhdpi/fragment_resources_0".equals(obj)) {
+                    return new ga(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_resources is invalid. Received: " + obj);
+            case 142:
+                if ("layout/fragment_rewards_0".equals(obj)) {
+                    return new ia(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_rewards is invalid. Received: " + obj);
+            case 143:
+                if ("layout/fragment_scholarship_acknowledgement_0".equals(obj)) {
+                    return new ka(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_scholarship_acknowledgement is invalid. Received: " + obj);
+            case 144:
+                if ("layout/fragment_scholarship_personal_info_0".equals(obj)) {
+                    return new ma(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_scholarship_personal_info is invalid. Received: " + obj);
+            case 145:
+                if ("layout/fragment_scholarship_qualification_info_0".equals(obj)) {
+                    return new oa(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_scholarship_qualification_info is invalid. Received: " + obj);
+            case 146:
+                if ("layout/fragment_self_learning_0".equals(obj)) {
+                    return new qa(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_self_learning is invalid. Received: " + obj);
+            case 147:
+                if ("layout/fragment_session_details_0".equals(obj)) {
+                    return new sa(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_session_details is invalid. Received: " + obj);
+            case 148:
+                if ("layout/fragment_sign_in_with_mail_0".equals(obj)) {
+                    return new ua(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_sign_in_with_mail is invalid. Received: " + obj);
+            case 149:
+                if ("layout/fragment_sign_up_with_mail_0".equals(obj)) {
+                    return new wa(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_sign_up_with_mail is invalid. Received: " + obj);
+            case 150:
+                if ("layout/fragment_simulation_test_0".equals(obj)) {
+                    return new ya(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_simulation_test is invalid. Received: " + obj);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds bindings for indices 151 to 200, with the same exact-match-or-throw rule per case.
+     */
+    private final ViewDataBinding createFragmentAndItemBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 151:
+                if ("layout/fragment_skillup_credentials_0".equals(obj)) {
+                    return new ab(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_skillup_credentials is invalid. Received: " + obj);
+            case 152:
+                if ("layout/fragment_social_sign_in_0".equals(obj)) {
+                    return new db(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_social_sign_in is invalid. Received: " + obj);
+            case 153:
+                if ("layout/fragment_social_sign_up_0".equals(obj)) {
+                    return new fb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_social_sign_up is invalid. Received: " + obj);
+            case 154:
+                if ("layout/fragment_sso_launch_0".equals(obj)) {
+                    return new hb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_sso_launch is invalid. Received: " + obj);
+            case 155:
+                if ("layout/fragment_sso_webview_0".equals(obj)) {
+                    return new jb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_sso_webview is invalid. Received: " + obj);
+            case 156:
+                if ("layout/fragment_upgrade_0".equals(obj)) {
+                    return new lb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_upgrade is invalid. Received: " + obj);
+            case 157:
+                if ("layout/fragment_upgrade_new_0".equals(obj)) {
+                    return new nb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_upgrade_new is invalid. Received: " + obj);
+            case 158:
+                if ("layout/fragment_webinar_0".equals(obj)) {
+                    return new pb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_webinar is invalid. Received: " + obj);
+            case 159:
+                if ("layout/generic_dialog_0".equals(obj)) {
+                    return new rb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for generic_dialog is invalid. Received: " + obj);
+            case 160:
+                if ("layout/generic_web_page_0".equals(obj)) {
+                    return new tb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for generic_web_page is invalid. Received: " + obj);
+            case 161:
+                if ("layout/horizontal_item_webinar_0".equals(obj)) {
+                    return new vb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for horizontal_item_webinar is invalid. Received: " + obj);
+            case 162:
+                if ("layout/item_academic_experience_0".equals(obj)) {
+                    return new xb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_academic_experience is invalid. Received: " + obj);
+            // item_access_days_widget has layout-v28 and plain variants under one id. The v28
+            // string is tested first here, but only one string can equal the tag, so swapping the
+            // two tests changes nothing.
+            case 163:
+                if ("layout-v28/item_access_days_widget_0".equals(obj)) {
+                    return new ac(bVar, view);
+                }
+                if ("layout/item_access_days_widget_0".equals(obj)) {
+                    return new zb(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_access_days_widget is invalid. Received: " + obj);
+            // Only the layout-hdpi and layout-xhdpi tags are accepted for item_account_category. A
+            // tag from the plain layout directory throws, and LayoutTagMap likewise knows only
+            // these two tags for it.
+            case 164:
+                if ("layout-hdpi/item_account_category_0".equals(obj)) {
+                    return new cc(bVar, view);
+                }
+                if ("layout-xhdpi/item_account_category_0".equals(obj)) {
+                    return new dc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_account_category is invalid. Received: " + obj);
+            case 165:
+                if ("layout/item_account_footer_0".equals(obj)) {
+                    return new fc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_account_footer is invalid. Received: " + obj);
+            case 166:
+                if ("layout/item_account_header_0".equals(obj)) {
+                    return new hc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_account_header is invalid. Received: " + obj);
+            case 167:
+                if ("layout/item_account_item_0".equals(obj)) {
+                    return new jc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_account_item is invalid. Received: " + obj);
+            case 168:
+                if ("layout/item_article_0".equals(obj)) {
+                    return new lc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_article is invalid. Received: " + obj);
+            case 169:
+                if ("layout/item_article_category_0".equals(obj)) {
+                    return new nc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_article_category is invalid. Received: " + obj);
+            case 170:
+                if ("layout/item_badge_locked_0".equals(obj)) {
+                    return new pc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_badge_locked is invalid. Received: " + obj);
+            case 171:
+                if ("layout/item_book_free_call_questionarie_0".equals(obj)) {
+                    return new rc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_book_free_call_questionarie is invalid. Received: " + obj);
+            case 172:
+                // Plain and layout-v28 variants share one layout id; the tag decides which class
+                // is built.
+                if ("layout-v28/item_bundle_course_certificate_0".equals(obj)) {
+                    return new uc(bVar, view);
+                }
+                if ("layout/item_bundle_course_certificate_0".equals(obj)) {
+                    return new tc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_bundle_course_certificate is invalid. Received: " + obj);
+            case 173:
+                if ("layout/item_bundle_course_list_0".equals(obj)) {
+                    return new wc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_bundle_course_list is invalid. Received: " + obj);
+            case 174:
+                if ("layout/item_category_list_0".equals(obj)) {
+                    return new yc(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_category_list is invalid. Received: " + obj);
+            case 175:
+                if ("layout/item_category_mp_course_features_0".equals(obj)) {
+                    return new ad(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_category_mp_course_features is invalid. Received: " + obj);
+            case 176:
+                if ("layout/item_cert_criteria_operand_0".equals(obj)) {
+                    return new cd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cert_criteria_operand is invalid. Received: " + obj);
+            case 177:
+                if ("layout/item_cert_criteria_operator_0".equals(obj)) {
+                    return new ed(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cert_criteria_operator is invalid. Received: " + obj);
+            case 178:
+                if ("layout/item_cert_section_0".equals(obj)) {
+                    return new gd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cert_section is invalid. Received: " + obj);
+            case 179:
+                if ("layout/item_cert_section_operator_0".equals(obj)) {
+                    return new id(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cert_section_operator is invalid. Received: " + obj);
+            case 180:
+                if ("layout/item_cert_void_0".equals(obj)) {
+                    return new ld(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cert_void is invalid. Received: " + obj);
+            case 181:
+                if ("layout/item_certificate_benefits_0".equals(obj)) {
+                    return new nd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_certificate_benefits is invalid. Received: " + obj);
+            case 182:
+                if ("layout/item_certificate_criteria_heading_0".equals(obj)) {
+                    return new pd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_certificate_criteria_heading is invalid. Received: " + obj);
+            case 183:
+                if ("layout/item_certificate_criteria_operand_0".equals(obj)) {
+                    return new rd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_certificate_criteria_operand is invalid. Received: " + obj);
+            case 184:
+                if ("layout/item_clp_course_0".equals(obj)) {
+                    return new td(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_clp_course is invalid. Received: " + obj);
+            case 185:
+                if ("layout/item_clp_course_locked_0".equals(obj)) {
+                    return new vd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_clp_course_locked is invalid. Received: " + obj);
+            case 186:
+                if ("layout/item_clp_elective_course_0".equals(obj)) {
+                    return new xd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_clp_elective_course is invalid. Received: " + obj);
+            case 187:
+                if ("layout/item_common_webinar_0".equals(obj)) {
+                    return new zd(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_common_webinar is invalid. Received: " + obj);
+            case 188:
+                if ("layout/item_community_bottom_sheet_0".equals(obj)) {
+                    return new be(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_community_bottom_sheet is invalid. Received: " + obj);
+            case 189:
+                if ("layout/item_connected_accounts_0".equals(obj)) {
+                    return new de(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_connected_accounts is invalid. Received: " + obj);
+            case 190:
+                if ("layout/item_country_code_0".equals(obj)) {
+                    return new fe(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_country_code is invalid. Received: " + obj);
+            case 191:
+                if ("layout/item_course_category_popular_video_0".equals(obj)) {
+                    return new he(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_category_popular_video is invalid. Received: " + obj);
+            case 192:
+                if ("layout/item_course_course_upgrade_features_0".equals(obj)) {
+                    return new je(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_course_upgrade_features is invalid. Received: " + obj);
+            case 193:
+                if ("layout/item_course_faq_0".equals(obj)) {
+                    return new le(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_faq is invalid. Received: " + obj);
+            case 194:
+                if ("layout/item_course_job_opportunities_0".equals(obj)) {
+                    return new ne(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_job_opportunities is invalid. Received: " + obj);
+            case 195:
+                if ("layout/item_course_key_features_0".equals(obj)) {
+                    return new pe(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_key_features is invalid. Received: " + obj);
+            case 196:
+                if ("layout/item_course_personalisation_category_0".equals(obj)) {
+                    return new se(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_personalisation_category is invalid. Received: " + obj);
+            case 197:
+                // Two variants, plain and layout-v28, under one id. A new directory variant needs
+                // its own test here and its own tag in LayoutTagMap, or views inflated from it
+                // throw.
+                if ("layout/item_course_personalisation_questionaire_0".equals(obj)) {
+                    return new ue(bVar, view);
+                }
+                if ("layout-v28/item_course_personalisation_questionaire_0".equals(obj)) {
+                    return new ve(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_personalisation_questionaire is invalid. Received: " + obj);
+            case 198:
+                if ("layout/item_course_review_0".equals(obj)) {
+                    return new xe(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_review is invalid. Received: " + obj);
+            case 199:
+                if ("layout/item_course_skills_0".equals(obj)) {
+                    return new ze(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_skills is invalid. Received: " + obj);
+            case 200:
+                if ("layout/item_course_summary_0".equals(obj)) {
+                    return new bf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_summary is invalid. Received: " + obj);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds bindings for indices 201 to 250, with the same exact-match-or-throw rule per case.
+     */
+    private final ViewDataBinding createItemBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 201:
+                if ("layout/item_course_summary_popup_0".equals(obj)) {
+                    return new df(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_course_summary_popup is invalid. Received: " + obj);
+            case 202:
+                if ("layout/item_cross_sell_course_card_0".equals(obj)) {
+                    return new ff(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cross_sell_course_card is invalid. Received: " + obj);
+            case 203:
+                if ("layout/item_cross_sell_course_features_0".equals(obj)) {
+                    return new hf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cross_sell_course_features is invalid. Received: " + obj);
+            case 204:
+                if ("layout/item_cross_sell_program_logos_0".equals(obj)) {
+                    return new jf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_cross_sell_program_logos is invalid. Received: " + obj);
+            case 205:
+                if ("layout/item_ct_add_image_0".equals(obj)) {
+                    return new lf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ct_add_image is invalid. Received: " + obj);
+            case 206:
+                if ("layout/item_ct_added_image_0".equals(obj)) {
+                    return new nf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ct_added_image is invalid. Received: " + obj);
+            case 207:
+                if ("layout/item_curriculum_lesson_0".equals(obj)) {
+                    return new pf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_curriculum_lesson is invalid. Received: " + obj);
+            case 208:
+                if ("layout/item_curriculum_topic_0".equals(obj)) {
+                    return new rf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_curriculum_topic is invalid. Received: " + obj);
+            case 209:
+                if ("layout/item_ebook_0".equals(obj)) {
+                    return new tf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ebook is invalid. Received: " + obj);
+            case 210:
+                if ("layout/item_ebook_category_0".equals(obj)) {
+                    return new vf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ebook_category is invalid. Received: " + obj);
+            case 211:
+                if ("layout/item_ebook_in_rewards_0".equals(obj)) {
+                    return new xf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ebook_in_rewards is invalid. Received: " + obj);
+            case 212:
+                if ("layout/item_enterprise_account_0".equals(obj)) {
+                    return new zf(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_enterprise_account is invalid. Received: " + obj);
+            case 213:
+                if ("layout/item_exclusive_benefits_0".equals(obj)) {
+                    return new bg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_exclusive_benefits is invalid. Received: " + obj);
+            case 214:
+                if ("layout/item_faq_support_0".equals(obj)) {
+                    return new dg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_faq_support is invalid. Received: " + obj);
+            case 215:
+                if ("layout/item_free_course_category_see_all_0".equals(obj)) {
+                    return new fg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_free_course_category_see_all is invalid. Received: " + obj);
+            case 216:
+                if ("layout/item_frs_feeds_0".equals(obj)) {
+                    return new hg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_frs_feeds is invalid. Received: " + obj);
+            case 217:
+                if ("layout/item_grid_logo_0".equals(obj)) {
+                    return new jg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_grid_logo is invalid. Received: " + obj);
+            case 218:
+                if ("layout/item_home_widget_banner_0".equals(obj)) {
+                    return new lg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_banner is invalid. Received: " + obj);
+            case 219:
+                if ("layout/item_home_widget_certification_course_0".equals(obj)) {
+                    return new ng(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_certification_course is invalid. Received: " + obj);
+            case 220:
+                // layout-v28 and plain variants of item_home_widget_certification_course_item
+                // share one id; the tag picks the class.
+                if ("layout-v28/item_home_widget_certification_course_item_0".equals(obj)) {
+                    return new qg(bVar, view);
+                }
+                if ("layout/item_home_widget_certification_course_item_0".equals(obj)) {
+                    return new pg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_certification_course_item is invalid. Received: " + obj);
+            case 221:
+                if ("layout/item_home_widget_free_resources_0".equals(obj)) {
+                    return new sg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_free_resources is invalid. Received: " + obj);
+            case 222:
+                if ("layout/item_home_widget_frs_more_feeds_0".equals(obj)) {
+                    return new ug(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_frs_more_feeds is invalid. Received: " + obj);
+            case 223:
+                if ("layout/item_home_widget_frs_segments_0".equals(obj)) {
+                    return new wg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_frs_segments is invalid. Received: " + obj);
+            case 224:
+                if ("layout/item_home_widget_horizontal_card_0".equals(obj)) {
+                    return new yg(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_horizontal_card is invalid. Received: " + obj);
+            case 225:
+                // Plain and layout-v28 variants share one id; the tag picks the class.
+                if ("layout/item_home_widget_horizontal_card_item_0".equals(obj)) {
+                    return new ah(bVar, view);
+                }
+                if ("layout-v28/item_home_widget_horizontal_card_item_0".equals(obj)) {
+                    return new bh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_horizontal_card_item is invalid. Received: " + obj);
+            case 226:
+                if ("layout/item_home_widget_horizontal_grid_0".equals(obj)) {
+                    return new dh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_horizontal_grid is invalid. Received: " + obj);
+            case 227:
+                if ("layout/item_home_widget_horizontal_grid_item_0".equals(obj)) {
+                    return new fh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_horizontal_grid_item is invalid. Received: " + obj);
+            case 228:
+                if ("layout/item_home_widget_horizontal_multi_row_card_0".equals(obj)) {
+                    return new hh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_horizontal_multi_row_card is invalid. Received: " + obj);
+            case 229:
+                if ("layout/item_home_widget_personalized_resources_0".equals(obj)) {
+                    return new jh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_personalized_resources is invalid. Received: " + obj);
+            case 230:
+                if ("layout/item_home_widget_recommended_course_0".equals(obj)) {
+                    return new lh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_recommended_course is invalid. Received: " + obj);
+            case 231:
+                if ("layout/item_home_widget_vertical_0".equals(obj)) {
+                    return new nh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_vertical is invalid. Received: " + obj);
+            case 232:
+                if ("layout/item_home_widget_video_0".equals(obj)) {
+                    return new ph(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_video is invalid. Received: " + obj);
+            case 233:
+                if ("layout/item_home_widget_video_item_0".equals(obj)) {
+                    return new rh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_home_widget_video_item is invalid. Received: " + obj);
+            case 234:
+                // Plain and layout-v28 variants share one id; the tag picks the class.
+                if ("layout/item_horizontal_course_multi_row_0".equals(obj)) {
+                    return new th(bVar, view);
+                }
+                if ("layout-v28/item_horizontal_course_multi_row_0".equals(obj)) {
+                    return new uh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_horizontal_course_multi_row is invalid. Received: " + obj);
+            case 235:
+                // Plain and layout-v28 variants of item_learning_path share one id; the tag picks
+                // the class.
+                if ("layout/item_learning_path_0".equals(obj)) {
+                    return new xh(bVar, view);
+                }
+                if ("layout-v28/item_learning_path_0".equals(obj)) {
+                    return new yh(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_learning_path is invalid. Received: " + obj);
+            case 236:
+                if ("layout/item_list_ticket_header_0".equals(obj)) {
+                    return new ai(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_list_ticket_header is invalid. Received: " + obj);
+            case 237:
+                if ("layout/item_loading_0".equals(obj)) {
+                    return new ci(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + obj);
+            case 238:
+                if ("layout/item_manage_download_0".equals(obj)) {
+                    return new gi(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_manage_download is invalid. Received: " + obj);
+            case 239:
+                if ("layout/item_monetization_card_banner_0".equals(obj)) {
+                    return new ii(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_monetization_card_banner is invalid. Received: " + obj);
+            case 240:
+                if ("layout/item_mp_clp_0".equals(obj)) {
+                    return new ki(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mp_clp is invalid. Received: " + obj);
+            case 241:
+                // layout-v28 and plain variants share one id; the tag picks the class.
+                if ("layout-v28/item_mycourse_certification_and_skillup_0".equals(obj)) {
+                    return new ni(bVar, view);
+                }
+                if ("layout/item_mycourse_certification_and_skillup_0".equals(obj)) {
+                    return new mi(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mycourse_certification_and_skillup is invalid. Received: " + obj);
+            case 242:
+                if ("layout/item_mycourse_monetization_card_0".equals(obj)) {
+                    return new pi(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mycourse_monetization_card is invalid. Received: " + obj);
+            case 243:
+                // Plain and layout-v28 variants share one id; the tag picks the class.
+                if ("layout/item_mycourse_mp_pgp_clp_0".equals(obj)) {
+                    return new ri(bVar, view);
+                }
+                if ("layout-v28/item_mycourse_mp_pgp_clp_0".equals(obj)) {
+                    return new si(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mycourse_mp_pgp_clp is invalid. Received: " + obj);
+            case 244:
+                if ("layout/item_notification_list_0".equals(obj)) {
+                    return new ui(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_notification_list is invalid. Received: " + obj);
+            case 245:
+                if ("layout/item_paid_course_category_see_all_0".equals(obj)) {
+                    return new wi(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_paid_course_category_see_all is invalid. Received: " + obj);
+            case 246:
+                if ("layout/item_paid_referral_0".equals(obj)) {
+                    return new yi(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_paid_referral is invalid. Received: " + obj);
+            case 247:
+                if ("layout/item_paid_referral_new_0".equals(obj)) {
+                    return new aj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_paid_referral_new is invalid. Received: " + obj);
+            case 248:
+                if ("layout/item_pdp_course_0".equals(obj)) {
+                    return new cj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_pdp_course is invalid. Received: " + obj);
+            case 249:
+                if ("layout/item_pre_sales_related_course_0".equals(obj)) {
+                    return new ej(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_pre_sales_related_course is invalid. Received: " + obj);
+            case 250:
+                if ("layout/item_presales_course_list_header_0".equals(obj)) {
+                    return new gj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_presales_course_list_header is invalid. Received: " + obj);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds bindings for indices 251 to 300, with the same exact-match-or-throw rule per case.
+     */
+    private final ViewDataBinding createItemLayoutBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 251:
+                // Plain and layout-v28 variants of item_presales_mp_list share one id; the tag
+                // picks the class.
+                if ("layout/item_presales_mp_list_0".equals(obj)) {
+                    return new ij(bVar, view);
+                }
+                if ("layout-v28/item_presales_mp_list_0".equals(obj)) {
+                    return new jj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_presales_mp_list is invalid. Received: " + obj);
+            case 252:
+                // layout-v28 and plain variants of item_presales_pg_list share one id; the tag
+                // picks the class.
+                if ("layout-v28/item_presales_pg_list_0".equals(obj)) {
+                    return new mj(bVar, view);
+                }
+                if ("layout/item_presales_pg_list_0".equals(obj)) {
+                    return new lj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_presales_pg_list is invalid. Received: " + obj);
+            case 253:
+                if ("layout/item_pricing_tier_0".equals(obj)) {
+                    return new oj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_pricing_tier is invalid. Received: " + obj);
+            case 254:
+                if ("layout/item_pricing_tier_desc_0".equals(obj)) {
+                    return new qj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_pricing_tier_desc is invalid. Received: " + obj);
+            case 255:
+                if ("layout/item_pricing_tier_support_0".equals(obj)) {
+                    return new sj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_pricing_tier_support is invalid. Received: " + obj);
+            case 256:
+                if ("layout/item_projects_0".equals(obj)) {
+                    return new wj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_projects is invalid. Received: " + obj);
+            case 257:
+                if ("layout/item_projects_updated_0".equals(obj)) {
+                    return new yj(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_projects_updated is invalid. Received: " + obj);
+            case 258:
+                if ("layout/item_prs_featured_feeds_0".equals(obj)) {
+                    return new ak(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_prs_featured_feeds is invalid. Received: " + obj);
+            case 259:
+                if ("layout/item_prs_popular_feeds_0".equals(obj)) {
+                    return new ck(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_prs_popular_feeds is invalid. Received: " + obj);
+            case 260:
+                // layout-v28 and plain variants share one id; the tag picks the class.
+                if ("layout-v28/item_prs_weekly_reads_feeds_0".equals(obj)) {
+                    return new fk(bVar, view);
+                }
+                if ("layout/item_prs_weekly_reads_feeds_0".equals(obj)) {
+                    return new ek(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_prs_weekly_reads_feeds is invalid. Received: " + obj);
+            case 261:
+                if ("layout/item_recommended_learning_path_0".equals(obj)) {
+                    return new hk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_recommended_learning_path is invalid. Received: " + obj);
+            case 262:
+                if ("layout/item_referral_0".equals(obj)) {
+                    return new jk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_referral is invalid. Received: " + obj);
+            case 263:
+                if ("layout/item_resolution_selector_0".equals(obj)) {
+                    return new mk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_resolution_selector is invalid. Received: " + obj);
+            case 264:
+                if ("layout/item_resolutions_0".equals(obj)) {
+                    return new ok(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_resolutions is invalid. Received: " + obj);
+            case 265:
+                if ("layout/item_resources_0".equals(obj)) {
+                    return new qk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_resources is invalid. Received: " + obj);
+            case 266:
+                if ("layout/item_resources_in_rewards_0".equals(obj)) {
+                    return new sk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_resources_in_rewards is invalid. Received: " + obj);
+            case 267:
+                // Plain and layout-v28 variants of item_rewards_card share one id; the tag picks
+                // the class.
+                if ("layout/item_rewards_card_0".equals(obj)) {
+                    return new uk(bVar, view);
+                }
+                if ("layout-v28/item_rewards_card_0".equals(obj)) {
+                    return new vk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_card is invalid. Received: " + obj);
+            case 268:
+                // Plain and layout-v28 variants share one id; the tag picks the class.
+                if ("layout/item_rewards_career_guides_0".equals(obj)) {
+                    return new xk(bVar, view);
+                }
+                if ("layout-v28/item_rewards_career_guides_0".equals(obj)) {
+                    return new yk(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_career_guides is invalid. Received: " + obj);
+            case 269:
+                if ("layout/item_rewards_milestone_0".equals(obj)) {
+                    return new al(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_milestone is invalid. Received: " + obj);
+            case 270:
+                if ("layout/item_rewards_milestone_widget_0".equals(obj)) {
+                    return new cl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_milestone_widget is invalid. Received: " + obj);
+            case 271:
+                // Plain and layout-v28 variants share one id; the tag picks the class.
+                if ("layout/item_rewards_resources_0".equals(obj)) {
+                    return new el(bVar, view);
+                }
+                if ("layout-v28/item_rewards_resources_0".equals(obj)) {
+                    return new fl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_resources is invalid. Received: " + obj);
+            case 272:
+                if ("layout/item_rewards_widget_0".equals(obj)) {
+                    return new hl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_widget is invalid. Received: " + obj);
+            case 273:
+                // Plain and layout-v28 variants share one id; the tag picks the class.
+                if ("layout/item_rewards_youtube_videos_0".equals(obj)) {
+                    return new jl(bVar, view);
+                }
+                if ("layout-v28/item_rewards_youtube_videos_0".equals(obj)) {
+                    return new kl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rewards_youtube_videos is invalid. Received: " + obj);
+            case 274:
+                if ("layout/item_self_learning_header_0".equals(obj)) {
+                    return new ml(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_self_learning_header is invalid. Received: " + obj);
+            case 275:
+                if ("layout/item_self_learning_syllabus_lesson_0".equals(obj)) {
+                    return new ol(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_self_learning_syllabus_lesson is invalid. Received: " + obj);
+            case 276:
+                if ("layout/item_self_learning_syllabus_topic_0".equals(obj)) {
+                    return new ql(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_self_learning_syllabus_topic is invalid. Received: " + obj);
+            case 277:
+                if ("layout/item_separator_0".equals(obj)) {
+                    return new sl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_separator is invalid. Received: " + obj);
+            case 278:
+                if ("layout/item_simulation_test_0".equals(obj)) {
+                    return new vl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_simulation_test is invalid. Received: " + obj);
+            case 279:
+                if ("layout/item_simulation_test_updated_0".equals(obj)) {
+                    return new xl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_simulation_test_updated is invalid. Received: " + obj);
+            case 280:
+                if ("layout/item_skill_up_credentials_criteria_0".equals(obj)) {
+                    return new zl(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_skill_up_credentials_criteria is invalid. Received: " + obj);
+            case 281:
+                // layout-v28 and plain variants of item_skillup_learning_stats share one id; the
+                // tag picks the class.
+                if ("layout-v28/item_skillup_learning_stats_0".equals(obj)) {
+                    return new cm(bVar, view);
+                }
+                if ("layout/item_skillup_learning_stats_0".equals(obj)) {
+                    return new bm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_skillup_learning_stats is invalid. Received: " + obj);
+            case 282:
+                // Plain and layout-v28 variants of item_skillup_learning_stats_card share one id;
+                // the tag picks the class.
+                if ("layout/item_skillup_learning_stats_card_0".equals(obj)) {
+                    return new em(bVar, view);
+                }
+                if ("layout-v28/item_skillup_learning_stats_card_0".equals(obj)) {
+                    return new fm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_skillup_learning_stats_card is invalid. Received: " + obj);
+            case 283:
+                if ("layout/item_td_add_image_0".equals(obj)) {
+                    return new hm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_td_add_image is invalid. Received: " + obj);
+            case 284:
+                if ("layout/item_td_added_image_0".equals(obj)) {
+                    return new jm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_td_added_image is invalid. Received: " + obj);
+            case 285:
+                if ("layout/item_ticket_details_header_0".equals(obj)) {
+                    return new lm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ticket_details_header is invalid. Received: " + obj);
+            case 286:
+                if ("layout/item_ticket_details_thread_0".equals(obj)) {
+                    return new nm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ticket_details_thread is invalid. Received: " + obj);
+            case 287:
+                if ("layout/item_ticket_list_0".equals(obj)) {
+                    return new pm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_ticket_list is invalid. Received: " + obj);
+            case 288:
+                if ("layout/item_time_slots_0".equals(obj)) {
+                    return new rm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_time_slots is invalid. Received: " + obj);
+            case 289:
+                if ("layout/item_training_schedule_0".equals(obj)) {
+                    return new tm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_training_schedule is invalid. Received: " + obj);
+            case 290:
+                if ("layout/item_upgrade_course_card_0".equals(obj)) {
+                    return new wm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_upgrade_course_card is invalid. Received: " + obj);
+            case 291:
+                // layout-v28 and plain variants of item_vertical_course_card share one id; the tag
+                // picks the class.
+                if ("layout-v28/item_vertical_course_card_0".equals(obj)) {
+                    return new an(bVar, view);
+                }
+                if ("layout/item_vertical_course_card_0".equals(obj)) {
+                    return new zm(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_vertical_course_card is invalid. Received: " + obj);
+            case 292:
+                if ("layout/item_verticle_list_webinar_0".equals(obj)) {
+                    return new cn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_verticle_list_webinar is invalid. Received: " + obj);
+            case 293:
+                if ("layout/item_webinar_category_0".equals(obj)) {
+                    return new en(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_webinar_category is invalid. Received: " + obj);
+            case 294:
+                if ("layout/item_white_space_0".equals(obj)) {
+                    return new gn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_white_space is invalid. Received: " + obj);
+            case 295:
+                if ("layout/item_work_experience_0".equals(obj)) {
+                    return new in_2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_work_experience is invalid. Received: " + obj);
+            case 296:
+                if ("layout/item_youtube_video_in_rewards_0".equals(obj)) {
+                    return new kn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for item_youtube_video_in_rewards is invalid. Received: " + obj);
+            case 297:
+                if ("layout/layout_aws_web_view_0".equals(obj)) {
+                    return new mn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_aws_web_view is invalid. Received: " + obj);
+            case 298:
+                if ("layout/layout_badge_locked_0".equals(obj)) {
+                    return new on(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_badge_locked is invalid. Received: " + obj);
+            case 299:
+                if ("layout/layout_book_call_final_step_header_0".equals(obj)) {
+                    return new rn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_book_call_final_step_header is invalid. Received: " + obj);
+            case 300:
+                if ("layout/layout_book_free_call_header_0".equals(obj)) {
+                    return new tn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_book_free_call_header is invalid. Received: " + obj);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds bindings for indices 301 to 346. This last block holds 46 layouts, not 50.
+     */
+    private final ViewDataBinding createLayoutBinding(b bVar, View view, int i, Object obj) {
+        switch (i) {
+            case 301:
+                if ("layout/layout_book_free_call_second_header_0".equals(obj)) {
+                    return new vn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_book_free_call_second_header is invalid. Received: " + obj);
+            case 302:
+                // layout-v28 and plain variants of layout_bundle_cert_locked share one id; the tag
+                // picks the class.
+                if ("layout-v28/layout_bundle_cert_locked_0".equals(obj)) {
+                    return new yn(bVar, view);
+                }
+                if ("layout/layout_bundle_cert_locked_0".equals(obj)) {
+                    return new xn(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_bundle_cert_locked is invalid. Received: " + obj);
+            case 303:
+                if ("layout/layout_bundle_cert_step_one_0".equals(obj)) {
+                    return new bo(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_bundle_cert_step_one is invalid. Received: " + obj);
+            case 304:
+                if ("layout/layout_bundle_cert_step_two_0".equals(obj)) {
+                    return new eo(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_bundle_cert_step_two is invalid. Received: " + obj);
+            case 305:
+                if ("layout/layout_bundle_criteria_0".equals(obj)) {
+                    // This binding's constructor takes an array of root views. The single view is
+                    // wrapped in a one-element array, so this path and c() use the same
+                    // constructor.
+                    return new go(bVar, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for layout_bundle_criteria is invalid. Received: " + obj);
+            case 306:
+                if ("layout/layout_bundle_progress_0".equals(obj)) {
+                    return new io_2(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_bundle_progress is invalid. Received: " + obj);
+            case 307:
+                if ("layout/layout_certificate_community_0".equals(obj)) {
+                    return new lo(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_certificate_community is invalid. Received: " + obj);
+            case 308:
+                if ("layout/layout_certificate_locked_view_0".equals(obj)) {
+                    return new no(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_certificate_locked_view is invalid. Received: " + obj);
+            case 309:
+                if ("layout/layout_certificate_unlocked_view_0".equals(obj)) {
+                    return new po(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_certificate_unlocked_view is invalid. Received: " + obj);
+            case 310:
+                if ("layout/layout_course_access_success_0".equals(obj)) {
+                    return new ro(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_course_access_success is invalid. Received: " + obj);
+            case 311:
+                if ("layout/layout_course_personalise_main_header_0".equals(obj)) {
+                    return new to(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_course_personalise_main_header is invalid. Received: " + obj);
+            case 312:
+                if ("layout/layout_course_personalise_secondary_header_0".equals(obj)) {
+                    return new vo(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_course_personalise_secondary_header is invalid. Received: " + obj);
+            case 313:
+                if ("layout/layout_delete_account_0".equals(obj)) {
+                    return new yo(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_delete_account is invalid. Received: " + obj);
+            case 314:
+                // layout-v28 and plain variants of layout_flip_lvc_details_card share one id; the
+                // tag picks the class.
+                if ("layout-v28/layout_flip_lvc_details_card_0".equals(obj)) {
+                    return new bp(bVar, view);
+                }
+                if ("layout/layout_flip_lvc_details_card_0".equals(obj)) {
+                    return new ap(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_flip_lvc_details_card is invalid. Received: " + obj);
+            case 315:
+                if ("layout/layout_lvc_msg_card_0".equals(obj)) {
+                    return new dp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_lvc_msg_card is invalid. Received: " + obj);
+            case 316:
+                if ("layout/layout_notification_permission_0".equals(obj)) {
+                    return new fp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_notification_permission is invalid. Received: " + obj);
+            case 317:
+                if ("layout/layout_overview_faq_0".equals(obj)) {
+                    return new hp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_overview_faq is invalid. Received: " + obj);
+            case 318:
+                if ("layout/layout_paid_book_call_header_0".equals(obj)) {
+                    return new jp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_paid_book_call_header is invalid. Received: " + obj);
+            case 319:
+                if ("layout/layout_paid_book_call_second_header_0".equals(obj)) {
+                    return new lp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_paid_book_call_second_header is invalid. Received: " + obj);
+            case 320:
+                if ("layout/layout_player_error_page_0".equals(obj)) {
+                    return new np(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_player_error_page is invalid. Received: " + obj);
+            case 321:
+                if ("layout/layout_premium_certificate_0".equals(obj)) {
+                    return new pp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_premium_certificate is invalid. Received: " + obj);
+            case 322:
+                if ("layout/layout_profile_edit_academic_0".equals(obj)) {
+                    return new rp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_profile_edit_academic is invalid. Received: " + obj);
+            case 323:
+                if ("layout/layout_profile_edit_basic_0".equals(obj)) {
+                    return new tp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_profile_edit_basic is invalid. Received: " + obj);
+            case 324:
+                if ("layout/layout_profile_edit_contact_0".equals(obj)) {
+                    return new vp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_profile_edit_contact is invalid. Received: " + obj);
+            case 325:
+                if ("layout/layout_profile_edit_outcome_0".equals(obj)) {
+                    return new xp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_profile_edit_outcome is invalid. Received: " + obj);
+            case 326:
+                if ("layout/layout_profile_edit_professional_0".equals(obj)) {
+                    return new zp(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_profile_edit_professional is invalid. Received: " + obj);
+            case 327:
+                if ("layout/layout_scratch_card_revealed_0".equals(obj)) {
+                    return new bq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_scratch_card_revealed is invalid. Received: " + obj);
+            case 328:
+                if ("layout/layout_scratch_card_reward_0".equals(obj)) {
+                    return new dq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_scratch_card_reward is invalid. Received: " + obj);
+            case 329:
+                if ("layout/layout_scratch_card_unrevealed_0".equals(obj)) {
+                    return new fq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_scratch_card_unrevealed is invalid. Received: " + obj);
+            case 330:
+                if ("layout/layout_skillup_certificate_payment_0".equals(obj)) {
+                    return new hq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_skillup_certificate_payment is invalid. Received: " + obj);
+            case 331:
+                if ("layout/layout_upgrade_new_fragment_0".equals(obj)) {
+                    return new kq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_upgrade_new_fragment is invalid. Received: " + obj);
+            case 332:
+                if ("layout/layout_video_html_content_0".equals(obj)) {
+                    return new mq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_video_html_content is invalid. Received: " + obj);
+            case 333:
+                if ("layout/layout_webinar_registration_0".equals(obj)) {
+                    return new pq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_webinar_registration is invalid. Received: " + obj);
+            case 334:
+                if ("layout/layout_webinar_thank_you_0".equals(obj)) {
+                    return new rq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_webinar_thank_you is invalid. Received: " + obj);
+            case 335:
+                if ("layout/onboarding_personal_0".equals(obj)) {
+                    return new tq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for onboarding_personal is invalid. Received: " + obj);
+            case 336:
+                if ("layout/paid_activity_book_free_call_0".equals(obj)) {
+                    return new vq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for paid_activity_book_free_call is invalid. Received: " + obj);
+            case 337:
+                if ("layout/reward_header_0".equals(obj)) {
+                    return new xq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for reward_header is invalid. Received: " + obj);
+            case 338:
+                if ("layout/shimmer_activity_course_category_0".equals(obj)) {
+                    return new zq(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_activity_course_category is invalid. Received: " + obj);
+            case 339:
+                if ("layout/shimmer_activity_presales_0".equals(obj)) {
+                    return new br(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_activity_presales is invalid. Received: " + obj);
+            case 340:
+                if ("layout/shimmer_activity_pricing_tier_0".equals(obj)) {
+                    return new dr(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_activity_pricing_tier is invalid. Received: " + obj);
+            case 341:
+                if ("layout/shimmer_certificate_0".equals(obj)) {
+                    return new fr(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_certificate is invalid. Received: " + obj);
+            case 342:
+                if ("layout/shimmer_dialog_course_trigger_0".equals(obj)) {
+                    return new ir(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_dialog_course_trigger is invalid. Received: " + obj);
+            case 343:
+                if ("layout/shimmer_fragment_pre_sales_overview_0".equals(obj)) {
+                    return new kr(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_fragment_pre_sales_overview is invalid. Received: " + obj);
+            case 344:
+                if ("layout/shimmer_item_home_vertical_list_0".equals(obj)) {
+                    return new vr(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_item_home_vertical_list is invalid. Received: " + obj);
+            case 345:
+                if ("layout/shimmer_item_see_all_courses_0".equals(obj)) {
+                    return new yr(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_item_see_all_courses is invalid. Received: " + obj);
+            case 346:
+                if ("layout/shimmer_item_see_all_courses_list_0".equals(obj)) {
+                    return new as(bVar, view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_item_see_all_courses_list is invalid. Received: " + obj);
+            default:
+                // Also covers indices 347 to 350. (index - 1) / 50 places them in this block, but
+                // no layout has them, and layoutIdIndex never produces them.
+                return null;
+        }
+    }
+
+    /**
+     * Builds the binding for a single root view inflated from layout id i. The id is checked
+     * before the tag. A view from an unknown layout returns null even without a tag, while a known
+     * layout whose view has no tag throws RuntimeException. A known id with a wrong tag throws
+     * IllegalArgumentException from the create method.
+     */
+    @Override // com.microsoft.clarity.g5.a
+    public ViewDataBinding b(b bVar, View view, int i) {
+        // Translates the layout id into the dense index; 0 means the id was never put.
+        int i2 = layoutIdIndex.get(i);
+        // No index below 1 is ever stored, so only the not-found value 0 takes this branch.
+        if (i2 <= 0) {
+            return null;
+        }
+        // The tag holds the layout directory and name. It is the only thing that tells variants of
+        // one layout apart once they share an id.
+        Object tag = view.getTag();
+        if (tag != null) {
+            // Each factory method handles a block of 50 layout indices.
+            switch ((i2 - 1) / 50) {
+                // Worked numbers: index 50 gives 49 / 50 = 0, the first method; index 51 gives 50
+                // / 50 = 1, the second; index 346 gives 345 / 50 = 6, the last. Subtracting 1
+                // before the integer division keeps 50, 100, 150 and so on in the block they end.
+                case 0:
+                    return createActivityAndSheetBinding(bVar, view, i2, tag);
+                case 1:
+                    return createDialogAndFragmentBinding(bVar, view, i2, tag);
+                case 2:
+                    return createFragmentBinding(bVar, view, i2, tag);
+                case 3:
+                    return createFragmentAndItemBinding(bVar, view, i2, tag);
+                case 4:
+                    return createItemBinding(bVar, view, i2, tag);
+                case 5:
+                    return createItemLayoutBinding(bVar, view, i2, tag);
+                case 6:
+                    return createLayoutBinding(bVar, view, i2, tag);
+                // Not reached while every index is at most 346, since 345 / 50 is 6. An index of
+                // 351 or more would land here and return null.
+                default:
+                    return null;
+            }
+        } else {
+            // A view of a known layout must carry its tag. The exception is unchecked, so callers
+            // see a crash rather than a null binding.
+            throw new RuntimeException("view must have a tag");
+        }
+    }
+
+    /**
+     * Builds a binding from several root views of one layout. Only layout_bundle_criteria, index
+     * 305, is handled. Every other known layout returns null, as do a null array, an empty array
+     * and an unknown id.
+     */
+    @Override // com.microsoft.clarity.g5.a
+    public ViewDataBinding c(b bVar, View[] viewArr, int i) {
+        // Checked before viewArr[0] is read, so an empty array cannot cause an index-out-of-bounds
+        // error.
+        if (viewArr == null || viewArr.length == 0) {
+            return null;
+        }
+        // Same rule as b(): 0 from the lookup means the id is unknown.
+        int i2 = layoutIdIndex.get(i);
+        if (i2 <= 0) {
+            return null;
+        }
+        // Only the first view's tag is read; the tags of the other views are not checked.
+        Object tag = viewArr[0].getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        } else if (i2 != 305) {
+            // The null-tag test runs before the index test. A tagless first view therefore throws
+            // even for a layout that would otherwise return null here.
+            return null;
+        } else {
+            // The whole array goes to the constructor, the same one b() uses with a one-element
+            // array.
+            if ("layout/layout_bundle_criteria_0".equals(tag)) {
+                return new go(bVar, viewArr);
+            }
+            throw new IllegalArgumentException("The tag for layout_bundle_criteria is invalid. Received: " + tag);
+        }
+    }
+
+    /**
+     * Reverse lookup from a tag string to a layout id. Returns 0 for a null tag or an unknown tag,
+     * the same not-found value layoutIdIndex uses. Several variant tags return the same id, so b()
+     * still reads the view's own tag to choose the class.
+     */
+    @Override // com.microsoft.clarity.g5.a
+    public int d(String str) {
+        Integer num;
+        // The null check keeps a null argument out of the map lookup. The first call to this
+        // method also triggers LayoutTagMap's static initializer.
+        if (str == null || (num = (Integer) LayoutTagMap.layoutIdByTag.get(str)) == null) {
+            return 0;
+        }
+        return num.intValue();
+    }
+
+    /**
+     * Holder class. Its static block runs on first access to layoutIdByTag, not when the outer
+     * class loads, so the string table is built only if d() is ever called. It is abstract, and
+     * only its static member is used.
+     */
+    private abstract static class LayoutTagMap {
+        /**
+         * 374 is the exact entry count: 346 layouts plus 28 extra variant tags. HashMap rounds
+         * this capacity up to 512 buckets with a resize threshold of 512 * 0.75 = 384, so all 374
+         * puts fit without rehashing.
+         */
+        static final HashMap layoutIdByTag = new HashMap(374);
+
+        static {
+            // Each key must be the exact tag string tested in the create methods. Each value must
+            // be a key of layoutIdIndex, so that d(tag) yields an id that b() accepts. If a key
+            // were put twice, only the last value would remain.
+            layoutIdByTag.put("layout/activity_account_0", Integer.valueOf((int) i.a));
+            layoutIdByTag.put("layout/activity_all_resources_0", Integer.valueOf((int) i.b));
+            layoutIdByTag.put("layout/activity_book_free_call_0", Integer.valueOf((int) i.c));
+            layoutIdByTag.put("layout/activity_chapter_quiz_0", Integer.valueOf((int) i.d));
+            layoutIdByTag.put("layout/activity_clp_course_details_0", Integer.valueOf((int) i.e));
+            layoutIdByTag.put("layout/activity_clp_detail_0", Integer.valueOf((int) i.f));
+            layoutIdByTag.put("layout/activity_connected_accounts_0", Integer.valueOf((int) i.h));
+            layoutIdByTag.put("layout/activity_container_0", Integer.valueOf((int) i.i));
+            layoutIdByTag.put("layout/activity_content_player_0", Integer.valueOf((int) i.j));
+            layoutIdByTag.put("layout/activity_course_category_0", Integer.valueOf((int) i.k));
+            layoutIdByTag.put("layout/activity_course_personalisation_0", Integer.valueOf((int) i.l));
+            layoutIdByTag.put("layout/activity_course_update_0", Integer.valueOf((int) i.m));
+            layoutIdByTag.put("layout/activity_create_ticket_0", Integer.valueOf((int) i.n));
+            layoutIdByTag.put("layout/activity_enterprise_0", Integer.valueOf((int) i.o));
+            layoutIdByTag.put("layout/activity_faq_0", Integer.valueOf((int) i.p));
+            layoutIdByTag.put("layout/activity_frs_details_0", Integer.valueOf((int) i.q));
+            layoutIdByTag.put("layout/activity_home_0", Integer.valueOf((int) i.r));
+            layoutIdByTag.put("layout/activity_ibm_webview_0", Integer.valueOf((int) i.s));
+            layoutIdByTag.put("layout/activity_interactive_content_0", Integer.valueOf((int) i.t));
+            layoutIdByTag.put("layout/activity_list_ticket_0", Integer.valueOf((int) i.u));
+            layoutIdByTag.put("layout/activity_lms_course_details_0", Integer.valueOf((int) i.v));
+            layoutIdByTag.put("layout/activity_login_0", Integer.valueOf((int) i.w));
+            layoutIdByTag.put("layout/activity_manage_download_0", Integer.valueOf((int) i.x));
+            layoutIdByTag.put("layout/activity_master_pg_program_0", Integer.valueOf((int) i.y));
+            layoutIdByTag.put("layout/activity_mp_pg_clp_courses_0", Integer.valueOf((int) i.z));
+            layoutIdByTag.put("layout/activity_notification_list_0", Integer.valueOf((int) i.A));
+            layoutIdByTag.put("layout/activity_onboarding_details_0", Integer.valueOf((int) i.B));
+            layoutIdByTag.put("layout/activity_payment_screen_0", Integer.valueOf((int) i.C));
+            layoutIdByTag.put("layout/activity_popular_resources_0", Integer.valueOf((int) i.D));
+            layoutIdByTag.put("layout/activity_pre_sales_course_0", Integer.valueOf((int) i.E));
+            layoutIdByTag.put("layout/activity_pricing_tier_0", Integer.valueOf((int) i.F));
+            layoutIdByTag.put("layout/activity_profile_details_0", Integer.valueOf((int) i.G));
+            layoutIdByTag.put("layout/activity_recommended_course_0", Integer.valueOf((int) i.H));
+            layoutIdByTag.put("layout/activity_scholarship_0", Integer.valueOf((int) i.I));
+            layoutIdByTag.put("layout/activity_see_all_courses_0", Integer.valueOf((int) i.J));
+            layoutIdByTag.put("layout/activity_skillup_credentials_0", Integer.valueOf((int) i.K));
+            layoutIdByTag.put("layout/activity_sl_web_view_0", Integer.valueOf((int) i.L));
+            layoutIdByTag.put("layout/activity_splash_screen_0", Integer.valueOf((int) i.M));
+            layoutIdByTag.put("layout/activity_ticket_details_0", Integer.valueOf((int) i.S));
+            layoutIdByTag.put("layout/activity_webinar_registration_0", Integer.valueOf((int) i.U));
+            layoutIdByTag.put("layout/bottom_sheet_attendance_guidelines_0", Integer.valueOf((int) i.V));
+            layoutIdByTag.put("layout/bottom_sheet_cohort_details_0", Integer.valueOf((int) i.W));
+            layoutIdByTag.put("layout/bottom_sheet_course_card_0", Integer.valueOf((int) i.X));
+            layoutIdByTag.put("layout/bottom_sheet_fragment_project_feedback_0", Integer.valueOf((int) i.Y));
+            layoutIdByTag.put("layout/bottom_sheet_learning_log_0", Integer.valueOf((int) i.Z));
+            layoutIdByTag.put("layout/bottom_sheet_lms_0", Integer.valueOf((int) i.a0));
+            layoutIdByTag.put("layout/bottom_sheet_password_info_0", Integer.valueOf((int) i.b0));
+            layoutIdByTag.put("layout/bottom_sheet_profile_0", Integer.valueOf((int) i.c0));
+            layoutIdByTag.put("layout/bottom_sheet_ticket_creation_info_0", Integer.valueOf((int) i.d0));
+            layoutIdByTag.put("layout/bottom_sheet_validity_table_0", Integer.valueOf((int) i.e0));
+            layoutIdByTag.put("layout/content_drop_query_0", Integer.valueOf((int) i.k0));
+            layoutIdByTag.put("layout/custom_chapter_quiz_list_item_0", Integer.valueOf((int) i.n0));
+            layoutIdByTag.put("layout/custom_clp_certificate_item_new_0", Integer.valueOf((int) i.p0));
+            layoutIdByTag.put("layout/custom_clp_courses_list_item_0", Integer.valueOf((int) i.s0));
+            layoutIdByTag.put("layout/custom_clp_elective_courses_header_0", Integer.valueOf((int) i.t0));
+            layoutIdByTag.put("layout/custom_clp_elective_courses_list_item_0", Integer.valueOf((int) i.u0));
+            layoutIdByTag.put("layout/custom_clp_step_courses_item_0", Integer.valueOf((int) i.y0));
+            layoutIdByTag.put("layout/custom_clp_step_new_0", Integer.valueOf((int) i.z0));
+            layoutIdByTag.put("layout/custom_clp_step_option_item_0", Integer.valueOf((int) i.A0));
+            layoutIdByTag.put("layout/custom_error_screen_0", Integer.valueOf((int) i.B0));
+            layoutIdByTag.put("layout/custom_syllabus_error_screen_0", Integer.valueOf((int) i.I0));
+            layoutIdByTag.put("layout/custome_clp_mp_header_item_new_0", Integer.valueOf((int) i.R0));
+            layoutIdByTag.put("layout/dialog_cancel_downloads_0", Integer.valueOf((int) i.S0));
+            layoutIdByTag.put("layout/dialog_certificate_0", Integer.valueOf((int) i.T0));
+            layoutIdByTag.put("layout/dialog_certificate_nps_rating_0", Integer.valueOf((int) i.U0));
+            layoutIdByTag.put("layout/dialog_class_not_started_0", Integer.valueOf((int) i.V0));
+            layoutIdByTag.put("layout/dialog_community_web_page_0", Integer.valueOf((int) i.W0));
+            layoutIdByTag.put("layout/dialog_configuration_0", Integer.valueOf((int) i.X0));
+            layoutIdByTag.put("layout/dialog_country_code_selection_0", Integer.valueOf((int) i.Y0));
+            layoutIdByTag.put("layout/dialog_course_enrollment_0", Integer.valueOf((int) i.Z0));
+            layoutIdByTag.put("layout/dialog_course_not_supported_0", Integer.valueOf((int) i.b1));
+            layoutIdByTag.put("layout/dialog_course_trigger_0", Integer.valueOf((int) i.c1));
+            layoutIdByTag.put("layout/dialog_drop_query_0", Integer.valueOf((int) i.h1));
+            layoutIdByTag.put("layout/dialog_drop_query_composeview_0", Integer.valueOf((int) i.i1));
+            layoutIdByTag.put("layout/dialog_force_logout_0", Integer.valueOf((int) i.j1));
+            layoutIdByTag.put("layout/dialog_help_support_web_page_0", Integer.valueOf((int) i.k1));
+            layoutIdByTag.put("layout/dialog_jobs_web_page_0", Integer.valueOf((int) i.l1));
+            layoutIdByTag.put("layout/dialog_linked_in_0", Integer.valueOf((int) i.m1));
+            layoutIdByTag.put("layout/dialog_paid_referral_webview_0", Integer.valueOf((int) i.p1));
+            layoutIdByTag.put("layout/dialog_plc_criteria_0", Integer.valueOf((int) i.q1));
+            layoutIdByTag.put("layout/dialog_purchase_confirmation_0", Integer.valueOf((int) i.t1));
+            layoutIdByTag.put("layout/dialog_referral_web_page_0", Integer.valueOf((int) i.u1));
+            layoutIdByTag.put("layout/dialog_registration_limit_0", Integer.valueOf((int) i.v1));
+            layoutIdByTag.put("layout/dialog_resolution_selector_0", Integer.valueOf((int) i.w1));
+            layoutIdByTag.put("layout/dialog_review_0", Integer.valueOf((int) i.x1));
+            layoutIdByTag.put("layout/dialog_scholarship_web_page_0", Integer.valueOf((int) i.z1));
+            layoutIdByTag.put("layout/dialog_support_0", Integer.valueOf((int) i.A1));
+            layoutIdByTag.put("layout/dialog_taining_schedule_0", Integer.valueOf((int) i.B1));
+            layoutIdByTag.put("layout/dialog_thank_you_0", Integer.valueOf((int) i.C1));
+            layoutIdByTag.put("layout/dialog_tnc_0", Integer.valueOf((int) i.D1));
+            layoutIdByTag.put("layout/dialog_update_app_0", Integer.valueOf((int) i.E1));
+            layoutIdByTag.put("layout/double_ended_slider_0", Integer.valueOf((int) i.G1));
+            layoutIdByTag.put("layout/enrolment_locked_layout_0", Integer.valueOf((int) i.H1));
+            layoutIdByTag.put("layout/flip_item_self_learning_syllabus_lesson_0", Integer.valueOf((int) i.K1));
+            layoutIdByTag.put("layout/flip_item_self_learning_syllabus_topic_0", Integer.valueOf((int) i.L1));
+            layoutIdByTag.put("layout/flip_item_selft_learning_header_0", Integer.valueOf((int) i.M1));
+            layoutIdByTag.put("layout/fragment_account_0", Integer.valueOf((int) i.N1));
+            layoutIdByTag.put("layout/fragment_account_root_0", Integer.valueOf((int) i.O1));
+            layoutIdByTag.put("layout/fragment_article_0", Integer.valueOf((int) i.P1));
+            // Five tags, one id. The variants of fragment_badge_congrats collapse to the same
+            // layout id here, and b() tells them apart again by the tag.
+            layoutIdByTag.put("layout-land-xxxhdpi/fragment_badge_congrats_0", Integer.valueOf((int) i.Q1));
+            layoutIdByTag.put("layout-land/fragment_badge_congrats_0", Integer.valueOf((int) i.Q1));
+            layoutIdByTag.put("layout/fragment_badge_congrats_0", Integer.valueOf((int) i.Q1));
+            layoutIdByTag.put("layout-land-xhdpi/fragment_badge_congrats_0", Integer.valueOf((int) i.Q1));
+            layoutIdByTag.put("layout-land-xxhdpi/fragment_badge_congrats_0", Integer.valueOf((int) i.Q1));
+            layoutIdByTag.put("layout/fragment_badges_0", Integer.valueOf((int) i.S1));
+            layoutIdByTag.put("layout/fragment_bottomsheet_badge_info_0", Integer.valueOf((int) i.T1));
+            layoutIdByTag.put("layout/fragment_bottomsheet_cross_sell_0", Integer.valueOf((int) i.U1));
+            layoutIdByTag.put("layout/fragment_bundle_certificate_0", Integer.valueOf((int) i.V1));
+            layoutIdByTag.put("layout/fragment_bundle_certificate_criteria_0", Integer.valueOf((int) i.W1));
+            layoutIdByTag.put("layout/fragment_cc_skillup_0", Integer.valueOf((int) i.X1));
+            layoutIdByTag.put("layout/fragment_chapter_quiz_0", Integer.valueOf((int) i.Z1));
+            layoutIdByTag.put("layout/fragment_chapter_quiz_result_0", Integer.valueOf((int) i.a2));
+            layoutIdByTag.put("layout/fragment_claim_cert_0", Integer.valueOf((int) i.b2));
+            layoutIdByTag.put("layout/fragment_cross_sell_0", Integer.valueOf((int) i.c2));
+            layoutIdByTag.put("layout/fragment_dialog_learning_logs_0", Integer.valueOf((int) i.d2));
+            layoutIdByTag.put("layout/fragment_ebook_0", Integer.valueOf((int) i.e2));
+            layoutIdByTag.put("layout/fragment_enterprise_acount_0", Integer.valueOf((int) i.f2));
+            layoutIdByTag.put("layout/fragment_enterprise_forgot_password_0", Integer.valueOf((int) i.g2));
+            layoutIdByTag.put("layout/fragment_enterprise_launch_0", Integer.valueOf((int) i.h2));
+            layoutIdByTag.put("layout/fragment_enterprise_sign_in_0", Integer.valueOf((int) i.i2));
+            layoutIdByTag.put("layout/fragment_flip_learning_live_classes_0", Integer.valueOf((int) i.j2));
+            layoutIdByTag.put("layout/fragment_flip_self_learning_0", Integer.valueOf((int) i.k2));
+            layoutIdByTag.put("layout/fragment_forgot_password_0", Integer.valueOf((int) i.l2));
+            layoutIdByTag.put("layout/fragment_home_0", Integer.valueOf((int) i.m2));
+            // Both fragment_home tags resolve to the same id; case 120 separates them.
+            layoutIdByTag.put("layout-v28/fragment_home_0", Integer.valueOf((int) i.m2));
+            layoutIdByTag.put("layout/fragment_labs_0", Integer.valueOf((int) i.n2));
+            layoutIdByTag.put("layout/fragment_learning_path_0", Integer.valueOf((int) i.o2));
+            layoutIdByTag.put("layout/fragment_live_class_0", Integer.valueOf((int) i.p2));
+            layoutIdByTag.put("layout/fragment_live_class_recording_web_view_0", Integer.valueOf((int) i.q2));
+            layoutIdByTag.put("layout/fragment_lvc_classes_0", Integer.valueOf((int) i.r2));
+            layoutIdByTag.put("layout/fragment_lvc_recording_0", Integer.valueOf((int) i.s2));
+            layoutIdByTag.put("layout/fragment_mp_pg_clp_0", Integer.valueOf((int) i.u2));
+            layoutIdByTag.put("layout/fragment_my_courses_0", Integer.valueOf((int) i.v2));
+            layoutIdByTag.put("layout/fragment_onboarding_0", Integer.valueOf((int) i.w2));
+            // The plain and layout-sw600dp tags of fragment_onboarding resolve to one id; case 129
+            // separates them.
+            layoutIdByTag.put("layout-sw600dp/fragment_onboarding_0", Integer.valueOf((int) i.w2));
+            layoutIdByTag.put("layout/fragment_onboarding_outcome_0", Integer.valueOf((int) i.x2));
+            layoutIdByTag.put("layout/fragment_onboarding_personal_0", Integer.valueOf((int) i.y2));
+            layoutIdByTag.put("layout/fragment_onboarding_professional_0", Integer.valueOf((int) i.z2));
+            layoutIdByTag.put("layout/fragment_otp_verification_0", Integer.valueOf((int) i.A2));
+            layoutIdByTag.put("layout/fragment_phone_number_0", Integer.valueOf((int) i.B2));
+            layoutIdByTag.put("layout/fragment_pre_sales_overview_0", Integer.valueOf((int) i.C2));
+            layoutIdByTag.put("layout/fragment_pre_sales_related_0", Integer.valueOf((int) i.D2));
+            layoutIdByTag.put("layout/fragment_pre_sales_syllabus_0", Integer.valueOf((int) i.E2));
+            layoutIdByTag.put("layout/fragment_profile_data_0", Integer.valueOf((int) i.G2));
+            layoutIdByTag.put("layout/fragment_profile_edit_0", Integer.valueOf((int) i.H2));
+            layoutIdByTag.put("layout/fragment_project_0", Integer.valueOf((int) i.I2));
+            // Only the layout-xhdpi tag is registered for fragment_resources, matching case 141,
+            // so d("layout/fragment_resources_0") returns 0.
+            layoutIdByTag.put("layout-xhdpi/fragment_resources_0", Integer.valueOf((int) i.J2));
+            layoutIdByTag.put("layout/fragment_rewards_0", Integer.valueOf((int) i.K2));
+            layoutIdByTag.put("layout/fragment_scholarship_acknowledgement_0", Integer.valueOf((int) i.L2));
+            layoutIdByTag.put("layout/fragment_scholarship_personal_info_0", Integer.valueOf((int) i.M2));
+            layoutIdByTag.put("layout/fragment_scholarship_qualification_info_0", Integer.valueOf((int) i.N2));
+            layoutIdByTag.put("layout/fragment_self_learning_0", Integer.valueOf((int) i.O2));
+            layoutIdByTag.put("layout/fragment_session_details_0", Integer.valueOf((int) i.P2));
+            layoutIdByTag.put("layout/fragment_sign_in_with_mail_0", Integer.valueOf((int) i.Q2));
+            layoutIdByTag.put("layout/fragment_sign_up_with_mail_0", Integer.valueOf((int) i.R2));
+            layoutIdByTag.put("layout/fragment_simulation_test_0", Integer.valueOf((int) i.S2));
+            layoutIdByTag.put("layout/fragment_skillup_credentials_0", Integer.valueOf((int) i.T2));
+            layoutIdByTag.put("layout/fragment_social_sign_in_0", Integer.valueOf((int) i.V2));
+            layoutIdByTag.put("layout/fragment_social_sign_up_0", Integer.valueOf((int) i.W2));
+            layoutIdByTag.put("layout/fragment_sso_launch_0", Integer.valueOf((int) i.X2));
+            layoutIdByTag.put("layout/fragment_sso_webview_0", Integer.valueOf((int) i.Y2));
+            layoutIdByTag.put("layout/fragment_upgrade_0", Integer.valueOf((int) i.c3));
+            layoutIdByTag.put("layout/fragment_upgrade_new_0", Integer.valueOf((int) i.d3));
+            layoutIdByTag.put("layout/fragment_webinar_0", Integer.valueOf((int) i.e3));
+            layoutIdByTag.put("layout/generic_dialog_0", Integer.valueOf((int) i.f3));
+            layoutIdByTag.put("layout/generic_web_page_0", Integer.valueOf((int) i.g3));
+            layoutIdByTag.put("layout/horizontal_item_webinar_0", Integer.valueOf((int) i.h3));
+            layoutIdByTag.put("layout/item_academic_experience_0", Integer.valueOf((int) i.i3));
+            layoutIdByTag.put("layout-v28/item_access_days_widget_0", Integer.valueOf((int) i.j3));
+            layoutIdByTag.put("layout/item_access_days_widget_0", Integer.valueOf((int) i.j3));
+            // Only the layout-hdpi and layout-xhdpi tags resolve for item_account_category,
+            // matching case 164.
+            layoutIdByTag.put("layout-hdpi/item_account_category_0", Integer.valueOf((int) i.k3));
+            layoutIdByTag.put("layout-xhdpi/item_account_category_0", Integer.valueOf((int) i.k3));
+            layoutIdByTag.put("layout/item_account_footer_0", Integer.valueOf((int) i.l3));
+            layoutIdByTag.put("layout/item_account_header_0", Integer.valueOf((int) i.m3));
+            layoutIdByTag.put("layout/item_account_item_0", Integer.valueOf((int) i.n3));
+            layoutIdByTag.put("layout/item_article_0", Integer.valueOf((int) i.o3));
+            layoutIdByTag.put("layout/item_article_category_0", Integer.valueOf((int) i.p3));
+            layoutIdByTag.put("layout/item_badge_locked_0", Integer.valueOf((int) i.r3));
+            layoutIdByTag.put("layout/item_book_free_call_questionarie_0", Integer.valueOf((int) i.s3));
+            layoutIdByTag.put("layout-v28/item_bundle_course_certificate_0", Integer.valueOf((int) i.t3));
+            layoutIdByTag.put("layout/item_bundle_course_certificate_0", Integer.valueOf((int) i.t3));
+            layoutIdByTag.put("layout/item_bundle_course_list_0", Integer.valueOf((int) i.u3));
+            layoutIdByTag.put("layout/item_category_list_0", Integer.valueOf((int) i.v3));
+            layoutIdByTag.put("layout/item_category_mp_course_features_0", Integer.valueOf((int) i.w3));
+            layoutIdByTag.put("layout/item_cert_criteria_operand_0", Integer.valueOf((int) i.x3));
+            layoutIdByTag.put("layout/item_cert_criteria_operator_0", Integer.valueOf((int) i.y3));
+            layoutIdByTag.put("layout/item_cert_section_0", Integer.valueOf((int) i.z3));
+            layoutIdByTag.put("layout/item_cert_section_operator_0", Integer.valueOf((int) i.A3));
+            layoutIdByTag.put("layout/item_cert_void_0", Integer.valueOf((int) i.C3));
+            layoutIdByTag.put("layout/item_certificate_benefits_0", Integer.valueOf((int) i.D3));
+            layoutIdByTag.put("layout/item_certificate_criteria_heading_0", Integer.valueOf((int) i.E3));
+            layoutIdByTag.put("layout/item_certificate_criteria_operand_0", Integer.valueOf((int) i.F3));
+            layoutIdByTag.put("layout/item_clp_course_0", Integer.valueOf((int) i.G3));
+            layoutIdByTag.put("layout/item_clp_course_locked_0", Integer.valueOf((int) i.H3));
+            layoutIdByTag.put("layout/item_clp_elective_course_0", Integer.valueOf((int) i.I3));
+            layoutIdByTag.put("layout/item_common_webinar_0", Integer.valueOf((int) i.J3));
+            layoutIdByTag.put("layout/item_community_bottom_sheet_0", Integer.valueOf((int) i.K3));
+            layoutIdByTag.put("layout/item_connected_accounts_0", Integer.valueOf((int) i.L3));
+            layoutIdByTag.put("layout/item_country_code_0", Integer.valueOf((int) i.M3));
+            layoutIdByTag.put("layout/item_course_category_popular_video_0", Integer.valueOf((int) i.N3));
+            layoutIdByTag.put("layout/item_course_course_upgrade_features_0", Integer.valueOf((int) i.O3));
+            layoutIdByTag.put("layout/item_course_faq_0", Integer.valueOf((int) i.P3));
+            layoutIdByTag.put("layout/item_course_job_opportunities_0", Integer.valueOf((int) i.Q3));
+            layoutIdByTag.put("layout/item_course_key_features_0", Integer.valueOf((int) i.R3));
+            layoutIdByTag.put("layout/item_course_personalisation_category_0", Integer.valueOf((int) i.T3));
+            layoutIdByTag.put("layout/item_course_personalisation_questionaire_0", Integer.valueOf((int) i.U3));
+            layoutIdByTag.put("layout-v28/item_course_personalisation_questionaire_0", Integer.valueOf((int) i.U3));
+            layoutIdByTag.put("layout/item_course_review_0", Integer.valueOf((int) i.V3));
+            layoutIdByTag.put("layout/item_course_skills_0", Integer.valueOf((int) i.W3));
+            layoutIdByTag.put("layout/item_course_summary_0", Integer.valueOf((int) i.X3));
+            layoutIdByTag.put("layout/item_course_summary_popup_0", Integer.valueOf((int) i.Y3));
+            layoutIdByTag.put("layout/item_cross_sell_course_card_0", Integer.valueOf((int) i.Z3));
+            layoutIdByTag.put("layout/item_cross_sell_course_features_0", Integer.valueOf((int) i.a4));
+            layoutIdByTag.put("layout/item_cross_sell_program_logos_0", Integer.valueOf((int) i.b4));
+            layoutIdByTag.put("layout/item_ct_add_image_0", Integer.valueOf((int) i.c4));
+            layoutIdByTag.put("layout/item_ct_added_image_0", Integer.valueOf((int) i.d4));
+            layoutIdByTag.put("layout/item_curriculum_lesson_0", Integer.valueOf((int) i.e4));
+            layoutIdByTag.put("layout/item_curriculum_topic_0", Integer.valueOf((int) i.f4));
+            layoutIdByTag.put("layout/item_ebook_0", Integer.valueOf((int) i.h4));
+            layoutIdByTag.put("layout/item_ebook_category_0", Integer.valueOf((int) i.i4));
+            layoutIdByTag.put("layout/item_ebook_in_rewards_0", Integer.valueOf((int) i.j4));
+            layoutIdByTag.put("layout/item_enterprise_account_0", Integer.valueOf((int) i.k4));
+            layoutIdByTag.put("layout/item_exclusive_benefits_0", Integer.valueOf((int) i.l4));
+            layoutIdByTag.put("layout/item_faq_support_0", Integer.valueOf((int) i.m4));
+            layoutIdByTag.put("layout/item_free_course_category_see_all_0", Integer.valueOf((int) i.n4));
+            layoutIdByTag.put("layout/item_frs_feeds_0", Integer.valueOf((int) i.o4));
+            layoutIdByTag.put("layout/item_grid_logo_0", Integer.valueOf((int) i.p4));
+            layoutIdByTag.put("layout/item_home_widget_banner_0", Integer.valueOf((int) i.q4));
+            layoutIdByTag.put("layout/item_home_widget_certification_course_0", Integer.valueOf((int) i.s4));
+            layoutIdByTag.put("layout-v28/item_home_widget_certification_course_item_0", Integer.valueOf((int) i.t4));
+            layoutIdByTag.put("layout/item_home_widget_certification_course_item_0", Integer.valueOf((int) i.t4));
+            layoutIdByTag.put("layout/item_home_widget_free_resources_0", Integer.valueOf((int) i.u4));
+            layoutIdByTag.put("layout/item_home_widget_frs_more_feeds_0", Integer.valueOf((int) i.v4));
+            layoutIdByTag.put("layout/item_home_widget_frs_segments_0", Integer.valueOf((int) i.w4));
+            layoutIdByTag.put("layout/item_home_widget_horizontal_card_0", Integer.valueOf((int) i.x4));
+            layoutIdByTag.put("layout/item_home_widget_horizontal_card_item_0", Integer.valueOf((int) i.y4));
+            layoutIdByTag.put("layout-v28/item_home_widget_horizontal_card_item_0", Integer.valueOf((int) i.y4));
+            layoutIdByTag.put("layout/item_home_widget_horizontal_grid_0", Integer.valueOf((int) i.z4));
+            layoutIdByTag.put("layout/item_home_widget_horizontal_grid_item_0", Integer.valueOf((int) i.A4));
+            layoutIdByTag.put("layout/item_home_widget_horizontal_multi_row_card_0", Integer.valueOf((int) i.B4));
+            layoutIdByTag.put("layout/item_home_widget_personalized_resources_0", Integer.valueOf((int) i.C4));
+            layoutIdByTag.put("layout/item_home_widget_recommended_course_0", Integer.valueOf((int) i.D4));
+            layoutIdByTag.put("layout/item_home_widget_vertical_0", Integer.valueOf((int) i.E4));
+            layoutIdByTag.put("layout/item_home_widget_video_0", Integer.valueOf((int) i.F4));
+            layoutIdByTag.put("layout/item_home_widget_video_item_0", Integer.valueOf((int) i.G4));
+            layoutIdByTag.put("layout/item_horizontal_course_multi_row_0", Integer.valueOf((int) i.H4));
+            layoutIdByTag.put("layout-v28/item_horizontal_course_multi_row_0", Integer.valueOf((int) i.H4));
+            layoutIdByTag.put("layout/item_learning_path_0", Integer.valueOf((int) i.J4));
+            layoutIdByTag.put("layout-v28/item_learning_path_0", Integer.valueOf((int) i.J4));
+            layoutIdByTag.put("layout/item_list_ticket_header_0", Integer.valueOf((int) i.K4));
+            layoutIdByTag.put("layout/item_loading_0", Integer.valueOf((int) i.M4));
+            layoutIdByTag.put("layout/item_manage_download_0", Integer.valueOf((int) i.O4));
+            layoutIdByTag.put("layout/item_monetization_card_banner_0", Integer.valueOf((int) i.P4));
+            layoutIdByTag.put("layout/item_mp_clp_0", Integer.valueOf((int) i.Q4));
+            layoutIdByTag.put("layout-v28/item_mycourse_certification_and_skillup_0", Integer.valueOf((int) i.R4));
+            layoutIdByTag.put("layout/item_mycourse_certification_and_skillup_0", Integer.valueOf((int) i.R4));
+            layoutIdByTag.put("layout/item_mycourse_monetization_card_0", Integer.valueOf((int) i.S4));
+            layoutIdByTag.put("layout/item_mycourse_mp_pgp_clp_0", Integer.valueOf((int) i.T4));
+            layoutIdByTag.put("layout-v28/item_mycourse_mp_pgp_clp_0", Integer.valueOf((int) i.T4));
+            layoutIdByTag.put("layout/item_notification_list_0", Integer.valueOf((int) i.U4));
+            layoutIdByTag.put("layout/item_paid_course_category_see_all_0", Integer.valueOf((int) i.V4));
+            layoutIdByTag.put("layout/item_paid_referral_0", Integer.valueOf((int) i.W4));
+            layoutIdByTag.put("layout/item_paid_referral_new_0", Integer.valueOf((int) i.X4));
+            layoutIdByTag.put("layout/item_pdp_course_0", Integer.valueOf((int) i.Y4));
+            layoutIdByTag.put("layout/item_pre_sales_related_course_0", Integer.valueOf((int) i.a5));
+            layoutIdByTag.put("layout/item_presales_course_list_header_0", Integer.valueOf((int) i.b5));
+            layoutIdByTag.put("layout/item_presales_mp_list_0", Integer.valueOf((int) i.c5));
+            layoutIdByTag.put("layout-v28/item_presales_mp_list_0", Integer.valueOf((int) i.c5));
+            layoutIdByTag.put("layout-v28/item_presales_pg_list_0", Integer.valueOf((int) i.d5));
+            layoutIdByTag.put("layout/item_presales_pg_list_0", Integer.valueOf((int) i.d5));
+            layoutIdByTag.put("layout/item_pricing_tier_0", Integer.valueOf((int) i.e5));
+            layoutIdByTag.put("layout/item_pricing_tier_desc_0", Integer.valueOf((int) i.f5));
+            layoutIdByTag.put("layout/item_pricing_tier_support_0", Integer.valueOf((int) i.g5));
+            layoutIdByTag.put("layout/item_projects_0", Integer.valueOf((int) i.j5));
+            layoutIdByTag.put("layout/item_projects_updated_0", Integer.valueOf((int) i.k5));
+            layoutIdByTag.put("layout/item_prs_featured_feeds_0", Integer.valueOf((int) i.l5));
+            layoutIdByTag.put("layout/item_prs_popular_feeds_0", Integer.valueOf((int) i.m5));
+            layoutIdByTag.put("layout-v28/item_prs_weekly_reads_feeds_0", Integer.valueOf((int) i.n5));
+            layoutIdByTag.put("layout/item_prs_weekly_reads_feeds_0", Integer.valueOf((int) i.n5));
+            layoutIdByTag.put("layout/item_recommended_learning_path_0", Integer.valueOf((int) i.p5));
+            layoutIdByTag.put("layout/item_referral_0", Integer.valueOf((int) i.q5));
+            layoutIdByTag.put("layout/item_resolution_selector_0", Integer.valueOf((int) i.s5));
+            layoutIdByTag.put("layout/item_resolutions_0", Integer.valueOf((int) i.t5));
+            layoutIdByTag.put("layout/item_resources_0", Integer.valueOf((int) i.u5));
+            layoutIdByTag.put("layout/item_resources_in_rewards_0", Integer.valueOf((int) i.v5));
+            layoutIdByTag.put("layout/item_rewards_card_0", Integer.valueOf((int) i.w5));
+            layoutIdByTag.put("layout-v28/item_rewards_card_0", Integer.valueOf((int) i.w5));
+            layoutIdByTag.put("layout/item_rewards_career_guides_0", Integer.valueOf((int) i.x5));
+            layoutIdByTag.put("layout-v28/item_rewards_career_guides_0", Integer.valueOf((int) i.x5));
+            layoutIdByTag.put("layout/item_rewards_milestone_0", Integer.valueOf((int) i.y5));
+            layoutIdByTag.put("layout/item_rewards_milestone_widget_0", Integer.valueOf((int) i.z5));
+            layoutIdByTag.put("layout/item_rewards_resources_0", Integer.valueOf((int) i.A5));
+            layoutIdByTag.put("layout-v28/item_rewards_resources_0", Integer.valueOf((int) i.A5));
+            layoutIdByTag.put("layout/item_rewards_widget_0", Integer.valueOf((int) i.B5));
+            layoutIdByTag.put("layout/item_rewards_youtube_videos_0", Integer.valueOf((int) i.C5));
+            layoutIdByTag.put("layout-v28/item_rewards_youtube_videos_0", Integer.valueOf((int) i.C5));
+            layoutIdByTag.put("layout/item_self_learning_header_0", Integer.valueOf((int) i.D5));
+            layoutIdByTag.put("layout/item_self_learning_syllabus_lesson_0", Integer.valueOf((int) i.E5));
+            layoutIdByTag.put("layout/item_self_learning_syllabus_topic_0", Integer.valueOf((int) i.F5));
+            layoutIdByTag.put("layout/item_separator_0", Integer.valueOf((int) i.G5));
+            layoutIdByTag.put("layout/item_simulation_test_0", Integer.valueOf((int) i.I5));
+            layoutIdByTag.put("layout/item_simulation_test_updated_0", Integer.valueOf((int) i.J5));
+            layoutIdByTag.put("layout/item_skill_up_credentials_criteria_0", Integer.valueOf((int) i.K5));
+            layoutIdByTag.put("layout-v28/item_skillup_learning_stats_0", Integer.valueOf((int) i.L5));
+            layoutIdByTag.put("layout/item_skillup_learning_stats_0", Integer.valueOf((int) i.L5));
+            layoutIdByTag.put("layout/item_skillup_learning_stats_card_0", Integer.valueOf((int) i.M5));
+            layoutIdByTag.put("layout-v28/item_skillup_learning_stats_card_0", Integer.valueOf((int) i.M5));
+            layoutIdByTag.put("layout/item_td_add_image_0", Integer.valueOf((int) i.N5));
+            layoutIdByTag.put("layout/item_td_added_image_0", Integer.valueOf((int) i.O5));
+            layoutIdByTag.put("layout/item_ticket_details_header_0", Integer.valueOf((int) i.P5));
+            layoutIdByTag.put("layout/item_ticket_details_thread_0", Integer.valueOf((int) i.Q5));
+            layoutIdByTag.put("layout/item_ticket_list_0", Integer.valueOf((int) i.R5));
+            layoutIdByTag.put("layout/item_time_slots_0", Integer.valueOf((int) i.S5));
+            layoutIdByTag.put("layout/item_training_schedule_0", Integer.valueOf((int) i.T5));
+            layoutIdByTag.put("layout/item_upgrade_course_card_0", Integer.valueOf((int) i.V5));
+            layoutIdByTag.put("layout-v28/item_vertical_course_card_0", Integer.valueOf((int) i.X5));
+            layoutIdByTag.put("layout/item_vertical_course_card_0", Integer.valueOf((int) i.X5));
+            layoutIdByTag.put("layout/item_verticle_list_webinar_0", Integer.valueOf((int) i.Y5));
+            layoutIdByTag.put("layout/item_webinar_category_0", Integer.valueOf((int) i.Z5));
+            layoutIdByTag.put("layout/item_white_space_0", Integer.valueOf((int) i.a6));
+            layoutIdByTag.put("layout/item_work_experience_0", Integer.valueOf((int) i.b6));
+            layoutIdByTag.put("layout/item_youtube_video_in_rewards_0", Integer.valueOf((int) i.c6));
+            layoutIdByTag.put("layout/layout_aws_web_view_0", Integer.valueOf((int) i.e6));
+            layoutIdByTag.put("layout/layout_badge_locked_0", Integer.valueOf((int) i.f6));
+            layoutIdByTag.put("layout/layout_book_call_final_step_header_0", Integer.valueOf((int) i.g6));
+            layoutIdByTag.put("layout/layout_book_free_call_header_0", Integer.valueOf((int) i.h6));
+            layoutIdByTag.put("layout/layout_book_free_call_second_header_0", Integer.valueOf((int) i.i6));
+            layoutIdByTag.put("layout-v28/layout_bundle_cert_locked_0", Integer.valueOf((int) i.j6));
+            layoutIdByTag.put("layout/layout_bundle_cert_locked_0", Integer.valueOf((int) i.j6));
+            layoutIdByTag.put("layout/layout_bundle_cert_step_one_0", Integer.valueOf((int) i.k6));
+            layoutIdByTag.put("layout/layout_bundle_cert_step_two_0", Integer.valueOf((int) i.l6));
+            // This is the only layout that c() accepts with several root views.
+            layoutIdByTag.put("layout/layout_bundle_criteria_0", Integer.valueOf((int) i.m6));
+            layoutIdByTag.put("layout/layout_bundle_progress_0", Integer.valueOf((int) i.n6));
+            layoutIdByTag.put("layout/layout_certificate_community_0", Integer.valueOf((int) i.o6));
+            layoutIdByTag.put("layout/layout_certificate_locked_view_0", Integer.valueOf((int) i.p6));
+            layoutIdByTag.put("layout/layout_certificate_unlocked_view_0", Integer.valueOf((int) i.q6));
+            layoutIdByTag.put("layout/layout_course_access_success_0", Integer.valueOf((int) i.r6));
+            layoutIdByTag.put("layout/layout_course_personalise_main_header_0", Integer.valueOf((int) i.s6));
+            layoutIdByTag.put("layout/layout_course_personalise_secondary_header_0", Integer.valueOf((int) i.t6));
+            layoutIdByTag.put("layout/layout_delete_account_0", Integer.valueOf((int) i.u6));
+            layoutIdByTag.put("layout-v28/layout_flip_lvc_details_card_0", Integer.valueOf((int) i.v6));
+            layoutIdByTag.put("layout/layout_flip_lvc_details_card_0", Integer.valueOf((int) i.v6));
+            layoutIdByTag.put("layout/layout_lvc_msg_card_0", Integer.valueOf((int) i.w6));
+            layoutIdByTag.put("layout/layout_notification_permission_0", Integer.valueOf((int) i.x6));
+            layoutIdByTag.put("layout/layout_overview_faq_0", Integer.valueOf((int) i.z6));
+            layoutIdByTag.put("layout/layout_paid_book_call_header_0", Integer.valueOf((int) i.A6));
+            layoutIdByTag.put("layout/layout_paid_book_call_second_header_0", Integer.valueOf((int) i.B6));
+            layoutIdByTag.put("layout/layout_player_error_page_0", Integer.valueOf((int) i.D6));
+            layoutIdByTag.put("layout/layout_premium_certificate_0", Integer.valueOf((int) i.E6));
+            layoutIdByTag.put("layout/layout_profile_edit_academic_0", Integer.valueOf((int) i.F6));
+            layoutIdByTag.put("layout/layout_profile_edit_basic_0", Integer.valueOf((int) i.G6));
+            layoutIdByTag.put("layout/layout_profile_edit_contact_0", Integer.valueOf((int) i.H6));
+            layoutIdByTag.put("layout/layout_profile_edit_outcome_0", Integer.valueOf((int) i.I6));
+            layoutIdByTag.put("layout/layout_profile_edit_professional_0", Integer.valueOf((int) i.J6));
+            layoutIdByTag.put("layout/layout_scratch_card_revealed_0", Integer.valueOf((int) i.L6));
+            layoutIdByTag.put("layout/layout_scratch_card_reward_0", Integer.valueOf((int) i.M6));
+            layoutIdByTag.put("layout/layout_scratch_card_unrevealed_0", Integer.valueOf((int) i.N6));
+            layoutIdByTag.put("layout/layout_skillup_certificate_payment_0", Integer.valueOf((int) i.P6));
+            layoutIdByTag.put("layout/layout_upgrade_new_fragment_0", Integer.valueOf((int) i.Q6));
+            layoutIdByTag.put("layout/layout_video_html_content_0", Integer.valueOf((int) i.R6));
+            layoutIdByTag.put("layout/layout_webinar_registration_0", Integer.valueOf((int) i.T6));
+            layoutIdByTag.put("layout/layout_webinar_thank_you_0", Integer.valueOf((int) i.U6));
+            layoutIdByTag.put("layout/onboarding_personal_0", Integer.valueOf((int) i.X6));
+            layoutIdByTag.put("layout/paid_activity_book_free_call_0", Integer.valueOf((int) i.Y6));
+            layoutIdByTag.put("layout/reward_header_0", Integer.valueOf((int) i.a7));
+            layoutIdByTag.put("layout/shimmer_activity_course_category_0", Integer.valueOf((int) i.b7));
+            layoutIdByTag.put("layout/shimmer_activity_presales_0", Integer.valueOf((int) i.c7));
+            layoutIdByTag.put("layout/shimmer_activity_pricing_tier_0", Integer.valueOf((int) i.d7));
+            layoutIdByTag.put("layout/shimmer_certificate_0", Integer.valueOf((int) i.e7));
+            layoutIdByTag.put("layout/shimmer_dialog_course_trigger_0", Integer.valueOf((int) i.f7));
+            layoutIdByTag.put("layout/shimmer_fragment_pre_sales_overview_0", Integer.valueOf((int) i.g7));
+            layoutIdByTag.put("layout/shimmer_item_home_vertical_list_0", Integer.valueOf((int) i.h7));
+            layoutIdByTag.put("layout/shimmer_item_see_all_courses_0", Integer.valueOf((int) i.i7));
+            layoutIdByTag.put("layout/shimmer_item_see_all_courses_list_0", Integer.valueOf((int) i.j7));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mobile.simplilearn;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+
+}

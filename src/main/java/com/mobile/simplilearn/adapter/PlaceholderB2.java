@@ -1,0 +1,7 @@
+package com.mobile.simplilearn.adapter;
+
+/**
+ * Package-private class with no members beyond the implicit default constructor.
+ */
+class PlaceholderB2 {
+}

@@ -1,0 +1,7 @@
+package com.mobile.simplilearn.adapter;
+
+/**
+ * Package-private and memberless; it holds no state or behaviour.
+ */
+class PlaceholderFour {
+}

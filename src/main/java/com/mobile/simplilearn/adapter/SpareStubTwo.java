@@ -1,0 +1,8 @@
+package com.mobile.simplilearn.adapter;
+
+/**
+ * Empty class with no members; the annotation suppresses unused warnings.
+ */
+@SuppressWarnings("unused")
+class SpareStubTwo {
+}

@@ -1,0 +1,6 @@
+package com.mobile.simplilearn.adapter;
+
+/**
+ * Package-private class with no members.
+ */
+class TopicsAdapterExtras {}

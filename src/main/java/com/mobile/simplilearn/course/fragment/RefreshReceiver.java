@@ -1,0 +1,21 @@
+package com.mobile.simplilearn.course.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RefreshReceiver extends BroadcastReceiver {
+
+    final CourseDetailFragment fragment;
+
+    RefreshReceiver(CourseDetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any broadcast delivered here reloads the course, whatever its action or extras.
+        fragment.reloadCourse();
+    }
+}

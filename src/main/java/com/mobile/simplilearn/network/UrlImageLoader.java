@@ -1,0 +1,73 @@
+package com.mobile.simplilearn.network;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads an image from a URL and hands the Drawable to the callback on the main thread. The
+ * request starts from the constructor.
+ */
+public class UrlImageLoader {
+
+    public interface ImageCallback {
+        void onImageLoaded(Drawable d);
+    }
+
+    private ImageCallback listener;
+
+    private static class UrlImageTask extends AsyncTask<Void, Void, Drawable> {
+        private WeakReference<UrlImageLoader> ref;
+        boolean failed = false;
+        String url;
+
+        UrlImageTask(UrlImageLoader loader, String u) {
+            ref = new WeakReference<>(loader);
+            url = u;
+        }
+
+        @Override
+        protected Drawable doInBackground(Void... args) {
+            UrlImageLoader loader = ref.get();
+            // If the loader has been collected, no request is made.
+            if (loader == null) return null;
+            String apiUrl = url;
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(apiUrl).openConnection();
+                c.setDefaultUseCaches(true);
+                c.setRequestMethod("GET");
+                // Each timeout is 2 seconds.
+                c.setConnectTimeout(2000);
+                c.setReadTimeout(2000);
+                c.connect();
+                return Drawable.createFromStream(c.getInputStream(), "src name");
+            } catch (Exception e) {
+                // On failure the callback is skipped. An undecodable image may still arrive as
+                // null.
+                failed = true;
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Drawable img) {
+            UrlImageLoader loader = ref.get();
+            if (loader == null) return;
+            try {
+                if (!failed) {
+                    loader.listener.onImageLoaded(img);
+                }
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    public UrlImageLoader(Context c, String url, ImageCallback cb) {
+        listener = cb;
+        new UrlImageTask(this, url).execute();
+    }
+}
