@@ -1,0 +1,102 @@
+package com.mobile.simplilearn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (tools/start.sh), not a test: starts the application from the manifest and an
+ * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value,...), types
+ * -Dlaunch.type=viewId=text, clicks -Dlaunch.click=viewId, prints the texts on the screen and the
+ * activity it started, and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        String name = System.getProperty("launch.activity", "");
+        Intent intent = name.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        for (String pair : System.getProperty("launch.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("starting: " + type.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        print(activity, "screen");
+
+        String typed = System.getProperty("launch.type", "");
+        int eq = typed.indexOf('=');
+        if (eq > 0) {
+            TextView field = activity.findViewById(id(activity, typed.substring(0, eq)));
+            field.setText(typed.substring(eq + 1));
+        }
+        String click = System.getProperty("launch.click", "");
+        if (!click.isEmpty()) {
+            activity.findViewById(id(activity, click)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (eq > 0 || !click.isEmpty()) print(activity, "screen after input");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println("started activity: " + (next == null ? "none" : next.getComponent().getClassName()));
+        System.out.println("finishing: " + activity.isFinishing());
+    }
+
+    private static int id(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view id " + name);
+        return id;
+    }
+
+    private static void print(Activity activity, String title) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("--- " + title + ": " + activity.getClass().getName());
+        texts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screen.png");
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("--- picture: " + out.getAbsolutePath());
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i));
+        }
+    }
+}

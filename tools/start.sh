@@ -1,0 +1,21 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric and prints its screen (see README):
+#   tools/start.sh [activity class] [--extra key=value]... [--type viewId=text] [--click viewId]
+set -uo pipefail
+cd "$(dirname "$0")/.."
+activity= extras= typed= click=
+while [ $# -gt 0 ]; do
+  case $1 in
+    --extra) extras=${extras:+$extras,}$2; shift ;;
+    --type) typed=$2; shift ;;
+    --click) click=$2; shift ;;
+    *) activity=$1 ;;
+  esac
+  shift
+done
+mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dlaunch.activity="$activity" -Dlaunch.extras="$extras" -Dlaunch.type="$typed" -Dlaunch.click="$click" \
+  -DtrimStackTrace=false 2>&1 | grep -v '^\[Robolectric\] WARN: Android SDK 3[67]'
+status=${PIPESTATUS[0]}
+[ "$status" -eq 0 ] || echo "start failed (exit $status): see the error above and target/surefire-reports/"
+exit "$status"
