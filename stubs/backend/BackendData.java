@@ -144,16 +144,16 @@ public class BackendData {
         user.accessKey = null;
     }
 
-    /** Stores one log entry for the user and returns how many the user has. */
-    public synchronized int addLog(User user, JsonElement entry) {
-        user.logs.add(entry);
-        return user.logs.size();
-    }
-
-    /** Stores one log entry for an anonymous device and returns how many that device has. */
-    public synchronized int addDeviceLog(String deviceId, JsonElement entry) {
-        List<JsonElement> logs = deviceLogs.computeIfAbsent(deviceId == null ? "" : deviceId, k -> new ArrayList<>());
-        logs.add(entry);
+    /**
+     * Stores log entries for the user, or for the device when user is null (anonymous visitors),
+     * and returns how many entries that owner now has.
+     */
+    public synchronized int addLogs(User user, String deviceId, Iterable<JsonElement> entries) {
+        List<JsonElement> logs = user != null ? user.logs
+                : deviceLogs.computeIfAbsent(deviceId == null ? "" : deviceId, k -> new ArrayList<>());
+        for (JsonElement entry : entries) {
+            logs.add(entry);
+        }
         return logs.size();
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,8 @@ import java.io.FileOutputStream;
  * The start command (tools/start.sh), not a test: starts the application from the manifest and an
  * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value,...), types
  * -Dlaunch.type=viewId=text, clicks -Dlaunch.click=viewId, prints the texts on the screen and the
- * activity it started, and writes target/screen.png.
+ * activity it started, and writes target/screen.png. The back-end stand-in runs meanwhile on the
+ * port of the setting backend.port (8089, the port of the app's base URLs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +38,15 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 8089));
+        try {
+            run();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         String name = System.getProperty("launch.activity", "");
