@@ -8,64 +8,230 @@ import android.view.Window;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.w;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.NavController;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.m0;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.i9.d0;
 import com.microsoft.clarity.lb0.l0;
-import com.microsoft.clarity.nb0.n;
-import com.microsoft.clarity.oe0.i;
-import com.microsoft.clarity.oe0.j;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.util.OfflineChecker;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.mp.KoinPlatformTools;
 
 /**
- * The layout id comes from f(). After binding, F(), setupViewModel(), s() and H() run in that
- * order, and n() gives the title.
+ * The layout id comes from getLayoutId(). After binding, initBinding(), setupViewModel(),
+ * bindViewModel() and observeViewModel() run in that order, each with the other names subclasses
+ * use for that step, and getScreenTitle() gives the title.
  */
 public abstract class BaseActivity extends AppCompatActivity implements com.microsoft.clarity.zl.a,
-        com.microsoft.clarity.ch0.a {
+        KoinComponent {
     public static final Companion Companion = new Companion(null);
     public static final int DEFAULT_PADDING = 8;
     private Fragment currentFragment;
     private boolean paused;
-    protected o viewDataBinding;
-    private final i serviceLazy;
+    protected ViewDataBinding viewDataBinding;
+    private final Lazy serviceLazy;
     private Bundle savedState;
-    private d0 backHandler;
+    private NavController backHandler;
 
     public BaseActivity() {
         super();
-        final class ContextParameters extends u implements com.microsoft.clarity.cf0.a {
+        final class ContextParameters extends Lambda implements Function0 {
             ContextParameters() {
                 super(0);
             }
 
             @Override
-            public final com.microsoft.clarity.jh0.a invoke() {
-                return com.microsoft.clarity.jh0.b.b(BaseActivity.this.getApplicationContext());
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(BaseActivity.this.getApplicationContext());
             }
         }
         // The service is looked up on the first getService() call, with the application context
         // passed as a parameter.
-        this.serviceLazy = j.b(com.microsoft.clarity.qh0.b.a_5.b(), new DependencyLookup(this, null, new ContextParameters()));
+        this.serviceLazy = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new DependencyLookup(this, null, new ContextParameters()));
     }
 
     public abstract void setupViewModel();
 
+    // The hooks below are what subclasses override, each under the names they use for it; onCreate
+    // calls the steps in order: before inflating, binding, view model, binding to the view model,
+    // views, listeners, observers, title. Each does nothing unless overridden.
+
+    /** The layout inflated and bound in onCreate. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** The action-bar title. */
+    public String getScreenTitle() {
+        return getTitleText();
+    }
+
+    public String getTitleText() {
+        return getScreenTitleText();
+    }
+
+    public String getScreenTitleText() {
+        return getAppName();
+    }
+
+    public String getAppName() {
+        return null;
+    }
+
+    /** The screen's name for analytics. */
+    public String getScreenName() {
+        return getPageName();
+    }
+
+    public String getPageName() {
+        return getTrackingScreenName();
+    }
+
+    public String getTrackingScreenName() {
+        return "";
+    }
+
+    /** The data-binding variable id of the screen's view model. */
+    public int getViewDataBindingId() {
+        return 0;
+    }
+
+    public void onBeforeSetContentView() {
+    }
+
+    public void initBinding() {
+    }
+
+    public void initViewBinding() {
+    }
+
+    public void bindLayout() {
+    }
+
+    public void setupDataBinding() {
+    }
+
+    public void attachViewModel() {
+    }
+
+    public void bindViewModel() {
+    }
+
+    public void setupBinding() {
+    }
+
+    public void bindViewData() {
+    }
+
+    public void setBindingVariables() {
+    }
+
+    public void bindData() {
+    }
+
+    public void initialize() {
+    }
+
+    public void initVariables() {
+    }
+
+    public void initToolbar() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void setUpViews() {
+    }
+
+    public void setupView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initView() {
+    }
+
+    public void bindViews() {
+    }
+
+    public void setupWebView() {
+    }
+
+    public void setup() {
+    }
+
+    public void applyWindowInsets() {
+    }
+
+    public void applyInsets() {
+    }
+
+    public void setupListeners() {
+    }
+
+    public void setUpListeners() {
+    }
+
+    public void observeViewModel() {
+    }
+
+    public void observeData() {
+    }
+
+    public void observeState() {
+    }
+
+    public void setupObservers() {
+    }
+
+    public void setUpObservers() {
+    }
+
+    public void initObservers() {
+    }
+
+    public void setupPermissionAwaitingResponseObserver() {
+    }
+
+    public void setupNextPermission() {
+    }
+
+    public void hideProgress() {
+    }
+
     private final void showExitDialog() {
-        String string = this.getString(n.K6);
-        String string2 = this.getString(n.L6);
-        Integer icon = com.microsoft.clarity.nb0.f.V2;
-        String string3 = this.getString(n.y2);
+        String string = this.getString(R.string.rooted_device_alert);
+        String string2 = this.getString(R.string.rooted_device_message);
+        Integer icon = R.drawable.ic_root_check;
+        String string3 = this.getString(R.string.exit_app);
         com.microsoft.clarity.dp.c dialogData = new com.microsoft.clarity.dp.c(icon, string2, string3, null, string);
         // b() finishes the activity and a() does nothing. The dialog cannot be cancelled, so only
         // its buttons close it.
-        h dialog = com.microsoft.clarity.kn.c.i.a(dialogData, new com.microsoft.clarity.kn.d() {
+        DialogFragment dialog = com.microsoft.clarity.kn.c.i.a(dialogData, new com.microsoft.clarity.kn.d() {
             @Override
             public void a() {
             }
@@ -76,14 +242,14 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
             }
         });
         dialog.setCancelable(false);
-        w transaction = this.getSupportFragmentManager().o();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // Any earlier "checkRoot" dialog is removed in the same transaction, so at most one is
         // shown.
-        Fragment previous = this.getSupportFragmentManager().i0("checkRoot");
+        Fragment previous = this.getSupportFragmentManager().findFragmentByTag("checkRoot");
         if (previous != null) {
-            transaction.o(previous);
+            transaction.remove(previous);
         }
-        transaction.g(null);
+        transaction.addToBackStack(null);
         dialog.show(transaction, "checkRoot");
     }
 
@@ -95,19 +261,19 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         try {
             // Failures here are dropped so that pausing never throws.
             if (!this.getService().Y()) {
-                new com.microsoft.clarity.vb0.e(this).b();
+                new OfflineChecker(this).check();
             }
         } catch (Exception exception) {
         }
     }
 
-    private final void removeExistingFragment(androidx.fragment.app.o fragmentManager, com.microsoft.clarity.zl.e fragment) {
+    private final void removeExistingFragment(FragmentManager fragmentManager, com.microsoft.clarity.zl.e fragment) {
         // Fragments are tagged with their class name. The removal is committed on its own, before
         // the caller's transaction.
-        if (fragmentManager.i0(m0.b(fragment.getClass()).c()) != null) {
-            Fragment existing = fragmentManager.i0(m0.b(fragment.getClass()).c());
+        if (fragmentManager.findFragmentByTag(Reflection.getOrCreateKotlinClass(fragment.getClass()).getSimpleName()) != null) {
+            Fragment existing = fragmentManager.findFragmentByTag(Reflection.getOrCreateKotlinClass(fragment.getClass()).getSimpleName());
             if (existing != null) {
-                fragmentManager.o().o(existing).h();
+                fragmentManager.beginTransaction().remove(existing).commit();
             }
         }
     }
@@ -116,8 +282,8 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         Window window = this.getWindow();
         window.addFlags(-2147483648);
         window.clearFlags(67108864);
-        window.setStatusBarColor(com.microsoft.clarity.j4.a.getColor(this.getApplicationContext(),
-                com.microsoft.clarity.nb0.d.h));
+        window.setStatusBarColor(ContextCompat.getColor(this.getApplicationContext(),
+                R.color.colorPrimary));
     }
 
     public void bindEditText(EditText editText) {
@@ -128,14 +294,14 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     public void c(int n, com.microsoft.clarity.zl.e e, boolean z3) {
         try {
             this.currentFragment = e;
-            androidx.fragment.app.o fragmentManager = this.getSupportFragmentManager();
-            w transaction = this.getSupportFragmentManager().o();
-            transaction.c(n, e, m0.b(e.getClass()).c());
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(n, e, Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             if (z3) {
-                transaction.g(m0.b(e.getClass()).c());
+                transaction.addToBackStack(Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             }
-            transaction.i();
-            fragmentManager.e0();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException exception) {
         }
     }
@@ -147,7 +313,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         return this.currentFragment;
     }
 
-    protected final o getViewDataBinding() {
+    protected final ViewDataBinding getViewDataBinding() {
         return this.viewDataBinding;
     }
 
@@ -160,12 +326,12 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     public boolean isTopFragment(String s) {
-        androidx.fragment.app.o fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Only the last back-stack entry is compared. An empty stack or an entry without a name
         // gives false.
-        int count = fragmentManager.r0();
+        int count = fragmentManager.getBackStackEntryCount();
         if (count > 0) {
-            String name = fragmentManager.q0(count - 1).getName();
+            String name = fragmentManager.getBackStackEntryAt(count - 1).getName();
             if (name != null && name.equals(s)) {
                 return true;
             }
@@ -177,11 +343,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         // A registered back handler takes over completely. Without one, the bottom back-stack
         // entry is never popped; the activity finishes instead.
         if (this.backHandler != null) {
-            this.getOnBackPressedDispatcher().l();
+            this.getOnBackPressedDispatcher().onBackPressed();
         } else {
-            androidx.fragment.app.o fragmentManager = this.getSupportFragmentManager();
-            if (fragmentManager.r0() > 1) {
-                fragmentManager.j1();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                fragmentManager.popBackStack();
             } else {
                 this.finish();
             }
@@ -200,13 +366,43 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
             this.setupStatusBar();
             // Must run before the layout is inflated and bound on the next line.
             this.configureBeforeInflate();
-            o binding = androidx.databinding.e.j(this, this.f());
+            this.onBeforeSetContentView();
+            ViewDataBinding binding = DataBindingUtil.setContentView(this, this.getLayoutId());
             this.setViewDataBinding(binding);
-            this.F();
+            this.initBinding();
+            this.initViewBinding();
+            this.bindLayout();
+            this.setupDataBinding();
             this.setupViewModel();
-            this.s();
-            this.H();
-            this.setActionBarTitle(this.n());
+            this.attachViewModel();
+            this.bindViewModel();
+            this.setupBinding();
+            this.bindViewData();
+            this.setBindingVariables();
+            this.bindData();
+            this.initialize();
+            this.initVariables();
+            this.initToolbar();
+            this.setupViews();
+            this.setUpViews();
+            this.setupView();
+            this.initViews();
+            this.initView();
+            this.bindViews();
+            this.setupWebView();
+            this.setup();
+            this.applyWindowInsets();
+            this.applyInsets();
+            this.setupListeners();
+            this.setUpListeners();
+            this.observeViewModel();
+            this.observeData();
+            this.observeState();
+            this.setupObservers();
+            this.setUpObservers();
+            this.initObservers();
+            this.setupPermissionAwaitingResponseObserver();
+            this.setActionBarTitle(this.getScreenTitle());
         }
     }
 
@@ -234,61 +430,61 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         return true;
     }
 
-    protected final void setViewDataBinding(o o) {
+    protected final void setViewDataBinding(ViewDataBinding o) {
         this.viewDataBinding = o;
     }
 
     @Override
     public void r(int n, com.microsoft.clarity.zl.e e, boolean z3) {
         try {
-            androidx.fragment.app.o fragmentManager = this.getSupportFragmentManager();
-            w transaction = this.getSupportFragmentManager().o();
-            if (this.isTopFragment(m0.b(e.getClass()).c())) {
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            if (this.isTopFragment(Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName())) {
                 return;
             }
             this.removeExistingFragment(fragmentManager, e);
-            transaction.q(n, e, m0.b(e.getClass()).c());
+            transaction.replace(n, e, Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             if (z3) {
-                transaction.g(m0.b(e.getClass()).c());
+                transaction.addToBackStack(Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             }
-            transaction.i();
-            fragmentManager.e0();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
     }
 
     public void setActionBarTitle(String s) {
-        androidx.appcompat.app.a actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(s);
+            actionBar.setTitle(s);
         }
     }
 
     public void setActionBarTitleRes(int n) {
         if (n != 0) {
-            androidx.appcompat.app.a actionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.E(this.getApplicationContext().getResources().getString(n));
+                actionBar.setTitle(this.getApplicationContext().getResources().getString(n));
             }
         }
     }
 
     public void setActionBarVisible(boolean z) {
         if (z) {
-            androidx.appcompat.app.a actionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m();
+                actionBar.show();
             }
         } else {
-            androidx.appcompat.app.a actionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.G();
+                actionBar.hide();
             }
         }
     }
 
-    public void setBackHandler(d0 d0) {
+    public void setBackHandler(NavController d0) {
         this.backHandler = d0;
     }
 
@@ -304,8 +500,8 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     @Override
-    public com.microsoft.clarity.bh0.a F6() {
-        return com.microsoft.clarity.ch0.a.a_2.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public void runDelayed(Runnable runnable, long l) {
@@ -314,7 +510,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     public static final class Companion {
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,20 +1,24 @@
 package com.mobile.newArch.base;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.m0;
-import com.microsoft.clarity.df0.u;
 import com.microsoft.clarity.pa0.c;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Fetches the instance of c from the component's container, using the given qualifier and
  * parameters, when the lazy value is first read.
  */
-public final class DependencyLookup extends u implements a {
-    final com.microsoft.clarity.ch0.a component;
-    final com.microsoft.clarity.kh0.a qualifier;
-    final a parameters;
+public final class DependencyLookup extends Lambda implements Function0 {
+    final KoinComponent component;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public DependencyLookup(com.microsoft.clarity.ch0.a component, com.microsoft.clarity.kh0.a qualifier, a parameters) {
+    public DependencyLookup(KoinComponent component, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.component = component;
         this.qualifier = qualifier;
@@ -23,6 +27,6 @@ public final class DependencyLookup extends u implements a {
 
     @Override
     public final Object invoke() {
-        return this.component.F6().h().d().e(m0.b(c.class), this.qualifier, this.parameters);
+        return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(c.class), this.qualifier, this.parameters);
     }
 }

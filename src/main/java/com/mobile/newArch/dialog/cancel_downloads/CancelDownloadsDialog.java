@@ -2,25 +2,27 @@ package com.mobile.newArch.dialog.cancel_downloads;
 
 import android.content.Intent;
 
-import com.microsoft.clarity.d$d0;
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.nb0.h;
-import com.microsoft.clarity.nb0.i;
-import com.microsoft.clarity.nb0.n;
+import androidx.activity.OnBackPressedCallback;
+
 import com.mobile.newArch.base.BaseActivity;
+import com.mobile.simplilearn.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.koin.core.component.KoinComponent;
 
 /**
  * Confirmation dialog shown before cancelling all in-progress downloads.
  * On confirm, broadcasts a request to cancel all downloads.
  */
 public final class CancelDownloadsDialog extends BaseActivity
-        implements com.microsoft.clarity.ch0.a {
+        implements KoinComponent {
 
     public static final Companion companion = new Companion(null);
 
     @Override
     public String getScreenName() {
-        return getString(n.m);
+        return getString(R.string.app_name);
     }
 
 
@@ -34,19 +36,19 @@ public final class CancelDownloadsDialog extends BaseActivity
 
         // Confirm path. The broadcast is sent before finish(), so the cancel request goes out even
         // though the dialog is closing.
-        findViewById(h.D0).setOnClickListener(v -> {
+        findViewById(R.id.bt_dlg_cd_yes).setOnClickListener(v -> {
             // Send broadcast to cancel all downloads
             sendBroadcast(new Intent("com.mobile.newArch.utils.CANCEL_ALL_DOWNLOADS"));
             finish();
         });
 
         // Dismiss only closes the dialog. No broadcast is sent.
-        findViewById(h.C0).setOnClickListener(v -> finish());
+        findViewById(R.id.bt_dlg_cd_no).setOnClickListener(v -> finish());
 
         // Handle back press
-        getOnBackPressedDispatcher().h(this, new d$d0(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 // Back press also closes without cancelling, so every exit except confirm leaves
                 // downloads running.
                 CancelDownloadsDialog.this.finish();
@@ -61,7 +63,7 @@ public final class CancelDownloadsDialog extends BaseActivity
     }
     @Override
     public int getLayoutId() {
-        return i.S0;
+        return R.layout.dialog_cancel_downloads;
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class CancelDownloadsDialog extends BaseActivity
     }
 
     public static final class Companion {
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -45,4 +45,9 @@ public class AppPreferences {
 		return preferences.getBoolean(PREF_BACKGROUND_PLAYBACK, false);
 	}
 
+	/** The app's one preferences file, which both generations share. */
+	public SharedPreferences getPreferences(){
+		return preferences;
+	}
+
 }

@@ -1,0 +1,12 @@
+package com.microsoft.clarity.dp
+
+import java.io.Serializable
+
+/** What a confirmation dialog shows: icon, message, the two button texts and the title. */
+data class c(
+    val icon: Int?,
+    val message: String?,
+    val positiveText: String?,
+    val negativeText: String?,
+    val title: String?
+) : Serializable
