@@ -1,6 +1,6 @@
 package app.player2;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.media.drm.LicenseClient;
 

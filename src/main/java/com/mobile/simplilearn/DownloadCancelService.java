@@ -3,7 +3,7 @@ package com.mobile.simplilearn;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.network.DownloadHelper;

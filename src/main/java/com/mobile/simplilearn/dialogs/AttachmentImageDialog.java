@@ -3,7 +3,7 @@ package com.mobile.simplilearn.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;

@@ -3,7 +3,7 @@ package com.mobile.simplilearn.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;

@@ -1,7 +1,7 @@
 package com.mobile.simplilearn.course.fragment;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Watches the segment list scroll. It expands the app bar when the user comes back to the top, and

@@ -1,6 +1,6 @@
 package com.mobile.simplilearn.view.activity;
 
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 
 class CourseSearchQueryListener implements SearchView.OnQueryTextListener {
 

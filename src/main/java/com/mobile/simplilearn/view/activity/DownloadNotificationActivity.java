@@ -2,7 +2,7 @@ package com.mobile.simplilearn.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens the splash only when launched as the task root. Either way it closes itself at once.

@@ -1,8 +1,8 @@
 package com.mobile.simplilearn.view.activity;
 
 import android.app.Activity;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import android.view.View;
 
 import com.mobile.simplilearn.LoginState;

@@ -1,6 +1,6 @@
 package com.mobile.simplilearn.view.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mobile.simplilearn.model.Article;
 
