@@ -3,7 +3,6 @@ package com.mobile.simplilearn;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mobile.simplilearn.view.activity.CustomNotificationActivity;
 import com.webengage.sdk.android.actions.render.InAppNotificationData;
 import com.webengage.sdk.android.callbacks.InAppNotificationCallbacks;
 
@@ -19,7 +18,7 @@ class InAppNotificationHandler implements InAppNotificationCallbacks {
      * handled. No NEW_TASK flag is set, so the context must be able to start activities.
      */
     public boolean onInAppNotificationClicked(Context context, InAppNotificationData inAppNotificationData, String clickLabel) {
-        Intent contactUsIntent = new Intent(context, CustomNotificationActivity.class);
+        Intent contactUsIntent = new Intent().setClassName(context, "com.mobile.simplilearn.view.activity.CustomNotificationActivity");
         context.startActivity(contactUsIntent);
         return true;
     }

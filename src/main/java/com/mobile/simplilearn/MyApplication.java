@@ -218,7 +218,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
             return url;
         } else {
             String baseUrl = "http://images.cdn.example/ice9/course_images/png250/";
-            return baseUrl + org.apache.commons.io.a_2.a(url) + ".png";
+            return baseUrl + org.apache.commons.io.FilenameUtils.getBaseName(url) + ".png";
         }
     }
 

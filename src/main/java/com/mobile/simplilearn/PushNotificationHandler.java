@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.mobile.simplilearn.view.activity.CustomNotificationActivity;
 import com.webengage.sdk.android.actions.render.CallToAction;
 import com.webengage.sdk.android.actions.render.PushNotificationData;
 import com.webengage.sdk.android.callbacks.PushNotificationCallbacks;
@@ -61,7 +60,7 @@ class PushNotificationHandler implements PushNotificationCallbacks {
             if (ctaData != null && ctaData.isPrimeAction() && ctaData.getAction() == null) {
 
                 // Starts custom activity after notification is clicked
-                Intent intent = new Intent(context, CustomNotificationActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.mobile.simplilearn.view.activity.CustomNotificationActivity");
                 // The context may not be an activity, so a new task is requested.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

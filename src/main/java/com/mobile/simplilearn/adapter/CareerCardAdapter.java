@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.mobile.customwidgets.CustomTextView;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.model.Article;
-import com.squareup.picasso.B;
-import com.squareup.picasso.I;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -87,13 +87,13 @@ public class CareerCardAdapter extends RecyclerView.Adapter<CareerCardAdapter.Ca
             // With a null or empty image, no load is started and cardImage keeps its current
             // content.
             if (card.getImage() != null && !card.getImage().isEmpty()) {
-                I request = B.a(context).a(card.getImage());
-                request.a(R.drawable.default_frs_bg);
-                request.b(R.drawable.default_frs_bg);
-                request.a(140, 80);
-                request.a(this);
-                request.a();
-                request.a(cardImage);
+                RequestCreator request = Picasso.with(context).load(card.getImage());
+                request.placeholder(R.drawable.default_frs_bg);
+                request.error(R.drawable.default_frs_bg);
+                request.resize(140, 80);
+                request.tag(this);
+                request.centerCrop();
+                request.into(cardImage);
             }
             // The click reports the bound position, the card, and the full list.
             itemView.setOnClickListener(view -> cardListener.onCardClick(position, card, cards));

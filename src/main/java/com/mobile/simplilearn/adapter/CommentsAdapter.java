@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.mobile.customwidgets.CustomTextView;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.model.Report;
-import com.squareup.picasso.B;
-import com.squareup.picasso.I;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -131,12 +131,12 @@ public class CommentsAdapter extends BaseAdapter {
 
             String userImageUrl = report.getReference() != null && !report.getReference().isEmpty() ? report.getReference() : "some_url";
             int userPlaceholder = R.drawable.user_icon;
-            I requestCreator = B.a(context).a(userImageUrl);
-            requestCreator.a(userPlaceholder);
-            requestCreator.b(userPlaceholder);
-            requestCreator.a(this);
-            requestCreator.b();
-            requestCreator.a(userImage);
+            RequestCreator requestCreator = Picasso.with(context).load(userImageUrl);
+            requestCreator.placeholder(userPlaceholder);
+            requestCreator.error(userPlaceholder);
+            requestCreator.tag(this);
+            requestCreator.fit();
+            requestCreator.into(userImage);
 
             // Listeners are reassigned on every bind so a recycled row reports its current
             // position.

@@ -101,11 +101,11 @@ public class CommentsAdapter2 extends BaseAdapter {
                     item.getReference() : "";
 
             RequestCreator creator = Picasso.with(context).load(url);
-            creator.a(R.drawable.user_icon);
-            creator.b(R.drawable.user_icon);
+            creator.placeholder(R.drawable.user_icon);
+            creator.error(R.drawable.user_icon);
             // Requests are tagged with this holder, grouping them in Picasso by row.
             creator.tag(this);
-            creator.b();
+            creator.fit();
             creator.into(avatarView);
 
             // Listeners receive the position and item captured at this bind.

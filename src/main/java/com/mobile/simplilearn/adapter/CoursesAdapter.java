@@ -93,14 +93,14 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseVi
             // getChecksum() is the image location; null or empty skips the load.
             if (course.getChecksum() != null && !course.getChecksum().isEmpty()) {
                 RequestCreator picassoLoader = Picasso.with(context).load(course.getChecksum());
-                picassoLoader.a(R.drawable.default_course_icon);
-                picassoLoader.b(R.drawable.default_course_icon);
+                picassoLoader.placeholder(R.drawable.default_course_icon);
+                picassoLoader.error(R.drawable.default_course_icon);
                 picassoLoader.transform(new CircleTransformation());
                 // Fixed 140×140 pixel target before the circle transform.
                 picassoLoader.resize(140, 140);
                 // Tagged with the holder so requests can be paused or cancelled together by tag.
                 picassoLoader.tag(this);
-                picassoLoader.a();
+                picassoLoader.centerCrop();
                 picassoLoader.into(imageView);
             }
 

@@ -111,12 +111,12 @@ public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAd
             // whatever it showed before.
             if (course.getChecksum() != null && !course.getChecksum().isEmpty()) {
                 RequestCreator requestCreator = Picasso.with(context).load(course.getChecksum());
-                requestCreator.a(R.drawable.default_course_icon);
-                requestCreator.b(R.drawable.default_course_icon);
-                requestCreator.a(new CircleTransformation());
-                requestCreator.a(140, 140);
-                requestCreator.a(this);
-                requestCreator.a();
+                requestCreator.placeholder(R.drawable.default_course_icon);
+                requestCreator.error(R.drawable.default_course_icon);
+                requestCreator.transform(new CircleTransformation());
+                requestCreator.resize(140, 140);
+                requestCreator.tag(this);
+                requestCreator.centerCrop();
                 requestCreator.into(image);
             }
 

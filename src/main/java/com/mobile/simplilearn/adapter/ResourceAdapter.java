@@ -82,9 +82,9 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Tags the request with this holder, so Picasso can pause, resume or cancel it by
                 // holder.
                 creator.tag(this);
-                creator.a(width, height);
-                creator.a();
-                creator.a(R.drawable.default_frs_bg);
+                creator.resize(width, height);
+                creator.centerCrop();
+                creator.placeholder(R.drawable.default_frs_bg);
                 creator.into(thumbnailView, new PaddingErrorCallback(this));
             } else {
                 thumbnailView.setImageResource(R.drawable.default_frs_bg);

@@ -98,9 +98,9 @@ public class SupportMessageAdapter extends RecyclerView.Adapter<SupportMessageAd
                     creator = picasso.load(new File(url));
                 }
 
-                creator.a(width, height);
-                creator.a();
-                creator.c();
+                creator.resize(width, height);
+                creator.centerCrop();
+                creator.onlyScaleDown();
                 creator.into(attachmentView);
 
             } else {

@@ -37,20 +37,20 @@ public class AttachmentImageDialog extends Dialog {
 
     private void loadImage() {
         try {
-            com.squareup.picasso.B picasso = com.squareup.picasso.B.a(context);
-            com.squareup.picasso.I request = picasso.a(imagePath);
+            com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.with(context);
+            com.squareup.picasso.RequestCreator request = picasso.load(imagePath);
             // Any path containing "http" anywhere is requested as a URL. Everything else is loaded
             // as a local file.
             if (!imagePath.contains("http")) {
-                request = picasso.a(new File(imagePath));
+                request = picasso.load(new File(imagePath));
             }
             if (fullSize) {
-                request.a(360, 480);
-                request.a();
-                request.c();
+                request.resize(360, 480);
+                request.centerCrop();
+                request.onlyScaleDown();
             }
             // Load errors are ignored and leave the image view empty.
-            request.a(imageView);
+            request.into(imageView);
         } catch (Exception ignore) {
         }
     }

@@ -71,7 +71,7 @@ public class NotificationDialog extends Dialog {
             // A missing or empty URL leaves the image view blank. Any error while loading closes
             // the dialog.
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                com.squareup.picasso.B.a(context).a(imageUrl).a(notificationImage);
+                com.squareup.picasso.Picasso.with(context).load(imageUrl).into(notificationImage);
             }
         } catch (Exception e) {
             dismiss();

@@ -2,16 +2,16 @@ package com.mobile.simplilearn.network;
 
 import android.content.Context;
 
-import c.b_2;
-import c.e_2;
+import rx.Observer;
+import rx.Subscriber;
 
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
-import com.android.volley.a.g;
-import com.android.volley.d;
-import com.android.volley.j;
-import com.android.volley.l;
-import com.android.volley.n;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.mobile.simplilearn.response.ApiResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -44,15 +44,15 @@ public class ApiClient {
 		void onResult(int status, Boolean error, int caller);
 	}
 
-	class ApiPostRequest extends l<JSONObject> {
-		private n.b_2<JSONObject>	successListener;
+	class ApiPostRequest extends Request<JSONObject> {
+		private Response.Listener<JSONObject>	successListener;
 		private Map<String, String>	params;
-		private l.a_2 priority = l.a_2.HIGH;
+		private Request.Priority priority = Request.Priority.HIGH;
 
 		/**
 		 * Adds app and version to the caller's map in place.
 		 */
-		ApiPostRequest(String url, Map<String, String> params, n.b_2<JSONObject> reponseListener, n.a_2 errorListener) {
+		ApiPostRequest(String url, Map<String, String> params, Response.Listener<JSONObject> reponseListener, Response.ErrorListener errorListener) {
 			super(1, url, errorListener);
 			this.successListener = reponseListener;
 			this.params = params;
@@ -61,30 +61,30 @@ public class ApiClient {
 		}
 
 		@Override
-		public l.a_2 getPriority() {
+		public Request.Priority getPriority() {
 			return priority;
 		}
 
 		@Override
-		protected Map<String, String> h() {
+		protected Map<String, String> getParams() {
 			return this.params;
 		}
 
 		@Override
-		protected n<JSONObject> a(j response) {
+		protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 			try {
-				String jsonString = new String(response.b, g.a(response.c));
-				return n.a(new JSONObject(jsonString), g.a(response));
+				String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+				return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
 			} catch (UnsupportedEncodingException e) {
-				return n.a(new ParseError(e));
+				return Response.error(new ParseError(e));
 			} catch (JSONException je) {
-				return n.a(new ParseError(je));
+				return Response.error(new ParseError(je));
 			}
 		}
 
 		@Override
-		protected void a(JSONObject response) {
-			this.successListener.a(response);
+		protected void deliverResponse(JSONObject response) {
+			this.successListener.onResponse(response);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ApiClient {
 		}
 		try {
 			if (target instanceof ApiResponse) {
-				((ApiResponse) target).parse(data);
+				((ApiResponse) target).parse2(data);
 			}
 		} catch (Exception e) {
 		}
@@ -129,16 +129,16 @@ public class ApiClient {
 		}
 		String url = apiUrl + path + queryString;
 		log(url);
-		com.android.volley.a.j jsonRequest = new com.android.volley.a.j(0, url, null, (JSONObject response) -> {
+		com.android.volley.toolbox.JsonObjectRequest jsonRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, (JSONObject response) -> {
 			handleResponse(response);
 		}, (VolleyError error) -> {
-			j networkResponse = error.a;
+			NetworkResponse networkResponse = error.networkResponse;
 			// 101 is reported when the error carries no response object.
-			int status = networkResponse != null ? networkResponse.a : 101;
+			int status = networkResponse != null ? networkResponse.statusCode : 101;
 			listener.onResult(status, true, errorCode);
 		});
 		int maxRetries = path.equalsIgnoreCase("getCurrentAppVersion") ? 0 : 1;
-		jsonRequest.a(new d(10000, maxRetries, 1));
+		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, maxRetries, 1));
 		RequestManager.getInstance().addToRequestQueue(context, jsonRequest);
 	}
 
@@ -161,21 +161,21 @@ public class ApiClient {
 			jsonRequest = new ApiPostRequest(url, postParams, (JSONObject response) -> {
 				handleResponse(response);
 			}, (VolleyError error) -> {
-				j networkResponse = error.a;
-				int status = networkResponse != null ? networkResponse.a : 101;
+				NetworkResponse networkResponse = error.networkResponse;
+				int status = networkResponse != null ? networkResponse.statusCode : 101;
 				listener.onResult(status, true, errorCode);
 			});
 
-			String postBodyString = new String(jsonRequest.a());
+			String postBodyString = new String(jsonRequest.getBody());
 			String serverUrl = url + "?" + postBodyString;
 			log("post body : " + postBodyString);
 			log("post url : " + serverUrl);
 
 			if (path.equalsIgnoreCase("update-time-log") || path.equalsIgnoreCase("update-time-log-per-elearning") || path.equalsIgnoreCase("log-lrs-verb-data")
 					|| path.equalsIgnoreCase("log-out-from-app") || path.equalsIgnoreCase("log-data-for-personalization")) {
-				jsonRequest.a(new d(10000, 0, 1));
+				jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1));
 			} else {
-				jsonRequest.a(new d(10000, 1, 1));
+				jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
 			}
 			RequestManager.getInstance().addToRequestQueue(context, jsonRequest);
 		} catch (Exception e) {
@@ -204,20 +204,20 @@ public class ApiClient {
 			} catch (Exception e) {
 			}
 		}
-		b_2<String> apiSubscriber = new ResponseSubscriber(this, status);
+		Observer<String> apiSubscriber = new ResponseSubscriber(this, status);
 
 		// notifyTarget, and with it ApiResponse.parse, runs on a new RxJava thread for every
 		// response.
-		c.a_2.a((e_2<? super String> subscriber) -> {
+		rx.Observable.create((Subscriber<? super String> subscriber) -> {
 			log("data = " + data);
 			try {
-				subscriber.a(notifyTarget(data));
-				subscriber.c();
-				subscriber.b();
+				subscriber.onNext(notifyTarget(data));
+				subscriber.onCompleted();
+				subscriber.unsubscribe();
 			} catch (Exception e) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
-		}).b(Schedulers.newThread()).a(c.a.b.a_2.a()).a(apiSubscriber);
+		}).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(apiSubscriber);
 	}
 
 }

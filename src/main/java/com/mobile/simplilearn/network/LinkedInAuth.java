@@ -3,11 +3,11 @@ package com.mobile.simplilearn.network;
 import android.content.Context;
 
 import com.android.volley.ParseError;
-import com.android.volley.a.g;
-import com.android.volley.d;
-import com.android.volley.j;
-import com.android.volley.l;
-import com.android.volley.n;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class LinkedInAuth {
 				callback.onResult(200, false, response);
 
 			}, error -> callback.onResult(-1, true, null));
-			requestAccess.a(new d(5000, retryCount, 1));
+			requestAccess.setRetryPolicy(new DefaultRetryPolicy(5000, retryCount, 1));
 			RequestManager.getInstance().addToRequestQueue(context, requestAccess);
 		}
 
@@ -85,7 +85,7 @@ public class LinkedInAuth {
 			requestProfile = new ProfileRequest(this, 0, "https://api.linkedin.com/v2/me?projection=(id,firstName,lastName)", null, response -> {
 				callback.onResult(200, false, response);
 			}, error -> callback.onResult(-1, true, null), authorization);
-			requestProfile.a(new d(5000, retryCount, 1));
+			requestProfile.setRetryPolicy(new DefaultRetryPolicy(5000, retryCount, 1));
 			RequestManager.getInstance().addToRequestQueue(context, requestProfile);
 		}
 
@@ -95,20 +95,20 @@ public class LinkedInAuth {
 			requestEmail = new EmailRequest(this, 0, "https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))", null, response -> {
 				callback.onResult(200, false, response);
 			}, error -> callback.onResult(-1, true, null), authorization);
-			requestEmail.a(new d(5000, retryCount, 1));
+			requestEmail.setRetryPolicy(new DefaultRetryPolicy(5000, retryCount, 1));
 			RequestManager.getInstance().addToRequestQueue(context, requestEmail);
 		}
 	}
 
-	class AccessTokenRequest extends l<JSONObject> {
-		private n.b_2<JSONObject>	successListener;
+	class AccessTokenRequest extends Request<JSONObject> {
+		private Response.Listener<JSONObject>	successListener;
 		private Map<String, String>	params;
 
 		/**
 		 * Adds app and version to the caller's map in place, so they are sent along with the OAuth
 		 * form fields.
 		 */
-		AccessTokenRequest(String url, Map<String, String> params, n.b_2<JSONObject> reponseListener, n.a_2 errorListener) {
+		AccessTokenRequest(String url, Map<String, String> params, Response.Listener<JSONObject> reponseListener, Response.ErrorListener errorListener) {
 			super(1, url, errorListener);
 			this.successListener = reponseListener;
 			this.params = params;
@@ -117,27 +117,27 @@ public class LinkedInAuth {
 		}
 
 		@Override
-		protected Map<String, String> h() {
+		protected Map<String, String> getParams() {
 			return params;
 		}
 
 		@Override
-		protected n<JSONObject> a(j response) {
+		protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 			try {
-				String jsonString = new String(response.b, g.a(response.c));
-				return n.a(new JSONObject(jsonString), g.a(response));
+				String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+				return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
 			} catch (UnsupportedEncodingException e) {
 				// Bad encoding or bad JSON comes back as a ParseError result rather than being
 				// thrown.
-				return n.a(new ParseError(e));
+				return Response.error(new ParseError(e));
 			} catch (JSONException je) {
-				return n.a(new ParseError(je));
+				return Response.error(new ParseError(je));
 			}
 		}
 
 		@Override
-		protected void a(JSONObject response) {
-			this.successListener.a(response);
+		protected void deliverResponse(JSONObject response) {
+			this.successListener.onResponse(response);
 		}
 	}
 

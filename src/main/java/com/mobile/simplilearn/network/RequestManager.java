@@ -8,7 +8,7 @@ import android.content.Context;
 public class RequestManager {
 
     private static RequestManager instance;
-    private com.android.volley.m requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private static final String TAG = "O";
 
     /**
@@ -32,9 +32,9 @@ public class RequestManager {
      *
      *  @param  context The context of the calling application
      */
-    private com.android.volley.m getQueue(Context context) {
+    private com.android.volley.RequestQueue getQueue(Context context) {
         if (requestQueue == null) {
-            requestQueue = com.android.volley.a.m.a(context.getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
     }
@@ -45,9 +45,9 @@ public class RequestManager {
      *  @param  context The context of the calling application
      *  @param  request the request to place in the queue
      */
-    public <T> void addToRequestQueue(Context context, com.android.volley.l<T> request) {
-        request.b(TAG);
-        getQueue(context).a(request);
+    public <T> void addToRequestQueue(Context context, com.android.volley.Request<T> request) {
+        request.setTag(TAG);
+        getQueue(context).add(request);
     }
 
 }

@@ -1,12 +1,12 @@
 package com.mobile.simplilearn.network;
 
-import c.b_2;
+import rx.Observer;
 
 /**
  * errorCode here holds the response's status, while client.errorCode holds the caller's code.
  * Failures report -1.
  */
-class ResponseSubscriber implements b_2<String> {
+class ResponseSubscriber implements Observer<String> {
 	final ApiClient	client;
 	final int errorCode;
 
@@ -16,16 +16,16 @@ class ResponseSubscriber implements b_2<String> {
 	}
 
 	@Override
-	public void c() {
+	public void onCompleted() {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		client.listener.onResult(-1, true, client.errorCode);
 	}
 
 	@Override
-	public void a(String parsed) {
+	public void onNext(String parsed) {
 		client.listener.onResult(errorCode, false, client.errorCode);
 	}
 }

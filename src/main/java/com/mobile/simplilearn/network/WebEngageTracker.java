@@ -91,7 +91,7 @@ public class WebEngageTracker {
                     String[] pair = email.split("@");
                     // the local part of the e-mail is hashed with a salt before it is sent
                     String salt = "HASH_SALT_PLACEHOLDER";
-                    String hashed = Sha1Hasher.hash(pair[0] + salt);
+                    String hashed = Sha1Hasher.sha1(pair[0] + salt);
                     email = hashed + "@" + pair[1];
                     u.login(email);
                     u.setEmail(email);

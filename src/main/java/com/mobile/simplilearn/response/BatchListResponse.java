@@ -64,8 +64,8 @@ public class BatchListResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject response) {
-        super.parse(response);
+    public void parse2(JSONObject response) {
+        super.parse2(response);
         // This cast sits outside the try, so any other kind of context throws out of parse.
         CourseDetailsActivity courseDetailsActivity = (CourseDetailsActivity) this.context;
         try {

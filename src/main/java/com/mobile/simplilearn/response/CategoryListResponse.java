@@ -22,8 +22,8 @@ public class CategoryListResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
+    public void parse2(JSONObject json) {
+        super.parse2(json);
         try {
             JSONArray arrCategories = json.getJSONArray("categories");
             for (int i = 0; i < arrCategories.length(); i++) {

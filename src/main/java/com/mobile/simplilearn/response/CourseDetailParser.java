@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.mobile.simplilearn.MyApplication;
-import com.mobile.simplilearn.model.CountryModels.CourseGroup;
-import com.mobile.simplilearn.model.CountryModels.DatabaseHelper;
+import com.mobile.simplilearn.content.storage.CourseGroup;
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.model.Course2;
 import com.mobile.simplilearn.model.CourseSummary;
 import com.mobile.simplilearn.model.Module;
@@ -330,7 +330,7 @@ public class CourseDetailParser extends ApiResponse {
                     courseGroup.setCourses(labels);
                     courseGroup.setTotal(lastPlayedTopicIndex);
                     courseGroup.setRank(lastPlayedLabelIndex);
-                    courseGroup.setLastPlayedItem(lastPlayedItem);
+                    courseGroup.setLecture(lastPlayedItem);
 
                     cacheStore.writeObject(elearningId + "-fast-optimised-serialised.ser", courseGroup);
                 }

@@ -80,8 +80,8 @@ public class CourseRoadmapResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject response) {
-        super.parse(response);
+    public void parse2(JSONObject response) {
+        super.parse2(response);
         try {
             // Only status 200 adds sections, and data must carry a numeric id.
             if (response.getInt("status") == 200) {

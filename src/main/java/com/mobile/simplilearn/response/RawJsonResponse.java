@@ -13,8 +13,8 @@ public class RawJsonResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject root) {
-        super.parse(root);
+    public void parse2(JSONObject root) {
+        super.parse2(root);
         try {
             this.json = root;
         } catch (Exception e) {

@@ -36,8 +36,8 @@ public class SegmentContentResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject json) {
-        super.parse(json);
+    public void parse2(JSONObject json) {
+        super.parse2(json);
         int j = 0;
         try {
             // Only contents is cleared. Segments keep entries from an earlier parse on the same

@@ -28,8 +28,8 @@ public class ThreadDetailResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject root) {
-        super.parse(root);
+    public void parse2(JSONObject root) {
+        super.parse2(root);
         try {
             if (root.getInt("status") == 200) {
                 // Comments are cleared only on status 200. Any other status keeps the previous

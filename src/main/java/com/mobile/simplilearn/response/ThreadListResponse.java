@@ -27,8 +27,8 @@ public class ThreadListResponse extends ApiResponse {
     }
 
     @Override
-    public void parse(JSONObject root) {
-        super.parse(root);
+    public void parse2(JSONObject root) {
+        super.parse2(root);
         try {
             int status = root.getInt("status");
             if (status == 200) {

@@ -299,25 +299,25 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
         if (detailsCallback.getCourseDetails().getImageUrl() != null
                 && !detailsCallback.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator squareCreator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getImageUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(articleImage);
         } else if (detailsCallback.getCourseDetails().getThumbnailUrl() != null
                 && !detailsCallback.getCourseDetails().getThumbnailUrl().isEmpty()) {
             RequestCreator squareCreator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getThumbnailUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(articleImage);
         }
 
         if (detailsCallback.getCourseDetails().getAuthorImageUrl() != null
                 && !detailsCallback.getCourseDetails().getAuthorImageUrl().isEmpty()) {
             RequestCreator creator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getAuthorImageUrl() + "");
-            creator.a(R.drawable.user_icon);
+            creator.placeholder(R.drawable.user_icon);
             creator.transform(new AvatarTransformation());
-            creator.b(R.drawable.user_icon);
+            creator.error(R.drawable.user_icon);
             creator.into(userImage);
         }
 

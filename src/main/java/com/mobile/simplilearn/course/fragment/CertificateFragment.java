@@ -209,9 +209,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
             // A null or empty image keeps the drawable set above.
             if (image != null && !image.isEmpty()) {
                 RequestCreator creator = Picasso.with(getActivity()).load(image);
-                creator.a(R.drawable.certificate_downloaded);
-                creator.b(R.drawable.certificate_downloaded);
-                creator.b();
+                creator.placeholder(R.drawable.certificate_downloaded);
+                creator.error(R.drawable.certificate_downloaded);
+                creator.fit();
                 creator.into(certificateImage);
             }
 
@@ -402,9 +402,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 String certificateLocation = enrollment.getLocation();
                 if (certificateLocation != null && !certificateLocation.isEmpty()) {
                     RequestCreator creator = Picasso.with(getActivity()).load(certificateLocation);
-                    creator.a(R.drawable.certificate_downloaded);
-                    creator.b(R.drawable.certificate_downloaded);
-                    creator.b();
+                    creator.placeholder(R.drawable.certificate_downloaded);
+                    creator.error(R.drawable.certificate_downloaded);
+                    creator.fit();
                     creator.into(certificateImage);
 
 
@@ -469,9 +469,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 nameInput.setEnabled(false);
                 if (enrollment.getLocation() != null && !enrollment.getLocation().isEmpty()) {
                     RequestCreator creator = Picasso.with(getActivity()).load(enrollment.getLocation());
-                    creator.a(R.drawable.certificate_downloaded);
-                    creator.b(R.drawable.certificate_downloaded);
-                    creator.b();
+                    creator.placeholder(R.drawable.certificate_downloaded);
+                    creator.error(R.drawable.certificate_downloaded);
+                    creator.fit();
                     creator.into(certificateImage);
                 }
 
@@ -513,9 +513,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 nameInput.setEnabled(false);
                 if (enrollment.getLocation() != null && !enrollment.getLocation().isEmpty()) {
                     RequestCreator creator = Picasso.with(getActivity()).load(enrollment.getLocation());
-                    creator.a(R.drawable.certificate_downloaded);
-                    creator.b(R.drawable.certificate_downloaded);
-                    creator.b();
+                    creator.placeholder(R.drawable.certificate_downloaded);
+                    creator.error(R.drawable.certificate_downloaded);
+                    creator.fit();
                     creator.into(certificateImage);
 
 

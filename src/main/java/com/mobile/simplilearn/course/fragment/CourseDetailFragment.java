@@ -861,27 +861,27 @@ public class CourseDetailFragment
      * CourseDetailsCallback.
      */
     private void loadCourseInBackground() {
-        c.a_2.a(emitter -> {
+        rx.Observable.create(emitter -> {
             try {
                 fetchCourseData();
-                emitter.c();
-                emitter.b();
+                emitter.onCompleted();
+                emitter.unsubscribe();
             } catch (Exception exc) {
-                emitter.a(exc);
+                emitter.onError(exc);
             }
-        }).b(Schedulers.newThread()).a(c.a.b.a_2.a()).a(new CourseDetailsCallback(this));
+        }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourseDetailsCallback(this));
     }
 
     private void saveStateInBackground() {
-        c.a_2.a(emitter -> {
+        rx.Observable.create(emitter -> {
             try {
                 saveState();
-                emitter.c();
-                emitter.b();
+                emitter.onCompleted();
+                emitter.unsubscribe();
             } catch (Exception exc) {
-                emitter.a(exc);
+                emitter.onError(exc);
             }
-        }).b(Schedulers.newThread()).a(c.a.b.a_2.a()).a(new NoOpCallback(this));
+        }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NoOpCallback(this));
     }
 
     private void fetchCourseData() {

@@ -355,23 +355,23 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
 
         if (ebookDetails.getCourseDetails().getImageUrl() != null && !ebookDetails.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getImageUrl() + "");
-            imageRequest.a(400, 300);
-            imageRequest.a();
-            imageRequest.a(R.drawable.default_frs_bg);
+            imageRequest.resize(400, 300);
+            imageRequest.centerCrop();
+            imageRequest.placeholder(R.drawable.default_frs_bg);
             imageRequest.into(coverImageView);
         } else if (ebookDetails.getCourseDetails().getThumbnailUrl() != null && !ebookDetails.getCourseDetails().getThumbnailUrl().isEmpty()) {
             RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getThumbnailUrl() + "");
-            imageRequest.a(400, 300);
-            imageRequest.a();
-            imageRequest.a(R.drawable.default_frs_bg);
+            imageRequest.resize(400, 300);
+            imageRequest.centerCrop();
+            imageRequest.placeholder(R.drawable.default_frs_bg);
             imageRequest.into(coverImageView);
         }
 
         if (ebookDetails.getCourseDetails().getAuthorImageUrl() != null && !ebookDetails.getCourseDetails().getAuthorImageUrl().isEmpty()) {
             RequestCreator imageRequest2 = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getAuthorImageUrl() + "");
-            imageRequest2.a(R.drawable.user_icon);
-            imageRequest2.a(new UserImageTransform());
-            imageRequest2.b(R.drawable.user_icon);
+            imageRequest2.placeholder(R.drawable.user_icon);
+            imageRequest2.transform(new UserImageTransform());
+            imageRequest2.error(R.drawable.user_icon);
             imageRequest2.into(authorImageView);
         }
 

@@ -149,7 +149,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
     public void onLoaded(JSONObject obj) {
         // The list is parsed even when the fragment is hidden; only the redraw depends on
         // visibility.
-        courseRepository.parse(obj);
+        courseRepository.parse2(obj);
         if (enrolledFragment != null && enrolledFragment.isVisible()) {
             refreshCourses(false);
         }

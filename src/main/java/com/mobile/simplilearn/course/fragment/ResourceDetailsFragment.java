@@ -190,9 +190,9 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
 
         if (details.getCourseDetails().getUserImageUrl() != null && !details.getCourseDetails().getUserImageUrl().isEmpty()) {
             RequestCreator requestCreator = Picasso.with(getActivity()).load("" + details.getCourseDetails().getUserImageUrl());
-            requestCreator.a(R.drawable.user_icon);
-            requestCreator.a(new AvatarTransformation());
-            requestCreator.b(R.drawable.user_icon);
+            requestCreator.placeholder(R.drawable.user_icon);
+            requestCreator.transform(new AvatarTransformation());
+            requestCreator.error(R.drawable.user_icon);
             requestCreator.into(userImageView);
         }
 

@@ -155,7 +155,7 @@ public class SegmentStreamFragment2 extends Fragment implements ApiClient.Result
 
             // Null or empty URLs are skipped, so the previous image stays in place.
             if(segment.getKey() != null && !segment.getKey().isEmpty()) {
-                Picasso.with(getActivity()).load(segment.getKey()).tag((Object) categoryImage).b().into(categoryImage);
+                Picasso.with(getActivity()).load(segment.getKey()).tag((Object) categoryImage).fit().into(categoryImage);
             }
             if(segment.getValue() != null && !segment.getValue().isEmpty()) {
                 Picasso.with(getActivity()).load(segment.getValue()).tag((Object) backdropImage).into(backdropImage, new StreamImageCallback(this));

@@ -335,16 +335,16 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
         if (webinarData.getCourseDetails().getImageUrl() != null
                 && !webinarData.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator squareCreator = Picasso.with(getActivity()).load(webinarData.getCourseDetails().getImageUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(webinarImage);
         } else if (webinarData.getCourseDetails().getThumbnailUrl() != null
                 && !webinarData.getCourseDetails().getThumbnailUrl().isEmpty()) { // fallback image
             RequestCreator squareCreator = Picasso.with(getActivity()).load(webinarData.getCourseDetails().getThumbnailUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(webinarImage);
         }
 

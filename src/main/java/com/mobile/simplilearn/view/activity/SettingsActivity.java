@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import c.a.b.a_2;
-import c.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 import com.mobile.simplilearn.BaseActivity;
 import com.mobile.simplilearn.R;
@@ -480,17 +480,17 @@ public class SettingsActivity extends BaseActivity implements DialogInterface.On
 
     private void loadCacheSize() {
         // Measures the download folder on a new thread and delivers the size on the main thread
-        c.a_2.a((e_2<? super Long> s) -> {
+        rx.Observable.create((Subscriber<? super Long> s) -> {
             try {
                 long size = computeCacheSize();
-                s.a(size);
-                s.c();
-                s.b();
+                s.onNext(size);
+                s.onCompleted();
+                s.unsubscribe();
             } catch (Exception ex) {
-                s.a(ex);
+                s.onError(ex);
             }
-        }).b(Schedulers.newThread())
-                .a(a_2.a()).a(new SettingsSubscriber(this));
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsSubscriber(this));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.mobile.simplilearn.view.activity;
 
-import c.b_2;
+import rx.Observer;
 
-class SettingsSubscriber implements b_2<Long> {
+class SettingsSubscriber implements Observer<Long> {
 
     final SettingsActivity activity;
 
@@ -12,7 +12,7 @@ class SettingsSubscriber implements b_2<Long> {
 
     
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
@@ -21,12 +21,12 @@ class SettingsSubscriber implements b_2<Long> {
      * nothing.
      */
     @Override
-    public void a(Long size) {
+    public void onNext(Long size) {
         activity.onCacheSizeComputed(size);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
 
     private void navigateNext() {
         if (gifDrawable.isRunning()) {
-            int position = gifDrawable.c();
+            int position = gifDrawable.getCurrentPosition();
             gifDrawable.seekTo(position);
             gifDrawable.stop();
         }

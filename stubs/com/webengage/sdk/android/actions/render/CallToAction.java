@@ -1,0 +1,21 @@
+// Stand-in for the WebEngage Android SDK, which no registry here serves: only the members the app
+// calls, keeping what it is given in memory. Nothing is sent anywhere.
+package com.webengage.sdk.android.actions.render;
+
+public class CallToAction {
+    private final String action;
+    private final boolean primeAction;
+
+    public CallToAction(String action, boolean primeAction) {
+        this.action = action;
+        this.primeAction = primeAction;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public boolean isPrimeAction() {
+        return primeAction;
+    }
+}
