@@ -81,6 +81,8 @@ public class ZipExtractor {
         int extracted = 0;
         try {
             clearUnzipDir();
+            // Clearing removes destDir too when it lies inside unzipped/, so it is made again.
+            makeDirectory("");
             FileInputStream fis = new FileInputStream(zipPath);
             ZipInputStream zis = new ZipInputStream(fis);
             ZipEntry ze = zis.getNextEntry();
