@@ -1,8 +1,8 @@
 package com.mobile.simplilearn.adapter;
 
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,9 +98,9 @@ public class SupportMessageAdapter extends RecyclerView.Adapter<SupportMessageAd
                     creator = picasso.load(new File(url));
                 }
 
-                creator.a(width, height);
-                creator.a();
-                creator.c();
+                creator.resize(width, height);
+                creator.centerCrop();
+                creator.onlyScaleDown();
                 creator.into(attachmentView);
 
             } else {

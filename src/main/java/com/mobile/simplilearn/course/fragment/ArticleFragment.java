@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,25 +299,25 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
         if (detailsCallback.getCourseDetails().getImageUrl() != null
                 && !detailsCallback.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator squareCreator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getImageUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(articleImage);
         } else if (detailsCallback.getCourseDetails().getThumbnailUrl() != null
                 && !detailsCallback.getCourseDetails().getThumbnailUrl().isEmpty()) {
             RequestCreator squareCreator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getThumbnailUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(articleImage);
         }
 
         if (detailsCallback.getCourseDetails().getAuthorImageUrl() != null
                 && !detailsCallback.getCourseDetails().getAuthorImageUrl().isEmpty()) {
             RequestCreator creator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getAuthorImageUrl() + "");
-            creator.a(R.drawable.user_icon);
+            creator.placeholder(R.drawable.user_icon);
             creator.transform(new AvatarTransformation());
-            creator.b(R.drawable.user_icon);
+            creator.error(R.drawable.user_icon);
             creator.into(userImage);
         }
 

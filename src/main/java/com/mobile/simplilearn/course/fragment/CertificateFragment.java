@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,9 +209,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
             // A null or empty image keeps the drawable set above.
             if (image != null && !image.isEmpty()) {
                 RequestCreator creator = Picasso.with(getActivity()).load(image);
-                creator.a(R.drawable.certificate_downloaded);
-                creator.b(R.drawable.certificate_downloaded);
-                creator.b();
+                creator.placeholder(R.drawable.certificate_downloaded);
+                creator.error(R.drawable.certificate_downloaded);
+                creator.fit();
                 creator.into(certificateImage);
             }
 
@@ -402,9 +402,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 String certificateLocation = enrollment.getLocation();
                 if (certificateLocation != null && !certificateLocation.isEmpty()) {
                     RequestCreator creator = Picasso.with(getActivity()).load(certificateLocation);
-                    creator.a(R.drawable.certificate_downloaded);
-                    creator.b(R.drawable.certificate_downloaded);
-                    creator.b();
+                    creator.placeholder(R.drawable.certificate_downloaded);
+                    creator.error(R.drawable.certificate_downloaded);
+                    creator.fit();
                     creator.into(certificateImage);
 
 
@@ -469,9 +469,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 nameInput.setEnabled(false);
                 if (enrollment.getLocation() != null && !enrollment.getLocation().isEmpty()) {
                     RequestCreator creator = Picasso.with(getActivity()).load(enrollment.getLocation());
-                    creator.a(R.drawable.certificate_downloaded);
-                    creator.b(R.drawable.certificate_downloaded);
-                    creator.b();
+                    creator.placeholder(R.drawable.certificate_downloaded);
+                    creator.error(R.drawable.certificate_downloaded);
+                    creator.fit();
                     creator.into(certificateImage);
                 }
 
@@ -513,9 +513,9 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 nameInput.setEnabled(false);
                 if (enrollment.getLocation() != null && !enrollment.getLocation().isEmpty()) {
                     RequestCreator creator = Picasso.with(getActivity()).load(enrollment.getLocation());
-                    creator.a(R.drawable.certificate_downloaded);
-                    creator.b(R.drawable.certificate_downloaded);
-                    creator.b();
+                    creator.placeholder(R.drawable.certificate_downloaded);
+                    creator.error(R.drawable.certificate_downloaded);
+                    creator.fit();
                     creator.into(certificateImage);
 
 

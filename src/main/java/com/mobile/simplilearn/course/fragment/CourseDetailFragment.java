@@ -12,11 +12,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.PopupMenu;
+import androidx.annotation.NonNull;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -861,27 +861,27 @@ public class CourseDetailFragment
      * CourseDetailsCallback.
      */
     private void loadCourseInBackground() {
-        c.a_2.a(emitter -> {
+        rx.Observable.create(emitter -> {
             try {
                 fetchCourseData();
-                emitter.c();
-                emitter.b();
+                emitter.onCompleted();
+                emitter.unsubscribe();
             } catch (Exception exc) {
-                emitter.a(exc);
+                emitter.onError(exc);
             }
-        }).b(Schedulers.newThread()).a(c.a.b.a_2.a()).a(new CourseDetailsCallback(this));
+        }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourseDetailsCallback(this));
     }
 
     private void saveStateInBackground() {
-        c.a_2.a(emitter -> {
+        rx.Observable.create(emitter -> {
             try {
                 saveState();
-                emitter.c();
-                emitter.b();
+                emitter.onCompleted();
+                emitter.unsubscribe();
             } catch (Exception exc) {
-                emitter.a(exc);
+                emitter.onError(exc);
             }
-        }).b(Schedulers.newThread()).a(c.a.b.a_2.a()).a(new NoOpCallback(this));
+        }).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NoOpCallback(this));
     }
 
     private void fetchCourseData() {

@@ -9,13 +9,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -355,23 +355,23 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
 
         if (ebookDetails.getCourseDetails().getImageUrl() != null && !ebookDetails.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getImageUrl() + "");
-            imageRequest.a(400, 300);
-            imageRequest.a();
-            imageRequest.a(R.drawable.default_frs_bg);
+            imageRequest.resize(400, 300);
+            imageRequest.centerCrop();
+            imageRequest.placeholder(R.drawable.default_frs_bg);
             imageRequest.into(coverImageView);
         } else if (ebookDetails.getCourseDetails().getThumbnailUrl() != null && !ebookDetails.getCourseDetails().getThumbnailUrl().isEmpty()) {
             RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getThumbnailUrl() + "");
-            imageRequest.a(400, 300);
-            imageRequest.a();
-            imageRequest.a(R.drawable.default_frs_bg);
+            imageRequest.resize(400, 300);
+            imageRequest.centerCrop();
+            imageRequest.placeholder(R.drawable.default_frs_bg);
             imageRequest.into(coverImageView);
         }
 
         if (ebookDetails.getCourseDetails().getAuthorImageUrl() != null && !ebookDetails.getCourseDetails().getAuthorImageUrl().isEmpty()) {
             RequestCreator imageRequest2 = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getAuthorImageUrl() + "");
-            imageRequest2.a(R.drawable.user_icon);
-            imageRequest2.a(new UserImageTransform());
-            imageRequest2.b(R.drawable.user_icon);
+            imageRequest2.placeholder(R.drawable.user_icon);
+            imageRequest2.transform(new UserImageTransform());
+            imageRequest2.error(R.drawable.user_icon);
             imageRequest2.into(authorImageView);
         }
 

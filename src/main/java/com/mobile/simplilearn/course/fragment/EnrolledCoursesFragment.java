@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -149,7 +149,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
     public void onLoaded(JSONObject obj) {
         // The list is parsed even when the fragment is hidden; only the redraw depends on
         // visibility.
-        courseRepository.parse(obj);
+        courseRepository.parse2(obj);
         if (enrolledFragment != null && enrolledFragment.isVisible()) {
             refreshCourses(false);
         }

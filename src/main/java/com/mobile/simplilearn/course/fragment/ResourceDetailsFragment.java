@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,9 +190,9 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
 
         if (details.getCourseDetails().getUserImageUrl() != null && !details.getCourseDetails().getUserImageUrl().isEmpty()) {
             RequestCreator requestCreator = Picasso.with(getActivity()).load("" + details.getCourseDetails().getUserImageUrl());
-            requestCreator.a(R.drawable.user_icon);
-            requestCreator.a(new AvatarTransformation());
-            requestCreator.b(R.drawable.user_icon);
+            requestCreator.placeholder(R.drawable.user_icon);
+            requestCreator.transform(new AvatarTransformation());
+            requestCreator.error(R.drawable.user_icon);
             requestCreator.into(userImageView);
         }
 

@@ -8,18 +8,18 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +155,7 @@ public class SegmentStreamFragment2 extends Fragment implements ApiClient.Result
 
             // Null or empty URLs are skipped, so the previous image stays in place.
             if(segment.getKey() != null && !segment.getKey().isEmpty()) {
-                Picasso.with(getActivity()).load(segment.getKey()).tag((Object) categoryImage).b().into(categoryImage);
+                Picasso.with(getActivity()).load(segment.getKey()).tag((Object) categoryImage).fit().into(categoryImage);
             }
             if(segment.getValue() != null && !segment.getValue().isEmpty()) {
                 Picasso.with(getActivity()).load(segment.getValue()).tag((Object) backdropImage).into(backdropImage, new StreamImageCallback(this));

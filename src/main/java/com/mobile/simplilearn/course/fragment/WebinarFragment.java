@@ -8,12 +8,12 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -335,16 +335,16 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
         if (webinarData.getCourseDetails().getImageUrl() != null
                 && !webinarData.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator squareCreator = Picasso.with(getActivity()).load(webinarData.getCourseDetails().getImageUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(webinarImage);
         } else if (webinarData.getCourseDetails().getThumbnailUrl() != null
                 && !webinarData.getCourseDetails().getThumbnailUrl().isEmpty()) { // fallback image
             RequestCreator squareCreator = Picasso.with(getActivity()).load(webinarData.getCourseDetails().getThumbnailUrl() + "");
-            squareCreator.a(400, 300);
-            squareCreator.a();
-            squareCreator.a(R.drawable.default_frs_bg);
+            squareCreator.resize(400, 300);
+            squareCreator.centerCrop();
+            squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(webinarImage);
         }
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
 
     private void navigateNext() {
         if (gifDrawable.isRunning()) {
-            int position = gifDrawable.c();
+            int position = gifDrawable.getCurrentPosition();
             gifDrawable.seekTo(position);
             gifDrawable.stop();
         }
