@@ -8,34 +8,34 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import e.d.a.f.h.DownloadQueueItem
 import e.d.a.f.h.SyncProgress
-import e.d.a.j.d.ClpDao
-import e.d.a.j.d.CountryDao
-import e.d.a.j.d.CourseCategoryDao
-import e.d.a.j.d.CourseDao
-import e.d.a.j.d.CourseMappingDao
-import e.d.a.j.d.DownloadDao
-import e.d.a.j.d.FrsDao
-import e.d.a.j.d.HomeBannerDao
-import e.d.a.j.d.HomeCourseDao
-import e.d.a.j.d.HomeDao
-import e.d.a.j.d.HomeWidgetDao
-import e.d.a.j.d.LastPlayedDao
-import e.d.a.j.d.MessageDao
-import e.d.a.j.d.MpDao
-import e.d.a.j.d.PreSalesDao
-import e.d.a.j.d.ProgressDao
-import e.d.a.j.d.SocialDao
-import e.d.a.j.d.SyllabusDao
-import e.d.a.j.d.SyllabusLinkDao
-import e.d.a.j.d.SyncDao
-import e.d.a.j.d.TestDao
-import e.d.a.j.d.TicketDao
-import e.d.a.j.d.TicketDetailDao
-import e.d.a.j.h.a.NotificationDao
-import e.d.a.j.h.c.a.SectionDao
-import e.d.a.j.h.d.a.LessonLinkDao
-import e.d.a.j.h.d.b.SectionLinkDao
-import e.d.a.j.h.d.c.TopicLinkDao
+import app.core.data.room.dao.ClpDao
+import app.core.data.room.dao.CountryDao
+import app.core.data.room.dao.CourseCategoryDao
+import app.core.data.room.dao.CourseDao
+import app.core.data.room.dao.CourseMappingDao
+import app.core.data.room.feature.link.download.DownloadDao
+import app.core.data.room.dao.FrsDao
+import app.core.data.room.dao.CookieDao
+import app.core.data.room.dao.HomeCourseDao
+import app.core.data.room.dao.HomeDao
+import app.core.data.room.dao.HomeWidgetDao
+import app.core.data.room.dao.LastPlayedDao
+import app.core.data.room.dao.MessageDao
+import app.core.data.room.dao.MpDao
+import app.core.data.room.dao.PreSalesDao
+import app.core.data.room.dao.ProgressDao
+import app.core.data.room.dao.SocialDao
+import app.core.data.room.dao.SyllabusDao
+import app.core.data.room.dao.SyllabusLinkDao
+import app.core.data.room.dao.SyncDao
+import app.core.data.room.dao.TestDao
+import app.core.data.room.dao.TicketDao
+import app.core.data.room.dao.TicketDetailDao
+import app.core.data.room.feature.notification.NotificationDao
+import app.core.data.room.feature.course.section.SectionDao
+import app.core.data.room.feature.link.lesson.LessonLinkDao
+import app.core.data.room.feature.link.section.SectionLinkDao
+import app.core.data.room.dao.TopicLinkDao
 import java.util.Date
 
 /**
@@ -43,34 +43,34 @@ import java.util.Date
  * whatever the accessor is called.
  */
 abstract class SLRoom : RoomDatabase() {
-    abstract fun categoryDao(): LastPlayedDao
-    abstract fun mappingDao(): MessageDao
-    abstract fun lessonDao(): NotificationDao
-    abstract fun ticketDao(): CourseMappingDao
-    abstract fun syllabusDao(): HomeDao
-    abstract fun homeWidgetDao(): ProgressDao
-    abstract fun topicDao(): ClpDao
-    abstract fun downloadDao(): SectionDao
-    abstract fun courseDao(): MpDao
-    abstract fun preSalesDao(): SocialDao
-    abstract fun oslListDao(): SyncDao
-    abstract fun presalesDao(): TestDao
-    abstract fun syncProgressDao(): SyllabusLinkDao
-    abstract fun shareMessageDao(): TopicLinkDao
-    abstract fun clpListDao(): HomeWidgetDao
-    abstract fun lessonDetailDao(): TicketDetailDao
-    abstract fun frsSegmentDao(): FrsDao
-    abstract fun notificationDao(): CourseCategoryDao
-    abstract fun simulationDao(): PreSalesDao
-    abstract fun socialConnectionDao(): LessonLinkDao
-    abstract fun allProductsDao(): SectionLinkDao
-    abstract fun lessonStatusDao(): TicketDao
-    abstract fun downloadQueueDao(): HomeCourseDao
-    abstract fun courseOverviewDao(): CourseDao
-    abstract fun homeBannerDao(): HomeBannerDao
-    abstract fun countryDao(): DownloadDao
-    abstract fun widgetSequenceDao(): CountryDao
-    abstract fun relatedCoursesDao(): SyllabusDao
+    abstract fun getCategoryDao(): LastPlayedDao
+    abstract fun getMappingDao(): MessageDao
+    abstract fun getLessonDao(): NotificationDao
+    abstract fun getTicketDao(): CourseMappingDao
+    abstract fun getSyllabusDao(): HomeDao
+    abstract fun getHomeWidgetDao(): ProgressDao
+    abstract fun getTopicDao(): ClpDao
+    abstract fun getDownloadDao(): SectionDao
+    abstract fun getCourseDao(): MpDao
+    abstract fun getPreSalesDao(): SocialDao
+    abstract fun getOslListDao(): SyncDao
+    abstract fun getPresalesDao(): TestDao
+    abstract fun getSyncProgressDao(): SyllabusLinkDao
+    abstract fun getCourseShareDao(): TopicLinkDao
+    abstract fun getClpListDao(): HomeWidgetDao
+    abstract fun getLessonDetailDao(): TicketDetailDao
+    abstract fun getFrsSegmentDao(): FrsDao
+    abstract fun getNotificationDao(): CourseCategoryDao
+    abstract fun getSimulationDao(): PreSalesDao
+    abstract fun getSocialConnectionDao(): LessonLinkDao
+    abstract fun getAllProductsDao(): SectionLinkDao
+    abstract fun getLessonStatusDao(): TicketDao
+    abstract fun getDownloadQueueDao(): HomeCourseDao
+    abstract fun getCourseOverviewDao(): CourseDao
+    abstract fun getCookieDao(): CookieDao
+    abstract fun getCountryDao(): DownloadDao
+    abstract fun getWidgetSequenceDao(): CountryDao
+    abstract fun getRelatedCoursesDao(): SyllabusDao
 
     companion object {
 

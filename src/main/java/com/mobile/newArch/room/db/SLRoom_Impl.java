@@ -792,7 +792,7 @@ public final class SLRoom_Impl extends SLRoom {
       // Runs after createAllTables on a brand-new database, so callbacks can seed rows into the
       // complete schema.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -827,7 +827,7 @@ public final class SLRoom_Impl extends SLRoom {
       // expected against found. A false result makes Room refuse the database, so every change to
       // a CREATE statement must be mirrored here, and the reverse.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsOslHeader = new HashMap<String, TableInfo.Column>(5);
         // Column arguments are name, SQL type, NOT NULL flag, position in the primary key (0 when
         // not part of it), and default value. A null default means the CREATE statement has no
@@ -1511,6 +1511,65 @@ public final class SLRoom_Impl extends SLRoom {
           cookieDao = new CookieDaoImpl(this);
         }
         return cookieDao;
+      }
+    }
+  }
+
+  // Written in the form Room generates: empties every table in one transaction, with foreign-key
+  // checks deferred to the commit.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `osl_header`");
+      _db.execSQL("DELETE FROM `osl_list`");
+      _db.execSQL("DELETE FROM `clp_list`");
+      _db.execSQL("DELETE FROM `mp_list`");
+      _db.execSQL("DELETE FROM `last_played_video`");
+      _db.execSQL("DELETE FROM `syllabus`");
+      _db.execSQL("DELETE FROM `lesson`");
+      _db.execSQL("DELETE FROM `topic`");
+      _db.execSQL("DELETE FROM `simulation_test`");
+      _db.execSQL("DELETE FROM `frs_segments`");
+      _db.execSQL("DELETE FROM `download_queue`");
+      _db.execSQL("DELETE FROM `home_widget_sequence`");
+      _db.execSQL("DELETE FROM `home_widget_category`");
+      _db.execSQL("DELETE FROM `home_widget_banner`");
+      _db.execSQL("DELETE FROM `home_widget_course`");
+      _db.execSQL("DELETE FROM `home_widget_youtube_video`");
+      _db.execSQL("DELETE FROM `cookies`");
+      _db.execSQL("DELETE FROM `pre_sales_course_over_view`");
+      _db.execSQL("DELETE FROM `pre_sales_related_courses`");
+      _db.execSQL("DELETE FROM `pre_sales_syllabus`");
+      _db.execSQL("DELETE FROM `course_category`");
+      _db.execSQL("DELETE FROM `sync_progress`");
+      _db.execSQL("DELETE FROM `ticket_details`");
+      _db.execSQL("DELETE FROM `ticket_thread`");
+      _db.execSQL("DELETE FROM `all_tickets`");
+      _db.execSQL("DELETE FROM `ticket_item_list`");
+      _db.execSQL("DELETE FROM `course_mapping_table`");
+      _db.execSQL("DELETE FROM `notification_list`");
+      _db.execSQL("DELETE FROM `course_share_message`");
+      _db.execSQL("DELETE FROM `country_table`");
+      _db.execSQL("DELETE FROM `social_connection`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -84,6 +84,46 @@ abstract class SimpliLearnRoom : RoomDatabase() {
     abstract fun getTopicDao(): TopicDao
     abstract fun getVideoListDao(): VideoDao
 
+    // The getters below are the ones the generated _Impl (schema 47) overrides; their
+    // DAO types are known only by these names.
+    abstract fun getTagDao(): com.microsoft.clarity.gl.c
+    abstract fun getMediaDao(): com.microsoft.clarity.gl.g1
+    abstract fun getLinkDao(): com.microsoft.clarity.ua0.c
+    abstract fun getRatingDao(): com.microsoft.clarity.cb0.b
+    abstract fun getResumeDao(): com.microsoft.clarity.gl.e
+    abstract fun getFavoriteDao(): com.microsoft.clarity.gl.m1
+    abstract fun getReviewDao(): com.microsoft.clarity.ua0.e
+    abstract fun getAssessmentDao(): com.microsoft.clarity.ab0.b
+    abstract fun getMilestoneDao(): com.microsoft.clarity.xa0.b
+    abstract fun getInviteDao(): com.microsoft.clarity.gl.i1
+    abstract fun getChatDao(): com.microsoft.clarity.bb0.b
+    abstract fun getDocumentDao(): com.microsoft.clarity.ua0.g
+    abstract fun getSubmissionDao(): com.microsoft.clarity.gl.k1
+    abstract fun getTranscriptDao(): com.microsoft.clarity.gl.k
+    abstract fun getAlertDao(): com.microsoft.clarity.ua0.y0
+    abstract fun getGradeDao(): com.microsoft.clarity.ua0.i
+    abstract fun getAvatarDao(): com.microsoft.clarity.ua0.a1
+    abstract fun getCategoryDao(): com.microsoft.clarity.gl.m
+    abstract fun getSearchDao(): com.microsoft.clarity.gl.o1
+    abstract fun getSessionDao(): com.microsoft.clarity.ua0.k
+    abstract fun getPaymentDao(): com.microsoft.clarity.ua0.c1
+    abstract fun getInvoiceDao(): com.microsoft.clarity.gl.o
+    abstract fun getOrderDao(): com.microsoft.clarity.gl.q1
+    abstract fun getCartDao(): com.microsoft.clarity.ua0.m
+    abstract fun getCouponDao(): com.microsoft.clarity.ua0.e1
+    abstract fun getLocationDao(): com.microsoft.clarity.gl.q
+    abstract fun getDeviceDao(): com.microsoft.clarity.gl.s1
+    abstract fun getPermissionDao(): com.microsoft.clarity.ua0.o
+    abstract fun getRoleDao(): com.microsoft.clarity.ua0.g1
+    abstract fun getGroupDao(): com.microsoft.clarity.gl.s
+    abstract fun getMemberDao(): com.microsoft.clarity.gl.u1
+    abstract fun getForumDao(): com.microsoft.clarity.ua0.q
+    abstract fun getPostDao(): com.microsoft.clarity.ua0.i1
+    abstract fun getQuizDao(): com.microsoft.clarity.gl.u
+    abstract fun getAttemptDao(): com.microsoft.clarity.gl.w1
+    abstract fun getCommentDao(): com.microsoft.clarity.ua0.s
+    abstract fun getReportDao(): com.microsoft.clarity.ua0.k1
+
     // Each migration goes straight to version 9 by replaying the remaining schema steps in order.
     companion object Migrations {
         /**

@@ -29,7 +29,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.microsoft.clarity.api.ApiResponse
-import com.microsoft.clarity.downloads.DownloadDatabase
+import com.mobile.newArch.room.db.SimpliLearnRoom
 import com.microsoft.clarity.downloads.DownloadStore
 import com.microsoft.clarity.downloads.SLApiService
 import com.microsoft.clarity.logging.AppLogger
@@ -610,7 +610,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         // Injected with the application context. The repository built from them backs every status
         // write.
         val slApiService: SLApiService by inject { parametersOf(applicationContext) }
-        val database: DownloadDatabase by inject { parametersOf(applicationContext) }
+        val database: SimpliLearnRoom by inject { parametersOf(applicationContext) }
         repository = get<DownloadStore> { parametersOf(slApiService, database) }
         notificationManager = appContext.getSystemService("notification") as NotificationManager
         cancelCurrentReceiver = CancelCurrentReceiver()

@@ -1,0 +1,15 @@
+package app.core.data.room.feature.mapping;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Implementation of {@link CourseMappingDao} in the form Room generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CourseMappingDaoImpl implements CourseMappingDao {
+  private final RoomDatabase __db;
+
+  public CourseMappingDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+}

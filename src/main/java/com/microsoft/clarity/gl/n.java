@@ -1,0 +1,21 @@
+package com.microsoft.clarity.gl;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Implementation of {@link m} in the form Room generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class n implements m {
+  private final RoomDatabase __db;
+
+  public n(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> r() {
+    return Collections.emptyList();
+  }
+}

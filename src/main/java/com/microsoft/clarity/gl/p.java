@@ -1,0 +1,21 @@
+package com.microsoft.clarity.gl;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Implementation of {@link o} in the form Room generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class p implements o {
+  private final RoomDatabase __db;
+
+  public p(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> o() {
+    return Collections.emptyList();
+  }
+}

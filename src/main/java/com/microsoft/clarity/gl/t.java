@@ -1,0 +1,21 @@
+package com.microsoft.clarity.gl;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Implementation of {@link s} in the form Room generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class t implements s {
+  private final RoomDatabase __db;
+
+  public t(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> o() {
+    return Collections.emptyList();
+  }
+}

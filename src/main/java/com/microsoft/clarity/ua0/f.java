@@ -1,0 +1,21 @@
+package com.microsoft.clarity.ua0;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Implementation of {@link e} in the form Room generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class f implements e {
+  private final RoomDatabase __db;
+
+  public f(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> W0() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,21 @@
+package com.microsoft.clarity.ya0;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Implementation of {@link c} in the form Room generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class d implements c {
+  private final RoomDatabase __db;
+
+  public d(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> V0() {
+    return Collections.emptyList();
+  }
+}
