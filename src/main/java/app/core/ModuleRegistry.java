@@ -1,32 +1,32 @@
 package app.core;
 
-import app.license.features.Feature;
+import app.license.check.LicensedFeature;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ModuleRegistry {
 
-    ModuleEntry current;
+    ModuleEntry pendingSetup;
 
-    List<ModuleEntry> modules;
+    final List<ModuleEntry> queued;
 
     public ModuleRegistry() {
-        modules = new ArrayList<>();
+        queued = new ArrayList<>();
     }
 
     static final class ModuleEntry {
 
-        final String name;
+        final String script;
 
-        final Feature[] features;
+        final LicensedFeature[] modules;
 
-        final boolean enabled;
+        final boolean addSources;
 
-        ModuleEntry(String name, boolean enabled, Feature... features) {
-            this.name = name;
-            this.features = features;
-            this.enabled = enabled;
+        ModuleEntry(String script, boolean addSources, LicensedFeature... modules) {
+            this.script = script;
+            this.modules = modules;
+            this.addSources = addSources;
         }
 
     }

@@ -1,0 +1,1 @@
+/* Stand-in for the web player's mobile workarounds: none needed. */

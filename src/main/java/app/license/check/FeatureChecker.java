@@ -1,0 +1,24 @@
+package app.license.check;
+
+import android.content.Context;
+
+import app.license.LicenseDetails.Edition;
+
+/**
+ * Decides which features a licence edition allows
+ */
+public final class FeatureChecker {
+
+    private FeatureChecker() {
+    }
+
+    /**
+     * @return false without an edition; otherwise whether the edition grants the feature
+     */
+    public static boolean isAllowed(Context context, LicensedFeature feature, Edition edition) {
+        if (edition == null || feature == null) {
+            return false;
+        }
+        return edition.ordinal() >= feature.minimumEdition.ordinal();
+    }
+}
