@@ -1,6 +1,6 @@
 package ads.ima;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.core.PlayerHost;
 

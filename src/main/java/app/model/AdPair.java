@@ -1,6 +1,6 @@
 package app.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.longtailvideo.jwplayer.media.ads.d;
 import com.longtailvideo.jwplayer.media.ads.f;

@@ -1,6 +1,6 @@
 package app.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.ads.format.AdFormat;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.core.PlayerState;
 

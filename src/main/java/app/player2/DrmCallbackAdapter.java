@@ -1,11 +1,12 @@
 package app.player2;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.media.drm.LicenseClient;
 
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 
 import java.util.UUID;
 
@@ -24,14 +25,14 @@ public final class DrmCallbackAdapter implements MediaDrmCallback {
 
     @Override
     public final byte[] executeKeyRequest(UUID uuid,
-                                          ExoMediaDrm.KeyRequest request, @Nullable String defaultUrl) throws Exception {
+                                          ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
         // defaultUrl is not passed on, so the client alone decides where license requests go.
         return this.licenseSource.executeKeyRequest(uuid, request);
     }
 
     @Override
     public final byte[] executeProvisionRequest(UUID uuid,
-                                                ExoMediaDrm.ProvisionRequest request) throws Exception {
+                                                ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
         return this.licenseSource.executeProvisionRequest(uuid, request);
     }
 }

@@ -1,7 +1,7 @@
 package app.skin;
 
 import android.content.res.TypedArray;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.R;
 import app.util.JsonSerializable;

@@ -1,6 +1,6 @@
 package app.player.core;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,8 +1,8 @@
 package app.player.core;
 
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.StringRes;
 import ads.ima.ImaAdsController;

@@ -1,6 +1,6 @@
 package app.player.surface.render;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Surface;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package app.player.tracks.filter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.Format;
 
