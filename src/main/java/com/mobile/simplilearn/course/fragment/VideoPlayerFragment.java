@@ -8,10 +8,10 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,13 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.player.a_2;
-import app.player.c_2;
-import app.skin.d;
-import app.model.C;
-import app.model.I;
-import b.a.a.j.b.O;
-import b.a.a.j.b.S;
+import app.player.PlayerFragment;
+import app.player.PlayerView;
+import app.skin.PlayerConfig;
+import app.model.BooleanValue;
+import app.model.ResourceHolder;
+import app.player.model.listeners.PlayEvent;
+import app.player.model.listeners.SetupErrorListener;
 
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
@@ -58,12 +58,12 @@ import java.util.Map;
  * Offline, it decrypts the downloaded file and swaps in a fresh instance. It also reports watch
  * time either online or to the sync table.
  */
-public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback, AesFileCipher.CipherCallback {
+public class VideoPlayerFragment extends PlayerFragment implements ApiClient.ResultCallback, AesFileCipher.CipherCallback {
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     private VideoPlayerFragment playerFragment;
-    private c_2 player;
+    private PlayerView player;
     private String courseTitle;
     private boolean offlineMode;
     private int savedPosition;
@@ -91,7 +91,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
     /**
      * The config travels as its string form under "PLAYER_CONFIG" in the arguments.
      */
-    public static VideoPlayerFragment createWithConfig(d config) {
+    public static VideoPlayerFragment createWithConfig(PlayerConfig config) {
         VideoPlayerFragment fragment = VideoPlayerFragment.newInstance();
         Bundle args = new Bundle();
         args.putString("PLAYER_CONFIG", config.toString());
@@ -103,12 +103,12 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
      * Runs one second later on the main looper. By then the fragment may be detached, so the
      * activity is checked again.
      */
-    private void scheduleStatusLog(final I pauseEvent) {
+    private void scheduleStatusLog(final ResourceHolder pauseEvent) {
         Handler logHandler = new Handler(Looper.getMainLooper());
         logHandler.postDelayed(() -> {
             if (getActivity() != null) {
                 resumeIfVisible();
-                Logger.log("JWPlayer", "Status " + pauseEvent.a().toString());
+                Logger.log("JWPlayer", "Status " + pauseEvent.getResource().toString());
             }
         }, 1000);
     }
@@ -117,23 +117,23 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
      * Listeners must be registered before loadScoItem runs, or early player events are missed.
      */
     private void setupPlayerListeners() {
-        player.a((b.a.a.j.b.t) event -> {
+        player.addListener((app.player.model.listeners.BufferListener) event -> {
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
             }
         });
 
         // Complete Event Listener
-        player.a((b.a.a.j.b.w) event -> {
+        player.addListener((app.player.model.listeners.CompleteListener) event -> {
             // offlineMode is cleared so the next chapter tries its downloaded copy again.
             // onPlayerReady then marks the end and moves to the next chapter.
-            player.f();
+            player.stop();
             offlineMode = false;
             onPlayerReady();
         });
 
         // Control Bar Visibility Event Listener
-        player.a((b.a.a.j.b.x) event -> {
+        player.addListener((app.player.model.listeners.ControlBarVisibilityListener) event -> {
             // When event.a() is true, the bars are shown except in mini player mode. Otherwise the
             // action bar is hidden after 500 ms.
             if (event.a()) {
@@ -154,7 +154,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         });
 
         // Error Event Listener
-        player.a((b.a.a.j.b.A) event -> {
+        player.addListener((app.player.model.listeners.ErrorEvent) event -> {
             Logger.log("JWPlayer", "ErrorEvent " + event.a());
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
@@ -166,10 +166,10 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         });
 
         // Setup Error Event Listener
-        player.a((S) event -> Logger.log("JWPlayer", "SetupErrorEvent " + event.a()));
+        player.addListener((SetupErrorListener) event -> Logger.log("JWPlayer", "SetupErrorEvent " + event.a()));
 
         // Ready Event Listener
-        player.a((O) event -> {
+        player.addListener((PlayEvent) event -> {
             if (getActivity() != null) {
                 Logger.log("JWPlayer", "ReadyEvent " + event.a);
 
@@ -182,10 +182,10 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         });
 
         // First Frame Event Listener
-        player.a((b.a.a.j.b.B) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.a()));
+        player.addListener((app.player.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.a()));
 
         // Play Event Listener
-        player.a((b.a.a.j.b.J) event -> {
+        player.addListener((app.player.model.listeners.PlayListener) event -> {
             Logger.log("JWPlayer", "Playing");
             // Scales the player duration by 1000. For example, 125 becomes 125000. seekToResume
             // and sendWatchTime both depend on this value.
@@ -211,7 +211,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         });
 
         // Pause Event Listener
-        player.a((b.a.a.j.b.I) event -> {
+        player.addListener((app.player.model.listeners.PauseListener) event -> {
             if (getActivity() != null) {
                 if (! ((CourseDetailsActivity) getActivity()).isMiniPlayerMode) {
                     // In mini player mode, controls stay hidden.
@@ -223,22 +223,22 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         });
 
         // Fullscreen Event Listener
-        player.a((b.a.a.j.b.C) event -> {
+        player.addListener((app.player.model.listeners.ControlsListener) event -> {
             if (getActivity() != null) {
                 // Fullscreen forces landscape and leaving it forces portrait. Nav buttons are
                 // hidden either way.
-                if (event.a()) {
+                if (event.getFlag()) {
                     ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-                logOrientation(event.a());
+                logOrientation(event.getFlag());
             }
         });
 
-        player.a(false, false);
+        player.setFullscreen(false, false);
     }
 
     /**
@@ -255,7 +255,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
 
             if (offlineFiles > 0) {
                 if (player != null) {
-                    player.f();
+                    player.stop();
                 }
 
                 int totalSeconds = currentSco.getProgress();
@@ -402,20 +402,20 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         Map<String, String> headers = new HashMap<>();
         headers.put("cookie", cookies);
 
-        b.a.a.n.f.d.a_2 itemBuilder = new b.a.a.n.f.d.a_2();
-        itemBuilder.a(videoUrl);
-        itemBuilder.a(headers);
-        b.a.a.n.f.d item = itemBuilder.a();
+        app.media.playlist.AdBreak.Builder itemBuilder = new app.media.playlist.AdBreak.Builder();
+        itemBuilder.file(videoUrl);
+        itemBuilder.httpHeaders(headers);
+        app.media.playlist.AdBreak item = itemBuilder.build();
 
-        List<b.a.a.n.f.d> items = new ArrayList<>();
+        List<app.media.playlist.AdBreak> items = new ArrayList<>();
         items.add(item);
 
-        d.a_2 playerConfigBuilder = new d.a_2();
-        playerConfigBuilder.b(Boolean.valueOf(true));
-        playerConfigBuilder.a(items);
-        playerConfigBuilder.g(false);
+        PlayerConfig.PlayerConfigBuilder playerConfigBuilder = new PlayerConfig.PlayerConfigBuilder();
+        playerConfigBuilder.autostart(Boolean.valueOf(true));
+        playerConfigBuilder.playlist(items);
+        playerConfigBuilder.progressEnabled(false);
 
-        d playerConfig = playerConfigBuilder.a();
+        PlayerConfig playerConfig = playerConfigBuilder.build();
 
         // Add PlayerConfig to Player
         player.setup(playerConfig);
@@ -427,14 +427,14 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
     }
 
     /**
-     * player.e() is called only when the activity has dialogsAllowed false and background playback
+     * player.play() is called only when the activity has dialogsAllowed false and background playback
      * is enabled.
      */
     private void resumeIfVisible() {
         if (getActivity() != null) {
             boolean allowBackgroundPlayback = connectivity.isBackgroundPlayback();
             if (!((CourseDetailsActivity) getActivity()).dialogsAllowed && allowBackgroundPlayback) {
-                player.e();
+                player.play();
             }
         }
     }
@@ -446,7 +446,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
     }
 
     /**
-     * Error retry. After one second, rebuilds the setup and calls player.e(), under the same
+     * Error retry. After one second, rebuilds the setup and calls player.play(), under the same
      * conditions as resumeIfVisible.
      */
     private void playWithDelay() {
@@ -456,7 +456,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
                 boolean allowBackgroundPlayback = connectivity.isBackgroundPlayback();
                 if (!((CourseDetailsActivity) getActivity()).dialogsAllowed && allowBackgroundPlayback) {
                     setupPlayer();
-                    player.e();
+                    player.play();
                 }
             }
         }, 1000);
@@ -475,15 +475,15 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
             int currentSecond = ((CourseDetailsActivity) getActivity()).chapterIndex *1000;
 
             if (currentSecond > 0 && currentSecond < durationMillis) {
-                player.a(currentSecond);
+                player.seek(currentSecond);
             }
 
             else if (currentSco.getCompletedCount() > 0) {
-                player.a(currentSco.getCompletedCount());
+                player.seek(currentSco.getCompletedCount());
             }
 
             if (savedPosition > 0) {
-                player.a(savedPosition);
+                player.seek(savedPosition);
             }
 
             // Starts the watch-time window used by sendWatchTime.
@@ -589,7 +589,7 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
         }
 
         // player must be set before setupPlayerListeners registers on it.
-        player = d();
+        player = getPlayerView();
         player.setBackgroundAudio(true);
 
         setupPlayerListeners();
@@ -746,8 +746,8 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
     }
 
     @Override
-    public void a(C controlsState) {
-        super.a(controlsState);
+    public void applyControlsState(BooleanValue controlsState) {
+        super.applyControlsState(controlsState);
     }
 
     public void setup(Module sco, String title, boolean offline) {
@@ -856,11 +856,11 @@ public class VideoPlayerFragment extends a_2 implements ApiClient.ResultCallback
                 }
             }
 
-            d.a_2 playerConfigBuilder = new d.a_2();
-            playerConfigBuilder.a(filePath);
-            playerConfigBuilder.b(Boolean.valueOf(true));
+            PlayerConfig.PlayerConfigBuilder playerConfigBuilder = new PlayerConfig.PlayerConfigBuilder();
+            playerConfigBuilder.file(filePath);
+            playerConfigBuilder.autostart(Boolean.valueOf(true));
 
-            d playerConfig = playerConfigBuilder.a();
+            PlayerConfig playerConfig = playerConfigBuilder.build();
 
             VideoPlayerFragment fragment = VideoPlayerFragment.createWithConfig(playerConfig);
             fragment.setup(currentSco, courseTitle, true);
