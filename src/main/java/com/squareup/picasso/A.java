@@ -35,7 +35,8 @@ final class A extends Handler {
                 if (action.getPicasso().loggingEnabled) {
                     Utils.log("Main", "canceled", action.request.logId(), "target got garbage collected");
                 }
-                action.picasso.cancelExistingRequest(action.getTarget());
+                action.cancel();
+                action.picasso.dispatcher.dispatchCancel(action);
                 break;
             }
             // batch of actions to resume
