@@ -2,6 +2,8 @@
 // calls, keeping what it is given in memory. Nothing is sent anywhere.
 package com.webengage.sdk.android;
 
+import java.util.Map;
+
 import com.webengage.sdk.android.callbacks.InAppNotificationCallbacks;
 import com.webengage.sdk.android.callbacks.PushNotificationCallbacks;
 
@@ -13,6 +15,7 @@ public class WebEngage {
     private final User user = new User();
     private String registrationId;
     private LocationTrackingStrategy locationTrackingStrategy;
+    private Map<String, String> lastPushPayload;
 
     public static WebEngage get() {
         return INSTANCE;
@@ -36,5 +39,10 @@ public class WebEngage {
 
     public void setLocationTrackingStrategy(LocationTrackingStrategy strategy) {
         this.locationTrackingStrategy = strategy;
+    }
+
+    /** A push payload handed over by the app's messaging service. */
+    public void receive(Map<String, String> payload) {
+        this.lastPushPayload = payload;
     }
 }

@@ -9,7 +9,7 @@ import com.webengage.sdk.android.callbacks.InAppNotificationCallbacks;
 /**
  * Only clicks are handled. Show and dismiss do nothing, and prepared data is returned unchanged.
  */
-class InAppNotificationHandler implements InAppNotificationCallbacks {
+public class InAppNotificationHandler implements InAppNotificationCallbacks {
     public void onInAppNotificationShown(Context context, InAppNotificationData inAppNotificationData) {
     }
 

@@ -14,7 +14,7 @@ import com.webengage.sdk.android.callbacks.PushNotificationCallbacks;
  * Sets the app's icons on incoming pushes, stores the big-picture URL once shown, and routes
  * clicks to CustomNotificationActivity.
  */
-class PushNotificationHandler implements PushNotificationCallbacks {
+public class PushNotificationHandler implements PushNotificationCallbacks {
 
     @Override
     public boolean onPushNotificationActionClicked(Context context, PushNotificationData pushNotificationData, String actionId) {

@@ -1,7 +1,9 @@
 package com.microsoft.clarity.cp
 
 import android.app.Application
+import androidx.room.Room
 import com.microsoft.clarity.pa0.c
+import com.mobile.newArch.room.db.SimpliLearnRoom
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -11,9 +13,13 @@ import org.koin.dsl.module
 /** Starts Koin with the app's definitions for the application being created. */
 class a {
     companion object a_5 {
-        /** The user's session, shared by every screen. */
+        /** The user's session, shared by every screen, and the app-wide helpers. */
         val appModule = module {
             single { c(androidContext()) }
+            single { com.microsoft.clarity.va0.c(get()) }
+            single { com.microsoft.clarity.yl.b(androidContext()) }
+            single { com.microsoft.clarity.yl.c(androidContext()) }
+            single { Room.databaseBuilder(androidContext(), SimpliLearnRoom::class.java, "app.db").build() }
         }
 
         fun a(application: Application) {

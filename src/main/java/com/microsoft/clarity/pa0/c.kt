@@ -1,6 +1,7 @@
 package com.microsoft.clarity.pa0
 
 import android.content.Context
+import java.util.Date
 import com.mobile.simplilearn.content.storage.AppPreferences
 
 /**
@@ -14,4 +15,50 @@ class c(context: Context) {
     fun Y(): Boolean = prefs.getBoolean("LOGGED_IN", false) &&
         !prefs.getString("USER_ID", null).isNullOrEmpty() &&
         !prefs.getString("SERVER_ACCESS_KEY", null).isNullOrEmpty()
+
+    /** Ends the sign-in on this device. */
+    fun X2() = prefs.edit().putBoolean("LOGGED_IN", false).apply()
+
+    /** True when the testing switch is on for this install. */
+    fun o1(): Boolean = prefs.getBoolean("IS_TESTING_ENABLED", false)
+
+    /** True when the test servers' URLs are chosen. */
+    fun b0(): Boolean = prefs.getBoolean("TEST_URLS_SELECTED", false)
+
+    fun y2(selected: Boolean) = prefs.edit().putBoolean("TEST_URLS_SELECTED", selected).apply()
+
+    /** The base URLs of the back end's frontend, looper and looper-cache services. */
+    fun S2(url: String) = prefs.edit().putString("API_URL_FRONTEND", url).apply()
+
+    fun U2(url: String) = prefs.edit().putString("API_URL_LOOPER", url).apply()
+
+    fun T2(url: String) = prefs.edit().putString("API_URL_LOOPER_CACHE", url).apply()
+
+    /** The signed-in user: id, name, e-mail and affiliate (corporate) details. */
+    fun Z0(): String? = prefs.getString("USER_ID", null)
+
+    fun M(): String = prefs.getString("USER_NAME", "") ?: ""
+
+    fun b1(): String = prefs.getString("USER_EMAIL", "") ?: ""
+
+    fun n1(): Int = prefs.getInt("IS_AFFILIATE_USER", 0)
+
+    fun p(): Int = prefs.getInt("AFFILIATE_ID", 0)
+
+    fun q(): String = prefs.getString("AFFILIATE_NAME", "") ?: ""
+
+    /** Whether this install's first start has been stamped; p2() stamps it. */
+    fun e(): Boolean = prefs.contains("FIRST_OPEN_DATE")
+
+    fun p2() = prefs.edit().putLong("FIRST_OPEN_DATE", System.currentTimeMillis()).apply()
+
+    /** When the user first had learning to show (epoch zero while unset). */
+    fun V0(): Date = Date(prefs.getLong("FIRST_LEARNING_DATE", 0L))
+
+    fun W1(date: Date) = prefs.edit().putLong("FIRST_LEARNING_DATE", date.time).apply()
+
+    /** Enrolled courses and seconds of video watched. */
+    fun t0(): Int = prefs.getInt("ENROLLED_COURSE", 0)
+
+    fun S(): Long = prefs.getLong("VIDEO_WATCHED_TIME", 0L)
 }

@@ -3,19 +3,22 @@ package com.mobile.newArch.module;
 import androidx.multidex.MultiDexApplication;
 
 import com.microsoft.clarity.bs.l;
-import com.microsoft.clarity.jd0.d;
-import com.microsoft.clarity.jd0.e;
-import com.microsoft.clarity.ld0.b;
 
-public abstract class Hilt_MyApplication extends MultiDexApplication implements b {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_MyApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
     /**
      * The flag makes injection run at most once, even if this is called again.
      */
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((l) y()).b(
-                    (MyApplication) com.microsoft.clarity.ld0.d.a(this));
+            ((l) generatedComponent()).b(
+                    (MyApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -23,17 +26,17 @@ public abstract class Hilt_MyApplication extends MultiDexApplication implements 
     private boolean injected = false;
 
     /**
-     * The component is built by the manager when y() first asks for it, using this application as
+     * The component is built by the manager when generatedComponent() first asks for it, using this application as
      * its context.
      */
-    private final d componentManager = new d(new e() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return AppComponent.builder().contextModule(new com.microsoft.clarity.kd0.a(Hilt_MyApplication.this)).build();
+            return AppComponent.builder().contextModule(new ApplicationContextModule(Hilt_MyApplication.this)).build();
         }
     });
 
-    public final d getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
     @Override
@@ -44,7 +47,7 @@ public abstract class Hilt_MyApplication extends MultiDexApplication implements 
         super.onCreate();
     }
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

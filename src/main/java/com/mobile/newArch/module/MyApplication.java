@@ -7,7 +7,19 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.lifecycle.g;
+import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -16,22 +28,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.m0;
-import com.microsoft.clarity.df0.t;
 import com.microsoft.clarity.ep.f0;
-import com.microsoft.clarity.fb.e;
-import com.microsoft.clarity.hb.g0;
-import com.microsoft.clarity.hb.r;
-import com.microsoft.clarity.i6.f;
-import com.microsoft.clarity.lb0.z;
-import com.microsoft.clarity.nb0.n;
-import com.microsoft.clarity.nb0.q;
 import com.microsoft.clarity.ov.u;
-import com.microsoft.clarity.pe0.t0;
-import com.microsoft.clarity.ra.d;
-import com.microsoft.clarity.ra.p;
-import com.microsoft.clarity.ra.v;
 import com.mobile.compose.ui.password_expiring.PasswordExpiringSoonActivity;
 import com.mobile.compose.worker.RecommendationsWorker;
 import com.webengage.sdk.android.LocationTrackingStrategy;
@@ -39,6 +37,27 @@ import com.webengage.sdk.android.PushChannelConfiguration;
 import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.WebEngageActivityLifeCycleCallbacks;
 import com.webengage.sdk.android.WebEngageConfig;
+import com.mobile.simplilearn.InAppNotificationHandler;
+import com.mobile.simplilearn.PushNotificationHandler;
+import com.mobile.simplilearn.R;
+
+import io.branch.referral.Branch;
+
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -57,7 +76,7 @@ import org.json.JSONArray;
  *  - scheduling of the recommendations worker
  */
 public final class MyApplication extends Hilt_MyApplication
-        implements androidx.work.a.c, f, com.microsoft.clarity.ch0.a, com.microsoft.clarity.fb.f {
+        implements Configuration.Provider, LifecycleObserver, KoinComponent, ImageLoaderFactory {
 
     public static final int DEFAULT_LIMIT = 8;
 
@@ -68,25 +87,26 @@ public final class MyApplication extends Hilt_MyApplication
     private boolean foregroundStarted;
     private com.microsoft.clarity.va0.c sessionChecker;
 
-    public com.microsoft.clarity.c6.a workerFactory;
+    public HiltWorkerFactory workerFactory;
 
-    public final com.microsoft.clarity.c6.a getWorkerFactory() {
-        com.microsoft.clarity.c6.a aVar = this.workerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory aVar = this.workerFactory;
         if (aVar != null) {
             return aVar;
         }
-        t.u("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         return null;
     }
     /**
      * WorkManager configuration. The injected worker factory decides how workers such as
      * RecommendationsWorker are created.
      */
+    @NonNull
     @Override
-    public androidx.work.a b() {
-        androidx.work.a aVar = new androidx.work.a.b()
-                .b(getWorkerFactory()).a();
-        t.e(aVar, "build(...)");
+    public Configuration getWorkManagerConfiguration() {
+        Configuration aVar = new Configuration.Builder()
+                .setWorkerFactory(getWorkerFactory()).build();
+        Intrinsics.checkNotNullExpressionValue(aVar, "build(...)");
         return aVar;
     }
 
@@ -97,11 +117,11 @@ public final class MyApplication extends Hilt_MyApplication
         if (vVar != null) {
             return vVar;
         }
-        t.u("badgesLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("badgesLoader");
         return null;
     }
     public final void updateUserInfo(f0 userInfo, boolean isLoggedIn) {
-        t.f(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
     }
 
     /**
@@ -123,14 +143,14 @@ public final class MyApplication extends Hilt_MyApplication
                 return;
             }
             cVar.y2(false);
-            String string = getApplicationContext().getString(n.Z5);
-            t.e(string, "getString(...)");
+            String string = getApplicationContext().getString(R.string.prod_frontend_url);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             cVar.S2(string);
-            String string2 = getApplicationContext().getString(n.a6);
-            t.e(string2, "getString(...)");
+            String string2 = getApplicationContext().getString(R.string.prod_looper_url);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             cVar.U2(string2);
-            String string3 = getApplicationContext().getString(n.b6);
-            t.e(string3, "getString(...)");
+            String string3 = getApplicationContext().getString(R.string.prod_looper_url_cache);
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             cVar.T2(string3);
         }
     }
@@ -141,10 +161,10 @@ public final class MyApplication extends Hilt_MyApplication
      */
     private final void setupDebugTools() {
         if (this.mode == MyApplication.Mode.TESTING) {
-            com.microsoft.clarity.sd0.b.B();
-            com.microsoft.clarity.sd0.b.C();
+            Branch.enableTestMode();
+            Branch.enableLogging();
         }
-        com.microsoft.clarity.sd0.b.O(this);
+        Branch.getAutoInstance(this);
     }
 
     /**
@@ -160,14 +180,14 @@ public final class MyApplication extends Hilt_MyApplication
 
     private final PushChannelConfiguration buildPushChannelConfiguration() {
         PushChannelConfiguration.Builder builder = new PushChannelConfiguration.Builder();
-        builder.setNotificationChannelName(getResources().getString(n.a3));
+        builder.setNotificationChannelName(getResources().getString(R.string.general));
         builder.setNotificationChannelLockScreenVisibility(1);
         builder.setNotificationChannelImportance(3);
         builder.setNotificationChannelVibration(true);
         builder.setNotificationChannelSound("notification_sound");
-        builder.setNotificationChannelDescription(getResources().getString(n.b3));
+        builder.setNotificationChannelDescription(getResources().getString(R.string.general_notification));
         PushChannelConfiguration build = builder.build();
-        t.e(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 
@@ -177,7 +197,7 @@ public final class MyApplication extends Hilt_MyApplication
      * actually launched; if it is skipped, it stays pending and is tried again on the next resume.
      */
     private final void openPasswordExpiringScreen(Activity currentActivity, String message) {
-        Set kSet = t0.j(new String[]{"PasswordExpiringSoonActivity", "ChangePasswordActivity", "PasswordExpiredActivity"});
+        Set kSet = SetsKt.setOf(new String[]{"PasswordExpiringSoonActivity", "ChangePasswordActivity", "PasswordExpiredActivity"});
         if (kSet.contains(currentActivity.getClass().getSimpleName())) {
             return;
         }
@@ -193,8 +213,8 @@ public final class MyApplication extends Hilt_MyApplication
      */
     private final void initDependencies() {
         com.microsoft.clarity.cp.a.a_5.a(this);
-        this.userSession = (com.microsoft.clarity.pa0.c) F6().h().d().e(m0.b(com.microsoft.clarity.pa0.c.class), null, () -> com.microsoft.clarity.jh0.b.b(this));
-        this.sessionChecker = (com.microsoft.clarity.va0.c) F6().h().d().e(m0.b(com.microsoft.clarity.va0.c.class), null, () -> com.microsoft.clarity.jh0.b.b(this));
+        this.userSession = (com.microsoft.clarity.pa0.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.pa0.c.class), null, () -> ParametersHolderKt.parametersOf(this));
+        this.sessionChecker = (com.microsoft.clarity.va0.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.va0.c.class), null, () -> ParametersHolderKt.parametersOf(this));
         com.microsoft.clarity.va0.c cVar = sessionChecker;
         if (cVar != null) {
             cVar.a();
@@ -211,26 +231,26 @@ public final class MyApplication extends Hilt_MyApplication
         if (this.mode == MyApplication.Mode.TESTING) {
             builder.setDebugMode(true);
         }
-        builder.setWebEngageKey(getString(n.s9));
+        builder.setWebEngageKey(getString(R.string.web_engage_license_key));
         builder.setDefaultPushChannelConfiguration(buildPushChannelConfiguration());
         WebEngageConfig build = builder.build();
         // Registered during onCreate so WebEngage sees the first activity's lifecycle.
         registerActivityLifecycleCallbacks(new WebEngageActivityLifeCycleCallbacks((Application) this, build));
-        WebEngage.registerPushNotificationCallback(new z());
-        WebEngage.registerInAppNotificationCallback(new com.microsoft.clarity.lb0.t());
+        WebEngage.registerPushNotificationCallback(new PushNotificationHandler());
+        WebEngage.registerInAppNotificationCallback(new InAppNotificationHandler());
         WebEngage.get().setLocationTrackingStrategy(LocationTrackingStrategy.DISABLED);
     }
 
     private final void initRemoteConfig() {
         FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
-        t.e(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         // A zero interval means every start fetches from the server instead of reusing cached
         // values. fetchAndActivate() is not awaited, so the q.a defaults apply until the fetch
         // completes.
         FirebaseRemoteConfigSettings instance2 = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
-        t.e(instance2, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(instance2, "build(...)");
         instance.setConfigSettingsAsync(instance2);
-        instance.setDefaultsAsync(q.a);
+        instance.setDefaultsAsync(R.xml.remote_config_defaults);
         instance.fetchAndActivate();
     }
 
@@ -239,9 +259,9 @@ public final class MyApplication extends Hilt_MyApplication
         com.microsoft.clarity.pa0.c cVar = userSession;
         // Nothing is sent to Crashlytics without a session, an id, or when g0(first) rejects the
         // id.
-        if (cVar == null || (first = cVar.Z0()) == null || com.microsoft.clarity.mf0.n.g0(first)) return;
+        if (cVar == null || (first = cVar.Z0()) == null || StringsKt.isBlank(first)) return;
         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-        t.e(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         instance.setUserId(first);
         instance.setCustomKey("userName", cVar.M());
         instance.setCustomKey("userEmail", cVar.b1());
@@ -254,17 +274,17 @@ public final class MyApplication extends Hilt_MyApplication
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                t.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                t.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                t.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Cleared only if the paused activity is still the tracked one. A late pause from
                 // the previous screen then cannot wipe the screen that has just resumed.
                 if (MyApplication.this.currentActivity == activity) {
@@ -274,7 +294,7 @@ public final class MyApplication extends Hilt_MyApplication
 
             @Override
             public void onActivityResumed(Activity activity) {
-                t.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // The resumed activity becomes the target for password prompts, and any held
                 // message is delivered now.
                 MyApplication.this.currentActivity = activity;
@@ -286,38 +306,38 @@ public final class MyApplication extends Hilt_MyApplication
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                t.f(activity, "activity");
-                t.f(outState, "outState");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(outState, "outState");
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                t.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                t.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
         });
     }
 
     private final void scheduleRecommendationsWorker() {
-        com.microsoft.clarity.ra.b aVar = new com.microsoft.clarity.ra.b.a()
-                .b(com.microsoft.clarity.ra.l.CONNECTED)
-                .a();
+        Constraints aVar = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
         // Runs every 7 days, only when the CONNECTED constraint is met.
-        p build = ((p.a) new p.a(RecommendationsWorker.class, 7L, TimeUnit.DAYS)
-                .i(aVar))
-                .b();
+        PeriodicWorkRequest build = ((PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder(RecommendationsWorker.class, 7L, TimeUnit.DAYS)
+                .setConstraints(aVar))
+                .build();
         // Uses a fixed name with KEEP, so repeated app starts target one schedule instead of
         // adding new ones.
-        v.j(this).g("RecommendationsWorker", d.KEEP, build);
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("RecommendationsWorker", ExistingPeriodicWorkPolicy.KEEP, build);
     }
 
     @Override
-    public com.microsoft.clarity.bh0.a F6() {
-        return com.microsoft.clarity.ch0.a.a_2.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public enum Mode { TESTING, PRODUCTION }
@@ -330,11 +350,11 @@ public final class MyApplication extends Hilt_MyApplication
     private static HashMap trackers = new HashMap();
 
     @Override
-    public e a() {
-        // API 28 and up use g0.a; older versions use r.b.
-        e.a builder = new e.a(this)
-                .c(new com.microsoft.clarity.fb.b.a().a(Build.VERSION.SDK_INT >= 28 ? new g0.a(false, 1, null) : new r.b(false, 1, null)).e());
-        return builder.b();
+    public ImageLoader newImageLoader() {
+        // API 28 and up use ImageDecoderDecoder; older versions use GifDecoder.
+        ImageLoader.Builder builder = new ImageLoader.Builder(this)
+                .components(new ComponentRegistry.Builder().add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory()).build());
+        return builder.build();
     }
 
     /**
@@ -361,7 +381,7 @@ public final class MyApplication extends Hilt_MyApplication
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        com.microsoft.clarity.h9.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -372,8 +392,8 @@ public final class MyApplication extends Hilt_MyApplication
         initDependencies();
         initRemoteConfig();
         initWebEngage();
-        analyticsHelper = (com.microsoft.clarity.yl.b) F6().h().d().e(m0.b(com.microsoft.clarity.yl.b.class), null, () -> com.microsoft.clarity.jh0.b.b(this));
-        analyticsHelperOld = (com.microsoft.clarity.yl.c) F6().h().d().e(m0.b(com.microsoft.clarity.yl.c.class), null, () -> com.microsoft.clarity.jh0.b.b(this));
+        analyticsHelper = (com.microsoft.clarity.yl.b) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.yl.b.class), null, () -> ParametersHolderKt.parametersOf(this));
+        analyticsHelperOld = (com.microsoft.clarity.yl.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.yl.c.class), null, () -> ParametersHolderKt.parametersOf(this));
         com.microsoft.clarity.tb0.a.d(false);
         com.microsoft.clarity.pa0.c cVar = userSession;
         if (cVar != null && !cVar.e()) {
@@ -383,19 +403,19 @@ public final class MyApplication extends Hilt_MyApplication
         applySessionStrings();
         registerActivityCallbacks();
         // Registers this object so the ON_START and ON_STOP handlers below are called.
-        androidx.lifecycle.r.i.a().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         setupDebugTools();
         com.microsoft.clarity.pa0.c cVar2 = userSession;
         // A V0() value equal to epoch zero counts as unset. It is stamped with the current time
         // only if t0() or S() is positive.
-        if (cVar2 != null && t.b(cVar2.V0(), new Date(0L)) && (cVar2.t0() > 0 || cVar2.S() > 0)) {
+        if (cVar2 != null && Intrinsics.areEqual(cVar2.V0(), new Date(0L)) && (cVar2.t0() > 0 || cVar2.S() > 0)) {
             cVar2.W1(new Date());
         }
         badgesLoader = new u(this);
         scheduleRecommendationsWorker();
     }
 
-    @androidx.lifecycle.q(g.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onAppForegrounded() {
         // Analytics start calls run only on the first foreground of the process, because
         // foregroundStarted is never reset. Later foregrounds only broadcast.
@@ -410,14 +430,14 @@ public final class MyApplication extends Hilt_MyApplication
         broadcastAppState(true);
     }
 
-    @androidx.lifecycle.q(g.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onAppBackgrounded() {
         broadcastAppState(false);
     }
 
     public static final class Companion {
 
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -436,15 +456,15 @@ public final class MyApplication extends Hilt_MyApplication
         // Returns a cached tracker for the given ID, creating it on first access.
         // Attaches the user ID from shared prefs when one is stored.
         public final synchronized Tracker getTracker(Context context, TrackerId trackerId) {
-            t.f(context, "context");
-            t.f(trackerId, "trackerId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(trackerId, "trackerId");
             // The user ID is read only when a tracker is created, so a later login does not reach
             // an already cached tracker. An empty stored ID leaves &uid unset.
             if (!trackers.containsKey(trackerId)) {
                 GoogleAnalytics instance = GoogleAnalytics.getInstance(context);
-                t.e(instance, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
                 Tracker tracker = instance.newTracker("UA-00000000-0");
-                t.e(tracker, "newTracker(...)");
+                Intrinsics.checkNotNullExpressionValue(tracker, "newTracker(...)");
                 tracker.enableExceptionReporting(true);
                 tracker.enableAutoActivityTracking(false);
                 String string = context.getSharedPreferences("SimplilearnPrefs", 0).getString("USER_ID", "");

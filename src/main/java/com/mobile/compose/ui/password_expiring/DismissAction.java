@@ -1,14 +1,14 @@
 package com.mobile.compose.ui.password_expiring;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.oe0.f0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Only finishes the reminder. With no task flags set on launch, the activity that opened it shows
  * again.
  */
-final class DismissAction extends u implements a {
+final class DismissAction extends Lambda implements Function0 {
     final PasswordExpiringSoonActivity activity;
 
     DismissAction(PasswordExpiringSoonActivity passwordExpiringSoonActivity) {
@@ -19,7 +19,7 @@ final class DismissAction extends u implements a {
     @Override
     public Object invoke() {
         dismiss();
-        return f0.a;
+        return Unit.INSTANCE;
     }
 
     public final void dismiss() {

@@ -2,15 +2,15 @@ package com.mobile.compose.ui.password_expiring;
 
 import android.content.Context;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.oe0.f0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.mobile.compose.ui.change_password.ChangePasswordActivity;
 
 /**
  * Opens ChangePasswordActivity, then closes the reminder, so back does not return to it.
  */
-final class OpenChangePasswordAction extends u implements a {
+final class OpenChangePasswordAction extends Lambda implements Function0 {
     final PasswordExpiringSoonActivity activity;
 
     OpenChangePasswordAction(PasswordExpiringSoonActivity passwordExpiringSoonActivity) {
@@ -21,7 +21,7 @@ final class OpenChangePasswordAction extends u implements a {
     @Override
     public Object invoke() {
         openChangePassword();
-        return f0.a;
+        return Unit.INSTANCE;
     }
 
     public final void openChangePassword() {

@@ -6,9 +6,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.t;
-import com.microsoft.clarity.p1.h;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain AppCompatActivity with no injection base, unlike PasswordExpiredActivity.
@@ -22,12 +25,12 @@ public final class PasswordExpiringSoonActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // message is null when the extra is absent. It is passed through as is.
         String message = getIntent().getStringExtra("extra_message");
-        com.microsoft.clarity.e.e.b(this, null, h.c(821393509, true, new PasswordExpiringSoonContent(message, this)), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(821393509, true, new PasswordExpiringSoonContent(message, this)));
     }
 
     public static final class Launcher {
 
-        public Launcher(k marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,7 +38,7 @@ public final class PasswordExpiringSoonActivity extends AppCompatActivity {
         }
 
         public final Intent createIntent(Context context, String message) {
-            t.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // No task flags are set, unlike the expired screen. The activity opens on top of the
             // caller, and back returns to it.
             Intent intent = new Intent(context, PasswordExpiringSoonActivity.class);

@@ -1,17 +1,17 @@
 package com.mobile.compose.ui.password_expiring;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.cf0.p;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.l;
-import com.microsoft.clarity.h1.v;
-import com.microsoft.clarity.oe0.f0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
 import com.microsoft.clarity.passwordexpiring.PasswordExpiringSoonScreenKt;
 
 /**
  * Builds the reminder screen with two callbacks. Each is stored and reused in its own block.
  */
-final class PasswordExpiringSoonBody extends u implements p {
+final class PasswordExpiringSoonBody extends Lambda implements Function2 {
     final String message;
     final PasswordExpiringSoonActivity activity;
 
@@ -21,50 +21,50 @@ final class PasswordExpiringSoonBody extends u implements p {
         this.activity = activity;
     }
 
-    public final void render(l composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 11) == 2 && composer.i()) {
-            composer.L();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (v.L()) {
-                v.U(396156349, changed, -1, "com.mobile.compose.ui.password_expiring.PasswordExpiringSoonActivity.onCreate.<anonymous>.<anonymous> (PasswordExpiringSoonActivity.kt:35)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(396156349, changed, -1, "com.mobile.compose.ui.password_expiring.PasswordExpiringSoonActivity.onCreate.<anonymous>.<anonymous> (PasswordExpiringSoonActivity.kt:35)");
             }
             String message = this.message;
             // Remembered callbacks, recreated when the activity changes
-            composer.C(1577517549);
+            composer.startReplaceableGroup(1577517549);
             // Each stored action holds the activity it was made with. It is rebuilt when the
             // activity changes, so finish() closes the current instance.
-            boolean activityChanged = composer.U(this.activity);
+            boolean activityChanged = composer.changed(this.activity);
             PasswordExpiringSoonActivity passwordExpiringSoonActivity = this.activity;
-            Object cached = composer.D();
-            if (activityChanged || cached == l.a_5.a()) {
+            Object cached = composer.rememberedValue();
+            if (activityChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new OpenChangePasswordAction(passwordExpiringSoonActivity);
-                composer.u(cached);
+                composer.updateRememberedValue(cached);
             }
-            a onChangePassword = (a) cached;
-            composer.T();
+            Function0 onChangePassword = (Function0) cached;
+            composer.endReplaceableGroup();
             // The second block uses its own key, distinct from the first. Keep the keys distinct
             // and the blocks in this order.
-            composer.C(1577517743);
-            boolean activityChanged2 = composer.U(this.activity);
+            composer.startReplaceableGroup(1577517743);
+            boolean activityChanged2 = composer.changed(this.activity);
             PasswordExpiringSoonActivity passwordExpiringSoonActivity2 = this.activity;
-            Object cached2 = composer.D();
-            if (activityChanged2 || cached2 == l.a_5.a()) {
+            Object cached2 = composer.rememberedValue();
+            if (activityChanged2 || cached2 == Composer.Companion.getEmpty()) {
                 cached2 = new DismissAction(passwordExpiringSoonActivity2);
-                composer.u(cached2);
+                composer.updateRememberedValue(cached2);
             }
-            composer.T();
+            composer.endReplaceableGroup();
             // Argument order is message, then the change-password action, then the dismiss action.
-            PasswordExpiringSoonScreenKt.PasswordExpiringSoonScreen(message, onChangePassword, (a) cached2, composer, 0, 0);
-            if (v.L()) {
-                v.T();
+            PasswordExpiringSoonScreenKt.PasswordExpiringSoonScreen(message, onChangePassword, (Function0) cached2, composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((l) composer, ((Number) changed).intValue());
-        return f0.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.mobile.compose.ui.password_expiring;
 
-import com.microsoft.clarity.cf0.p;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.l;
-import com.microsoft.clarity.h1.v;
-import com.microsoft.clarity.oe0.f0;
-import com.microsoft.clarity.p1.h;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.microsoft.clarity.theme.ThemeKt;
 
 /**
  * Wraps PasswordExpiringSoonBody in AppTheme. super(2) matches the two arguments of invoke.
  */
-final class PasswordExpiringSoonContent extends u implements p {
+final class PasswordExpiringSoonContent extends Lambda implements Function2 {
     final String message;
     final PasswordExpiringSoonActivity activity;
 
@@ -21,26 +21,26 @@ final class PasswordExpiringSoonContent extends u implements p {
         this.activity = activity;
     }
 
-    public final void render(l composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 11) == 2 && composer.i()) {
-            composer.L();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // v.U and v.T must stay paired under the same v.L() check.
-            if (v.L()) {
-                v.U(821393509, changed, -1, "com.mobile.compose.ui.password_expiring.PasswordExpiringSoonActivity.onCreate.<anonymous> (PasswordExpiringSoonActivity.kt:34)");
+            // traceEventStart and traceEventEnd must stay paired under the same check.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(821393509, changed, -1, "com.mobile.compose.ui.password_expiring.PasswordExpiringSoonActivity.onCreate.<anonymous> (PasswordExpiringSoonActivity.kt:34)");
             }
-            // The number 396156349 matches the one PasswordExpiringSoonBody passes to v.U.
-            ThemeKt.AppTheme(h.b(composer, 396156349, true, new PasswordExpiringSoonBody(this.message, this.activity)), composer, 6);
-            if (v.L()) {
-                v.T();
+            // The number 396156349 matches the one PasswordExpiringSoonBody passes to traceEventStart.
+            ThemeKt.AppTheme((Function2) ComposableLambdaKt.composableLambda(composer, 396156349, true, new PasswordExpiringSoonBody(this.message, this.activity)), composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((l) composer, ((Number) changed).intValue());
-        return f0.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }
