@@ -3,8 +3,10 @@ package com.microsoft.clarity.cp
 import android.app.Application
 import androidx.room.Room
 import com.microsoft.clarity.pa0.c
+import com.mobile.newArch.module.login.forgot_password.ForgotPasswordViewModel
 import com.mobile.newArch.room.db.SimpliLearnRoom
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -20,6 +22,7 @@ class a {
             single { com.microsoft.clarity.yl.b(androidContext()) }
             single { com.microsoft.clarity.yl.c(androidContext()) }
             single { Room.databaseBuilder(androidContext(), SimpliLearnRoom::class.java, "app.db").build() }
+            viewModel { params -> ForgotPasswordViewModel(params.get()) }
         }
 
         fun a(application: Application) {

@@ -1,30 +1,61 @@
 package com.microsoft.clarity.pb0;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.mobile.newArch.module.login.forgot_password.ForgotPasswordViewModel;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.databinding.ForgotPasswordBinding;
 
 /** Binding of layout/fragment_forgot_password, in the form the data-binding compiler generates. */
-public class l8 extends ViewDataBinding {
+public class l8 extends ForgotPasswordBinding {
+    private long dirtyFlags = 1L;
 
     public l8(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (Button) root.findViewById(R.id.bt_forgot_submit), (EditText) root.findViewById(R.id.et_forgot_email),
+                (LinearLayout) root.findViewById(R.id.ll_forgot_pass_container), (FrameLayout) root);
         root.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 
     @Override
+    public void setViewModel(ForgotPasswordViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    /** The submit button sends the address entered to the view model. */
+    @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        ForgotPasswordViewModel viewModel = mViewModel;
+        btForgotSubmit.setOnClickListener(viewModel == null ? null : v -> viewModel.submit(etForgotEmail.getText().toString()));
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override

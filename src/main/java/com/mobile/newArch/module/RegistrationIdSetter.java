@@ -1,14 +1,15 @@
 package com.mobile.newArch.module;
 
-import com.microsoft.clarity.cf0.l;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.oe0.f0;
 import com.webengage.sdk.android.WebEngage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the Firebase messaging token to WebEngage as its registration ID.
  */
-final class RegistrationIdSetter extends u implements l {
+final class RegistrationIdSetter extends Lambda implements Function1 {
     /**
      * Single shared instance, used as the messaging-token callback.
      */
@@ -23,6 +24,6 @@ final class RegistrationIdSetter extends u implements l {
     @Override
     public Object invoke(Object obj) {
         setRegistrationId((String) obj);
-        return f0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.changepassword.ChangePasswordActivityInjector;
-import com.microsoft.clarity.contextaware.OnContextAvailableListener;
-import com.microsoft.clarity.hilt.GeneratedComponentManager;
-import com.microsoft.clarity.hilt.UnsafeCasts;
-import com.microsoft.clarity.lifecycle.DefaultViewModelFactories;
-import com.microsoft.clarity.managers.ActivityComponentManager;
-import com.microsoft.clarity.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ChangePasswordActivity. It injects the activity once, when its context becomes
  * available, and owns the lazily built component manager and saved-state holder.
  */
-public abstract class Hilt_ChangePasswordActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_ChangePasswordActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder viewModelComponent;
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
