@@ -1,7 +1,11 @@
 package com.microsoft.clarity.cp
 
 import android.app.Application
+import androidx.room.Room
+import com.microsoft.clarity.downloads.DownloadStore
+import com.microsoft.clarity.downloads.SLApiService
 import com.microsoft.clarity.pa0.c
+import com.mobile.newArch.room.db.SimpliLearnRoom
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -14,6 +18,10 @@ class a {
         /** The user's session, shared by every screen. */
         val appModule = module {
             single { c(androidContext()) }
+            /** The app database (schema 47) and the download work's store and back-end calls. */
+            single { Room.databaseBuilder(androidContext(), SimpliLearnRoom::class.java, "app_database.db").fallbackToDestructiveMigration().build() }
+            single { SLApiService(androidContext()) }
+            factory { (api: SLApiService, database: SimpliLearnRoom) -> DownloadStore(api, database) }
         }
 
         fun a(application: Application) {

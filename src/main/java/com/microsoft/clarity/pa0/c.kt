@@ -14,4 +14,9 @@ class c(context: Context) {
     fun Y(): Boolean = prefs.getBoolean("LOGGED_IN", false) &&
         !prefs.getString("USER_ID", null).isNullOrEmpty() &&
         !prefs.getString("SERVER_ACCESS_KEY", null).isNullOrEmpty()
+
+    /** Keeps the signed-in flag in step with the stored user: without an id or key it is cleared. */
+    fun refreshSession() {
+        if (prefs.getBoolean("LOGGED_IN", false) && !Y()) prefs.edit().putBoolean("LOGGED_IN", false).apply()
+    }
 }

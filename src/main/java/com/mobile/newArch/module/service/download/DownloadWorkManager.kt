@@ -36,9 +36,9 @@ import com.microsoft.clarity.logging.AppLogger
 import com.microsoft.clarity.network.isNetworkAvailable
 import com.microsoft.clarity.playlist.M3u8Model
 import com.microsoft.clarity.queue.DownloadQueueItem
-import com.microsoft.clarity.resources.R
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.response.SignedUrlResponse
-import com.microsoft.clarity.session.SessionManager
+import com.microsoft.clarity.pa0.c as SessionManager
 import com.microsoft.clarity.signing.SignedCookies
 import com.microsoft.clarity.utils.applySchedulers
 import com.microsoft.clarity.utils.isWifiConnected
