@@ -22,6 +22,8 @@ class a {
             single { Room.databaseBuilder(androidContext(), SimpliLearnRoom::class.java, "app_database.db").fallbackToDestructiveMigration().build() }
             single { SLApiService(androidContext()) }
             factory { (api: SLApiService, database: SimpliLearnRoom) -> DownloadStore(api, database) }
+            /** The older screens' analytics helper. */
+            single { com.microsoft.clarity.yl.c(androidContext()) }
         }
 
         fun a(application: Application) {

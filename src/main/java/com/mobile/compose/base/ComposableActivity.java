@@ -11,7 +11,7 @@ public abstract class ComposableActivity extends FragmentActivity {
     private final void showPromptIfNeeded() {
         try {
             if (!getPreferences().Y()) {
-                new com.microsoft.clarity.vb0.e(this).b();
+                new com.mobile.simplilearn.util.OfflineChecker(this).check();
             }
         } catch (Exception ignored) { }
     }

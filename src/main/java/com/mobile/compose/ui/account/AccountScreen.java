@@ -2,17 +2,17 @@ package com.mobile.compose.ui.account;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModelLazy;
 
-import com.microsoft.clarity.cf0.p;
+import kotlin.jvm.functions.Function2;
 import com.microsoft.clarity.cs.s;
-import com.microsoft.clarity.df0.m0;
-import com.microsoft.clarity.df0.t;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.l;
-import com.microsoft.clarity.h1.v;
-import com.microsoft.clarity.oe0.f0;
-import com.microsoft.clarity.p1.h;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Dependency fields are set by the Hilt base class when the context becomes available. This
@@ -20,7 +20,7 @@ import com.microsoft.clarity.p1.h;
  */
 public final class AccountScreen extends Hilt_AccountScreen {
 
-    private final com.microsoft.clarity.oe0.i viewModel;
+    private final kotlin.Lazy viewModel;
 
     // Assigned by the generated member injector.
     public com.microsoft.clarity.yl.c analyticsHelperOld;
@@ -31,8 +31,8 @@ public final class AccountScreen extends Hilt_AccountScreen {
         AccountScreen activity = this;
         // The null extras producer means the activity's default creation extras are always used
         // for this view model.
-        viewModel = new c0(
-            m0.b(s.class),
+        viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(s.class),
             new ViewModelStoreProvider(activity),
             new ViewModelFactoryProvider(activity),
             new CreationExtrasProvider(null, activity)
@@ -50,39 +50,39 @@ public final class AccountScreen extends Hilt_AccountScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.microsoft.clarity.w4.o1.b(getWindow(), true);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
 
         if (getViewModel().O7().d0()) {
             getViewModel().z7(false);
         }
 
-        final class RootContent extends u implements p {
-            public final void render(l composer, int changed) {
+        final class RootContent extends Lambda implements Function2 {
+            public final void render(Composer composer, int changed) {
                 // Masking with 0xB keeps bits 0, 1 and 3. Only the value 2 among them, together
-                // with composer.i(), takes the early return.
-                if ((changed & 0xB) == 2 && composer.i()) {
-                    composer.L();
+                // with composer.getSkipping(), takes the early return.
+                if ((changed & 0xB) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 // Every v.U start here must be matched by the v.T call below under the same v.L
                 // condition.
-                if (v.L()) {
-                    v.U(547112058, changed, -1,
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(547112058, changed, -1,
                             "com.mobile.compose.ui.account.AccountScreen.onCreate.<anonymous> (AccountScreen.kt:147)");
                 }
 
-                com.microsoft.clarity.pl.c.a(h.b(composer, -489299502, true, new ScreenContent(AccountScreen.this)),
+                com.microsoft.clarity.pl.c.a(ComposableLambdaKt.composableLambda(composer, -489299502, true, new ScreenContent(AccountScreen.this)),
                         composer, 6);
 
-                if (v.L()) {
-                    v.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
 
             @Override
             public Object invoke(Object obj, Object obj2) {
-                render((l) obj, ((Number) obj2).intValue());
-                return f0.a;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             }
 
             RootContent() {
@@ -91,7 +91,7 @@ public final class AccountScreen extends Hilt_AccountScreen {
         }
 
         // The key 547112058 matches the one passed to v.U inside render.
-        com.microsoft.clarity.e.e.b(this, null, h.c(547112058, true, new RootContent()), 1, null);
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(547112058, true, new RootContent()));
     }
 
     private s getViewModel() {
@@ -105,7 +105,7 @@ public final class AccountScreen extends Hilt_AccountScreen {
         }
         // This is reached only when injection never set the field. The field name is passed to
         // t.u.
-        t.u("analyticsHelperOld");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsHelperOld");
         return null;
     }
 
@@ -114,7 +114,7 @@ public final class AccountScreen extends Hilt_AccountScreen {
         if (cVar != null) {
             return cVar;
         }
-        t.u("sharedPreference");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
         return null;
     }
 

@@ -1,16 +1,16 @@
 package com.mobile.compose.ui.account;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.oe0.f0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * This wraps a no-argument action so the remembered callback forwards every call to it.
  */
-final class ActionInvoker extends u implements a {
-    final a action;
+final class ActionInvoker extends Lambda implements Function0 {
+    final Function0 action;
 
-    ActionInvoker(a action) {
+    ActionInvoker(Function0 action) {
         super(0);
         this.action = action;
     }
@@ -18,7 +18,7 @@ final class ActionInvoker extends u implements a {
     @Override
     public Object invoke() {
         invokeAction();
-        return f0.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -1,11 +1,11 @@
 package com.mobile.compose.ui.account;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.oe0.f0;
-import com.microsoft.clarity.oe0.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Pair;
 
-final class BackNavigation extends u implements a {
+final class BackNavigation extends Lambda implements Function0 {
     final AccountScreen screen;
 
     BackNavigation(AccountScreen screen) {
@@ -16,7 +16,7 @@ final class BackNavigation extends u implements a {
     @Override
     public Object invoke() {
         onBack();
-        return f0.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -24,15 +24,15 @@ final class BackNavigation extends u implements a {
      * fragment back stack pops, and if it is empty the activity finishes.
      */
     public final void onBack() {
-        o oVar = (o) AccountScreen.viewModelOf(this.screen).V7().f();
+        Pair oVar = (Pair) AccountScreen.viewModelOf(this.screen).V7().getValue();
         // When V7 holds no value, the tab falls back to D7.
-        int currentTab = oVar != null ? ((Number) oVar.f()).intValue() : AccountScreen.viewModelOf(this.screen).D7();
+        int currentTab = oVar != null ? ((Number) oVar.getSecond()).intValue() : AccountScreen.viewModelOf(this.screen).D7();
         if (currentTab == AccountScreen.viewModelOf(this.screen).N7()) {
             AccountScreen.viewModelOf(this.screen).C7();
         } else if (currentTab == AccountScreen.viewModelOf(this.screen).M7()) {
             AccountScreen.viewModelOf(this.screen).Y7();
-        } else if (this.screen.getSupportFragmentManager().r0() > 0) {
-            this.screen.getSupportFragmentManager().g1();
+        } else if (this.screen.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            this.screen.getSupportFragmentManager().popBackStack();
         } else {
             this.screen.finish();
         }

@@ -2,25 +2,25 @@ package com.mobile.compose.ui.account;
 
 import androidx.activity.ComponentActivity;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends u implements a {
-    final a extrasProducer;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public CreationExtrasProvider(a extrasProducer, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = componentActivity;
     }
 
     @Override
-    public final com.microsoft.clarity.m6.a invoke() {
-        com.microsoft.clarity.m6.a extras = null;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
         // A null producer, or one returning null, falls back to the activity's default extras.
         // AccountScreen passes null, so the default is always used.
-        if (this.extrasProducer != null && (extras = (com.microsoft.clarity.m6.a) this.extrasProducer.invoke()) != null) {
+        if (this.extrasProducer != null && (extras = (androidx.lifecycle.viewmodel.CreationExtras) this.extrasProducer.invoke()) != null) {
             return extras;
         }
         return this.activity.getDefaultViewModelCreationExtras();

@@ -1,14 +1,14 @@
 package com.mobile.compose.ui.account;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.w4;
-import com.microsoft.clarity.h1.z1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * This is a single shared factory. Each invocation creates a new flag state holding false.
  */
-final class FlagStateFactory extends u implements a {
+final class FlagStateFactory extends Lambda implements Function0 {
     public static final FlagStateFactory INSTANCE = new FlagStateFactory();
 
     FlagStateFactory() {
@@ -16,7 +16,7 @@ final class FlagStateFactory extends u implements a {
     }
 
     @Override
-    public final z1 invoke() {
-        return w4.h(Boolean.FALSE, null, 2, null);
+    public final MutableState invoke() {
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -3,13 +3,13 @@ package com.mobile.compose.ui.account;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mobile.compose.base.ComposableActivity;
 
-public abstract class Hilt_AccountScreen extends ComposableActivity implements com.microsoft.clarity.ld0.b {
-    private com.microsoft.clarity.jd0.g componentManager;
-    private volatile com.microsoft.clarity.jd0.a componentManagerCache;
+public abstract class Hilt_AccountScreen extends ComposableActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     /**
      * This guards injectMembers so members are injected at most once, even if the context listener
      * fires again.
@@ -24,9 +24,9 @@ public abstract class Hilt_AccountScreen extends ComposableActivity implements c
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.microsoft.clarity.f.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectMembers();
             }
         });
@@ -35,25 +35,25 @@ public abstract class Hilt_AccountScreen extends ComposableActivity implements c
     private void injectIfNeeded() {
         // The manager step runs only when the application implements ld0.b. Otherwise
         // componentManager stays null.
-        if (getApplication() instanceof com.microsoft.clarity.ld0.b) {
-            com.microsoft.clarity.jd0.g manager = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder manager = getComponentManager().getSavedStateHandleHolder();
             this.componentManager = manager;
-            if (manager.b()) {
-                this.componentManager.c(getDefaultViewModelCreationExtras());
+            if (manager.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public d0.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * This is double-checked locking. The volatile cache makes the created manager visible to
      * other threads without locking on every read.
      */
-    public final com.microsoft.clarity.jd0.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManagerCache == null) {
             synchronized (this.lock) {
                 if (this.componentManagerCache == null) {
@@ -64,14 +64,14 @@ public abstract class Hilt_AccountScreen extends ComposableActivity implements c
         return this.componentManagerCache;
     }
 
-    protected com.microsoft.clarity.jd0.a createComponentManager() {
-        return new com.microsoft.clarity.jd0.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.ql.g) y()).b((AccountScreen) com.microsoft.clarity.ld0.d.a(this));
+            ((com.microsoft.clarity.ql.g) generatedComponent()).injectAccountScreen((AccountScreen) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,14 +86,14 @@ public abstract class Hilt_AccountScreen extends ComposableActivity implements c
         super.onDestroy();
         // The manager is null when injectIfNeeded skipped it, so a() is called only when it was
         // set.
-        com.microsoft.clarity.jd0.g gVar = this.componentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder gVar = this.componentManager;
         if (gVar != null) {
-            gVar.a();
+            gVar.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

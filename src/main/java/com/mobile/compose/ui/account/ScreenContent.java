@@ -1,64 +1,64 @@
 package com.mobile.compose.ui.account;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.cf0.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import com.microsoft.clarity.cl.g;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.l;
-import com.microsoft.clarity.h1.v;
-import com.microsoft.clarity.h1.z1;
-import com.microsoft.clarity.oe0.f0;
-import com.microsoft.clarity.p1.h;
-import com.microsoft.clarity.r1.d;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 
 /**
  * This is the second composable layer. It owns the flag state and back handling and passes both
  * down to the sheet.
  */
-final class ScreenContent extends u implements p {
+final class ScreenContent extends Lambda implements Function2 {
     final AccountScreen screen;
 
-    public final void renderContent(l composer, int changed) {
-        if ((changed & 0xB) == 2 && composer.i()) {
-            composer.L();
+    public final void renderContent(Composer composer, int changed) {
+        if ((changed & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (v.L()) {
-            v.U(-489299502, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-489299502, changed, -1,
                     "com.mobile.compose.ui.account.AccountScreen.onCreate.<anonymous>.<anonymous> (AccountScreen.kt:148)");
         }
 
         // The flag starts false through FlagStateFactory. The empty key array gives it no inputs.
-        final z1 flagState = (z1) d.d(new Object[0], FlagStateFactory.INSTANCE, composer, 56);
+        final MutableState flagState = (MutableState) RememberSaveableKt.<MutableState<Boolean>>rememberSaveable(new Object[0], null, null, (Function0<MutableState<Boolean>>) FlagStateFactory.INSTANCE, composer, 3080, 6);
         // A new BackNavigation is built on every call. The remembered wrapper below is replaced
         // only when composer.F reports a change.
-        final a onBack = new BackNavigation(screen);
+        final Function0 onBack = new BackNavigation(screen);
 
         // Remember the back callback wrapper while the navigation handler is unchanged.
-        composer.C(1030336607);
-        boolean onBackChanged = composer.F(onBack);
-        Object backCallback = composer.D();
-        if (onBackChanged || backCallback == l.a_5.a()) {
+        composer.startReplaceableGroup(1030336607);
+        boolean onBackChanged = composer.changedInstance(onBack);
+        Object backCallback = composer.rememberedValue();
+        if (onBackChanged || backCallback == Composer.Companion.getEmpty()) {
             backCallback = new ActionInvoker(onBack);
-            composer.u(backCallback);
+            composer.updateRememberedValue(backCallback);
         }
-        a backAction = (a) backCallback;
-        composer.T();
+        Function0 backAction = (Function0) backCallback;
+        composer.endReplaceableGroup();
 
-        com.microsoft.clarity.e.d.a(true, backAction, composer, 6, 0);
+        androidx.activity.compose.BackHandlerKt.BackHandler(true, backAction, composer, 6, 0);
 
         // The sheet receives the raw onBack, not the remembered wrapper.
-        g.a(h.b(composer, 994545527, true, new SheetContent(flagState, onBack, screen)), composer, 6);
+        g.a(ComposableLambdaKt.composableLambda(composer, 994545527, true, new SheetContent(flagState, onBack, screen)), composer, 6);
 
-        if (v.L()) {
-            v.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        renderContent((l) obj, ((Number) obj2).intValue());
-        return f0.a;
+        renderContent((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
     ScreenContent(AccountScreen screen) {
@@ -70,20 +70,20 @@ final class ScreenContent extends u implements p {
      * These static bridges let StateUpdater and SheetContent read and write the flag without
      * holding this instance.
      */
-    public static final boolean readFlag(z1 state) {
+    public static final boolean readFlag(MutableState state) {
         return readFlagValue(state);
     }
 
-    public static final void writeFlag(z1 state, boolean value) {
+    public static final void writeFlag(MutableState state, boolean value) {
         writeFlagValue(state, value);
     }
 
-    private static final boolean readFlagValue(z1 state) {
+    private static final boolean readFlagValue(MutableState state) {
         // The state must hold a Boolean, or the cast fails.
         return (Boolean) state.getValue();
     }
 
-    private static final void writeFlagValue(z1 state, boolean value) {
+    private static final void writeFlagValue(MutableState state, boolean value) {
         state.setValue(value);
     }
 }

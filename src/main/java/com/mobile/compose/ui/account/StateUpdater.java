@@ -1,17 +1,17 @@
 package com.mobile.compose.ui.account;
 
-import com.microsoft.clarity.cf0.l;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.z1;
-import com.microsoft.clarity.oe0.f0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * This is a one-argument callback that writes each received Boolean into the shared flag state.
  */
-final class StateUpdater extends u implements l {
-    final z1 flagState;
+final class StateUpdater extends Lambda implements Function1 {
+    final MutableState flagState;
 
-    StateUpdater(z1 flagState) {
+    StateUpdater(MutableState flagState) {
         super(1);
         this.flagState = flagState;
     }
@@ -20,7 +20,7 @@ final class StateUpdater extends u implements l {
     public Object invoke(Object obj) {
         // Unboxing makes a null argument throw instead of being written.
         updateState((Boolean) obj);
-        return f0.a;
+        return Unit.INSTANCE;
     }
 
     public final void updateState(boolean z) {

@@ -1,16 +1,16 @@
 package com.mobile.compose.ui.account;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This returns the activity's default factory, which Hilt_AccountScreen overrides to wrap the
  * superclass factory.
  */
-public final class ViewModelFactoryProvider extends u implements a {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public ViewModelFactoryProvider(ComponentActivity componentActivity) {
@@ -19,7 +19,7 @@ public final class ViewModelFactoryProvider extends u implements a {
     }
 
     @Override
-    public final d0.c invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }
 }

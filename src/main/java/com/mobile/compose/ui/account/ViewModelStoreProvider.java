@@ -2,14 +2,14 @@ package com.mobile.compose.ui.account;
 
 import androidx.activity.ComponentActivity;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.i6.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * The store is read from the activity at each invocation, not captured at construction.
  */
-public final class ViewModelStoreProvider extends u implements a {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends u implements a {
     }
 
     @Override
-    public final y invoke() {
+    public final ViewModelStore invoke() {
         return this.activity.getViewModelStore();
     }
 }

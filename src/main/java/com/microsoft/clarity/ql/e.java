@@ -1,0 +1,177 @@
+package com.microsoft.clarity.ql;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.microsoft.clarity.cs.s;
+import com.mobile.simplilearn.R;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The account screen's composables (AccountScreenKt). {@link #l} is the screen's body: the
+ * signed-in user, then the page the view model shows (the account's actions, or phone-number or
+ * e-mail verification), drawn as Android views inside the composition.
+ */
+public final class e {
+    /** Class names of the screens the account page opens (started by name, as an intent would). */
+    static final String MANAGE_DOWNLOADS = "com.mobile.compose.ui.account.managedownload.ManageDownloadScreen";
+    static final String LOG_IN = "com.mobile.newArch.module.login.activity.LogInActivity";
+
+    private e() {
+    }
+
+    /**
+     * onSheetChange is told when the log-out confirmation opens (true) and closes (false); onBack
+     * is the screen's back action; bit 8 of defaults: modifier not given.
+     */
+    public static final void l(final Function1 onSheetChange, final Function0 onBack, final com.microsoft.clarity.yl.c analytics,
+                               final Modifier modifier, final s viewModel, Composer composer, final int changed, final int defaults) {
+        Composer c = composer.startRestartGroup(-1379163940);
+        Modifier applied = (defaults & 8) != 0 ? Modifier.Companion : modifier;
+
+        // The screen view is reported once, when the body first enters the composition.
+        c.startReplaceableGroup(-1979400781);
+        if (c.rememberedValue() == Composer.Companion.getEmpty()) {
+            analytics.trackScreenView("Account");
+            c.updateRememberedValue(Boolean.TRUE);
+        }
+        c.endReplaceableGroup();
+
+        AndroidView_androidKt.AndroidView(
+                (Function1<Context, View>) context -> accountView(context, onSheetChange, onBack, analytics, viewModel),
+                SizeKt.fillMaxSize(applied, 1f), null, c, 0, 4);
+
+        ScopeUpdateScope scope = c.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((Function2<Composer, Integer, Unit>) (again, ignored) -> {
+                l(onSheetChange, onBack, analytics, modifier, viewModel, again, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** Header (back, title), the user, and the current page, redrawn when the page changes. */
+    static View accountView(Context context, Function1 onSheetChange, Function0 onBack,
+                            com.microsoft.clarity.yl.c analytics, s viewModel) {
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(padding, padding, padding, padding);
+
+        LinearLayout header = new LinearLayout(context);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        Button back = button(context, R.id.account_back, R.string.account_back, v -> onBack.invoke());
+        TextView title = new TextView(context);
+        title.setId(R.id.account_title);
+        title.setTextSize(20f);
+        title.setPadding(padding, 0, 0, 0);
+        header.addView(back);
+        header.addView(title);
+        root.addView(header);
+
+        TextView name = new TextView(context);
+        name.setId(R.id.account_user_name);
+        name.setTextSize(18f);
+        name.setText(viewModel.userName());
+        TextView email = new TextView(context);
+        email.setId(R.id.account_user_email);
+        email.setText(viewModel.userEmail());
+        root.addView(name);
+        root.addView(email);
+
+        LinearLayout page = new LinearLayout(context);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.setPadding(0, padding, 0, 0);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(page);
+        root.addView(scroll);
+
+        // The page follows the view model for as long as the screen's lifecycle lasts.
+        viewModel.V7().observe((LifecycleOwner) context, current -> {
+            int id = current != null ? current.getSecond() : viewModel.D7();
+            String pageTitle = current != null ? current.getFirst() : null;
+            title.setText(pageTitle != null ? pageTitle : context.getString(R.string.account_title));
+            showPage(context, page, id, onSheetChange, onBack, analytics, viewModel);
+        });
+        return root;
+    }
+
+    private static void showPage(Context context, LinearLayout page, int id, Function1 onSheetChange, Function0 onBack,
+                                 com.microsoft.clarity.yl.c analytics, s viewModel) {
+        page.removeAllViews();
+        if (id == viewModel.N7() || id == viewModel.M7()) {
+            boolean phone = id == viewModel.N7();
+            TextView text = new TextView(context);
+            text.setId(R.id.account_verify_text);
+            text.setText(phone ? context.getString(R.string.account_verify_phone_text)
+                    : context.getString(R.string.account_verify_email_text, viewModel.userEmail()));
+            page.addView(text);
+            page.addView(button(context, R.id.account_verify_done, R.string.account_done, v -> onBack.invoke()));
+            return;
+        }
+        page.addView(button(context, R.id.account_verify_phone, R.string.account_verify_phone,
+                v -> viewModel.openPage(viewModel.N7(), context.getString(R.string.account_verify_phone))));
+        page.addView(button(context, R.id.account_verify_email, R.string.account_verify_email,
+                v -> viewModel.openPage(viewModel.M7(), context.getString(R.string.account_verify_email))));
+        page.addView(button(context, R.id.account_manage_downloads, R.string.account_manage_downloads,
+                v -> context.startActivity(new Intent().setClassName(context, MANAGE_DOWNLOADS))));
+        if (viewModel.isSignedIn()) {
+            page.addView(button(context, R.id.account_logout, R.string.account_logout,
+                    v -> confirmLogout(context, onSheetChange, analytics, viewModel)));
+        }
+    }
+
+    /** The log-out confirmation; the screen behind it fades while it is open. */
+    private static void confirmLogout(Context context, Function1 onSheetChange, com.microsoft.clarity.yl.c analytics, s viewModel) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(R.string.account_logout_confirm)
+                .setPositiveButton(R.string.account_logout, (d, which) -> {
+                    analytics.trackEvent("Account", "Logout", "confirmed");
+                    viewModel.logout();
+                    Intent intent = new Intent().setClassName(context, LOG_IN)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    context.startActivity(intent);
+                    if (context instanceof Activity) {
+                        ((Activity) context).finish();
+                    }
+                })
+                .setNegativeButton(R.string.account_cancel, null)
+                .setOnDismissListener(d -> {
+                    viewModel.z7(false);
+                    onSheetChange.invoke(Boolean.FALSE);
+                })
+                .create();
+        dialog.show();
+        viewModel.z7(true);
+        onSheetChange.invoke(Boolean.TRUE);
+    }
+
+    private static Button button(Context context, int id, int text, View.OnClickListener listener) {
+        Button button = new Button(context);
+        button.setId(id);
+        button.setText(text);
+        button.setAllCaps(false);
+        button.setOnClickListener(listener);
+        return button;
+    }
+}
