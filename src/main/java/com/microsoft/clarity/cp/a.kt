@@ -2,6 +2,8 @@ package com.microsoft.clarity.cp
 
 import android.app.Application
 import androidx.room.Room
+import com.microsoft.clarity.downloads.DownloadStore
+import com.microsoft.clarity.downloads.SLApiService
 import com.microsoft.clarity.pa0.c
 import com.mobile.newArch.module.login.forgot_password.ForgotPasswordViewModel
 import com.mobile.newArch.room.db.SimpliLearnRoom
@@ -21,7 +23,10 @@ class a {
             single { com.microsoft.clarity.va0.c(get()) }
             single { com.microsoft.clarity.yl.b(androidContext()) }
             single { com.microsoft.clarity.yl.c(androidContext()) }
-            single { Room.databaseBuilder(androidContext(), SimpliLearnRoom::class.java, "app.db").build() }
+            /** The app database (schema 47) and the download work's store and back-end calls. */
+            single { Room.databaseBuilder(androidContext(), SimpliLearnRoom::class.java, "app_database.db").fallbackToDestructiveMigration().build() }
+            single { SLApiService(androidContext()) }
+            factory { (api: SLApiService, database: SimpliLearnRoom) -> DownloadStore(api, database) }
             viewModel { params -> ForgotPasswordViewModel(params.get()) }
         }
 

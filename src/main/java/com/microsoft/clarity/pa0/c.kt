@@ -16,8 +16,10 @@ class c(context: Context) {
         !prefs.getString("USER_ID", null).isNullOrEmpty() &&
         !prefs.getString("SERVER_ACCESS_KEY", null).isNullOrEmpty()
 
-    /** Ends the sign-in on this device. */
-    fun X2() = prefs.edit().putBoolean("LOGGED_IN", false).apply()
+    /** Keeps the signed-in flag in step with the stored user: without an id or key it is cleared. */
+    fun refreshSession() {
+        if (prefs.getBoolean("LOGGED_IN", false) && !Y()) prefs.edit().putBoolean("LOGGED_IN", false).apply()
+    }
 
     /** True when the testing switch is on for this install. */
     fun o1(): Boolean = prefs.getBoolean("IS_TESTING_ENABLED", false)
