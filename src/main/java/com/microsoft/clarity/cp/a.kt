@@ -2,7 +2,10 @@ package com.microsoft.clarity.cp
 
 import android.app.Application
 import com.microsoft.clarity.pa0.c
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsViewModel
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseRepository
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -14,6 +17,12 @@ class a {
         /** The user's session, shared by every screen. */
         val appModule = module {
             single { c(androidContext()) }
+            // The learning screens: course page, its tracker and the course source.
+            single { com.microsoft.clarity.bc0.a() }
+            single { LmsCourseRepository(androidContext(), get()) }
+            viewModel { params -> LmsCourseDetailsViewModel(params.get(), get()) }
+            viewModel { com.microsoft.clarity.qu.g(androidContext(), get()) }
+            viewModel { com.microsoft.clarity.qv.j(androidContext(), get()) }
         }
 
         fun a(application: Application) {

@@ -14,4 +14,10 @@ class c(context: Context) {
     fun Y(): Boolean = prefs.getBoolean("LOGGED_IN", false) &&
         !prefs.getString("USER_ID", null).isNullOrEmpty() &&
         !prefs.getString("SERVER_ACCESS_KEY", null).isNullOrEmpty()
+
+    /** The signed-in user's id ("" when signed out). */
+    fun getUserId(): String = prefs.getString("USER_ID", null) ?: ""
+
+    /** The key the back end handed out at sign-in ("" when signed out). */
+    fun getServerAccessKey(): String = prefs.getString("SERVER_ACCESS_KEY", null) ?: ""
 }

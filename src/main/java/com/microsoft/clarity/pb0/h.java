@@ -3,15 +3,22 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
+
+import com.mobile.simplilearn.R;
 
 /** Binding of layout/activity_chapter_quiz, in the form the data-binding compiler generates. */
-public class h extends ViewDataBinding {
+public class h extends g {
 
     public h(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FrameLayout) root.findViewById(R.id.P1));
         root.setTag(null);
         setRootTag(root);
+    }
+
+    @Override
+    public void a0(com.microsoft.clarity.qu.g viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -34,6 +41,10 @@ public class h extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof com.microsoft.clarity.qu.g) {
+            a0((com.microsoft.clarity.qu.g) variable);
+            return true;
+        }
         return false;
     }
 }

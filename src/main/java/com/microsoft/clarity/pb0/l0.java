@@ -3,15 +3,28 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mobile.simplilearn.R;
 
 /** Binding of layout/activity_interactive_content, in the form the data-binding compiler generates. */
-public class l0 extends ViewDataBinding {
+public class l0 extends k0 {
 
     public l0(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, root.findViewById(R.id.ic_top_bar),
+                (FrameLayout) root.findViewById(R.id.ic_loader_area),
+                (SwipeRefreshLayout) root.findViewById(R.id.ic_refresh),
+                (WebView) root.findViewById(R.id.ic_web_view));
         root.setTag(null);
         setRootTag(root);
+    }
+
+    @Override
+    public void a0(com.microsoft.clarity.qv.j viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -34,6 +47,10 @@ public class l0 extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof com.microsoft.clarity.qv.j) {
+            a0((com.microsoft.clarity.qv.j) variable);
+            return true;
+        }
         return false;
     }
 }

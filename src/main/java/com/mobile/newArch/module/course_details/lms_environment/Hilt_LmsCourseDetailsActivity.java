@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.jd0.a;
-import com.microsoft.clarity.jd0.g;
-import com.microsoft.clarity.ld0.b;
-import com.microsoft.clarity.ld0.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.lmscourse.LmsCourseDetailsActivityInjector;
 import com.mobile.newArch.base.BaseActivity;
 
@@ -16,16 +16,16 @@ import com.mobile.newArch.base.BaseActivity;
  * Abstract base for the concrete activity. The context listener set up in the constructor performs
  * injection exactly once.
  */
-public abstract class Hilt_LmsCourseDetailsActivity extends BaseActivity implements b {
+public abstract class Hilt_LmsCourseDetailsActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile makes the double-checked locking in getComponent correct; without it a half-built
      * object could be seen.
      */
-    private volatile a component;
+    private volatile ActivityComponentManager component;
 
     private final Object componentLock = new Object();
 
-    private g componentManager;
+    private SavedStateHandleHolder componentManager;
 
     private boolean injected = false;
 
@@ -34,31 +34,31 @@ public abstract class Hilt_LmsCourseDetailsActivity extends BaseActivity impleme
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.microsoft.clarity.f.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initViewModelComponent() {
-        // When the application is not a b, no view-model setup happens and componentManager
+        // When the application is not a GeneratedComponentManager, no view-model setup happens and componentManager
         // remains null.
-        if (getApplication() instanceof b) {
-            componentManager = getComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getComponent().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponent().y();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final a getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             // The check repeats inside the lock so two threads cannot both create one.
             synchronized (componentLock) {
@@ -73,8 +73,8 @@ public abstract class Hilt_LmsCourseDetailsActivity extends BaseActivity impleme
     /**
      * Overridable; getComponent calls it at most once per instance.
      */
-    protected a createComponent() {
-        return new a(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs the injection only once, as soon as a context is available.
@@ -83,13 +83,13 @@ public abstract class Hilt_LmsCourseDetailsActivity extends BaseActivity impleme
             // The flag is set before the injector call, so if that call fails it is not attempted
             // again.
             injected = true;
-            ((LmsCourseDetailsActivityInjector) y()).injectLmsCourseDetailsActivity((LmsCourseDetailsActivity) d.a(this));
+            ((LmsCourseDetailsActivityInjector) generatedComponent()).injectLmsCourseDetailsActivity(UnsafeCasts.<LmsCourseDetailsActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,9 +102,9 @@ public abstract class Hilt_LmsCourseDetailsActivity extends BaseActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null if the application was not a b or initViewModelComponent never ran.
+        // Null if the application was not a GeneratedComponentManager or initViewModelComponent never ran.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

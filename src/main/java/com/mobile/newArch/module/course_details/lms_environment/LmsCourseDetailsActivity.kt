@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class LmsCourseDetailsActivity : BaseActivity(),
+class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
     KoinComponent {
 
     private lateinit var mBinding: com.microsoft.clarity.pb0.o0
@@ -48,7 +48,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
 
     private var initialized: Boolean = false
 
-    private var tooltip: com.microsoft.clarity.xc0.c? = null
+    private var tooltip: com.takusemba.spotlight.Spotlight? = null
 
     /**
      * Resolved from Koin when the activity object is constructed, before onCreate.
@@ -220,7 +220,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
             override fun onPageSelected(position: Int) {
                 viewModel.setCurrentTab(position)
 
-                onPageChanged()
+                viewModel.onPageChanged()
 
                 when (viewModel.getTabTitles()[position]) {
                     getString(n.k8) -> {
@@ -315,7 +315,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
 
         pagerAdapter?.run {
             u(viewModel.getTabFragments(), viewModel.getTabTitles())
-            j()
+            notifyDataSetChanged()
         }
 
         // lineCount is only meaningful after the title has been laid out, so the read is posted
@@ -345,29 +345,29 @@ class LmsCourseDetailsActivity : BaseActivity(),
             )
             val menu = mBinding.Q
             if (menu.visibility == View.VISIBLE) {
-                val targets = ArrayList<com.microsoft.clarity.xc0.e>()
+                val targets = ArrayList<com.takusemba.spotlight.Target>()
 
                 targets.add(
-                    com.microsoft.clarity.xc0.e.a()
-                        .d(menu)
-                        .f(com.microsoft.clarity.zc0.a(100f))
-                        .e(view)
-                        .a()
+                    com.takusemba.spotlight.Target.Builder()
+                        .setAnchor(menu)
+                        .setShape(com.takusemba.spotlight.shape.Circle(100f))
+                        .setOverlay(view)
+                        .build()
                 )
 
-                tooltip = com.microsoft.clarity.xc0.c.a(this)
-                    .e(targets)
-                    .c(com.microsoft.clarity.nb0.d.g)
-                    .d(300L)
-                    .b(DecelerateInterpolator(2f))
-                    .a()
+                tooltip = com.takusemba.spotlight.Spotlight.Builder(this)
+                    .setTargets(targets)
+                    .setBackgroundColorRes(com.microsoft.clarity.nb0.d.g)
+                    .setDuration(300L)
+                    .setAnimation(DecelerateInterpolator(2f))
+                    .build()
                 // Dismissing this tooltip marks it shown and fires the tab tooltip trigger, so the
                 // tab tooltip follows it.
-                tooltip?.l()
+                tooltip?.start()
                 view.findViewById<View>(
                     h.y0
-                ).setOnClickListener {
-                    tooltip?.i()
+                )?.setOnClickListener {
+                    tooltip?.finish()
                     viewModel.setOverflowTooltipShown(true)
                     viewModel.getTabTooltipTrigger().setValue(true)
                 }
@@ -392,7 +392,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
                 false,
                 false
             )
-            val targets = ArrayList<com.microsoft.clarity.xc0.e>()
+            val targets = ArrayList<com.takusemba.spotlight.Target>()
             val binding = FrameLayout(this)
 
             val view = layoutInflater.inflate(
@@ -403,32 +403,32 @@ class LmsCourseDetailsActivity : BaseActivity(),
                 ?: mBinding.Z
 
             targets.add(
-                com.microsoft.clarity.xc0.e.a()
-                    .d(targetView)
-                    .f(
-                        com.microsoft.clarity.zc0.b(
+                com.takusemba.spotlight.Target.Builder()
+                    .setAnchor(targetView)
+                    .setShape(
+                        com.takusemba.spotlight.shape.RoundedRectangle(
                             mBinding.Z.getTabAt(targetPosition)?.view?.height?.toFloat() ?: (14f * 3),
                             mBinding.Z.getTabAt(targetPosition)?.view?.width?.toFloat() ?: (14f * 3),
                             256f
                         )
                     )
-                    .e(view)
-                    .a()
+                    .setOverlay(view)
+                    .build()
             )
 
-            tooltip = com.microsoft.clarity.xc0.c.a(this)
-                .e(targets)
-                .c(com.microsoft.clarity.nb0.d.g)
-                .d(300L)
-                .b(DecelerateInterpolator(2f))
-                .a()
+            tooltip = com.takusemba.spotlight.Spotlight.Builder(this)
+                .setTargets(targets)
+                .setBackgroundColorRes(com.microsoft.clarity.nb0.d.g)
+                .setDuration(300L)
+                .setAnimation(DecelerateInterpolator(2f))
+                .build()
 
-            tooltip?.l()
+            tooltip?.start()
             // This button keeps the tab of the current page, while the B0 button below selects the
             // target tab. Both mark the tooltip shown and complete the tooltips.
             view.findViewById<Button>(h.H0)
-                .setOnClickListener {
-                    tooltip?.i()
+                ?.setOnClickListener {
+                    tooltip?.finish()
                     mBinding.Z.selectTab(
                         mBinding.Z.getTabAt(
                             mBinding.g0.currentItem
@@ -440,8 +440,8 @@ class LmsCourseDetailsActivity : BaseActivity(),
                 }
 
             view.findViewById<Button>(h.B0)
-                .setOnClickListener {
-                    tooltip?.i()
+                ?.setOnClickListener {
+                    tooltip?.finish()
                     mBinding.Z.selectTab(
                         mBinding.Z.getTabAt(
                             targetPosition
@@ -708,7 +708,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
     }
 
     override fun getLayoutId(): Int {
-        return i.v
+        return com.mobile.simplilearn.R.layout.activity_lms_course_details
     }
 
     override fun observeData() {
@@ -761,7 +761,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
                             if (viewModel.getCourse()?.r0() == true) {
                                 moveToUpgradeAlt()
                             } else {
-                                showSnackbar(mBinding.g0, n.S3)
+                                showSnackbarResource(mBinding.g0, n.S3)
                             }
                         }
 
@@ -899,7 +899,7 @@ class LmsCourseDetailsActivity : BaseActivity(),
         // An empty result array, as when the request is interrupted, is treated as a denial.
         if (requestCode == 1) {
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                showSnackbar(mBinding.g0, n.S1)
+                showSnackbarResource(mBinding.g0, n.S1)
             } else {
                 handlePermissionGranted()
             }
@@ -915,6 +915,8 @@ class LmsCourseDetailsActivity : BaseActivity(),
     }
 
     override fun getScreenName(): String = ""
+
+    override fun setupViewModel() {}
 
     override fun onResume() {
         super.onResume()
@@ -943,8 +945,8 @@ class LmsCourseDetailsActivity : BaseActivity(),
         }
     }
 
-    override fun setupBinding() {
-        mBinding.R(this)
+    override fun initView() {
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
     }
 

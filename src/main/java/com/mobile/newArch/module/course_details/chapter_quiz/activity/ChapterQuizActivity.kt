@@ -4,25 +4,27 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import com.microsoft.clarity.`d$d0`
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.qu.g
 import com.mobile.newArch.base.BaseActivity
+import org.koin.android.ext.android.getKoinScope
 
-class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
+class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponent {
 
     // Resolved lazily from this activity's scope, with the application context and the activity as parameters
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: g by lazy(LazyThreadSafetyMode.NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             g::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this),
-            { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+            getKoinScope(),
+            { org.koin.core.parameter.parametersOf(applicationContext, this) }
         )
     }
     private lateinit var mBinding: com.microsoft.clarity.pb0.g
@@ -37,10 +39,10 @@ class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         mBinding = getViewDataBinding() as com.microsoft.clarity.pb0.g
         readIntentArguments()
         showQuizFragment()
-        onBackPressedDispatcher.h(
+        onBackPressedDispatcher.addCallback(
             this,
-            object : `d$d0`(true) {
-                override fun d() {
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
 
                     // When A7() is false the user must confirm through the exit dialog. Otherwise
                     // the screen is left straight away.
@@ -57,7 +59,7 @@ class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     override fun observeData() {
         // The quiz fragment is built again from the view model's current values each time the
         // state reports a().
-        viewModel.C7().k(this) { state: com.microsoft.clarity.tu.a ->
+        viewModel.C7().observe(this) { state: com.microsoft.clarity.tu.a ->
             if(state.a())
                 showQuizFragment()
         }
@@ -66,7 +68,7 @@ class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
 
 
     override fun getLayoutId(): Int {
-        return i.d
+        return com.mobile.simplilearn.R.layout.activity_chapter_quiz
     }
 
     override fun setupViewModel() {
@@ -87,8 +89,8 @@ class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
 
     }
 
-    override fun bindViewModel() {
-        mBinding.R(this)
+    override fun bindViews() {
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
     }
     /**
@@ -143,12 +145,12 @@ class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
             putInt("OSL_ID", viewModel.x7())
         }
         supportFragmentManager?.beginTransaction()
-            ?.c(
+            ?.replace(
                 h.P1,
                 com.microsoft.clarity.uu.c.k.a(args),
                 QUIZ_FRAGMENT_TAG
             )
-            ?.h()
+            ?.commit()
     }
 
     private fun showExitDialog(title: String, subTitle: String) {
@@ -181,9 +183,9 @@ class ChapterQuizActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         // A dialog still registered under the same tag is handed to this transaction before the
         // new one is shown under that tag.
         val existingFragment = supportFragmentManager.findFragmentByTag(QUIZ_EXIT_DIALOG_FRAGMENT_TAG)
-        existingFragment?.let { ft.o(it) }
+        existingFragment?.let { ft.remove(it) }
 
-        ft.g(null)
+        ft.addToBackStack(null)
 
         // Show the dialog
         dialogFragment.show(ft, QUIZ_EXIT_DIALOG_FRAGMENT_TAG)

@@ -38,7 +38,7 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
     private var learningObjectId: String = ""
 
     override fun getLayoutResId(): Int {
-        return com.microsoft.clarity.nb0.i.t
+        return com.mobile.simplilearn.R.layout.activity_interactive_content
     }
 
     override fun getPageName(): String {
@@ -98,7 +98,9 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
         }
     }
 
-    override fun setupViewModel() {
+    override fun setupViewModel() {}
+
+    override fun applyInsets() {
         q.g(mBinding.A, top = true)
         q.g(mBinding.C, bottom = true)
     }

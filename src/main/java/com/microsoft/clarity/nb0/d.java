@@ -1,0 +1,10 @@
+package com.microsoft.clarity.nb0;
+
+/** R.color fields known only by their minified names. */
+public final class d {
+    public static final int a0 = com.mobile.simplilearn.R.color.a0;
+    public static final int g = com.mobile.simplilearn.R.color.g;
+
+    private d() {
+    }
+}

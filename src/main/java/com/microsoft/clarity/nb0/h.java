@@ -1,0 +1,13 @@
+package com.microsoft.clarity.nb0;
+
+/** R.id fields known only by their minified names. */
+public final class h {
+    public static final int B0 = com.mobile.simplilearn.R.id.B0;
+    public static final int H0 = com.mobile.simplilearn.R.id.H0;
+    public static final int P1 = com.mobile.simplilearn.R.id.P1;
+    public static final int b6 = com.mobile.simplilearn.R.id.b6;
+    public static final int y0 = com.mobile.simplilearn.R.id.y0;
+
+    private h() {
+    }
+}

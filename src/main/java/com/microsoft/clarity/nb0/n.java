@@ -1,0 +1,28 @@
+package com.microsoft.clarity.nb0;
+
+
+/** R.string fields known only by their minified names. */
+public final class n {
+    public static final int C9 = com.mobile.simplilearn.R.string.C9;
+    public static final int H6 = com.mobile.simplilearn.R.string.H6;
+    public static final int I = com.mobile.simplilearn.R.string.I;
+    public static final int J3 = com.mobile.simplilearn.R.string.J3;
+    public static final int J6 = com.mobile.simplilearn.R.string.J6;
+    public static final int O = com.mobile.simplilearn.R.string.O;
+    public static final int R = com.mobile.simplilearn.R.string.R;
+    public static final int S1 = com.mobile.simplilearn.R.string.S1;
+    public static final int S3 = com.mobile.simplilearn.R.string.S3;
+    public static final int X = com.mobile.simplilearn.R.string.X;
+    public static final int Y8 = com.mobile.simplilearn.R.string.Y8;
+    public static final int c7 = com.mobile.simplilearn.R.string.c7;
+    public static final int k2 = com.mobile.simplilearn.R.string.k2;
+    public static final int k8 = com.mobile.simplilearn.R.string.k8;
+    public static final int l2 = com.mobile.simplilearn.R.string.l2;
+    public static final int o4 = com.mobile.simplilearn.R.string.o4;
+    public static final int p7 = com.mobile.simplilearn.R.string.p7;
+    public static final int r6 = com.mobile.simplilearn.R.string.r6;
+    public static final int t = com.mobile.simplilearn.R.string.t;
+
+    private n() {
+    }
+}
