@@ -7,6 +7,8 @@ import com.microsoft.clarity.downloads.SLApiService
 import com.microsoft.clarity.pa0.c
 import com.mobile.newArch.module.login.forgot_password.ForgotPasswordViewModel
 import com.mobile.newArch.room.db.SimpliLearnRoom
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsViewModel
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
@@ -28,6 +30,12 @@ class a {
             single { SLApiService(androidContext()) }
             factory { (api: SLApiService, database: SimpliLearnRoom) -> DownloadStore(api, database) }
             viewModel { params -> ForgotPasswordViewModel(params.get()) }
+            // The learning screens: course page, its tracker and the course source.
+            single { com.microsoft.clarity.bc0.a() }
+            single { LmsCourseRepository(androidContext(), get()) }
+            viewModel { params -> LmsCourseDetailsViewModel(params.get(), get()) }
+            viewModel { com.microsoft.clarity.qu.g(androidContext(), get()) }
+            viewModel { com.microsoft.clarity.qv.j(androidContext(), get()) }
         }
 
         fun a(application: Application) {

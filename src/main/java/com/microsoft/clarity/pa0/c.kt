@@ -63,4 +63,9 @@ class c(context: Context) {
     fun t0(): Int = prefs.getInt("ENROLLED_COURSE", 0)
 
     fun S(): Long = prefs.getLong("VIDEO_WATCHED_TIME", 0L)
+    /** The signed-in user's id ("" when signed out). */
+    fun getUserId(): String = prefs.getString("USER_ID", null) ?: ""
+
+    /** The key the back end handed out at sign-in ("" when signed out). */
+    fun getServerAccessKey(): String = prefs.getString("SERVER_ACCESS_KEY", null) ?: ""
 }
