@@ -78,7 +78,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
                             val fragment = if (isFromEnterprise) {
                                 EnterpriseForgotPasswordFragment.newInstance(true)
                             } else {
-                                ForgotPasswordFragment.newInstance()
+                                ForgotPasswordFragment()
                             }
                             supportFragmentManager.beginTransaction()
                                 .add(android.R.id.content, fragment, "ForgotPasswordFragment")
