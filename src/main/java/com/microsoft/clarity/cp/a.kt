@@ -7,6 +7,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 /** Starts Koin with the app's definitions for the application being created. */
 class a {
@@ -14,6 +15,9 @@ class a {
         /** The user's session, shared by every screen. */
         val appModule = module {
             single { c(androidContext()) }
+            // Home screen and notification inbox, each given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.home.HomeViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.y50.i(params[0], get()) }
         }
 
         fun a(application: Application) {

@@ -1,15 +1,22 @@
 package com.microsoft.clarity.pb0;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.mobile.simplilearn.R;
 
 /** Binding of layout/custom_error_screen, in the form the data-binding compiler generates. */
-public class p3 extends ViewDataBinding {
+public class p3 extends o3 {
 
     public p3(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (ImageView) root.findViewById(R.id.iv_error_image),
+                (LinearLayout) root.findViewById(R.id.ll_error_content),
+                (TextView) root.findViewById(R.id.tv_error_message));
         root.setTag(null);
         setRootTag(root);
     }

@@ -9,10 +9,11 @@ import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.pb0.y0
 import com.mobile.newArch.base.BaseActivity
+import com.mobile.simplilearn.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class NotificationListActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
+class NotificationListActivity : BaseActivity(), org.koin.core.component.KoinComponent {
 
     private lateinit var mBinding: y0
     private val viewModel: com.microsoft.clarity.y50.i by viewModel { parametersOf(applicationContext, this) }
@@ -32,7 +33,7 @@ class NotificationListActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         viewModel.D7().observe(this) { handleState(it) }
     }
 
-    override fun getLayoutResId() = com.microsoft.clarity.nb0.i.A
+    override fun getLayoutResId() = R.layout.activity_notification_list
 
     override fun setupViewModel() {
         mBinding.E.g(top = true)

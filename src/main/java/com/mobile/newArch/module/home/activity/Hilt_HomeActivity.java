@@ -6,26 +6,27 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.home.HomeActivityInjector;
-import com.microsoft.clarity.jd0.a;
-import com.microsoft.clarity.jd0.g;
-import com.microsoft.clarity.ld0.b;
-import com.microsoft.clarity.ld0.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.mobile.newArch.base.BaseActivity;
 
 /**
  * Abstract base the concrete activity extends. Registering in the constructor ensures injection is
  * hooked before a context exists.
  */
-public abstract class Hilt_HomeActivity extends BaseActivity implements b {
+public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile is required for the double-checked locking below; otherwise another thread may see
      * an incompletely built object.
      */
-    private volatile a component;
+    private volatile ActivityComponentManager component;
 
     private final Object componentLock = new Object();
 
-    private g componentManager;
+    private SavedStateHandleHolder componentManager;
 
     private boolean injected = false;
 
@@ -34,31 +35,31 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements b {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.microsoft.clarity.f.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initViewModelComponent() {
-        // Skipped entirely when the application is not a b. componentManager then stays null for
+        // Skipped entirely when the application is not a GeneratedComponentManager. componentManager then stays null for
         // onDestroy.
-        if (getApplication() instanceof b) {
-            componentManager = getComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getComponent().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponent().y();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final a getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             // The inner null check keeps two racing threads from each creating one.
             synchronized (componentLock) {
@@ -73,8 +74,8 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements b {
     /**
      * Overridable; getComponent calls it at most once per instance.
      */
-    protected a createComponent() {
-        return new a(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs the injection only once, as soon as a context is available.
@@ -83,13 +84,13 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements b {
             // The flag is set first, so a failing injector call is not repeated on a later
             // callback.
             injected = true;
-            ((HomeActivityInjector) y()).injectHomeActivity((HomeActivity) d.a(this));
+            ((HomeActivityInjector) generatedComponent()).injectHomeActivity(UnsafeCasts.<HomeActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,9 +103,9 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements b {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a b or onCreate did not reach initViewModelComponent.
+        // Null when the application is not a GeneratedComponentManager or onCreate did not reach initViewModelComponent.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -182,7 +182,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
         viewModel.getNidHashWithLogout()
         viewModel.getCountryCodeFromGoogleService()
         detectSimCountry(applicationContext)
-        initViews()
+        initUpdateCheck()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestNotificationPermission()
         }
@@ -322,7 +322,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
 
     private fun showPaymentMessage() {
         binding.viewPager.currentItem = 1
-        showSnackbarMessage(binding.clHaParent, getString(R.string.payment_success))
+        showSnackbar(binding.clHaParent, getString(R.string.payment_success))
     }
 
     /**
@@ -361,7 +361,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
                 val paymentSuccess = it.getBooleanExtra("PAYMENT_SUCCESS", false)
                 if (paymentSuccess) {
                     binding.viewPager.currentItem = 1
-                    showSnackbarMessage(binding.clHaParent, getString(R.string.payment_success))
+                    showSnackbar(binding.clHaParent, getString(R.string.payment_success))
                 }
             }
         }
@@ -774,7 +774,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
                     }
 
                     RESULT_IN_APP_UPDATE_FAILED -> { /*To re-initialize the update flow*/
-                        initViews()
+                        initUpdateCheck()
                     }
                 }
             }
@@ -793,7 +793,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
         super.onDestroy()
     }
 
-    private fun initViews() {
+    private fun initUpdateCheck() {
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
         val installStateUpdatedListener = InstallStateUpdatedListener { state ->

@@ -1,0 +1,294 @@
+package com.microsoft.clarity.home
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.JsonParser
+import com.microsoft.clarity.logging.AppLog
+import com.microsoft.clarity.navigation.NavigationEvent
+import com.microsoft.clarity.pa0.c
+import com.mobile.simplilearn.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * State of the home screen: its pages (one per bottom-navigation item, enterprise or default),
+ * the title and tab flags the layout shows, the user's country and the navigation requests the
+ * screen carries out.
+ */
+class HomeViewModel(private val context: Context, private val session: c) : ViewModel() {
+
+    private val _navigationEvent = MutableLiveData<NavigationEvent?>()
+
+    /** Navigation requests, handled by the screen one at a time. */
+    val navigationEvent: LiveData<NavigationEvent?> = _navigationEvent
+
+    /** Title shown at the top of the screen. */
+    val title = MutableLiveData(context.getString(R.string.home_title))
+
+    /** True while the home logo (not the my-learning icon) is shown beside the title. */
+    val showLogo = MutableLiveData(true)
+
+    /** True while the swipeable layer over the pages is shown. */
+    val slidingLayerVisible = MutableLiveData(false)
+
+    /** True while the my-courses tab's tooltip animation should run on the home tab. */
+    val showTooltiplivda = MutableLiveData(false)
+
+    /** True while the title animates towards the courses tab. */
+    val titleTabAnim = MutableLiveData(false)
+
+    /** Set each time the course list should be reloaded (a page refresh or the tab being opened). */
+    val coursesRefresh = MutableLiveData<Long>()
+
+    val isEnterpriseUser: Boolean get() = session.isEnterpriseUser()
+
+    private val pages = mutableListOf<Fragment>()
+
+    /** The pager's pages, in bottom-navigation order. */
+    val homePaginationList: List<Fragment>
+        get() {
+            if (pages.isEmpty()) pages.addAll(defaultPages())
+            return pages
+        }
+
+    private var deepLinkBranch = ""
+    private var country: String = session.userCountryCode
+
+    /** The user's two-letter country code ("" when unknown). */
+    val userCountry: String get() = country
+    var notificationDialogShowAfter: Long = session.notificationDialogShowAfter
+        private set
+
+    // The course the player is asked to open (see requestCoursePlayer)
+    var courseElearningId = 0
+        private set
+    var eLearningId = 0
+        private set
+    var courseResponseData: HomeCourseData? = null
+        private set
+    var lastCompletedOslComponentId = 0
+        private set
+    var flipScreen = false
+        private set
+
+    private var homeTabAccessed = true
+    private var learningTabRequested = false
+    private var returningUserFlow = false
+    private var userStatusFlag = 0
+    private var pageAttached = false
+    private var updateProfile = false
+    private var plansCheckoutChecked = false
+
+    private val http = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()
+
+    private fun defaultPages(): List<Fragment> = if (isEnterpriseUser) {
+        listOf(R.string.my_courses, R.string.tab_skill_up, R.string.tab_learning)
+    } else {
+        listOf(R.string.home_title, R.string.my_courses, R.string.tab_skill_up, R.string.tab_rising_skills)
+    }.map { HomeTabFragment.newInstance(context.getString(it)) }
+
+    /** Adds the search page, the last item of the enterprise menu. */
+    fun createSearchFragment() {
+        val list = homePaginationList
+        if (list.none { (it as? HomeTabFragment)?.title == context.getString(R.string.tab_search) }) {
+            pages.add(HomeTabFragment.newInstance(context.getString(R.string.tab_search)))
+        }
+    }
+
+    fun isUserLoggedIn(): Boolean = session.Y()
+
+    fun setDeepLinkBranch(link: String) {
+        deepLinkBranch = link
+    }
+
+    /** The deep link the screen was opened with ("" when none). */
+    fun getIntentParamData(): String = deepLinkBranch
+
+    /** With no deep link to open, the interest picker opens once if sign-up left it pending. */
+    fun onNoDeepLink() {
+        if (session.Y() && !isEnterpriseUser && session.recommendationsPending) {
+            session.recommendationsPending = false
+            navigate(NavigationEvent(isRecommendedCategoriesPending = true))
+        }
+    }
+
+    /** Posts a navigation request for the screen (pages call this too). */
+    fun navigate(event: NavigationEvent) {
+        _navigationEvent.value = event
+    }
+
+    /** Asks the screen to open the player on a course (or, with no course, on [eLearningId]). */
+    fun requestCoursePlayer(eLearningId: Int, topicId: Int, course: HomeCourseData?, lastComponentId: Int, flip: Boolean) {
+        this.eLearningId = eLearningId
+        courseElearningId = topicId
+        courseResponseData = course
+        lastCompletedOslComponentId = lastComponentId
+        flipScreen = flip
+        navigate(NavigationEvent(isCoursePlayerRequested = true))
+    }
+
+    /**
+     * Checks the session the screen was opened with: once the user is signed out (the session
+     * ended elsewhere), every open screen is told to close.
+     */
+    fun getNidHashWithLogout() {
+        if (!session.Y()) {
+            LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(Intent("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"))
+        }
+    }
+
+    /** Without a country from the SIM or location, the device's locale gives the country. */
+    fun getCountryCodeFromGoogleService() {
+        if (userCountry.isEmpty()) {
+            val country = Locale.getDefault().country
+            if (country.length == 2) {
+                loadPaymentOption(country.lowercase(Locale.US))
+                setUserCountry(country.lowercase(Locale.US))
+            }
+        }
+    }
+
+    fun setUserCountry(countryCode: String) {
+        country = countryCode
+        session.userCountryCode = countryCode
+    }
+
+    /** Reloads the country whose prices and payment options apply, for the detected country. */
+    fun loadPaymentOption() = loadPaymentOption(userCountry)
+
+    private fun loadPaymentOption(countryCode: String) {
+        viewModelScope.launch {
+            val answer = withContext(Dispatchers.IO) {
+                runCatching { get(frontendUrl("getCountryList"), mapOf("countryCode" to countryCode)) }.getOrNull()
+            } ?: return@launch
+            val json = runCatching { JsonParser.parseString(answer).asJsonObject }.getOrNull() ?: return@launch
+            if (json.get("status")?.asInt == 200 && json.has("countryId")) {
+                session.setCountry(json.get("countryId").asString, json.get("countryName")?.asString ?: "")
+            }
+        }
+    }
+
+    /** Tapping the sliding layer checks, once per screen, whether plan checkout applies. */
+    fun getPMPlansCheckoutEnabled() {
+        if (!plansCheckoutChecked) {
+            plansCheckoutChecked = true
+            AppLog.d(TAG, "plans checkout checked for country $userCountry")
+        }
+    }
+
+    /** The user closed the notification-permission dialog: it is not shown again for three days. */
+    fun onDialogDismissed() {
+        notificationDialogShowAfter = System.currentTimeMillis() + DIALOG_PAUSE_MS
+        session.notificationDialogShowAfter = notificationDialogShowAfter
+    }
+
+    /** True when a signed-in user is online (on Wi-Fi when downloads are limited to it). */
+    fun availableDataForDownload(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        if (!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) return false
+        return !session.downloadOnWifiOnly() || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
+    /** Shows the value-proposition layer over the pages for a returning signed-in user. */
+    fun getLearningValueProp() {
+        if (returningUserFlow && pageAttached) slidingLayerVisible.value = true
+    }
+
+    /** Asks the courses page to reload its list. */
+    fun getCoursesList() {
+        coursesRefresh.value = System.currentTimeMillis()
+    }
+
+    /** Runs the title animation that points at the courses tab. */
+    fun getCourseTabAnim() {
+        titleTabAnim.value = true
+        showTooltiplivda.value = false
+    }
+
+    /** Shows the my-learning icon beside the title. */
+    fun getMyLearningsIcon() {
+        showLogo.value = false
+    }
+
+    /** Shows the home logo beside the title. */
+    fun setLogoIcon() {
+        showLogo.value = true
+    }
+
+    fun setTitle(value: String) {
+        title.value = value
+    }
+
+    fun setTitleTabAnim(value: Boolean) {
+        titleTabAnim.value = value
+    }
+
+    fun setHomeTabAccessed(value: Boolean) {
+        homeTabAccessed = value
+    }
+
+    fun setLearningTabRequested(value: Boolean) {
+        learningTabRequested = value
+    }
+
+    fun setReturningUserFlow(value: Boolean) {
+        returningUserFlow = value
+    }
+
+    fun setUserStatusFlag(value: Int) {
+        userStatusFlag = value
+    }
+
+    /** A page-refresh broadcast arrived: the course list is reloaded. */
+    fun setIndicesReceived(value: Boolean) {
+        if (value) getCoursesList()
+    }
+
+    fun setPageAttached(value: Boolean) {
+        pageAttached = value
+    }
+
+    fun setSlidingLayerVisible(value: Boolean) {
+        slidingLayerVisible.value = value
+    }
+
+    /** Whether the location-based country may update the profile's country. */
+    fun setUpdateProfile(value: Boolean) {
+        updateProfile = value
+    }
+
+    fun trackSlidingLayerSwipe() {
+        AppLog.d(TAG, "sliding layer swiped away")
+    }
+
+    private fun frontendUrl(method: String) = context.getString(R.string.prod_frontend_url) + method
+
+    private fun get(url: String, params: Map<String, String>): String? {
+        val builder = url.toHttpUrlOrNull()?.newBuilder() ?: return null
+        params.forEach { (k, v) -> builder.addQueryParameter(k, v) }
+        http.newCall(Request.Builder().url(builder.build()).get().build()).execute().use { response ->
+            return if (response.isSuccessful) response.body?.string() else null
+        }
+    }
+
+    companion object {
+        private const val TAG = "HomeViewModel"
+        private const val DIALOG_PAUSE_MS = 3L * 24 * 60 * 60 * 1000
+    }
+}

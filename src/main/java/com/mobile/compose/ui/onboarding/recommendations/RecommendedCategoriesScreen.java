@@ -1,0 +1,84 @@
+package com.mobile.compose.ui.onboarding.recommendations;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.simplilearn.R;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The interest-category picker shown after sign-up: the learner ticks the categories they want
+ * courses from; "Continue" keeps the choice and goes on to the home screen (in the sign-in flow,
+ * extra "is_login_flow") or back to the screen that opened it.
+ */
+public final class RecommendedCategoriesScreen extends Hilt_RecommendedCategoriesScreen {
+
+    // Assigned by the generated member injector.
+    public com.microsoft.clarity.pa0.c sharedPreference;
+
+    private final Set<String> chosen = new LinkedHashSet<>();
+
+    @Override
+    public com.microsoft.clarity.pa0.c getPreferences() {
+        if (sharedPreference == null) {
+            sharedPreference = new com.microsoft.clarity.pa0.c(getApplicationContext());
+        }
+        return sharedPreference;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(padding, padding, padding, padding);
+
+        TextView title = new TextView(this);
+        title.setText(R.string.recommended_categories_title);
+        title.setTextSize(20f);
+        column.addView(title);
+
+        for (String category : getResources().getStringArray(R.array.recommended_categories)) {
+            CheckBox box = new CheckBox(this);
+            box.setText(category);
+            box.setOnCheckedChangeListener((button, checked) -> {
+                if (checked) {
+                    chosen.add(category);
+                } else {
+                    chosen.remove(category);
+                }
+            });
+            column.addView(box);
+        }
+
+        Button next = new Button(this);
+        next.setId(R.id.btn_recommended_continue);
+        next.setText(R.string.recommended_categories_continue);
+        next.setOnClickListener(view -> onContinue());
+        column.addView(next);
+
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(scroll);
+    }
+
+    private void onContinue() {
+        getPreferences().setRecommendedCategories(chosen);
+        if (getIntent().getBooleanExtra("is_login_flow", false)) {
+            startActivity(HomeActivity.Companion.createIntent(this)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+        finish();
+    }
+}
