@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonParser
 import com.microsoft.clarity.logging.AppLog
 import com.microsoft.clarity.navigation.NavigationEvent
@@ -141,14 +140,33 @@ class HomeViewModel(private val context: Context, private val session: c) : View
         navigate(NavigationEvent(isCoursePlayerRequested = true))
     }
 
+    /** The signed-in user's id hash that the back end puts into links made for them ("" until loaded). */
+    var nidHash = ""
+        private set
+
     /**
-     * Checks the session the screen was opened with: once the user is signed out (the session
-     * ended elsewhere), every open screen is told to close.
+     * Loads the signed-in user's id hash. An answer of "invalid session" (status -2: the user
+     * signed in elsewhere) ends the session on this device: every open screen is told to close.
+     * A guest (not signed in) has no hash and nothing is asked.
      */
     fun getNidHashWithLogout() {
-        if (!session.Y()) {
-            LocalBroadcastManager.getInstance(context)
-                .sendBroadcast(Intent("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"))
+        if (!session.Y()) return
+        viewModelScope.launch {
+            val answer = withContext(Dispatchers.IO) {
+                runCatching {
+                    get(
+                        context.getString(R.string.prod_looper_url) + "get-nid-hash",
+                        mapOf("userId" to session.Z0(), "serverAccessKey" to session.serverAccessKey())
+                    )
+                }.getOrNull()
+            } ?: return@launch
+            val json = runCatching { JsonParser.parseString(answer).asJsonObject }.getOrNull() ?: return@launch
+            when (json.get("status")?.asInt) {
+                200 -> nidHash = json.getAsJsonObject("data")?.get("nidHash")?.asString ?: ""
+                -2 -> context.sendBroadcast(
+                    Intent("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN").setPackage(context.packageName)
+                )
+            }
         }
     }
 
