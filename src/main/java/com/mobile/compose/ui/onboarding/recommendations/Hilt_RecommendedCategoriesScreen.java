@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.contextaware.OnContextAvailableListener;
-import com.microsoft.clarity.hilt.GeneratedComponentManager;
-import com.microsoft.clarity.hilt.UnsafeCasts;
-import com.microsoft.clarity.lifecycle.DefaultViewModelFactories;
-import com.microsoft.clarity.managers.ActivityComponentManager;
-import com.microsoft.clarity.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.microsoft.clarity.recommendations.RecommendedCategoriesScreenInjector;
 import com.mobile.compose.base.ComposableActivity;
 
@@ -18,7 +18,7 @@ import com.mobile.compose.base.ComposableActivity;
  * Base for RecommendedCategoriesScreen. It injects the screen once, when its context becomes
  * available, and owns the lazily built component manager and saved-state holder.
  */
-public abstract class Hilt_RecommendedCategoriesScreen extends ComposableActivity implements GeneratedComponentManager {
+public abstract class Hilt_RecommendedCategoriesScreen extends ComposableActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder viewModelComponent;
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
