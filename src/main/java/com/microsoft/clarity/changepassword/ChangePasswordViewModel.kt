@@ -50,7 +50,7 @@ class ChangePasswordViewModel(private val context: Context) : ViewModel() {
     }
 
     private fun request(currentPassword: String, newPassword: String): Resource<ChangePasswordResult> {
-        val prefs = AppPreferences.getInstance(context).preferences
+        val prefs = AppPreferences.getPreferences(context)
         val body = FormBody.Builder()
             .add("email", email ?: prefs.getString("USER_EMAIL", "") ?: "")
             .add("userId", prefs.getString("USER_ID", "") ?: "")

@@ -80,7 +80,7 @@ class s @Inject constructor(
         context.sendBroadcast(Intent(LOGOUT_FINISH_SCREEN).setPackage(context.packageName))
     }
 
-    private fun prefs() = AppPreferences.getInstance(context).preferences
+    private fun prefs() = AppPreferences.getPreferences(context)
 
     companion object {
         const val PAGE_ACCOUNT = 0

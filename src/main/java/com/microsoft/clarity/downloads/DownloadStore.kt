@@ -109,7 +109,7 @@ class DownloadStore(private val api: SLApiService, private val database: SimpliL
             null
         }
 
-    private fun prefs() = AppPreferences.getInstance(api.appContext).preferences
+    private fun prefs() = AppPreferences.getPreferences(api.appContext)
 
     companion object {
         /** The preferences key of the download quality. */

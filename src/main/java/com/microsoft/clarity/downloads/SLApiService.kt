@@ -28,7 +28,7 @@ class SLApiService(context: Context) {
      * master-playlist URL signed for CloudFront. An HTTP error is delivered as onError.
      */
     fun getSignedUrl(topicId: Int): Observable<ApiResponse> = Observable.fromCallable {
-        val prefs = AppPreferences.getInstance(appContext).preferences
+        val prefs = AppPreferences.getPreferences(appContext)
         val body = FormBody.Builder()
             .add("userId", prefs.getString("USER_ID", null).orEmpty())
             .add("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", null).orEmpty())
@@ -45,7 +45,7 @@ class SLApiService(context: Context) {
     }
 
     private fun looperUrl(): String {
-        val stored = AppPreferences.getInstance(appContext).preferences.getString("API_URL_LOOPER", null)
+        val stored = AppPreferences.getPreferences(appContext).getString("API_URL_LOOPER", null)
         return if (stored.isNullOrEmpty()) appContext.getString(R.string.live_server_url_looper) else stored
     }
 }

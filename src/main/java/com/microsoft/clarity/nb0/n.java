@@ -22,6 +22,7 @@ public final class n {
     public static final int p7 = com.mobile.simplilearn.R.string.p7;
     public static final int r6 = com.mobile.simplilearn.R.string.r6;
     public static final int t = com.mobile.simplilearn.R.string.t;
+    public static final int L4 = com.mobile.simplilearn.R.string.L4;
 
     private n() {
     }

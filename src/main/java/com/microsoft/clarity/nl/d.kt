@@ -21,7 +21,7 @@ class d(private val context: Context, private val database: SimpliLearnRoom) {
 
     /** Replaces the stored questions with the back end's current ones; throws when that fails. */
     suspend fun d() = withContext(Dispatchers.IO) {
-        val prefs = AppPreferences.getInstance(context).preferences
+        val prefs = AppPreferences.getPreferences(context)
         val body = FormBody.Builder()
             .add("userId", prefs.getString("USER_ID", "") ?: "")
             .add("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", "") ?: "")

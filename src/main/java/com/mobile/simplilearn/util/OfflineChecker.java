@@ -21,7 +21,7 @@ public class OfflineChecker {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            AppPreferences.getInstance(context).getPreferences().edit().putBoolean("isAppOffline", true).apply();
+            AppPreferences.getPreferences(context).edit().putBoolean("isAppOffline", true).apply();
         }
     }
 }

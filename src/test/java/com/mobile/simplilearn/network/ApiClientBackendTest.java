@@ -40,7 +40,7 @@ public class ApiClientBackendTest {
     @Before
     public void startBackend() {
         backend = BackendServer.start(8089);
-        prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getPreferences();
+        prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After

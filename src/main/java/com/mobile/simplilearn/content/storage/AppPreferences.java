@@ -45,9 +45,9 @@ public class AppPreferences {
 		return preferences.getBoolean(PREF_BACKGROUND_PLAYBACK, false);
 	}
 
-	/** The app's one preferences file, which both generations share. */
-	public SharedPreferences getPreferences(){
-		return preferences;
+	/** The app's one preferences file, which both generations share, opened from the given context. */
+	public static SharedPreferences getPreferences(Context context){
+		return new AppPreferences(context).preferences;
 	}
 
 }

@@ -46,7 +46,7 @@ class ForgotPasswordViewModel(private val context: Context) : ViewModel() {
             return
         }
         state.value = State(isLoading = true)
-        val prefs = AppPreferences.getInstance(context).preferences
+        val prefs = AppPreferences.getPreferences(context)
         val url = prefs.getString("API_URL_LOOPER", "") + "forgot-pwd/email/" + URLEncoder.encode(email, "UTF-8")
         call = OkHttpClient().newCall(Request.Builder().url(url).build()).also {
             it.enqueue(object : Callback {
