@@ -32,7 +32,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -55,7 +56,7 @@ import org.koin.core.context.GlobalContext;
  * retained, activity and view-model components that inject the Hilt activities and make their
  * view models. What Koin holds (session, analytics, database) is taken from Koin.
  */
-public final class AppComponent implements GeneratedComponent, l, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+public final class AppComponent implements GeneratedComponent, l, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     private final ApplicationContextModule contextModule;
 
     private AppComponent(ApplicationContextModule contextModule) {
@@ -103,7 +104,7 @@ public final class AppComponent implements GeneratedComponent, l, ActivityRetain
 
     /** Lives as long as an activity's view models. */
     private final class RetainedComponent implements GeneratedComponent, ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private final ActivityRetainedLifecycle lifecycle =
                 ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
