@@ -6,6 +6,7 @@ import com.microsoft.clarity.downloads.DownloadStore
 import com.microsoft.clarity.downloads.SLApiService
 import com.microsoft.clarity.pa0.c
 import com.mobile.newArch.module.login.forgot_password.ForgotPasswordViewModel
+import com.mobile.newArch.module.splash.SplashViewModel
 import com.mobile.newArch.room.db.SimpliLearnRoom
 import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsViewModel
 import com.mobile.newArch.module.course_details.lms_environment.LmsCourseRepository
@@ -31,6 +32,9 @@ class a {
             single { SLApiService(androidContext()) }
             factory { (api: SLApiService, database: SimpliLearnRoom) -> DownloadStore(api, database) }
             viewModel { params -> ForgotPasswordViewModel(params.get()) }
+            // The start: the splash's routing and the update prompt.
+            viewModel { params -> SplashViewModel(params.get(), params.getOrNull()) }
+            factory { com.microsoft.clarity.xo.h() }
             // The learning screens: course page, its tracker and the course source.
             single { com.microsoft.clarity.bc0.a() }
             single { LmsCourseRepository(androidContext(), get()) }

@@ -3,15 +3,22 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.mobile.newArch.module.splash.SplashViewModel;
+import com.mobile.simplilearn.databinding.ActivitySplashScreenBinding;
 
 /** Binding of layout/activity_splash_screen, in the form the data-binding compiler generates. */
-public class x1 extends ViewDataBinding {
+public class x1 extends ActivitySplashScreenBinding {
 
     public x1(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
+    }
+
+    @Override
+    public void setViewModel(SplashViewModel viewModel) {
+        mViewModel = viewModel;
     }
 
     @Override

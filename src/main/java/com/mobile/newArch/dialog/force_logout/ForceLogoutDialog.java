@@ -3,17 +3,21 @@ package com.mobile.newArch.dialog.force_logout;
 import android.content.Context;
 import android.content.Intent;
 
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.m0;
-import com.microsoft.clarity.df0.t;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.microsoft.clarity.dp.j;
-import com.microsoft.clarity.nb0.h;
-import com.microsoft.clarity.nb0.i;
-import com.microsoft.clarity.nb0.n;
 import com.mobile.newArch.base.BaseActivity;
 import com.mobile.newArch.module.login.activity.LogInActivity;
+import com.mobile.simplilearn.R;
 
-public final class ForceLogoutDialog extends BaseActivity implements com.microsoft.clarity.ch0.a {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.parameter.ParametersHolderKt;
+
+public final class ForceLogoutDialog extends BaseActivity implements KoinComponent {
 
     public static final Companion companion = new Companion(null);
     public static final int DEFAULT_LIMIT = 8;
@@ -21,7 +25,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
 
     @Override
     public String getScreenName() {
-        return getString(n.m);
+        return getString(R.string.app_name);
     }
     /** General initialization. */
     @Override
@@ -29,7 +33,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
 
         // Tapping outside does not close this dialog, so the button is the way out.
         setFinishOnTouchOutside(false);
-        findViewById(h.E0).setOnClickListener(v -> {
+        findViewById(R.id.bt_dlg_fl_ok).setOnClickListener(v -> {
 
             // Blank user carrying only the logout reason, which the login screen receives.
             j user = new j(null, null, 0, null, 0, null, null, 0, null, null, null, 2047, null);
@@ -48,7 +52,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
             finish();
         });
         // Resolved here; onResume calls it, so this must run before the first resume.
-        analyticsHelper = (com.microsoft.clarity.yl.c) F6().h().d().e(m0.b(com.microsoft.clarity.yl.c.class), null, () -> com.microsoft.clarity.jh0.b.b(getApplicationContext()));
+        analyticsHelper = (com.microsoft.clarity.yl.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.yl.c.class), null, () -> ParametersHolderKt.parametersOf(getApplicationContext()));
     }
 
     @Override
@@ -58,7 +62,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
 
     @Override
     public int getLayoutId() {
-        return i.j1;
+        return R.layout.dialog_force_logout;
     }
 
     @Override
@@ -70,7 +74,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
     protected void onResume() {
         super.onResume();
         if (analyticsHelper == null) {
-            t.u("mAnalyticsHelperOld");
+            Intrinsics.throwUninitializedPropertyAccessException("mAnalyticsHelperOld");
             analyticsHelper = null;
         }
         analyticsHelper.s1();
@@ -84,7 +88,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
 
     public static final class Companion {
 
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -102,7 +106,7 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
     }
 
     private void broadcastLogoutFinish() {
-        t.e(com.microsoft.clarity.r6.a.b(this), "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(LocalBroadcastManager.getInstance(this), "getInstance(...)");
         Intent intent = new Intent();
         intent.setAction("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN");
         sendBroadcast(intent);

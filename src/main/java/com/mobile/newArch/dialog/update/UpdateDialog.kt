@@ -4,17 +4,16 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.microsoft.clarity.`d$d0`
-import com.microsoft.clarity.ch0.a
-import com.microsoft.clarity.nb0.i
-import com.microsoft.clarity.nb0.n
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.pb0.a6
 import com.microsoft.clarity.xo.h
 import com.microsoft.clarity.yl.c
 import com.mobile.newArch.base.BaseActivity
+import com.mobile.simplilearn.R
+import org.koin.core.component.KoinComponent
 import kotlin.system.exitProcess
 
-class UpdateDialog : BaseActivity(),a {
+class UpdateDialog : BaseActivity(),KoinComponent {
 
     private lateinit var mViewModel: h
     private lateinit var mBinding: a6
@@ -23,7 +22,7 @@ class UpdateDialog : BaseActivity(),a {
     private var version: String? = null
 
     override fun initialize() {
-        mViewModel = F6().h().d().e(h::class, null) { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+        mViewModel = getKoin().get(h::class, null) { org.koin.core.parameter.parametersOf(applicationContext, this) }
         mBinding = getViewDataBinding() as a6
         // Touches outside this dialog-styled activity do not close it, so it leaves only through
         // the back handler or a view-model result.
@@ -33,13 +32,13 @@ class UpdateDialog : BaseActivity(),a {
         version = intent.getStringExtra("EXTRA_VERSION")
         mViewModel.n7(isForced,version)
 
-        mAnalyticsHelperOld = F6().h().d().e(c::class, null) { com.microsoft.clarity.jh0.b.b(applicationContext) }
+        mAnalyticsHelperOld = getKoin().get(c::class, null) { org.koin.core.parameter.parametersOf(applicationContext) }
         if(isForced) mAnalyticsHelperOld.i0(version)
         else mAnalyticsHelperOld.L1(version)
 
         // Back press is ignored while the update is forced
-        onBackPressedDispatcher.h(this, object : `d$d0`(true) {
-            override fun d() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
 
                 if (!isForced)
                     handleBackPress()
@@ -54,7 +53,7 @@ class UpdateDialog : BaseActivity(),a {
 
 
     override fun observeViewModel() {
-        mViewModel.m7().k(this) { result ->
+        mViewModel.m7().observe(this) { result ->
             result?.let {
                 if (it.a()) {
                     finish()
@@ -77,7 +76,7 @@ class UpdateDialog : BaseActivity(),a {
     }
 
     override fun getLayoutId(): Int {
-        return i.E1
+        return R.layout.dialog_update_app
     }
 
     override fun setupViewModel() {
@@ -85,7 +84,7 @@ class UpdateDialog : BaseActivity(),a {
     }
 
     override fun getScreenTitle(): String {
-        return getString(n.m)
+        return getString(R.string.app_name)
     }
 
     /**
@@ -99,7 +98,7 @@ class UpdateDialog : BaseActivity(),a {
     }
 
     override fun bindViewData() {
-        mBinding.R(this)
+        mBinding.lifecycleOwner = this
         mBinding.a0(mViewModel)
     }
 
