@@ -119,6 +119,11 @@ public class BackendData {
         return user;
     }
 
+    /** Replaces the user's password. */
+    public synchronized void setPassword(User user, String password) {
+        user.password = password;
+    }
+
     /** Gives the user a fresh random key; the previous one stops working. */
     public synchronized String newAccessKey(User user) {
         byte[] bytes = new byte[16];

@@ -37,6 +37,7 @@ public class StartEndpoints {
         server.register(LOOPER, "GET", "forgot-pwd", e::forgotPassword);
         server.register(LOOPER, "POST", "log-out-from-app", e::logOut);
         server.register(LOOPER, "POST", "log-data-for-personalization", e::personalizationLog);
+        server.register(LOOPER, "POST", "change-password", e::changePassword);
     }
 
     /**
@@ -254,5 +255,26 @@ public class StartEndpoints {
         }
         String digits = parts[i].replaceAll("\\D.*", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /**
+     * Params email (or the signed-in userId), currentPassword, newPassword. The current password
+     * must match and the new one have at least 6 characters and differ from it.
+     */
+    private JsonObject changePassword(Map<String, String> p) {
+        String email = p.getOrDefault("email", "").trim();
+        BackendData.User user = email.isEmpty() ? data.findById(p.getOrDefault("userId", "")) : data.findByEmail(email);
+        String current = p.getOrDefault("currentPassword", "");
+        String next = p.getOrDefault("newPassword", "");
+        if (user == null || user.password == null || !user.password.equals(current)) {
+            return fail("The current password you entered is incorrect.");
+        }
+        if (next.length() < 6 || next.equals(current)) {
+            return fail("The new password must have at least 6 characters and differ from the current one.");
+        }
+        data.setPassword(user, next);
+        JsonObject answer = ok("Password updated successfully");
+        answer.addProperty("navigation", "GO_BACK");
+        return answer;
     }
 }
