@@ -100,7 +100,7 @@ public class ClpListAdapter extends RecyclerView.Adapter<ClpListAdapter.ClpViewH
 
         private void bind(final int position, final Answer clp, final ClpActionListener listener) {
             clpNameView.setText(clp.getText());
-            String completedString = clp.getPoints() + "/" + clp.getPoints() + " courses completed";
+            String completedString = clp.getScore() + "/" + clp.getPoints() + " courses completed";
             stepsCompletedView.setText(completedString);
             Question course = clp.getQuestion();
             if (course != null) {

@@ -30,6 +30,10 @@ public class Answer {
         this.points = points;
     }
 
+    public int getPoints() {
+        return points;
+    }
+
     public String getText() {
         return text;
     }

@@ -16,4 +16,8 @@ public class Preference {
     public void setPriority(int priority) {
         this.priority = priority;
     }
+
+    public int getPriority() {
+        return priority;
+    }
 }

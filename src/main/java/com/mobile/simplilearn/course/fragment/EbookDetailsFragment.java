@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobile.customwidgets.CustomButton;
-import com.mobile.customwidgets.UserImageTransform;
+import com.mobile.customwidgets.AvatarTransformation;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.dialogs.LoginDialog;
 import com.mobile.simplilearn.model.Article;
@@ -370,7 +370,7 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
         if (ebookDetails.getCourseDetails().getAuthorImageUrl() != null && !ebookDetails.getCourseDetails().getAuthorImageUrl().isEmpty()) {
             RequestCreator imageRequest2 = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getAuthorImageUrl() + "");
             imageRequest2.placeholder(R.drawable.user_icon);
-            imageRequest2.transform(new UserImageTransform());
+            imageRequest2.transform(new AvatarTransformation());
             imageRequest2.error(R.drawable.user_icon);
             imageRequest2.into(authorImageView);
         }
