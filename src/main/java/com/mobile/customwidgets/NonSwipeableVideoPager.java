@@ -7,27 +7,17 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * A ViewPager whose swiping can be turned off: with paging disabled, pages change only through
- * setCurrentItem (tabs, buttons), never by a swipe.
- */
+// A ViewPager that ignores swipes: pages change only through setCurrentItem, unless a caller
+// turns swiping back on with setPagingEnabled(true).
 public class NonSwipeableVideoPager extends ViewPager {
-    private boolean pagingEnabled = true;
-
-    public NonSwipeableVideoPager(Context context) {
-        super(context);
-    }
+    private boolean pagingEnabled;
 
     public NonSwipeableVideoPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPagingEnabled(boolean enabled) {
-        this.pagingEnabled = enabled;
-    }
-
-    public boolean isPagingEnabled() {
-        return pagingEnabled;
+        pagingEnabled = enabled;
     }
 
     @Override
