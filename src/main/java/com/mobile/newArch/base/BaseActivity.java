@@ -68,7 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         this.serviceLazy = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new DependencyLookup(this, null, new ContextParameters()));
     }
 
-    public abstract void setupViewModel();
+    public void setupViewModel() {
+    }
 
     // The hooks below are what subclasses override, each under the names they use for it; onCreate
     // calls the steps in order: before inflating, binding, view model, binding to the view model,
