@@ -101,7 +101,7 @@ if [ -n "$changed" ]; then
       sed -i 's#"@id/#"@+id/#g' "$n"/*.xml
       mkdir -p "$x"; mv "$n"/*.xml "$x"/; rmdir "$n"
     done
-    grep -rl '@navigation/' $app_res | xargs -r sed -i 's#@navigation/#@xml/#g'
+    { grep -rl '@navigation/' $app_res || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
   fi
 
   # -S folders: the app's first (it wins), then the AARs'; later ones are overlays

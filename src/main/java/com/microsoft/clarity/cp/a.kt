@@ -40,6 +40,9 @@ class a {
             // Home screen and notification inbox, each given (application context, activity)
             viewModel { params -> com.microsoft.clarity.home.HomeViewModel(params[0], get()) }
             viewModel { params -> com.microsoft.clarity.y50.i(params[0], get()) }
+            // The login screen's state, given (application context, activity), and its social sign-in helper
+            viewModel { params -> com.microsoft.clarity.s30.s(params[0], get()) }
+            factory { com.microsoft.clarity.db0.g() }
         }
 
         fun a(application: Application) {

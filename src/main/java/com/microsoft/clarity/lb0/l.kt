@@ -7,4 +7,20 @@ class l {
         COURSE_CERTIFICATE,
         EXTRA_CERTIFICATE
     }
+
+    /** Sign-in flow values. */
+    class e {
+        /** Whether the login screen is signing a user in or up. */
+        enum class a {
+            SIGN_IN,
+            SIGN_UP
+        }
+
+        /** Social sign-in provider; b() is the key the back end's social sign-in takes as its source. */
+        enum class b {
+            GOOGLE;
+
+            fun b(): String = name.lowercase()
+        }
+    }
 }

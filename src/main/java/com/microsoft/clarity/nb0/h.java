@@ -7,6 +7,11 @@ public final class h {
     public static final int P1 = com.mobile.simplilearn.R.id.P1;
     public static final int b6 = com.mobile.simplilearn.R.id.b6;
     public static final int y0 = com.mobile.simplilearn.R.id.y0;
+    public static final int S5 = com.mobile.simplilearn.R.id.S5;
+    public static final int T5 = com.mobile.simplilearn.R.id.T5;
+    public static final int U5 = com.mobile.simplilearn.R.id.U5;
+    public static final int V5 = com.mobile.simplilearn.R.id.V5;
+    public static final int wc = com.mobile.simplilearn.R.id.wc;
 
     private h() {
     }

@@ -23,6 +23,11 @@ public final class n {
     public static final int r6 = com.mobile.simplilearn.R.string.r6;
     public static final int t = com.mobile.simplilearn.R.string.t;
     public static final int L4 = com.mobile.simplilearn.R.string.L4;
+    public static final int L7 = com.mobile.simplilearn.R.string.L7;
+    public static final int N5 = com.mobile.simplilearn.R.string.N5;
+    public static final int h2 = com.mobile.simplilearn.R.string.h2;
+    public static final int i2 = com.mobile.simplilearn.R.string.i2;
+    public static final int d3 = com.mobile.simplilearn.R.string.d3;
 
     private n() {
     }

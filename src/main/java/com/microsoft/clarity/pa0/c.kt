@@ -98,4 +98,14 @@ class c(context: Context) {
     /** The interest categories the learner picked after sign-up. */
     fun setRecommendedCategories(categories: Set<String>) =
         prefs.edit().putStringSet("RECOMMENDED_CATEGORIES", categories).apply()
+
+    /** Set once the login screen has shown its landing carousel; later sign-ins start at sign-up. */
+    var loginLandingSeen: Boolean
+        get() = prefs.getBoolean("LOGIN_LANDING_SEEN", false)
+        set(value) = prefs.edit().putBoolean("LOGIN_LANDING_SEEN", value).apply()
+
+    /** Set when the notification permission was refused on the login screen; it is not asked again. */
+    var notificationPermissionDenied: Boolean
+        get() = prefs.getBoolean("NOTIFICATION_PERMISSION_DENIED", false)
+        set(value) = prefs.edit().putBoolean("NOTIFICATION_PERMISSION_DENIED", value).apply()
 }

@@ -31,7 +31,7 @@ final class LogInRedirectAction extends u implements a {
         LogInArgs logInArgs = new LogInArgs(null, null, 0, null, 0, null, null, 0, null, null, null, 2047, null);
         logInArgs.setSource("session expiry");
         Context context = this.activity;
-        Intent intent = LogInActivity.intentFactory.createIntent(context, logInArgs, true);
+        Intent intent = LogInActivity.IntentFactory.createTrackingIntent(context, logInArgs, true);
         // These flags clear the whole task under log-in. finish() still closes this activity
         // explicitly.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

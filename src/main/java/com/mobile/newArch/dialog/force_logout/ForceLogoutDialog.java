@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.microsoft.clarity.df0.k;
 import com.microsoft.clarity.df0.m0;
 import com.microsoft.clarity.df0.t;
-import com.microsoft.clarity.dp.j;
+import app.data.model.login.LoginParams;
 import com.microsoft.clarity.nb0.h;
 import com.microsoft.clarity.nb0.i;
 import com.microsoft.clarity.nb0.n;
@@ -32,10 +32,10 @@ public final class ForceLogoutDialog extends BaseActivity implements com.microso
         findViewById(h.E0).setOnClickListener(v -> {
 
             // Blank user carrying only the logout reason, which the login screen receives.
-            j user = new j(null, null, 0, null, 0, null, null, 0, null, null, null, 2047, null);
+            LoginParams user = new LoginParams(null, null, 0, null, 0, null, null, 0, null, null, null, 2047, null);
             user.u("session expiry");
 
-            Intent intent = LogInActivity.intentFactory.createIntent(this, user, false);
+            Intent intent = LogInActivity.IntentFactory.createTrackingIntent(this, user, false);
             // 268468224 is 0x10000000 | 0x8000, which is FLAG_ACTIVITY_NEW_TASK |
             // FLAG_ACTIVITY_CLEAR_TASK. Login starts in a fresh task and the old back stack is
             // dropped.

@@ -59,7 +59,7 @@ class ForceLogoutDialog : BaseActivity(), KoinComponent {
             val loginParams = LoginParams()
             loginParams.setSource("session expiry")
             
-            val nextIntent = LogInActivity.getStartIntent(this, loginParams, false)
+            val nextIntent = LogInActivity.createTrackingIntent(this, loginParams, false)
             // CLEAR_TASK removes the expired session's activities, so back from login cannot reach
             // them.
             nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

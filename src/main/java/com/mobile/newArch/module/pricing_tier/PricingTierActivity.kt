@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import com.microsoft.clarity.dp.j
+import app.data.model.login.LoginParams as j
 import com.microsoft.clarity.fn.h
 import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.lb0.q
@@ -346,10 +346,10 @@ class PricingTierActivity : BaseActivity() {
     private fun openLoginScreen() {
 
         activityLauncher.a(
-            LogInActivity.intentFactory.createIntent(
+            LogInActivity.createTrackingIntent(
                 applicationContext,
                 viewModel.getTrackCourseProperties(),
-                isFromCertificate = false
+                false
             )
 
         )

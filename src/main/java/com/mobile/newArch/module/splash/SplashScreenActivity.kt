@@ -73,7 +73,7 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun openLogin(branch: String?, forceNew: Boolean) {
-        val intent = LogInActivity.createIntent(this, LoginParams(), true)
+        val intent = LogInActivity.createTrackingIntent(this, LoginParams(), true)
         intent.putExtra("branch", branch)
         intent.putExtra("branch_force_new_session", forceNew)
         startActivity(intent)

@@ -76,7 +76,7 @@ internal class EnterpriseLoginActivity : BaseActivity(), com.microsoft.clarity.c
         if (supportFragmentManager.r0() > 1) {
             supportFragmentManager.j1()
         } else {
-            startActivity(LogInActivity.getIntent(this, true))
+            startActivity(LogInActivity.createIntent(this, true))
             finish()
         }
     }

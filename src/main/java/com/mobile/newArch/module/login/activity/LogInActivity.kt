@@ -14,10 +14,10 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.api.ApiException
 import com.microsoft.clarity.db0.g
-import com.microsoft.clarity.dp.j
+import app.data.model.login.LoginParams
 import com.microsoft.clarity.ep.b0
-import com.microsoft.clarity.i9.d0
-import com.microsoft.clarity.i9.p1
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.lb0.r
 import com.microsoft.clarity.nb0.h
@@ -26,29 +26,31 @@ import com.microsoft.clarity.pb0.q0
 import com.microsoft.clarity.s30.s
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
+import org.koin.android.ext.android.getKoinScope
 
-class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsoft.clarity.db0.a {
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+class LogInActivity : BaseActivity() , org.koin.core.component.KoinComponent, com.microsoft.clarity.db0.a {
     /**
      * NONE skips synchronization, so this must be read from a single thread only.
      */
     private val viewModel: s by lazy(LazyThreadSafetyMode.NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             s::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this),
-            { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+            getKoinScope(),
+            { org.koin.core.parameter.parametersOf(applicationContext, this) }
         ) as s
     }
-    private var flowController : d0? = null
+    private var flowController : NavController? = null
     private var progressHelper: com.microsoft.clarity.xl.b? = null
-    private val loginHelper: g = F6().h().d().e(g::class, null, null) as g
+    private val loginHelper: g = getKoin().scopeRegistry.rootScope.get(g::class, null, null) as g
     private lateinit var oneTapClient: SignInClient
     private lateinit var mBinding: q0
 
-    private val branchListener = com.microsoft.clarity.sd0.b.g { referringParams, error ->
+    private val branchListener = io.branch.referral.Branch.BranchReferralInitListener { referringParams, error ->
         if (referringParams != null && error == null) {
             var branchExtra = referringParams.optString("+non_branch_link")
             handleBranchDeepLink(branchExtra)
@@ -78,26 +80,26 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
 
     }
 
-    private val signInLauncher : com.microsoft.clarity.g.c<com.microsoft.clarity.g.g> = registerForActivityResult(
-        com.microsoft.clarity.h.e()
+    private val signInLauncher : androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()
     ) {
        handleGoogleSignInResult(it)
     }
 
-    private val notificationPermissionLauncher: com.microsoft.clarity.g.c<String> = registerForActivityResult(
-        com.microsoft.clarity.h.c()) { isGranted ->
+    private val notificationPermissionLauncher: androidx.activity.result.ActivityResultLauncher<String> = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { isGranted ->
             handlePermissionResult(isGranted)
     }
 
-    override val screenName: String
-        get() = ""
-    override val layoutId: Int
-        get() = com.microsoft.clarity.nb0.i.w
+    override fun getScreenName(): String
+        = ""
+    override fun getLayoutId(): Int
+        = com.mobile.simplilearn.R.layout.activity_login
 
     override fun initBinding() {
         mBinding = getViewDataBinding() as q0
         progressHelper = com.microsoft.clarity.xl.b(this)
-        val navController = p1.c(this,
+        val navController = Navigation.findNavController(this,
             h.wc)
         // flowController must be set before handleIntent, because configureOnboarding reads it.
         // While it is still null, no graph is set at all.
@@ -112,11 +114,14 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
     }
 
     override fun setupDataBinding() {
-        mBinding.R(this)
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
     }
 
     override fun setupListeners() {}
+
+    // The view model is resolved lazily, on its first use in initBinding.
+    override fun setupViewModel() {}
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -131,10 +136,10 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         val intent1 = intent
         // Registers branchListener with the launching intent's data URI on every start. A null
         // intent passes a null URI.
-        com.microsoft.clarity.sd0.b.D0(this)
-            .d(branchListener)
-            .e(if (intent1 != null) intent1.getData() else null)
-            .a()
+        io.branch.referral.Branch.sessionBuilder(this)
+            .withCallback(branchListener)
+            .withData(if (intent1 != null) intent1.getData() else null)
+            .init()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -142,13 +147,13 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         // setIntent makes later reads of intent, including the one in onStart, see the new intent
         // rather than the original.
         setIntent(intent)
-        com.microsoft.clarity.sd0.b.D0(this).d(branchListener).c()
+        io.branch.referral.Branch.sessionBuilder(this).withCallback(branchListener).reInit()
     }
 
     private fun handleIntent(intent: Intent) {
         val openForgotPassword  = intent.getBooleanExtra("EXTRA_OPEN_FORGOT_PASSWORD", false)
         val showOB = intent.getBooleanExtra("EXTRA_SHOW_ONBOARDING", true)
-        val trackingObj = intent.getParcelableExtra<j>("EXTRA_OB_TRACKING_KEY")
+        val trackingObj = intent.getParcelableExtra<LoginParams>("EXTRA_OB_TRACKING_KEY")
         trackingObj?.let { viewModel.K7(it) }
         var trackingStr = trackingObj?.i()
         viewModel.N7(showOB)
@@ -186,12 +191,12 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         result.a() == true
     }
 
-    private fun handleGoogleSignInResult(result: com.microsoft.clarity.g.a) {
+    private fun handleGoogleSignInResult(result: androidx.activity.result.ActivityResult) {
         // Any result code other than RESULT_OK, including a user cancel, is ignored.
-        if (result.b() == RESULT_OK) {
+        if (result.resultCode == RESULT_OK) {
             try {
                 oneTapClient = Identity.getSignInClient(this)
-                val credential =  oneTapClient.getSignInCredentialFromIntent(result.a())
+                val credential =  oneTapClient.getSignInCredentialFromIntent(result.data)
                 val idToken = credential.googleIdToken
                 val displayName = credential.displayName
                 val familyName = credential.familyName
@@ -249,7 +254,7 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
 
     private fun configureOnboarding(showOB: Boolean, trackingStr: String?, openForgotPassword: Boolean) {
 
-        val navGraph = flowController?.r()
+        val navGraph = flowController?.navInflater
         // This is a default only. Each branch below, except the no-onboarding one, overwrites it
         // with M7(true) or M7(false).
         viewModel.M7( showOB || !isTaskRoot)
@@ -258,20 +263,20 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         // onboarding, the tracking values "account", "support" and "session expiry" go to U5, any
         // other value goes to V5, and no value goes to T5.
         if (navGraph!=null) {
-            val loginNavGraph = navGraph.b(com.microsoft.clarity.nb0.l.a)
+            val loginNavGraph = navGraph.inflate(com.mobile.simplilearn.R.navigation.login_navigation)
             if (openForgotPassword) {
                 viewModel.M7(true)
-                loginNavGraph.R(h.S5)
+                loginNavGraph.setStartDestination(h.S5)
             } else if (showOB) {
                 trackingStr?.let {
-                    loginNavGraph.R(h.T5)
+                    loginNavGraph.setStartDestination(h.T5)
                 } ?: run {
                     if (viewModel.o7()) {
                         viewModel.M7(true)
-                        loginNavGraph.R(h.T5)
+                        loginNavGraph.setStartDestination(h.T5)
                     } else {
                         viewModel.M7(false)
-                        loginNavGraph.R(h.V5)
+                        loginNavGraph.setStartDestination(h.V5)
                     }
                 }
             } else {
@@ -280,30 +285,30 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
                         "account",
                         "support",
                         "session expiry" ->  {
-                            loginNavGraph.R(h.U5)
+                            loginNavGraph.setStartDestination(h.U5)
                         }
 
                         else -> {
-                            loginNavGraph.R(h.V5)
+                            loginNavGraph.setStartDestination(h.V5)
                         }
                     }
 
                 } ?: run {
-                    loginNavGraph.R(h.T5)
+                    loginNavGraph.setStartDestination(h.T5)
                 }
 
             }
-            flowController?.P(loginNavGraph)
+            flowController?.setGraph(loginNavGraph, null)
         }else{
-            flowController?.N(com.microsoft.clarity.nb0.l.a)
+            flowController?.setGraph(com.mobile.simplilearn.R.navigation.login_navigation)
         }
 
     }
 
     override fun observeViewModel() {
-        viewModel.n7().k(this, ::handleAuthState)
-        viewModel.y7().k(this, ::onSignInStatus)
-        viewModel.B7().k(this, ::checkSignInResult)
+        viewModel.n7().observe(this, ::handleAuthState)
+        viewModel.y7().observe(this, ::onSignInStatus)
+        viewModel.B7().observe(this, ::checkSignInResult)
     }
 
     private fun showCourseDialog(courseId: Int, branch: String?) {
@@ -379,8 +384,8 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         }else{
             viewModel.Y7(socialLogInUser)
             when(viewModel.D7()){
-                l.e.a.SIGN_IN ->  viewModel.u7()?.c(true)
-                l.e.a.SIGN_UP ->  viewModel.w7()?.c(true)
+                l.e.a.SIGN_IN ->  viewModel.u7()?.postValue(true)
+                l.e.a.SIGN_UP ->  viewModel.w7()?.postValue(true)
                 else -> {}
             }
         }
@@ -392,12 +397,12 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         } else {
-            if (com.microsoft.clarity.j4.a.checkSelfPermission(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                notificationPermissionLauncher.a(
+                notificationPermissionLauncher.launch(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             }
@@ -412,7 +417,7 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
     override fun w(result: BeginSignInResult) {
         val intentSender = result.pendingIntent.intentSender
         // The launched sign-in returns through signInLauncher to handleGoogleSignInResult.
-        signInLauncher.a(com.microsoft.clarity.g.g.a(intentSender).a())
+        signInLauncher.launch(androidx.activity.result.IntentSenderRequest.Builder(intentSender).build())
     }
 
     private fun showWelcomeSheet() {
@@ -426,7 +431,7 @@ class LogInActivity : BaseActivity() , com.microsoft.clarity.ch0.a, com.microsof
         private const val REQUEST_START_LOGIN = 2000
         fun createTrackingIntent(
             context: Context,
-            trackCourseProperties: j,
+            trackCourseProperties: LoginParams,
             showOnBoarding: Boolean
         ): Intent {
             val intent = Intent(context, LogInActivity::class.java)

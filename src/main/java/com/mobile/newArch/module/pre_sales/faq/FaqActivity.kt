@@ -326,7 +326,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
 
     private fun openLogin() {
         resultLauncher.a(
-            LogInActivity.createIntent(
+            LogInActivity.createTrackingIntent(
                 applicationContext,
                 viewModel.B(),
                 false

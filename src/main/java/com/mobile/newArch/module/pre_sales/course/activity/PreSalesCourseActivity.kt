@@ -274,7 +274,7 @@ class PreSalesCourseActivity : BaseActivity() {
     private fun openLogin() {
 
         loginPending = true
-        val intent = LogInActivity.createIntent(
+        val intent = LogInActivity.createTrackingIntent(
             this.applicationContext,
             viewModel.B(),
             false

@@ -1,0 +1,9 @@
+package com.microsoft.clarity.nb0;
+
+/** R.style fields known only by their minified names. */
+public final class o {
+    public static final int h = com.mobile.simplilearn.R.style.h;
+
+    private o() {
+    }
+}

@@ -1,0 +1,134 @@
+package com.microsoft.clarity.s30
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.data.model.login.LoginParams
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.microsoft.clarity.ep.b0
+import com.microsoft.clarity.lb0.l
+import com.microsoft.clarity.lb0.r
+import com.microsoft.clarity.pa0.c
+
+/**
+ * State of the login screen, shared by the sign-in fragments it hosts: why the screen was opened
+ * (the tracking params and whether it starts on the landing carousel), whether the user signs in or
+ * up, the account a social provider gave, and the steps the screen reacts to (signed in, account
+ * chosen, notification permission to ask for).
+ */
+class s(private val context: Context, private val session: c) : ViewModel() {
+    private val authState = MutableLiveData<com.microsoft.clarity.v30.a?>()
+    private val signInStatus = MutableLiveData<r>()
+    private val socialResult = MutableLiveData<r>()
+    private val signInTrigger = MutableLiveData<Boolean>()
+    private val signUpTrigger = MutableLiveData<Boolean>()
+    private var trackingParams = LoginParams()
+    private var showOnboarding = true
+    private var startsOnLanding = true
+    private var loginMode = l.e.a.SIGN_IN
+    private var welcomeShown = false
+
+    /** The account the social provider gave last, until the sign-in with it has started. */
+    var socialLogInUser: b0? = null
+        private set
+
+    /** Remembers that the landing carousel has been offered, so the next opening starts at sign-up. */
+    fun T7() {
+        session.loginLandingSeen = true
+    }
+
+    /** Asks for the notification permission unless the user refused it before. */
+    fun r7() {
+        if (!session.notificationPermissionDenied) authState.value = com.microsoft.clarity.v30.a(askNotificationPermission = true)
+    }
+
+    fun o3(): LoginParams = trackingParams
+
+    fun K7(params: LoginParams) {
+        trackingParams = params
+    }
+
+    fun q7(): Boolean = showOnboarding
+
+    fun N7(showOB: Boolean) {
+        showOnboarding = showOB
+    }
+
+    /** Whether the flow starts on the landing carousel (Back from sign-in returns there). */
+    fun M7(startsOnLanding: Boolean) {
+        this.startsOnLanding = startsOnLanding
+    }
+
+    fun startsOnLanding(): Boolean = startsOnLanding
+
+    /** True until the landing carousel has been shown once. */
+    fun o7(): Boolean = !session.loginLandingSeen
+
+    fun D7(): l.e.a = loginMode
+
+    /** Set by the sign-in and sign-up pages as the user switches between them. */
+    fun setLoginMode(mode: l.e.a) {
+        loginMode = mode
+    }
+
+    /** The social provider the login screen signs in with. */
+    fun t7(): l.e.b = l.e.b.GOOGLE
+
+    /** True when the device can show the provider's account chooser. */
+    fun F7(): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    /** A new sign-in with the provider starts: the account of the previous one is dropped. */
+    fun R7() {
+        socialLogInUser = null
+    }
+
+    /** The provider gave [user]; the sign-in and sign-up pages go on with it. */
+    fun Y7(user: b0) {
+        socialLogInUser = user
+        socialResult.value = r(true)
+    }
+
+    /** Signals the sign-in page to sign in with the social account. */
+    fun u7(): MutableLiveData<Boolean> = signInTrigger
+
+    /** Signals the sign-up page to sign up with the social account. */
+    fun w7(): MutableLiveData<Boolean> = signUpTrigger
+
+    /** The user asked to sign in with the social provider. */
+    fun requestSocialSignIn() {
+        signInStatus.value = r(true)
+    }
+
+    /** Sets the step the login screen reacts to (signed in, account chosen). */
+    fun postAuthState(state: com.microsoft.clarity.v30.a) {
+        authState.postValue(state)
+    }
+
+    fun n7(): LiveData<com.microsoft.clarity.v30.a?> = authState
+
+    fun y7(): LiveData<r> = signInStatus
+
+    fun B7(): LiveData<r> = socialResult
+
+    /** The welcome sheet of a new account is shown once. */
+    fun S7() {
+        welcomeShown = true
+    }
+
+    fun welcomeShown(): Boolean = welcomeShown
+
+    /** The user refused the notification permission. */
+    fun W7() {
+        session.notificationPermissionDenied = true
+    }
+
+    /** The sign-in has ended with success: the flow state is cleared for a later sign-in. */
+    fun J7() {
+        socialLogInUser = null
+        loginMode = l.e.a.SIGN_IN
+        welcomeShown = false
+    }
+}
