@@ -36,6 +36,8 @@ class a {
             viewModel { params -> LmsCourseDetailsViewModel(params.get(), get()) }
             viewModel { com.microsoft.clarity.qu.g(androidContext(), get()) }
             viewModel { com.microsoft.clarity.qv.j(androidContext(), get()) }
+            // The content player: its context is the first parameter the screen passes.
+            viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
         }
 
         fun a(application: Application) {

@@ -6,6 +6,8 @@ public final class h {
     public static final int H0 = com.mobile.simplilearn.R.id.H0;
     public static final int P1 = com.mobile.simplilearn.R.id.P1;
     public static final int b6 = com.mobile.simplilearn.R.id.b6;
+    public static final int me = com.mobile.simplilearn.R.id.me;
+    public static final int wm = com.mobile.simplilearn.R.id.wm;
     public static final int y0 = com.mobile.simplilearn.R.id.y0;
 
     private h() {

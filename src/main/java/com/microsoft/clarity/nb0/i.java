@@ -1,7 +1,11 @@
 package com.microsoft.clarity.nb0;
 
-/** R.layout fields known only by their minified names. */
+/**
+ * R.layout fields known only by their minified names. Layout files take lower-case names (aapt), so
+ * an upper-case field's layout is its name in lower case with a trailing "_u".
+ */
 public final class i {
+    public static final int Z6 = com.mobile.simplilearn.R.layout.z6_u;
     public static final int g0 = com.mobile.simplilearn.R.layout.g0;
     public static final int h0 = com.mobile.simplilearn.R.layout.h0;
 

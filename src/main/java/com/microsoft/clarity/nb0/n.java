@@ -3,15 +3,27 @@ package com.microsoft.clarity.nb0;
 
 /** R.string fields known only by their minified names. */
 public final class n {
+    public static final int A = com.mobile.simplilearn.R.string.A;
     public static final int C9 = com.mobile.simplilearn.R.string.C9;
+    public static final int F = com.mobile.simplilearn.R.string.F;
     public static final int H6 = com.mobile.simplilearn.R.string.H6;
     public static final int I = com.mobile.simplilearn.R.string.I;
     public static final int J3 = com.mobile.simplilearn.R.string.J3;
     public static final int J6 = com.mobile.simplilearn.R.string.J6;
+    public static final int N7 = com.mobile.simplilearn.R.string.N7;
     public static final int O = com.mobile.simplilearn.R.string.O;
+    public static final int O7 = com.mobile.simplilearn.R.string.O7;
+    public static final int P2 = com.mobile.simplilearn.R.string.P2;
+    public static final int P7 = com.mobile.simplilearn.R.string.P7;
+    public static final int Q2 = com.mobile.simplilearn.R.string.Q2;
+    public static final int Q7 = com.mobile.simplilearn.R.string.Q7;
     public static final int R = com.mobile.simplilearn.R.string.R;
+    public static final int R7 = com.mobile.simplilearn.R.string.R7;
     public static final int S1 = com.mobile.simplilearn.R.string.S1;
     public static final int S3 = com.mobile.simplilearn.R.string.S3;
+    public static final int S7 = com.mobile.simplilearn.R.string.S7;
+    public static final int T7 = com.mobile.simplilearn.R.string.T7;
+    public static final int U7 = com.mobile.simplilearn.R.string.U7;
     public static final int X = com.mobile.simplilearn.R.string.X;
     public static final int Y8 = com.mobile.simplilearn.R.string.Y8;
     public static final int c7 = com.mobile.simplilearn.R.string.c7;
@@ -21,6 +33,7 @@ public final class n {
     public static final int o4 = com.mobile.simplilearn.R.string.o4;
     public static final int p7 = com.mobile.simplilearn.R.string.p7;
     public static final int r6 = com.mobile.simplilearn.R.string.r6;
+    public static final int s1 = com.mobile.simplilearn.R.string.s1;
     public static final int t = com.mobile.simplilearn.R.string.t;
 
     private n() {

@@ -14,7 +14,9 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
+import com.jwplayer.pub.api.PlayerState
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.course_details.chapter_quiz.activity.ChapterQuizActivity
 import com.mobile.newArch.module.course_details.content_player.state.ContentPlayerState
@@ -24,7 +26,11 @@ import com.mobile.newArch.utils.FileUtils
 import com.mobile.newArch.utils.ObservableUtils
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.ActivityContentPlayerBinding
-import com.mobile.simplilearn.logging.AppLogger
+import com.microsoft.clarity.tb0.a as AppLogger
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Full-screen player screen. It reads its ids from saved state or the launching intent, and on
@@ -45,16 +51,16 @@ class ContentPlayerActivity : BaseActivity() {
     private lateinit var binding: ActivityContentPlayerBinding
 
     private val viewModel: ContentPlayerViewModel by lazy {
-        k.b.a.c.d.a.b.b(this, ContentPlayerViewModel::class, null) {
-            k.b.b.i.b.b(applicationContext, this)
+        getViewModel<ContentPlayerViewModel>(null, null) {
+            parametersOf(applicationContext, this)
         }
     }
 
     override fun onBackPressed() {
-        AppLogger.log("JW_PLAYER_VM", "onBackPressed isFromLsmPage : ${viewModel.isFromLmsPage()}, elearningID : ${viewModel.getElearningId()}")
+        AppLogger.a("JW_PLAYER_VM", "onBackPressed isFromLsmPage : ${viewModel.isFromLmsPage()}, elearningID : ${viewModel.getElearningId()}")
         // The player is released before navigating so playback stops before the next screen
         // starts. onDestroy releases it again.
-        binding.simplayer.releasePlayer()
+        binding.simplayer.stopPlayback()
 
         // When opened from elsewhere, course details is launched with the ids and course JSON.
         // When opened from the LMS page, RESULT_OK carries DID_PROGRESS_SYNC back to the caller
@@ -72,7 +78,7 @@ class ContentPlayerActivity : BaseActivity() {
                 bundle.putString("COURSE_MODEL", gson.toJson(this).toString())
             }
 
-            startActivity(LmsCourseDetailsActivity.createIntentFromBundle(this, bundle))
+            startActivity(LmsCourseDetailsActivity.createBundleIntent(this, bundle))
         } else {
             val intent = Intent()
             intent.putExtra("DID_PROGRESS_SYNC", viewModel.didProgressSync())
@@ -87,7 +93,7 @@ class ContentPlayerActivity : BaseActivity() {
         // the receivers are removed.
         viewModel.onPlayerClosed()
         viewModel.syncPendingProgress()
-        binding.simplayer.releasePlayer()
+        binding.simplayer.stopPlayback()
         unregisterReceivers()
         super.onDestroy()
     }
@@ -106,7 +112,7 @@ class ContentPlayerActivity : BaseActivity() {
         super.onPause()
         // The 10-second countdown starts only when playback is active and background play is
         // allowed. onResume cancels it.
-        if (binding.simplayer.playerView?.player?.state == e.c.d.a.i_2.PLAYING && viewModel.canPlayInBackground()) {
+        if (binding.simplayer.playerView?.player?.state == PlayerState.PLAYING && viewModel.canPlayInBackground()) {
             startTimer()
         }
     }
@@ -131,8 +137,8 @@ class ContentPlayerActivity : BaseActivity() {
         }
     }
 
-    override fun bindViewModel() {
-        binding.run {
+    override fun setupViewModel() {
+        (viewDataBinding as ActivityContentPlayerBinding).run {
             lifecycleOwner = this@ContentPlayerActivity
             viewModel = this@ContentPlayerActivity.viewModel
         }
@@ -167,19 +173,19 @@ class ContentPlayerActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        ObservableUtils.applySchedulers(viewModel.getContentPlayerState()).a(object : h.b.k_2<ContentPlayerState> {
-            override fun d(disposable: h.b.o.b) {
+        ObservableUtils.applySchedulers(viewModel.getContentPlayerState()).subscribe(object : Observer<ContentPlayerState> {
+            override fun onSubscribe(disposable: Disposable) {
                 viewModel.addDisposable(disposable)
             }
 
             // Each state triggers at most one action, because the chain stops at the first
             // matching flag. A state already marked consumed does nothing.
-            override fun c(contentPlayerState: ContentPlayerState) {
+            override fun onNext(contentPlayerState: ContentPlayerState) {
                 with(contentPlayerState) {
                     if (isConsumed()) {
                         return
                     } else if (isSeek()) {
-                        binding.simplayer.seekPotion = getSeekPosition()
+                        binding.simplayer.setSeekPotion(getSeekPosition())
                     } else if (isOpenInteractiveContent()) {
                         openInteractiveContent()
                     } else if (isOpenChapterQuiz()) {
@@ -193,31 +199,31 @@ class ContentPlayerActivity : BaseActivity() {
                         // rate is applied again after switching so the new item plays at the view
                         // model's rate.
                         if (getItemIndex() != -1) {
-                            binding.simplayer.playItemAt(getItemIndex())
+                            binding.simplayer.selectPlaylistItem(getItemIndex())
                             binding.simplayer.playBackRate = viewModel.getPlaybackRate()
                         }
                     } else if (isPlay()) {
-                        binding.simplayer.play()
+                        binding.simplayer.resumePlayback()
                     } else if (isPause()) {
-                        binding.simplayer.pause()
+                        binding.simplayer.pausePlayback()
                     } else if (isReplay()) {
                         binding.simplayer.replay()
                     } else if (isPlayListUpdated()) {
-                        binding.simplayer.playList = viewModel.getPlayList()
+                        binding.simplayer.setPlayList(viewModel.getPlayList())
                     } else if (isAlternatePlayList()) {
-                        binding.simplayer.playList = viewModel.getAlternatePlayList()
+                        binding.simplayer.setPlayList(viewModel.getAlternatePlayList())
                     } else if (isTitleChanged()) {
-                        supportActionBar?.D(getActionBarTitle())
+                        supportActionBar?.setTitle(getActionBarTitle())
                     } else if (isReleasePlayer()) {
-                        binding.simplayer.releasePlayer()
+                        binding.simplayer.stopPlayback()
                     } else if (isCancelTimer()) {
                         if (isTimerRunning) {
                             cancelTimer()
                         }
                     } else if (isShowActionBar()) {
-                        supportActionBar?.F()
+                        supportActionBar?.show()
                     } else if (isHideActionBar()) {
-                        supportActionBar?.m()
+                        supportActionBar?.hide()
                     } else if (isShowControls()) {
                         binding.simplayer.showControls()
                     } else if (isShowMessage()) {
@@ -228,7 +234,7 @@ class ContentPlayerActivity : BaseActivity() {
                 }
             }
 
-            override fun a(e: Throwable) {}
+            override fun onError(e: Throwable) {}
 
             override fun onComplete() {}
         })
@@ -258,8 +264,8 @@ class ContentPlayerActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() =  R.layout.activity_content_player
+    override fun getLayoutId(): Int =
+        R.layout.activity_content_player
 
     override fun getTitleText() = ""
 
@@ -270,8 +276,8 @@ class ContentPlayerActivity : BaseActivity() {
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            t(ContextCompat.getDrawable(applicationContext, R.drawable.action_bar_gradient))
-            w(true)
+            setBackgroundDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.action_bar_gradient))
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -282,7 +288,7 @@ class ContentPlayerActivity : BaseActivity() {
         // Saved state takes precedence, so after recreation the intent extras are not read at all.
         // If neither source has a COURSE_MODEL string, the course is loaded by elearning id. With
         // no saved state and no extras, nothing is set.
-        savedInstanceState?.apply {
+        savedState?.apply {
             viewModel.setTopicId(getInt("TOPIC_ID"))
             viewModel.setElearningId(getInt("E_LEARNING_ID"))
             viewModel.setFromLmsPage(getBoolean("IS_FROM_LMS_PAGE"))
@@ -320,7 +326,7 @@ class ContentPlayerActivity : BaseActivity() {
         // is not finished.
         viewModel.getInteractiveContent()?.let {
             viewModel.onLeavingPlayer()
-            startActivity(InteractiveContentActivity.createIntent(this, it))
+            startActivity(InteractiveContentActivity.createIntent(this, it.getTopic(), it.getLaunchUrl(), viewModel.getElearningId(), it.getLearningObjectId()))
         }
     }
 
@@ -334,7 +340,7 @@ class ContentPlayerActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("COURSE_MODEL", Gson().toJson(it.getCourse()).toString())
                 finish()
-                startActivity(ChapterQuizActivity.createIntent(this, viewModel.getChapterId(), iCon.getContentId(), iCon.getContentName(), it.getCourseName(), bundle))
+                startActivity(ChapterQuizActivity.newIntent(this, viewModel.getTopicId(), iCon.getContentName().ifEmpty { it.getCourseName() }, iCon.getContentId(), viewModel.getChapterId(), iCon.getContentId(), viewModel.getTopicId(), bundle, false))
                 overridePendingTransition(R.anim.slide_left_to_right_fast, R.anim.stay)
             }
         }
@@ -343,7 +349,7 @@ class ContentPlayerActivity : BaseActivity() {
     private fun registerReceivers() {
         logoutReceiver = LogoutReceiver()
         logoutReceiver?.let {
-            registerReceiver(it, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"))
+            ContextCompat.registerReceiver(this, it, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_NOT_EXPORTED)
         }
         wifiReceiver = WifiStateReceiver()
         wifiReceiver?.let {
@@ -353,7 +359,7 @@ class ContentPlayerActivity : BaseActivity() {
         appStateReceiver?.let {
             // This receiver uses a different broadcaster than the other two, so it must be
             // unregistered through the same one.
-            d.q.a.a.b(applicationContext).c(it, IntentFilter("com.mobile.simplilearn.APP_STATE"))
+            LocalBroadcastManager.getInstance(applicationContext).registerReceiver(it, IntentFilter("com.mobile.simplilearn.APP_STATE"))
         }
     }
 
@@ -382,7 +388,7 @@ class ContentPlayerActivity : BaseActivity() {
         }
 
         appStateReceiver?.run {
-            d.q.a.a.b(applicationContext).e(this)
+            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(this)
             appStateReceiver = null
         }
 

@@ -27,6 +27,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.jwplayer.pub.api.JWPlayer
+import com.jwplayer.pub.api.PlayerState
+import com.jwplayer.pub.api.UiGroup
+import com.jwplayer.pub.api.configuration.PlayerConfig
+import com.jwplayer.pub.api.configuration.UiConfig
+import com.jwplayer.pub.api.events.EventType
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents
+import com.jwplayer.pub.api.license.LicenseUtil
+import com.jwplayer.pub.api.media.adaptive.QualityLevel
+import com.jwplayer.pub.api.media.captions.Caption
+import com.jwplayer.pub.api.media.playlists.PlaylistItem
 import com.jwplayer.pub.view.JWPlayerView
 import com.microsoft.clarity.dv.q
 import com.microsoft.clarity.dv.s
@@ -38,22 +49,7 @@ import com.microsoft.clarity.nb0.f
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.oe0.u
-import com.microsoft.clarity.oh.b
-import com.microsoft.clarity.oh.e
 import com.microsoft.clarity.pb0.nq
-import com.microsoft.clarity.th.r0
-import com.microsoft.clarity.uh.g0
-import com.microsoft.clarity.uh.g1
-import com.microsoft.clarity.uh.h1
-import com.microsoft.clarity.uh.j0
-import com.microsoft.clarity.uh.j1
-import com.microsoft.clarity.uh.k0
-import com.microsoft.clarity.uh.o0
-import com.microsoft.clarity.uh.p0
-import com.microsoft.clarity.uh.x0
-import com.microsoft.clarity.uh.y0
-import com.microsoft.clarity.yh.a
 
 /**
  * Player widget that wraps JWPlayerView with its own control overlay. The speed and quality popup
@@ -69,8 +65,8 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
      */
     private lateinit var binding: nq
 
-    private var qualityLevels: List<a>? = null
-    private var captionTracks: List<com.microsoft.clarity.ci.a>? = null
+    private var qualityLevels: List<QualityLevel>? = null
+    private var captionTracks: List<Caption>? = null
     private val fadeAnimator = AnimatorSet()
     private var countDownTimer: CountDownTimer? = null
     private var selectedQuality = 0
@@ -89,7 +85,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
             countDownTimer = timer
         }
     private var playbackSpeeds: ArrayList<t> = ArrayList()
-    private var playerController: b? = null
+    private var playerController: JWPlayer? = null
     /**
      * Stays "-1" until selectPlaylistItem picks an item, or when that item has no id. It is passed
      * as-is to t5 and O5.
@@ -143,7 +139,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
 
     private fun initBinding() {
         // Registers the player license key
-        com.microsoft.clarity.xh.a().b(context, "LICENSE_KEY_PLACEHOLDER")
+        LicenseUtil().setLicenseKey(context, "LICENSE_KEY_PLACEHOLDER")
         binding = nq.b(LayoutInflater.from(context), this, true)
         ivMonetizationView = binding.j
         // Needs binding to exist, because it wires listeners onto binding views.
@@ -197,7 +193,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         var englishIndex = -1
         captionTracks?.let { tracks ->
             tracks.forEachIndexed { index, track ->
-                englishIndex = if (track.g() == "en") index else -1
+                englishIndex = if (track.label == "en") index else -1
             }
         }
         return englishIndex
@@ -205,9 +201,9 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
 
     private fun showSpeedMenu(anchor: View) {
         val menu = inflateMenuView()
-        val view = menu.a()
-        val dismiss = menu.b()
-        val list = menu.c()
+        val view = menu.first
+        val dismiss = menu.second
+        val list = menu.third
         dismiss.setOnClickListener {
             if (speedPopup?.isShowing == true) {
                 speedPopup?.dismiss()
@@ -280,9 +276,9 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         // Without loaded quality levels, no menu is shown.
         qualityLevels?.let { levels ->
             val menu = inflateMenuView()
-            val view = menu.a()
-            val dismiss = menu.b()
-            val list = menu.c()
+            val view = menu.first
+            val dismiss = menu.second
+            val list = menu.third
             dismiss.setOnClickListener {
                 if (qualityPopup?.isShowing == true) {
                     qualityPopup?.dismiss()
@@ -313,12 +309,12 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         binding.v.visibility = VISIBLE
     }
 
-    override fun b(qualityLevel: a) {
+    override fun b(qualityLevel: QualityLevel) {
         // Recording j() as the cap means that applyQualityCap on later items picks the highest
         // level not above this one.
-        playerController?.setCurrentQuality(qualityLevel.m())
-        selectedQuality = qualityLevel.m()
-        qualityCap = qualityLevel.j()
+        playerController?.setCurrentQuality(qualityLevel.trackIndex)
+        selectedQuality = qualityLevel.trackIndex
+        qualityCap = qualityLevel.height
         playerListener?.H4(qualityLevel)
         if (qualityPopup?.isShowing == true) {
             qualityPopup?.dismiss()
@@ -332,14 +328,14 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         binding.l.visibility = VISIBLE
         // p and c are hidden above, so these fades only change alpha. They do not make the views
         // visible.
-        if (playerController?.j() == false) {
+        if (playerController?.isInPictureInPictureMode() == false) {
             fadeOutView(binding.p)
             fadeOutView(binding.c)
         }
         Glide.with(this)
             .load(monetizationCard.c())
-            .X(f.m4)
-            .j()
+            .placeholder(f.m4)
+            .centerCrop()
             .into(binding.j)
         startMonetizationTimer()
     }
@@ -351,16 +347,16 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
     }
 
     fun selectPlaylistItem(index: Int) {
-        val items = playerController?.y()
+        val items = playerController?.playlist
         // An index past the end of the playlist shows the ended state instead of loading.
         if ((items?.size ?: 0) > index) {
             resetTimeLabels()
             // Arms the one-time seek and list reload in the PLAY handler.
             pendingSeek = true
             showBufferingControls()
-            val item = playerController?.p(index)
-            currentItemId = item?.k() ?: "-1"
-            playerController?.l(index)
+            val item = playerController?.getPlaylistItem(index)
+            currentItemId = item?.mediaId ?: "-1"
+            playerController?.playlistItem(index)
         } else {
             showEndedControls()
         }
@@ -405,7 +401,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
 
     fun setPlaybackSpeedAndQuality(speed: Double, quality: Int) {
         playbackSpeed = speed
-        playerController?.g(playbackSpeed)
+        playerController?.playbackRate = playbackSpeed
         // The cap is not applied here. It takes effect the next time levels load, on FIRST_FRAME
         // or a pending-seek PLAY.
         qualityCap = quality
@@ -422,13 +418,13 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
      * Builds a fresh popup view each time. The triple holds the root, the dismiss text and a
      * vertical list.
      */
-    private fun inflateMenuView(): u<View, TextView, RecyclerView> {
+    private fun inflateMenuView(): Triple<View, TextView, RecyclerView> {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(i.Z6, null)
-        val dismiss = view.findViewById<TextView>(h.wm)
-        val recycler = view.findViewById<RecyclerView>(h.me)
+        val dismiss = view.findViewById<TextView>(h.wm)!!
+        val recycler = view.findViewById<RecyclerView>(h.me)!!
         recycler.layoutManager = LinearLayoutManager(recycler.context)
-        return u(view, dismiss, recycler)
+        return Triple(view, dismiss, recycler)
     }
 
     private fun showBufferingControls() {
@@ -460,8 +456,8 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         // cap wins. If none qualifies, the player's quality is left unchanged.
         qualityLevels?.let { levels ->
             for (level in levels) {
-                if (level.j() <= qualityCap) {
-                    val index = level.m()
+                if (level.height <= qualityCap) {
+                    val index = level.trackIndex
                     selectedQuality = index
                     playerController?.setCurrentQuality(index)
                     break
@@ -475,7 +471,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         binding.f.visibility = GONE
         binding.s.visibility = GONE
         selectedCaption = 0
-        if (playerController?.j() == false) {
+        if (playerController?.isInPictureInPictureMode() == false) {
             binding.p.alpha = 1f
             binding.c.alpha = 1f
             playerListener?.K6(true)
@@ -521,10 +517,10 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
     private fun initListeners() {
         settingsMenu = ListPopupWindow(context)
         // The view's context must be a LifecycleOwner, such as an activity, or this cast throws.
-        playerController = binding.k.n(context as LifecycleOwner)
+        playerController = binding.k.getPlayer(context as LifecycleOwner)
         playerController?.let { controller ->
-            val controls = controller.m()
-            controller.k(controls, false)
+            val controls = controller.fullscreen
+            controller.setFullscreen(controls, false)
         }
 
         // Populate playback speeds
@@ -539,14 +535,14 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         binding.b.setOnClickListener { playerListener?.K0() }
 
         binding.f.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 binding.p.alpha = 1f
                 playerListener?.K6(true)
             }
             // Caption index 0 is treated as off. If the English track is the current one, the
             // click turns captions off; otherwise it selects the English track.
-            if (playerController?.f() == findEnglishCaptionIndex()) {
-                playerController?.b(0)
+            if (playerController?.currentCaptions == findEnglishCaptionIndex()) {
+                playerController?.setCurrentCaptions(0)
                 selectedCaption = 0
                 playerListener?.p(selectedCaption)
                 binding.f.setCompoundDrawablesWithIntrinsicBounds(f.i1, 0, 0, 0)
@@ -554,7 +550,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
             } else {
                 com.microsoft.clarity.tb0.a.e("JW_PLAYER_CAPTIONS", "Closed caption enabled.....")
                 binding.f.setCompoundDrawablesWithIntrinsicBounds(f.j1, 0, 0, 0)
-                playerController?.b(findEnglishCaptionIndex())
+                playerController?.setCurrentCaptions(findEnglishCaptionIndex())
                 selectedCaption = findEnglishCaptionIndex()
                 playerListener?.p(selectedCaption)
                 binding.f.contentDescription = "Closed caption enabled"
@@ -562,7 +558,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         binding.h_3.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 binding.p.alpha = 1f
                 playerListener?.K6(true)
             }
@@ -571,17 +567,17 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
             if (playerListener?.p4() == true) {
                 playerListener?.J0()
             } else when (playerController?.getState()) {
-                e.PLAYING -> {
+                PlayerState.PLAYING -> {
                     binding.h_3.setImageResource(f.H0)
                     playerController?.pause()
                 }
-                e.PAUSED, e.COMPLETE -> {
+                PlayerState.PAUSED, PlayerState.COMPLETE -> {
                     binding.h_3.setImageResource(f.G0)
                     playerController?.play()
                 }
                 // In IDLE the button resumes only after pauseForUser; any other IDLE click does
                 // nothing.
-                e.IDLE -> if (userPaused) {
+                PlayerState.IDLE -> if (userPaused) {
                     binding.h_3.setImageResource(f.G0)
                     playerController?.play()
                     userPaused = false
@@ -605,7 +601,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         binding.g.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 fadeOutView(binding.c)
             }
             dismissSpeedPopup()
@@ -623,19 +619,19 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         binding.t.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 binding.p.alpha = 1f
                 playerListener?.K6(true)
             }
             val pos = playerController?.getPosition()?.toInt() ?: 0
             // Rewinds 10 s and clamps at 0, e.g. 25 s goes to 15 s and 7 s goes to 0.
             if (pos <= 10) {
-                playerController?.r(0.0)
+                playerController?.seek(0.0)
                 binding.o.progress = 0
                 binding.y.text = formatTime(0)
             } else {
                 val newPos = pos - 10
-                playerController?.r(newPos.toDouble())
+                playerController?.seek(newPos.toDouble())
                 // videoDuration is the value from the last TIME event.
                 val percent = newPos.toFloat() / videoDuration * 100f
                 binding.o.progress = percent.toInt()
@@ -644,7 +640,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         binding.u.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 binding.p.alpha = 1f
                 playerListener?.K6(true)
             }
@@ -654,11 +650,11 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
             // Forwards 10 s and clamps at the duration, e.g. 95 s of 100 s seeks to 100 s and
             // fills the bar.
             if (newPos >= duration) {
-                playerController?.r(duration.toDouble())
+                playerController?.seek(duration.toDouble())
                 binding.o.progress = 100
                 binding.y.text = formatTime(duration)
             } else {
-                playerController?.r(newPos.toDouble())
+                playerController?.seek(newPos.toDouble())
                 val percent = newPos.toFloat() / videoDuration * 100f
                 binding.o.progress = percent.toInt()
                 binding.y.text = formatTime(newPos)
@@ -683,7 +679,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 val progress = seekBar?.progress ?: 0
                 val seekTime = progress / 100f * videoDuration
                 com.microsoft.clarity.tb0.a.e("JW_PLAYER", "onStopTrackingTouch...... progress : " + progress + ", position: " + seekTime)
-                playerController?.r(seekTime.toDouble())
+                playerController?.seek(seekTime.toDouble())
                 playerListener?.l4(seekTime)
             }
         })
@@ -701,7 +697,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         binding.z.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 binding.p.alpha = 1f
                 playerListener?.K6(true)
             }
@@ -709,23 +705,23 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         binding.x.setOnClickListener {
-            if (playerController?.j() == false) {
+            if (playerController?.isInPictureInPictureMode() == false) {
                 binding.p.alpha = 1f
                 playerListener?.K6(true)
             }
             showQualityMenu(binding.A)
         }
 
-        playerController?.a(
-            r0.IDLE, com.microsoft.clarity.uh.r0 { event ->
+        playerController?.addListener(
+            EventType.IDLE, VideoPlayerEvents.OnIdleListener { event ->
                 playerListener?.N4(event)
                 // After pauseForUser, IDLE fully resets the player instead of resuming or showing
                 // buffering.
                 when {
                     userPaused -> resetPlayer()
-                    playerController?.j() == true -> playerController?.play()
+                    playerController?.isInPictureInPictureMode() == true -> playerController?.play()
                     else -> {
-                        if (playerController?.j() == false) {
+                        if (playerController?.isInPictureInPictureMode() == false) {
                             binding.p.alpha = 1f
                         }
                         showBufferingControls()
@@ -733,19 +729,19 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 }
             })
 
-        playerController?.a(
-            r0.BUFFER, g0 { event ->
+        playerController?.addListener(
+            EventType.BUFFER, VideoPlayerEvents.OnBufferListener { event ->
                 com.microsoft.clarity.tb0.a.e("JW_PLAYER", "BUFFER...... ")
                 isStalled = false
                 playerListener?.p6(event)
-                if (playerController?.j() == false) {
+                if (playerController?.isInPictureInPictureMode() == false) {
                     binding.p.alpha = 1f
                 }
                 showBufferingControls()
             })
 
-        playerController?.a(
-            r0.TIME, h1 { event ->
+        playerController?.addListener(
+            EventType.TIME, VideoPlayerEvents.OnTimeListener { event ->
                 isStalled = false
                 // Duration is refreshed on every tick, because the rewind, forward and seek-bar
                 // math read it.
@@ -763,25 +759,25 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 playerListener?.a6(event)
             })
 
-        playerController?.a(
-            r0.FIRST_FRAME, p0 { event ->
+        playerController?.addListener(
+            EventType.FIRST_FRAME, VideoPlayerEvents.OnFirstFrameListener { event ->
                 isStalled = false
                 // Levels are sorted descending by l() before the cap is applied, because
                 // applyQualityCap takes the first match.
                 qualityLevels = playerController?.getQualityLevels()
                     ?.sortedWith(QualityComparatorOne())
                 applyQualityCap()
-                captionTracks = playerController?.u()
+                captionTracks = playerController?.captionsList
                 binding.A.text = formatTime(playerController?.getDuration()?.toInt() ?: 0)
                 playerListener?.m6(event)
                 binding.k.visibility = VISIBLE
             })
 
-        playerController?.a(
-            r0.PAUSE, x0 { event ->
+        playerController?.addListener(
+            EventType.PAUSE, VideoPlayerEvents.OnPauseListener { event ->
                 isStalled = true
                 fadeAnimator.end()
-                if (playerController?.j() == false) {
+                if (playerController?.isInPictureInPictureMode() == false) {
                     binding.p.alpha = 1f
                 }
                 isStalled = false
@@ -790,8 +786,8 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 showPlayingControls()
             })
 
-        playerController?.a(
-            r0.PLAY, y0 { event ->
+        playerController?.addListener(
+            EventType.PLAY, VideoPlayerEvents.OnPlayListener { event ->
                 showPlayingControls()
                 isStalled = false
                 userPaused = false
@@ -799,7 +795,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                     binding.f.visibility = if (tracks.isNotEmpty()) VISIBLE else GONE
                 }
                 binding.h_3.setImageResource(f.G0)
-                if (playerController?.j() == false) {
+                if (playerController?.isInPictureInPictureMode() == false) {
                     fadeOutView(binding.p)
                     fadeOutView(binding.c)
                 }
@@ -807,32 +803,32 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 binding.k.visibility = VISIBLE
                 // Runs once after selectPlaylistItem, since pendingSeek is cleared at the end.
                 if (pendingSeek) {
-                    playerController?.r(seekPosition)
+                    playerController?.seek(seekPosition)
                     qualityLevels = playerController?.getQualityLevels()
                         ?.sortedWith(QualityComparatorTwo())
                     applyQualityCap()
-                    captionTracks = playerController?.u()
+                    captionTracks = playerController?.captionsList
                     binding.A.text = formatTime(playerController?.getDuration()?.toInt() ?: 0)
                     binding.k.visibility = VISIBLE
                     pendingSeek = false
                 }
             })
 
-        playerController?.a(
-            r0.COMPLETE, k0 { event ->
+        playerController?.addListener(
+            EventType.COMPLETE, VideoPlayerEvents.OnCompleteListener { event ->
                 isStalled = true
                 binding.h_3.setImageResource(f.H0)
                 showPlayingControls()
                 playerListener?.X2(event)
-                if (playerController?.j() == false) {
+                if (playerController?.isInPictureInPictureMode() == false) {
                     binding.p.alpha = 1f
                     binding.c?.alpha = 1f
                 }
                 fadeAnimator.end()
             })
 
-        playerController?.a(
-            r0.ERROR, o0 { event ->
+        playerController?.addListener(
+            EventType.ERROR, VideoPlayerEvents.OnErrorListener { event ->
                 isStalled = true
                 playerListener?.p3(event)
                 // Stops the player and hides its view. The ended controls take its place.
@@ -840,31 +836,31 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 binding.k.visibility = GONE
                 showEndedControls()
                 fadeAnimator.end()
-                if (playerController?.j() == false) {
+                if (playerController?.isInPictureInPictureMode() == false) {
                     binding.p.alpha = 1f
                     binding.c?.alpha = 1f
                 }
             })
 
-        playerController?.a(
-            r0.SETUP_ERROR, g1 { event ->
+        playerController?.addListener(
+            EventType.SETUP_ERROR, VideoPlayerEvents.OnSetupErrorListener { event ->
                 isStalled = false
                 playerListener?.Z0(event)
             })
 
-        playerController?.a(
-            r0.VISUAL_QUALITY, j1 { event ->
+        playerController?.addListener(
+            EventType.VISUAL_QUALITY, VideoPlayerEvents.OnVisualQualityListener { event ->
                 playerListener?.V4(event)
             })
 
-        playerController?.a(r0.CAPTIONS_CHANGED, com.microsoft.clarity.uh.i0 { })
+        playerController?.addListener(EventType.CAPTIONS_CHANGED, VideoPlayerEvents.OnCaptionsChangedListener { })
 
-        playerController?.a(
-            r0.CAPTIONS_LIST, j0 { event ->
-                captionTracks = event.b()
+        playerController?.addListener(
+            EventType.CAPTIONS_LIST, VideoPlayerEvents.OnCaptionsListListener { event ->
+                captionTracks = event.captions
                 // With more than one track, the listener's stored index decides the caption. A
                 // positive index lights the icon, and a null listener falls back to track 1.
-                if (event.b().size > 1) {
+                if (event.captions.size > 1) {
                     playerListener?.p(findEnglishCaptionIndex())
                     val captionIndex: Int? = playerListener?.o()
                     binding.f.setCompoundDrawablesWithIntrinsicBounds(
@@ -873,11 +869,11 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                         0,
                         0
                     )
-                    playerController?.b(captionIndex ?: 1)
+                    playerController?.setCurrentCaptions(captionIndex ?: 1)
                 } else {
                     // A single track or none reapplies selectedCaption, and the icon shows
                     // captions off.
-                    playerController?.b(selectedCaption)
+                    playerController?.setCurrentCaptions(selectedCaption)
                     binding.f.setCompoundDrawablesWithIntrinsicBounds(f.i1, 0, 0, 0)
                 }
             })
@@ -888,7 +884,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                     // A touch ends any running fade and blocks new ones until ACTION_UP, which
                     // starts a fresh fade.
                     fadeAnimator.end()
-                    if (playerController?.j() == false) {
+                    if (playerController?.isInPictureInPictureMode() == false) {
                         binding.c?.alpha = 1f
                         playerListener?.K6(true)
                     }
@@ -897,7 +893,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
                 }
                 MotionEvent.ACTION_UP -> {
                     isTouching = false
-                    if (playerController?.j() == false) {
+                    if (playerController?.isInPictureInPictureMode() == false) {
                         fadeOutView(view)
                     }
                 }
@@ -910,13 +906,13 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
             when (event.action) {
                 MotionEvent.ACTION_UP -> {
                     isTouching = false
-                    if (playerController?.j() == false) {
+                    if (playerController?.isInPictureInPictureMode() == false) {
                         fadeOutView(view)
                     }
                 }
                 MotionEvent.ACTION_DOWN -> {
                     fadeAnimator.end()
-                    if (playerController?.j() == false) {
+                    if (playerController?.isInPictureInPictureMode() == false) {
                         binding.p.alpha = 1f
                         playerListener?.K6(true)
                     }
@@ -928,24 +924,39 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
     }
 
-    fun setPlayInBackGround(isPlayInBackground: Boolean) {
-        playerController?.d(isPlayInBackground)
+    /** The playback rate; setting it applies it to the player and the speed label. */
+    var playBackRate: Double
+        get() = playbackSpeed
+        set(rate) {
+            playbackSpeed = rate
+            playerController?.playbackRate = rate
+            updateSpeedLabel(rate)
+        }
+
+    /** Plays the current item again from its start. */
+    fun replay() {
+        playerController?.seek(0.0)
+        playerController?.play()
     }
 
-    fun setPlayList(playlist: ArrayList<com.microsoft.clarity.gi.e>) {
-        val pluginConfig = com.microsoft.clarity.qh.e.b()
-            .k(com.microsoft.clarity.oh.f.CENTER_CONTROLS)
-            .u(com.microsoft.clarity.oh.f.SETTINGS_CAPTIONS_SUBMENU)
-            .c()
-        val playlistConfig = com.microsoft.clarity.qh.c.c_2()
-            .C(playlist)
-            .d(false)
-            .P(pluginConfig)
-            .f()
+    fun setPlayInBackGround(isPlayInBackground: Boolean) {
+        playerController?.allowBackgroundAudio(isPlayInBackground)
+    }
+
+    fun setPlayList(playlist: ArrayList<PlaylistItem>) {
+        val pluginConfig = UiConfig.Builder()
+            .hide(UiGroup.CENTER_CONTROLS)
+            .show(UiGroup.SETTINGS_CAPTIONS_SUBMENU)
+            .build()
+        val playlistConfig = PlayerConfig.Builder()
+            .playlist(playlist)
+            .autostart(false)
+            .uiConfig(pluginConfig)
+            .build()
         // A NullPointerException from loading the playlist is reported through f5 instead of
         // crashing.
         try {
-            playerController?.o(playlistConfig)
+            playerController?.setup(playlistConfig)
         } catch (_: NullPointerException) {
             playerListener?.f5()
         }
@@ -975,7 +986,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
     }
 
     override fun a(speed: Double, title: String) {
-        playerController?.g(speed)
+        playerController?.playbackRate = speed
         playbackSpeed = speed
         updateSpeedLabel(playbackSpeed)
         playerListener?.W1(playbackSpeed)

@@ -1,13 +1,13 @@
 package com.mobile.newArch.module.course_details.content_player.widget
 
-import com.microsoft.clarity.yh.a
+import com.jwplayer.pub.api.media.adaptive.QualityLevel
 import java.util.Comparator
 
 /**
- * Sorts quality levels by l() in descending order.
+ * Sorts quality levels by bitrate in descending order.
  */
-class QualityComparatorOne : Comparator<a> {
-        override fun compare(a: a, b: a): Int {
-            return compareValues(b.l(), a.l())
+class QualityComparatorOne : Comparator<QualityLevel> {
+        override fun compare(a: QualityLevel, b: QualityLevel): Int {
+            return compareValues(b.bitrate, a.bitrate)
         }
     }

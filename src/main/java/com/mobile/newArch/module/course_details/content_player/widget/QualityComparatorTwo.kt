@@ -1,13 +1,13 @@
 package com.mobile.newArch.module.course_details.content_player.widget
 
-import com.microsoft.clarity.yh.a
+import com.jwplayer.pub.api.media.adaptive.QualityLevel
 import java.util.Comparator
 
 /**
- * Same descending order by l() as QualityComparatorOne.
+ * Same descending order by bitrate as QualityComparatorOne.
  */
-class QualityComparatorTwo : Comparator<a> {
-        override fun compare(a: a, b: a): Int {
-            return compareValues(b.l(), a.l())
+class QualityComparatorTwo : Comparator<QualityLevel> {
+        override fun compare(a: QualityLevel, b: QualityLevel): Int {
+            return compareValues(b.bitrate, a.bitrate)
         }
     }

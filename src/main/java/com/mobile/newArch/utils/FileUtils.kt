@@ -1,0 +1,17 @@
+package com.mobile.newArch.utils
+
+import com.mobile.newArch.module.course_details.content_player.CourseModel
+
+/** File and model helpers of the newer screens. */
+object FileUtils {
+
+    /**
+     * Readies a course model to be passed on as JSON: the topic being played becomes its last
+     * topic when it belongs to the course (else none), so the next screen can pick up there.
+     */
+    @JvmStatic
+    fun prepareCourseModel(model: CourseModel) {
+        val current = model.currentTopicId
+        model.lastTopicId = if (model.getCourse().allTopics().any { it.topicId == current }) current else -1
+    }
+}
