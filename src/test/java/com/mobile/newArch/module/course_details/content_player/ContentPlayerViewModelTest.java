@@ -14,6 +14,7 @@ import com.mobile.newArch.module.course_details.content_player.widget.CustomVide
 import com.mobile.newArch.module.course_details.lms_environment.LmsCourseRepository;
 import com.mobile.simplilearn.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,14 @@ public class ContentPlayerViewModelTest {
         com.microsoft.clarity.pa0.c session = new com.microsoft.clarity.pa0.c(app);
         viewModel = new ContentPlayerViewModel(app, new LmsCourseRepository(app, session), session);
         viewModel.getContentPlayerState().subscribe(states::add);
+    }
+
+    /** The session's preferences singleton is bound to this test's application: later tests get their own. */
+    @After
+    public void forgetPreferences() throws Exception {
+        java.lang.reflect.Field instance = com.mobile.simplilearn.content.storage.AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private ContentPlayerState last(ContentPlayerState.Action action) {
