@@ -47,6 +47,8 @@ class a {
             // The login screen's state, given (application context, activity), and its social sign-in helper
             viewModel { params -> com.microsoft.clarity.s30.s(params[0], get()) }
             factory { com.microsoft.clarity.db0.g() }
+            // The content player: its context is the first parameter the screen passes.
+            viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
         }
 
         fun a(application: Application) {

@@ -1,10 +1,22 @@
 package com.mobile.newArch.utils
 
 import android.content.Context
+import com.mobile.newArch.module.course_details.content_player.CourseModel
 import java.io.File
 
-/** Files of the app's own storage. */
+/** File and model helpers of the newer screens. */
 object FileUtils {
+
+    /**
+     * Readies a course model to be passed on as JSON: the topic being played becomes its last
+     * topic when it belongs to the course (else none), so the next screen can pick up there.
+     */
+    @JvmStatic
+    fun prepareCourseModel(model: CourseModel) {
+        val current = model.currentTopicId
+        model.lastTopicId = if (model.getCourse().allTopics().any { it.topicId == current }) current else -1
+    }
+
     /** Keeps the app's downloaded media out of the device's gallery and music apps. */
     fun createFileNomedia(context: Context) {
         val folder = context.getExternalFilesDir(null) ?: context.filesDir
