@@ -72,8 +72,8 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     // The hooks below are what subclasses override, each under the names they use for it; onCreate
-    // calls the steps in order: before inflating, binding, view model, binding to the view model,
-    // views, listeners, observers, title. Each does nothing unless overridden.
+    // calls the steps in order: before inflating, binding and first set-up, view model, binding to
+    // the view model, views, listeners, observers, title. Each does nothing unless overridden.
 
     /** The layout inflated and bound in onCreate. */
     public int getLayoutId() {
@@ -374,6 +374,8 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
             this.initViewBinding();
             this.bindLayout();
             this.setupDataBinding();
+            this.initialize();
+            this.initVariables();
             this.setupViewModel();
             this.attachViewModel();
             this.bindViewModel();
@@ -381,8 +383,6 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
             this.bindViewData();
             this.setBindingVariables();
             this.bindData();
-            this.initialize();
-            this.initVariables();
             this.initToolbar();
             this.setupViews();
             this.setUpViews();
