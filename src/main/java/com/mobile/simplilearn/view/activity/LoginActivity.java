@@ -29,7 +29,7 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.mobile.simplilearn.network.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.mobile.customwidgets.NonSwipeableVideoPager;
 import com.mobile.simplilearn.BaseActivity;
 import com.mobile.simplilearn.LoginState;

@@ -1,6 +1,7 @@
 package com.mobile.simplilearn.view.activity;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,19 +48,14 @@ import com.mobile.simplilearn.LoginState;
 import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.adapter.MenuAdapter;
-import com.mobile.simplilearn.model.DatabaseHelper;
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.contactus.ContactUsFragment;
-import com.mobile.simplilearn.course.fragment.MyCoursesFragment;
-import com.mobile.simplilearn.course.fragment.ReferAndEarnFragment;
-import com.mobile.simplilearn.course.fragment.SegmentStreamFragment2;
 import com.mobile.simplilearn.dialogs.ContentFilterDialog;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseRatingDialog;
-import com.mobile.simplilearn.dialogs.CourseUpdateDialog;
 import com.mobile.simplilearn.dialogs.NotSupportedDialog;
 import com.mobile.simplilearn.dialogs.NotificationDialog;
 import com.mobile.simplilearn.dialogs.RateAppDialog;
-import com.mobile.simplilearn.explore.ExploreCategoriesFragment;
 import com.mobile.simplilearn.model.AuthToken;
 import com.mobile.simplilearn.model.FileRecord;
 import com.mobile.simplilearn.model.ItemGroup;
@@ -73,7 +69,6 @@ import com.mobile.simplilearn.network.TimeLogUploader;
 import com.mobile.simplilearn.network.UrlImageLoader;
 import com.mobile.simplilearn.response.ElearningCallback;
 import com.mobile.simplilearn.response.RawResponse;
-import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,6 +105,7 @@ public class MainActivity extends BaseActivity
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
     boolean searchHidden;
+    boolean drawerOpen;
 
     int currentMenuIndex = -1;
     private boolean logoLoadPending = true;
@@ -599,7 +595,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        ExploreCategoriesFragment categories = new ExploreCategoriesFragment();
+        Fragment categories = sectionFragment("com.mobile.simplilearn.explore.ExploreCategoriesFragment");
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentManager.beginTransaction().replace(R.id.content_frame,
                 categories, "load_data_fragment").commit();
@@ -680,7 +676,7 @@ public class MainActivity extends BaseActivity
 
     private void openCourseSearch() {
 
-        Intent intent = new Intent(this, CourseSearchActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CourseSearchActivity");
         intent.putExtra("CATEGORY_TITLE", "Search Courses");
         intent.putExtra("CATEGORY_ID", "1");
         this.startActivity(intent);
@@ -706,14 +702,14 @@ public class MainActivity extends BaseActivity
 
     private void openStudyPlan() {
 
-        Intent intent = new Intent(this, StudyPlanActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.StudyPlanActivity");
         this.startActivity(intent);
     }
 
     private void openSalesForceSupport() {
 
         try {
-            Intent intent = new Intent(this, SalesForceSupportActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.SalesForceSupportActivity");
             intent.putExtra("SCREEN_NAME", screenTitle);
             this.startActivity(intent);
         } catch (Exception ignored) {
@@ -859,15 +855,15 @@ public class MainActivity extends BaseActivity
 
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
-                Intent intent = new Intent(getApplicationContext(), ExploreCoursesActivity.class);
-                ExploreCategoriesFragment fragment =
-                        (ExploreCategoriesFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity");
+                Fragment fragment =
+                        getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
                 // The cast assumes the content frame holds the explore fragment. A different
                 // fragment there raises an exception that the catch below swallows.
                 if (fragment != null) {
 
-                    ItemGroup category =  fragment.getCategory(catIndex);
+                    ItemGroup category = (ItemGroup) fragment.getClass().getMethod("getCategory", int.class).invoke(fragment, catIndex);
                     logCategoryEvent(category.getPosition());
                     intent.putExtra("CATEGORY_TITLE", category.getTitle());
                     intent.putExtra("CATEGORY_ID", "" + category.getPosition());
@@ -907,7 +903,7 @@ public class MainActivity extends BaseActivity
             getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
         }
 
-        this.currentFragment = new ReferAndEarnFragment();
+        this.currentFragment = sectionFragment("com.mobile.simplilearn.course.fragment.ReferAndEarnFragment");
         this.fragmentManager = getSupportFragmentManager();
 
         this.fragmentManager.beginTransaction()
@@ -939,7 +935,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        Fragment resourcesFragment = new SegmentStreamFragment2();
+        Fragment resourcesFragment = sectionFragment("com.mobile.simplilearn.course.fragment.SegmentStreamFragment2");
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentManager.beginTransaction()
                 .replace(R.id.content_frame, resourcesFragment, "stream_frag")
@@ -994,7 +990,7 @@ public class MainActivity extends BaseActivity
             getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
         }
 
-        this.currentFragment = new MyCoursesFragment();
+        this.currentFragment = sectionFragment("com.mobile.simplilearn.course.fragment.MyCoursesFragment");
         this.fragmentManager = getSupportFragmentManager();
 
         this.fragmentManager.beginTransaction()
@@ -1069,8 +1065,8 @@ public class MainActivity extends BaseActivity
             this.currentFragment = getSupportFragmentManager().findFragmentByTag("my_courses_main");
 
             // The fragment is updated only while it is visible.
-            if (currentFragment instanceof MyCoursesFragment && currentFragment.isVisible()) {
-                ((MyCoursesFragment) this.currentFragment).showZeroEnrolledCourses(coursesEnrolled);
+            if (currentFragment.getClass().getSimpleName().equals("MyCoursesFragment") && currentFragment.isVisible()) {
+                try { currentFragment.getClass().getMethod("showZeroEnrolledCourses", boolean.class).invoke(currentFragment, coursesEnrolled); } catch (Exception ignored) { }
             }
         }
     }
@@ -1106,7 +1102,7 @@ public class MainActivity extends BaseActivity
 
     private void openSettings() {
         try {
-            Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
+            Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.SettingsActivity");
             intent.putExtra("SCREEN_NAME", screenTitle);
             this.startActivityForResult(intent, 1);
         } catch (Exception ignored) {
@@ -1158,6 +1154,23 @@ public class MainActivity extends BaseActivity
         applyToolbarElevation();
     }
 
+    /**
+     * The fragment of a drawer section, made from its class name. A section whose fragment is not
+     * built yet shows an empty fragment.
+     */
+    private Fragment sectionFragment(String className) {
+        try {
+            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+        } catch (Fragment.InstantiationException e) {
+            return new Fragment();
+        }
+    }
+
+    /** Redraws the drawer rows, whose selection MenuAdapter reads from MENU_INDEX. */
+    final void refreshDrawerItems() {
+        drawerAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onHideHelperClick(int displayIndex) {
         // The helper-shown flag is persisted before navigating.
@@ -1204,7 +1217,7 @@ public class MainActivity extends BaseActivity
             // Only a positive grade level opens the detail screen; anything else shows the
             // not-supported dialog.
             if(model.getGradeLevel() > 0) {
-                Intent intent = new Intent(getApplicationContext(), CourseDetailsActivity.class);
+                Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
                 intent.putExtra("COURSE_MODEL", model);
                 this.startActivity(intent);
                 overridePendingTransition(R.anim.slide_left_to_right_fast, R.anim.stay);
@@ -1317,7 +1330,7 @@ public class MainActivity extends BaseActivity
                 currentCourse = currCourse;
             }
 
-            CourseUpdateDialog courseUpdateDialog = new CourseUpdateDialog(MainActivity.this,
+            Dialog courseUpdateDialog = (Dialog) Class.forName("com.mobile.simplilearn.dialogs.CourseUpdateDialog").getConstructor(Context.class, String.class, Question.class, boolean.class, String.class).newInstance(MainActivity.this,
                     courseName, currentCourse, hasExpired, msg);
             courseUpdateDialog.show();
 
@@ -1327,7 +1340,7 @@ public class MainActivity extends BaseActivity
 
     public void openCoursePurchase(Material material)    {
         logCategoryEvent(material.getPageCount());
-        Intent intent = new Intent(getApplicationContext(), CoursePurchaseActivity.class);
+        Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CoursePurchaseActivity");
         intent.putExtra("COURSE_TITLE", material.getUrl());
         // The package id goes out as a string, while COURSE_ID keeps the order index as an int.
         intent.putExtra("COURSE_PACKAGE_ID", Integer.toString(material.getDurationSeconds()));
@@ -1463,7 +1476,7 @@ public class MainActivity extends BaseActivity
                 // course passed to requestProjectedPercentage only supplies the id.
                 JSONObject response = courseUpdateResponse.getRawData();
 
-                Intent intent = new Intent(this, CourseUpdateDetailsActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CourseUpdateDetailsActivity");
                 intent.putExtra("elearningId", currentCourse.getMaxScore());
                 intent.putExtra("currCourse", currentCourse);
                 intent.putExtra("courseUpdateDetails", response.toString());

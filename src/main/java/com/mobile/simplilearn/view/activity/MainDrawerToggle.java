@@ -29,10 +29,10 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
         // Super runs first so the toggle updates its own state before the activity hooks run.
         super.onDrawerOpened(drawerView);
         activity.drawerOpen = true;
-        if (activity.currentTab != LoginState.getInstance(activity).myLearningTabIndex)
+        if (activity.currentMenuIndex != LoginState.getInstance(activity).myLearningTabIndex)
             activity.invalidateOptionsMenu();
 
-        activity.prepareDrawerContent();
+        activity.resetStatusBarColor();
         activity.refreshDrawerItems();
     }
 
@@ -40,10 +40,10 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
         activity.drawerOpen = false;
-        if (activity.currentTab != LoginState.getInstance(activity).myLearningTabIndex)
+        if (activity.currentMenuIndex != LoginState.getInstance(activity).myLearningTabIndex)
             activity.invalidateOptionsMenu();
 
-        activity.afterDrawerClosed();
+        activity.applyStatusBarColor();
     }
 
 }

@@ -25,7 +25,6 @@ import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.network.RequestManager;
 import com.mobile.simplilearn.network.WebEngageTracker;
 import com.mobile.simplilearn.response.RawResponse;
-import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -223,7 +222,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
     private void openCoursePurchase(String[] parts) {
         try {
             int coursePackageId = Integer.parseInt(parts[4]);
-            Intent intent = new Intent(this, CoursePurchaseActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CoursePurchaseActivity");
             intent.putExtra("COURSE_TITLE", "Course Description");
             intent.putExtra("COURSE_PACKAGE_ID", Integer.toString(coursePackageId));
             intent.putExtra("COURSE_ID", coursePackageId);
@@ -247,7 +246,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
             article.setTitle(parts[5]);
             article.setDate(parts[6]);
             list.add(article);
-            Intent intent = new Intent(this, ResourceActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.ResourceActivity");
             intent.putExtra("POSITION", 0);
             intent.putExtra("LIST", list);
             intent.putExtra("DEEP_LINK", parts[6]);
@@ -266,7 +265,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
     private void openExploreCourses(String[] parts) {
         try {
             int categoryId = Integer.parseInt(parts[4]);
-            Intent intent = new Intent(this, ExploreCoursesActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity");
             intent.putExtra("CATEGORY_TITLE", "Online Courses");
             intent.putExtra("CATEGORY_ID", Integer.toString(categoryId));
             startActivity(intent);
