@@ -49,6 +49,10 @@ class a {
             factory { com.microsoft.clarity.db0.g() }
             // The content player: its context is the first parameter the screen passes.
             viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
+            // Help and support: ticket list, ticket thread and new-ticket form, each given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.n10.l(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.s10.j(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.i10.o(params[0], get()) }
         }
 
         fun a(application: Application) {

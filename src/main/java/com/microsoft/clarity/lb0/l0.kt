@@ -14,5 +14,23 @@ class l0 {
         /** True on a rooted device: an su binary or the superuser app is installed. */
         @JvmStatic
         fun X(context: Context): Boolean = SU_PATHS.any { File(it).exists() }
+
+        /** The size in bytes of the content at [uri] (its OpenableColumns.SIZE, else its bytes counted). */
+        @JvmStatic
+        fun g(context: Context, uri: android.net.Uri): Long {
+            context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.SIZE), null, null, null)?.use {
+                if (it.moveToFirst() && !it.isNull(0)) return it.getLong(0)
+            }
+            return context.contentResolver.openInputStream(uri)?.use { input ->
+                var total = 0L
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val read = input.read(buffer)
+                    if (read < 0) break
+                    total += read
+                }
+                total
+            } ?: 0L
+        }
     }
 }

@@ -44,4 +44,10 @@ public final class n {
 
     private n() {
     }
+    public static final int I3 = com.mobile.simplilearn.R.string.I3;
+    public static final int E8 = com.mobile.simplilearn.R.string.E8;
+    public static final int V6 = com.mobile.simplilearn.R.string.V6;
+    public static final int x7 = com.mobile.simplilearn.R.string.x7;
+    public static final int K2 = com.mobile.simplilearn.R.string.K2;
+    public static final int e1 = com.mobile.simplilearn.R.string.e1;
 }

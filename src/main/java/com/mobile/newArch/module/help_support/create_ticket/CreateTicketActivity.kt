@@ -17,8 +17,9 @@ import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.pb0.y
 import com.mobile.newArch.base.BaseActivity
+import org.koin.android.ext.android.getKoinScope
 
-class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.microsoft.clarity.ch0.a {
+class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, org.koin.core.component.KoinComponent {
 
     companion object {
 
@@ -64,15 +65,16 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
     }
 
     // Resolved from the Koin scope with the application context and this activity as parameters
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: com.microsoft.clarity.i10.o by lazy(LazyThreadSafetyMode.NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             com.microsoft.clarity.i10.o::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this),
-            { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+            getKoinScope(),
+            { org.koin.core.parameter.parametersOf(applicationContext, this) }
         )
     }
 
@@ -84,7 +86,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
 
     private var logoutReceiver: LogoutFinishReceiver? = null
 
-    private var localBroadcastManager: com.microsoft.clarity.r6.a? = null
+    private var localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager? = null
 
     inner class LogoutFinishReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -144,7 +146,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
                     binding.X.visibility = View.GONE
                 }
                 b() -> refreshViews()
-                d() -> onBackPressedDispatcher.l()
+                d() -> onBackPressedDispatcher.onBackPressed()
                 l() -> {
                     // RESULT_OK is set before finish() so the caller receives it.
                     setResult(RESULT_OK, Intent())
@@ -209,11 +211,11 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
         }
     }
 
-    override fun setupBinding() {
+    override fun initBinding() {
         binding = viewDataBinding as y
         viewModel.l8()
-        val callback = object : com.microsoft.clarity.d.d0(true) {
-            override fun d() {
+        val callback = object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 // The first back press only hides the sheet. The screen's own back handling runs
                 // only once the sheet is already hidden.
                 when (bottomSheet?.state) {
@@ -224,11 +226,11 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
                 }
             }
         }
-        onBackPressedDispatcher.h(this, callback)
+        onBackPressedDispatcher.addCallback(this, callback)
     }
 
     override fun observeState() {
-        viewModel.U7().k(this) { viewState ->
+        viewModel.U7().observe(this) { viewState ->
             handleViewState(viewState)
         }
 
@@ -248,11 +250,11 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
         viewModel.T8(country.a().toString())
     }
 
-    override fun getLayoutId(): Int = com.microsoft.clarity.nb0.i.n
+    override fun getLayoutId(): Int = com.mobile.simplilearn.R.layout.activity_create_ticket
 
     override fun setupViewModel() {
-        q.g(binding.B, applyTopPadding = true)
-        q.g(binding.D, applyBottomPadding = true)
+        q.g(binding.B, top = true)
+        q.g(binding.D, bottom = true)
     }
 
     override fun getScreenTitle(): String = getString(n.e1)
@@ -304,12 +306,12 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
     }
 
     override fun onStart() {
-        localBroadcastManager = com.microsoft.clarity.r6.a.b(this)
+        localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         // The receiver is registered in onStart and removed in onStop, so a logout broadcast
         // closes this screen only while it is started.
         logoutReceiver = LogoutFinishReceiver().also {
             // 2 = RECEIVER_EXPORTED
-            com.microsoft.clarity.j4.a.registerReceiver(this, it, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), 2)
+            androidx.core.content.ContextCompat.registerReceiver(this, it, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), 2)
         }
         super.onStart()
     }
@@ -318,7 +320,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
         // The receiver is removed from the local manager and from the context, then cleared so the
         // next onStart registers a new one.
         logoutReceiver?.let {
-            localBroadcastManager?.e(it)
+            localBroadcastManager?.unregisterReceiver(it)
             unregisterReceiver(it)
         }
 
@@ -327,7 +329,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
     }
 
     override fun initViews() {
-        binding.R(this)
+        binding.lifecycleOwner = this
         binding.a0(viewModel)
         loaderHelper = com.microsoft.clarity.xl.b(this)
         binding.Z.setHasFixedSize(true)
@@ -344,4 +346,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, com.micr
             )
         }
     }
+
+    /** Binds the form again from the view model (after the query types load or re-creation). */
+    private fun refreshViews() = binding.invalidateAll()
 }

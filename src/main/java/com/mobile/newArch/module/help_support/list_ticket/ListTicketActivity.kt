@@ -58,18 +58,18 @@ class ListTicketActivity : BaseActivity(), KoinComponent {
     }
 
     override fun getLayoutId(): Int {
-        return i.u
+        return com.mobile.simplilearn.R.layout.activity_list_ticket
     }
 
     override fun setupViewModel() {
         binding.F.let { toolbar ->
-            q.g(toolbar, isStart = true)
+            q.g(toolbar, left = true)
         }
         binding.A.let { container ->
-            q.g(container, isTop = true, isEnd = true, isBottom = true)
+            q.g(container, top = true, right = true, bottom = true)
         }
         binding.C.B.let { emptyContainer ->
-            q.d(emptyContainer, isTop = true, isEnd = true, isBottom = true)
+            q.d(emptyContainer, top = true, right = true, bottom = true)
         }
     }
 
@@ -127,7 +127,7 @@ class ListTicketActivity : BaseActivity(), KoinComponent {
     }
 
     override fun initBinding() {
-        binding = getDataBinding() as m0
+        binding = viewDataBinding as m0
         // The first load starts as soon as the binding exists; createTicketLauncher reloads later.
         viewModel.G7()
     }

@@ -64,24 +64,24 @@ class TicketDetailsActivity : BaseActivity(), KoinComponent {
     }
 
     override fun getLayoutId(): Int {
-        return i.S
+        return com.mobile.simplilearn.R.layout.activity_ticket_details
     }
 
     override fun setupViewModel() {
         binding.X.let { toolbar ->
-            q.g(toolbar, isStart = true)
+            q.g(toolbar, left = true)
         }
         binding.M.let { recycler ->
-            q.g(recycler, isBottom = true)
+            q.g(recycler, bottom = true)
         }
         binding.C.let { emptyContainer ->
-            q.d(emptyContainer, isBottom = true)
+            q.d(emptyContainer, bottom = true)
         }
         binding.B.let { bottomSheet ->
-            q.g(bottomSheet, isBottom = true)
+            q.g(bottomSheet, bottom = true)
         }
         binding.L.let { previewRecycler ->
-            q.g(previewRecycler, isBottom = true)
+            q.g(previewRecycler, bottom = true)
         }
     }
 
@@ -138,7 +138,7 @@ class TicketDetailsActivity : BaseActivity(), KoinComponent {
     }
 
     override fun initBinding() {
-        binding = getDataBinding() as y1
+        binding = viewDataBinding as y1
         progressDialog = com.microsoft.clarity.xl.b(this)
         loadTicketId()
         onBackPressedDispatcher.addCallback(
@@ -189,7 +189,7 @@ class TicketDetailsActivity : BaseActivity(), KoinComponent {
             }
 
             state.g() -> binding.H.visibility = View.VISIBLE
-            state.f() -> showMessage(binding.K, state.c())
+            state.f() -> showSnackbar(binding.K, state.c())
             // Goes through the dispatcher so the sheet-hiding callback applies.
             state.d() -> onBackPressedDispatcher.onBackPressed()
             state.i() -> startActivity(CreateTicketActivity.createIntent(this))
