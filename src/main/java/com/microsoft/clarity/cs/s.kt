@@ -5,11 +5,15 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.pa0.c
 import com.mobile.simplilearn.content.storage.AppPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The account screen's view model: the page shown (the account itself, phone-number or e-mail
@@ -78,6 +82,56 @@ class s @Inject constructor(
     fun logout() {
         prefs().edit().putBoolean("LOGGED_IN", false).remove("USER_ID").remove("SERVER_ACCESS_KEY").apply()
         context.sendBroadcast(Intent(LOGOUT_FINISH_SCREEN).setPackage(context.packageName))
+    }
+
+    /** The verification page's last message (sent, verified or the back end's reason). */
+    val verifyMessage = MutableLiveData("")
+
+    /** True once the page's phone number or e-mail is verified. */
+    val verified = MutableLiveData(false)
+
+    private val api by lazy { com.mobile.newArch.module.help_support.SupportApi(context, session) }
+
+    /** The page's channel for the back end: "phone" or "email". */
+    fun channelOf(pageId: Int): String = if (pageId == PAGE_VERIFY_PHONE) "phone" else "email"
+
+    /** Reads whether the channel is verified already (and the verified phone number). */
+    fun loadContacts(channel: String) {
+        verified.value = false
+        verifyMessage.value = ""
+        call({ api.get("account-contacts") }) { data ->
+            val contacts = data.getAsJsonObject("data")
+            verified.value = contacts.get(channel + "Verified").asBoolean
+            if (verified.value == true) {
+                verifyMessage.value = if (channel == "phone") contacts.get("phone").asString else contacts.get("email").asString
+            }
+        }
+    }
+
+    /** Asks the back end to send a code to the phone number (with its calling code) or the account's e-mail. */
+    fun sendCode(channel: String, countryCode: String, phone: String) {
+        call({ api.post("send-verification-code", "channel" to channel, "countryCode" to countryCode, "phone" to phone) }) {
+            verifyMessage.value = it.get("msg").asString
+        }
+    }
+
+    /** Checks the code typed; the right one marks the channel verified. */
+    fun verifyCode(channel: String, code: String) {
+        call({ api.post("verify-code", "channel" to channel, "code" to code) }) {
+            verified.value = true
+            verifyMessage.value = it.get("msg").asString
+        }
+    }
+
+    private fun call(request: () -> com.google.gson.JsonObject, onOk: (com.google.gson.JsonObject) -> Unit) {
+        viewModelScope.launch {
+            val answer = withContext(Dispatchers.IO) { runCatching(request).getOrNull() }
+            when (answer?.get("status")?.asInt) {
+                200 -> onOk(answer)
+                null -> verifyMessage.value = context.getString(com.mobile.simplilearn.R.string.account_verify_failed)
+                else -> verifyMessage.value = answer.get("msg").asString
+            }
+        }
     }
 
     private fun prefs() = AppPreferences.getPreferences(context)

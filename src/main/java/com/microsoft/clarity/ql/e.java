@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.text.InputType;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -121,12 +123,36 @@ public final class e {
         page.removeAllViews();
         if (id == viewModel.N7() || id == viewModel.M7()) {
             boolean phone = id == viewModel.N7();
+            String channel = viewModel.channelOf(id);
             TextView text = new TextView(context);
             text.setId(R.id.account_verify_text);
             text.setText(phone ? context.getString(R.string.account_verify_phone_text)
                     : context.getString(R.string.account_verify_email_text, viewModel.userEmail()));
             page.addView(text);
+            EditText countryCode = field(context, R.id.account_verify_country_code, R.string.account_verify_country_code, InputType.TYPE_CLASS_PHONE);
+            EditText number = field(context, R.id.account_verify_phone_number, R.string.account_verify_phone_number, InputType.TYPE_CLASS_PHONE);
+            if (phone) {
+                page.addView(countryCode);
+                page.addView(number);
+            }
+            page.addView(button(context, R.id.account_verify_send, R.string.account_verify_send,
+                    v -> viewModel.sendCode(channel, countryCode.getText().toString(), number.getText().toString())));
+            EditText code = field(context, R.id.account_verify_code, R.string.account_verify_code, InputType.TYPE_CLASS_NUMBER);
+            page.addView(code);
+            page.addView(button(context, R.id.account_verify_submit, R.string.account_verify_submit,
+                    v -> viewModel.verifyCode(channel, code.getText().toString())));
+            TextView message = new TextView(context);
+            message.setId(R.id.account_verify_message);
+            page.addView(message);
             page.addView(button(context, R.id.account_verify_done, R.string.account_done, v -> onBack.invoke()));
+            // The message and the verified mark follow the view model while this page is shown.
+            viewModel.getVerifyMessage().observe((LifecycleOwner) context, shown -> message.setText(
+                    Boolean.TRUE.equals(viewModel.getVerified().getValue()) ? context.getString(R.string.account_verified, shown) : shown));
+            viewModel.getVerified().observe((LifecycleOwner) context, done -> {
+                String shown = viewModel.getVerifyMessage().getValue();
+                message.setText(Boolean.TRUE.equals(done) ? context.getString(R.string.account_verified, shown) : shown);
+            });
+            viewModel.loadContacts(channel);
             return;
         }
         page.addView(button(context, R.id.account_verify_phone, R.string.account_verify_phone,
@@ -164,6 +190,14 @@ public final class e {
         dialog.show();
         viewModel.z7(true);
         onSheetChange.invoke(Boolean.TRUE);
+    }
+
+    private static EditText field(Context context, int id, int hint, int inputType) {
+        EditText field = new EditText(context);
+        field.setId(id);
+        field.setHint(hint);
+        field.setInputType(inputType);
+        return field;
     }
 
     private static Button button(Context context, int id, int text, View.OnClickListener listener) {
