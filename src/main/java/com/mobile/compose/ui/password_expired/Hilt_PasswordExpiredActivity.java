@@ -6,22 +6,27 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.jd0.g;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.microsoft.clarity.passwordexpired.PasswordExpiredActivity_GeneratedInjector;
 
 /**
  * Activity base that injects PasswordExpiredActivity. Injection happens inside super.onCreate,
  * before any subclass onCreate code runs.
  */
-public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity implements com.microsoft.clarity.ld0.b {
+public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    private volatile com.microsoft.clarity.jd0.a generatedComponentManager;
+    private volatile ActivityComponentManager generatedComponentManager;
 
     private final Object lock = new Object();
 
     private boolean injected = false;
 
-    private g componentManager;
+    private SavedStateHandleHolder componentManager;
 
     Hilt_PasswordExpiredActivity() {
         // The listener is registered in the constructor, so it is in place before onCreate
@@ -31,9 +36,9 @@ public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity imp
 
     private void registerOnContextAvailableListener() {
         addOnContextAvailableListener(
-                new com.microsoft.clarity.f.b() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -42,20 +47,20 @@ public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity imp
     private void injectIfNeeded() {
         // This step is skipped unless the Application implements the same interface as this class.
         // In that case componentManager stays null.
-        if (getApplication() instanceof com.microsoft.clarity.ld0.b) {
-            componentManager = getGeneratedComponentManager().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getGeneratedComponentManager().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final com.microsoft.clarity.jd0.a getGeneratedComponentManager() {
+    public final ActivityComponentManager getGeneratedComponentManager() {
         // Double-checked lazy creation of the component manager
         if (generatedComponentManager == null) {
             synchronized (lock) {
@@ -67,8 +72,8 @@ public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity imp
         return generatedComponentManager;
     }
 
-    protected com.microsoft.clarity.jd0.a createComponentManager() {
-        return new com.microsoft.clarity.jd0.a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -84,7 +89,7 @@ public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity imp
 
         // The null check is needed because injectIfNeeded may never have set componentManager.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
@@ -92,14 +97,14 @@ public abstract class Hilt_PasswordExpiredActivity extends AppCompatActivity imp
         // The flag limits injection to one run, even if the listener fires again.
         if (!injected) {
             injected = true;
-            // This cast requires y() to return an object that implements the generated injector.
-            PasswordExpiredActivity_GeneratedInjector injector = (PasswordExpiredActivity_GeneratedInjector) y();
-            injector.injectPasswordExpiredActivity((PasswordExpiredActivity) com.microsoft.clarity.ld0.d.a(this));
+            // This cast requires generatedComponent() to return an object that implements the generated injector.
+            PasswordExpiredActivity_GeneratedInjector injector = (PasswordExpiredActivity_GeneratedInjector) generatedComponent();
+            injector.injectPasswordExpiredActivity((PasswordExpiredActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object y() {
-        return getGeneratedComponentManager().y();
+    public final Object generatedComponent() {
+        return getGeneratedComponentManager().generatedComponent();
     }
 }

@@ -3,16 +3,16 @@ package com.mobile.compose.ui.password_expired;
 import android.content.Context;
 import android.content.Intent;
 
-import com.microsoft.clarity.cf0.a;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.login.LogInArgs;
-import com.microsoft.clarity.oe0.f0;
+import app.data.model.login.LoginParams;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.mobile.newArch.module.login.activity.LogInActivity;
 
 /**
  * Zero-argument callback, per super(0), that sends the user to log-in.
  */
-final class LogInRedirectAction extends u implements a {
+final class LogInRedirectAction extends Lambda implements Function0 {
     final PasswordExpiredActivity activity;
 
     LogInRedirectAction(PasswordExpiredActivity activity) {
@@ -23,12 +23,12 @@ final class LogInRedirectAction extends u implements a {
     @Override
     public Object invoke() {
         redirectToLogIn();
-        return f0.a;
+        return Unit.INSTANCE;
     }
 
     public final void redirectToLogIn() {
-        // LogInArgs is built with all defaults. Only the source is set afterwards.
-        LogInArgs logInArgs = new LogInArgs(null, null, 0, null, 0, null, null, 0, null, null, null, 2047, null);
+        // LoginParams is built with all defaults. Only the source is set afterwards.
+        LoginParams logInArgs = new LoginParams(null, null, 0, null, 0, null, null, 0, null, null, null, 2047, null);
         logInArgs.setSource("session expiry");
         Context context = this.activity;
         Intent intent = LogInActivity.IntentFactory.createTrackingIntent(context, logInArgs, true);

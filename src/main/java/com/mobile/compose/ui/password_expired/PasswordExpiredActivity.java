@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.t;
-import com.microsoft.clarity.p1.h;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordExpiredActivity extends Hilt_PasswordExpiredActivity {
 
@@ -23,12 +26,12 @@ public final class PasswordExpiredActivity extends Hilt_PasswordExpiredActivity 
         String title = getIntent().getStringExtra("extra_title");
         String description = getIntent().getStringExtra("extra_description");
 
-        com.microsoft.clarity.e.e.b(this, null, h.c(-1364593900, true, new PasswordExpiredContent(title, description, this)), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1364593900, true, new PasswordExpiredContent(title, description, this)));
     }
 
     public static final class Launcher {
 
-        public Launcher(k marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,7 +39,7 @@ public final class PasswordExpiredActivity extends Hilt_PasswordExpiredActivity 
         }
 
         public final Intent createIntent(Context context, String title, String description) {
-            t.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, PasswordExpiredActivity.class);
             intent.putExtra("extra_title", title);
             intent.putExtra("extra_description", description);

@@ -1,18 +1,18 @@
 package com.mobile.compose.ui.password_expired;
 
-import com.microsoft.clarity.cf0.p;
-import com.microsoft.clarity.df0.u;
-import com.microsoft.clarity.h1.l;
-import com.microsoft.clarity.h1.v;
-import com.microsoft.clarity.oe0.f0;
-import com.microsoft.clarity.p1.h;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.microsoft.clarity.theme.ThemeKt;
 
 /**
  * Outer lambda that wraps PasswordExpiredBody in AppTheme. super(2) matches the two arguments of
  * invoke.
  */
-final class PasswordExpiredContent extends u implements p {
+final class PasswordExpiredContent extends Lambda implements Function2 {
     final String title;
     final String description;
     final PasswordExpiredActivity activity;
@@ -24,20 +24,20 @@ final class PasswordExpiredContent extends u implements p {
         this.activity = activity;
     }
 
-    public final void render(l composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 11) == 2 && composer.i()) {
-            composer.L();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // v.U and v.T are paired under the same v.L() check. Keep them paired when editing the
+            // traceEventStart and traceEventEnd are paired under the same isTraceInProgress() check. Keep them paired when editing the
             // body between them.
-            if (v.L()) {
-                v.U(-1364593900, changed, -1, "com.mobile.compose.ui.password_expired.PasswordExpiredActivity.onCreate.<anonymous> (PasswordExpiredActivity.kt:53)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1364593900, changed, -1, "com.mobile.compose.ui.password_expired.PasswordExpiredActivity.onCreate.<anonymous> (PasswordExpiredActivity.kt:53)");
             }
-            // The number -2085849924 matches the one PasswordExpiredBody passes to v.U.
-            ThemeKt.AppTheme(h.b(composer, -2085849924, true, new PasswordExpiredBody(this.title, this.description, this.activity)), composer, 6);
-            if (v.L()) {
-                v.T();
+            // The number -2085849924 matches the one PasswordExpiredBody passes to traceEventStart.
+            ThemeKt.AppTheme((Function2) ComposableLambdaKt.composableLambda(composer, -2085849924, true, new PasswordExpiredBody(this.title, this.description, this.activity)), composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -45,7 +45,7 @@ final class PasswordExpiredContent extends u implements p {
     @Override
     public Object invoke(Object composer, Object changed) {
         // A changed value that is not a Number throws ClassCastException here.
-        render((l) composer, ((Number) changed).intValue());
-        return f0.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }
