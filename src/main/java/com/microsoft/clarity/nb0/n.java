@@ -44,4 +44,7 @@ public final class n {
 
     private n() {
     }
+    public static final int d8 = com.mobile.simplilearn.R.string.d8;
+    public static final int n4 = com.mobile.simplilearn.R.string.n4;
+    public static final int K7 = com.mobile.simplilearn.R.string.K7;
 }

@@ -13,11 +13,18 @@ import com.microsoft.clarity.bs.l;
 import com.microsoft.clarity.changepassword.ChangePasswordActivityInjector;
 import com.microsoft.clarity.changepassword.ChangePasswordViewModel;
 import com.microsoft.clarity.lmscourse.LmsCourseDetailsActivityInjector;
+import com.microsoft.clarity.onboarding.OnboardingDetailsActivityInjector;
+import com.microsoft.clarity.passwordexpired.PasswordExpiredActivity_GeneratedInjector;
+import com.microsoft.clarity.recommendations.RecommendedCategoriesScreenInjector;
 import com.microsoft.clarity.ql.g;
 import com.mobile.compose.ui.account.AccountScreen;
 import com.mobile.compose.ui.change_password.ChangePasswordActivity;
+import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen;
+import com.mobile.compose.ui.password_expired.PasswordExpiredActivity;
 import com.mobile.compose.worker.RecommendationsWorker;
 import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsActivity;
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity;
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsViewModel;
 import com.mobile.newArch.room.db.SimpliLearnRoom;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -131,7 +138,8 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
 
     /** Injects the Hilt activities and gives them the factory of their Hilt view models. */
     private final class ActivityComponentImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g {
+            ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g,
+            PasswordExpiredActivity_GeneratedInjector, RecommendedCategoriesScreenInjector, OnboardingDetailsActivityInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
@@ -169,12 +177,26 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
             accountScreen.analyticsHelperOld = koin(com.microsoft.clarity.yl.c.class);
             accountScreen.sharedPreference = koin(com.microsoft.clarity.pa0.c.class);
         }
+
+        @Override
+        public void injectPasswordExpiredActivity(PasswordExpiredActivity activity) {
+        }
+
+        @Override
+        public void injectRecommendedCategoriesScreen(RecommendedCategoriesScreen screen) {
+            screen.sharedPreference = koin(com.microsoft.clarity.pa0.c.class);
+        }
+
+        @Override
+        public void injectOnboardingDetailsActivity(OnboardingDetailsActivity activity) {
+        }
     }
 
     /** The Hilt view models, by class. */
     private Map<Class<?>, Provider<ViewModel>> viewModels() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(ChangePasswordViewModel.class, () -> new ChangePasswordViewModel(context()));
+        map.put(OnboardingDetailsViewModel.class, () -> new OnboardingDetailsViewModel(context()));
         map.put(com.microsoft.clarity.cs.s.class, () -> new com.microsoft.clarity.cs.s(context(), koin(com.microsoft.clarity.pa0.c.class)));
         return map;
     }

@@ -5,10 +5,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.jd0.a;
-import com.microsoft.clarity.jd0.g;
-import com.microsoft.clarity.ld0.b;
-import com.microsoft.clarity.ld0.d;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.microsoft.clarity.onboarding.OnboardingDetailsActivityInjector;
 import com.mobile.newArch.base.BaseActivity;
 
@@ -16,16 +18,16 @@ import com.mobile.newArch.base.BaseActivity;
  * Abstract base for the concrete activity. The constructor registers the listener that injects
  * once a context is available.
  */
-public abstract class Hilt_OnboardingDetailsActivity extends BaseActivity implements b {
+public abstract class Hilt_OnboardingDetailsActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile is needed for the double-checked locking in getComponent to publish a fully built
      * object.
      */
-    private volatile a component;
+    private volatile ActivityComponentManager component;
 
     private final Object componentLock = new Object();
 
-    private g componentManager;
+    private SavedStateHandleHolder componentManager;
 
     private boolean injected = false;
 
@@ -34,31 +36,31 @@ public abstract class Hilt_OnboardingDetailsActivity extends BaseActivity implem
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.microsoft.clarity.f.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initViewModelComponent() {
-        // View-model setup only happens when the application implements b; otherwise
+        // View-model setup only happens when the application implements GeneratedComponentManager; otherwise
         // componentManager stays null.
-        if (getApplication() instanceof b) {
-            componentManager = getComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getComponent().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponent().y();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final a getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             // After the lock is taken, the null check runs again so only one thread creates it.
             synchronized (componentLock) {
@@ -73,8 +75,8 @@ public abstract class Hilt_OnboardingDetailsActivity extends BaseActivity implem
     /**
      * Overridable; getComponent calls it at most once per instance.
      */
-    protected a createComponent() {
-        return new a(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs the injection only once, as soon as a context is available.
@@ -83,13 +85,13 @@ public abstract class Hilt_OnboardingDetailsActivity extends BaseActivity implem
             // The flag is set before injecting, so a failed injection is never retried on another
             // context callback.
             injected = true;
-            ((OnboardingDetailsActivityInjector) y()).injectOnboardingDetailsActivity((OnboardingDetailsActivity) d.a(this));
+            ((OnboardingDetailsActivityInjector) generatedComponent()).injectOnboardingDetailsActivity((OnboardingDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,9 +104,9 @@ public abstract class Hilt_OnboardingDetailsActivity extends BaseActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null if the application was not a b or initViewModelComponent did not run.
+        // Null if the application was not a GeneratedComponentManager or initViewModelComponent did not run.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

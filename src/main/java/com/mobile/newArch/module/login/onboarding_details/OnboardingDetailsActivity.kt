@@ -9,11 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
+import com.microsoft.clarity.lb0.d
+import com.microsoft.clarity.lb0.g
 import kotlinx.coroutines.launch
 
 class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
@@ -21,10 +23,10 @@ class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
     private lateinit var binding: com.microsoft.clarity.pb0.a1
     private var loadingOverlay: com.microsoft.clarity.xl.b? = null
 
-    override val viewDataBindingId: Int
-        get() = com.microsoft.clarity.nb0.i.B
-    override val screenTitleText: String
-        get() = ""
+    override fun getLayoutId(): Int =
+        com.mobile.simplilearn.R.layout.activity_onboarding_details
+    override fun getScreenTitleText(): String =
+        ""
 
     override fun setupPermissionAwaitingResponseObserver() {}
 
@@ -46,7 +48,7 @@ class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
         // The routing checks run before any view setup and return early, so no listeners or
         // observers are attached to an activity that is already finishing.
         if (viewModel.shouldOpenHome()) {
-            val homeIntent = HomeActivity.newIntent(this)
+            val homeIntent = HomeActivity.createIntent(this)
             // The clear-task flags make home the only activity in a fresh task, so Back cannot
             // return to onboarding.
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -59,11 +61,11 @@ class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
         // but when shouldSkip() is true no home screen is started.
         if (viewModel.isOnboardingCompleted()) {
             if (viewModel.getCourse().isFreeCourse) {
-                if (PreSalesCourseActivity.shouldSkip()) {
+                if (viewModel.isPreSalesLoginPending()) {
                     finish()
                     return
                 }
-                val homeIntent = HomeActivity.newIntent(this)
+                val homeIntent = HomeActivity.createIntent(this)
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(homeIntent)
             } else {
@@ -185,20 +187,20 @@ class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
 
     override fun applyWindowInsets() {
         // 1. Setup insets (status bar, navigation bar)
-        com.microsoft.clarity.lb0.g(binding.A, true, true, true)
-        com.microsoft.clarity.lb0.d(binding.C, bottom = true)
+        binding.A.g(true, true, true)
+        binding.C.d(bottom = true)
     }
 
     private inner class OnboardingPagerAdapter(
         fa: FragmentActivity
-    ) : com.microsoft.clarity.na.a(fa) {
+    ) : FragmentStateAdapter(fa) {
 
         /**
          * Positions 2 and 3 build the same page type, and the else branch covers position 3.
          */
         override fun getItemCount() = 4
 
-        override fun i(position: Int): Fragment = when (position) {
+        override fun createFragment(position: Int): Fragment = when (position) {
             0 -> com.microsoft.clarity.h40.g()
             1 -> com.microsoft.clarity.h40.j()
             2 -> com.microsoft.clarity.h40.d()
