@@ -78,6 +78,7 @@ public class BackendServer {
             BackendServer backend = new BackendServer(http, BackendData.load());
             StartEndpoints.register(backend);
             Issue19Endpoints.register(backend);
+            Issue14Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -50,4 +50,7 @@ public final class n {
     public static final int x7 = com.mobile.simplilearn.R.string.x7;
     public static final int K2 = com.mobile.simplilearn.R.string.K2;
     public static final int e1 = com.mobile.simplilearn.R.string.e1;
+    public static final int d8 = com.mobile.simplilearn.R.string.d8;
+    public static final int n4 = com.mobile.simplilearn.R.string.n4;
+    public static final int K7 = com.mobile.simplilearn.R.string.K7;
 }
