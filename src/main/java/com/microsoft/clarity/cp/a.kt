@@ -49,6 +49,10 @@ class a {
             factory { com.microsoft.clarity.db0.g() }
             // The content player: its context is the first parameter the screen passes.
             viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
+            // The web checkout, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.d60.i(params[0], get()) }
+            // The plan choice, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.pricing_tier.PricingTierViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {

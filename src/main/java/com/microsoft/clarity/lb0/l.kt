@@ -23,4 +23,11 @@ class l {
             fun b(): String = name.lowercase()
         }
     }
+
+    /** Kind of entity a lead or query is about; b() is the value the back end takes. */
+    enum class j {
+        COURSE;
+
+        fun b(): String = name.lowercase()
+    }
 }

@@ -11,6 +11,9 @@ public final class f {
     public static final int j1 = com.mobile.simplilearn.R.drawable.j1;
     public static final int m4 = com.mobile.simplilearn.R.drawable.m4;
 
+    public static final int g2 = com.mobile.simplilearn.R.drawable.g2;
+    public static final int f3 = com.mobile.simplilearn.R.drawable.f3;
+
     private f() {
     }
 }

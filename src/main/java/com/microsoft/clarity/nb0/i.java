@@ -9,6 +9,9 @@ public final class i {
     public static final int g0 = com.mobile.simplilearn.R.layout.g0;
     public static final int h0 = com.mobile.simplilearn.R.layout.h0;
 
+    public static final int C = com.mobile.simplilearn.R.layout.activity_payment_screen;
+    public static final int F = com.mobile.simplilearn.R.layout.activity_pricing_tier;
+
     private i() {
     }
 }

@@ -42,6 +42,14 @@ public final class n {
     public static final int i2 = com.mobile.simplilearn.R.string.i2;
     public static final int d3 = com.mobile.simplilearn.R.string.d3;
 
+    public static final int z5 = com.mobile.simplilearn.R.string.z5;
+    public static final int z = com.mobile.simplilearn.R.string.z;
+    public static final int X4 = com.mobile.simplilearn.R.string.X4;
+    public static final int D4 = com.mobile.simplilearn.R.string.D4;
+    public static final int n8 = com.mobile.simplilearn.R.string.n8;
+    public static final int d7 = com.mobile.simplilearn.R.string.d7;
+    public static final int W7 = com.mobile.simplilearn.R.string.W7;
+
     private n() {
     }
 }

@@ -4,6 +4,8 @@ package com.microsoft.clarity.nb0;
 public final class o {
     public static final int h = com.mobile.simplilearn.R.style.h;
 
+    public static final int c = com.mobile.simplilearn.R.style.c;
+
     private o() {
     }
 }

@@ -46,9 +46,9 @@ class PaymentActivity : BaseActivity() {
         mBinding = getViewDataBinding() as c1
         setTheme(com.microsoft.clarity.nb0.o.c)
         supportActionBar?.apply {
-            E(resources.getString(n.z5))
-            w(true)
-            A(getString(n.z))
+            setTitle(resources.getString(n.z5))
+            setDisplayHomeAsUpEnabled(true)
+            setHomeActionContentDescription(getString(n.z))
         }
         viewModel.E7()
         readCartUrl()
@@ -103,7 +103,7 @@ class PaymentActivity : BaseActivity() {
         loader = com.microsoft.clarity.xl.b(this)
     }
 
-    private fun setupWebView() {
+    override fun setupWebView() {
         mBinding.D.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true

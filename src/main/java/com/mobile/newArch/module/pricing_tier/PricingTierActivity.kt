@@ -43,7 +43,7 @@ class PricingTierActivity : BaseActivity() {
 
     private var loadingDialog: com.microsoft.clarity.en.b? = null
 
-    private var localBroadcastManager: com.microsoft.clarity.r6.a? = null
+    private var localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager? = null
     private var logoutReceiver: LogoutReceiver? = null
 
     companion object {
@@ -86,7 +86,7 @@ class PricingTierActivity : BaseActivity() {
      * registered before the activity reaches STARTED.
      */
     private val activityLauncher =
-        registerForActivityResult(com.microsoft.clarity.h.d()) { result -> handleActivityResult(result) }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result -> handleActivityResult(result) }
 
     override fun getLayoutId() = com.microsoft.clarity.nb0.i.F
 
@@ -125,7 +125,7 @@ class PricingTierActivity : BaseActivity() {
      */
     private fun handleIntentExtras(bundle: Bundle) {
 
-        binding.shimmerPta.d()
+        binding.shimmerPta.startShimmer()
 
         (bundle["FROM_PRE_SALES"] as Boolean?)
             ?.takeIf { it }
@@ -150,8 +150,8 @@ class PricingTierActivity : BaseActivity() {
         viewModel.setUtmCampaign(bundle.getString("UTM_CAMPAIGN"))
         viewModel.setSkillupCourseId(bundle.getInt("EXTRA_SKILLUP_COURSE_ID"))
         viewModel.setPurchaseStatus(bundle.get("PURCHASE_STATUS") as Boolean? ?: false)
-        courseId = trackingData.c()
-        viewModel.setCourseName(trackingData.d() ?: "")
+        courseId = trackingData.courseId.takeIf { it != 0 } ?: -1
+        viewModel.setCourseName(trackingData.courseName ?: "")
 
         // With no course id the full pricing list is fetched; otherwise only that course is
         // loaded.
@@ -169,8 +169,8 @@ class PricingTierActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.getScreenEvent().k(this) { event(it) }
-        viewModel.getProgressEvent().k(this) { progressEvent(it) }
+        viewModel.getScreenEvent().observe(this) { event(it) }
+        viewModel.getProgressEvent().observe(this) { progressEvent(it) }
     }
 
     private fun progressEvent(it: com.microsoft.clarity.q80.a?) {
@@ -185,10 +185,10 @@ class PricingTierActivity : BaseActivity() {
 
     override fun setupViewModel() {
 
-        q.g(binding.ablPta, shouldShowError = true)
+        q.g(binding.ablPta, top = true)
 
-        q.d(binding.btPtaFrameContinue, shouldHideBackground = true)
-        q.d(binding.layoutError.errorContainer, shouldHideBackground = true)
+        q.d(binding.btPtaFrameContinue, bottom = true)
+        q.d(binding.layoutError.errorContainer, bottom = true)
 
     }
 
@@ -207,7 +207,7 @@ class PricingTierActivity : BaseActivity() {
             ?: event?.takeIf { it.e() }
                 ?.let { openPaymentScreen() }
             ?: event?.takeIf { it.i() }
-                ?.let { binding.shimmerPta.e() }
+                ?.let { binding.shimmerPta.stopShimmer() }
             ?: event?.takeIf { it.g() }
                 ?.let { showLoadingDialog() }
             ?: event?.takeIf { it.b() }
@@ -239,9 +239,9 @@ class PricingTierActivity : BaseActivity() {
      * The request_code inside the returned data tells login (1) apart from payment (2). Results
      * that are not RESULT_OK, and other codes, are ignored.
      */
-    private fun handleActivityResult(activityResult: com.microsoft.clarity.g.a) {
-        if (activityResult.b() == Activity.RESULT_OK) {
-            activityResult.a()?.let { data ->
+    private fun handleActivityResult(activityResult: androidx.activity.result.ActivityResult) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
+            activityResult.data?.let { data ->
                 when (data.extras?.getInt("request_code")) {
                     1 -> handleLoginResult(data)
                     2 -> handlePaymentResult(data)
@@ -345,7 +345,7 @@ class PricingTierActivity : BaseActivity() {
 
     private fun openLoginScreen() {
 
-        activityLauncher.a(
+        activityLauncher.launch(
             LogInActivity.createTrackingIntent(
                 applicationContext,
                 viewModel.getTrackCourseProperties(),
@@ -358,10 +358,10 @@ class PricingTierActivity : BaseActivity() {
     private fun openPaymentScreen() {
         try {
             val finalPrice = viewModel.getFinalPrice()
-            activityLauncher.a(
+            activityLauncher.launch(
                 PaymentActivity.createIntent(
                     this,
-                    productAmount = finalPrice
+                    cartUrl = viewModel.getCartUrl().takeIf { finalPrice.isNotEmpty() } ?: ""
                 )
             )
             overridePendingTransition(
@@ -402,14 +402,14 @@ class PricingTierActivity : BaseActivity() {
     }
 
     private fun reloadPricing() {
-        binding.shimmerPta.e()
+        binding.shimmerPta.stopShimmer()
         viewModel.fetchPricing()
     }
 
     private fun registerLogoutReceiver() {
         val receiver = LogoutReceiver()
         logoutReceiver = receiver
-        com.microsoft.clarity.j4.a.registerReceiver(
+        androidx.core.content.ContextCompat.registerReceiver(
             this,
             receiver,
             IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
@@ -422,7 +422,7 @@ class PricingTierActivity : BaseActivity() {
      */
     private fun unregisterLogoutReceiver() {
         logoutReceiver?.apply {
-            localBroadcastManager?.e(this)
+            localBroadcastManager?.unregisterReceiver(this)
             unregisterReceiver(this)
         }
         logoutReceiver = null
@@ -433,7 +433,7 @@ class PricingTierActivity : BaseActivity() {
      * this screen only while it is started.
      */
     override fun onStart() {
-        localBroadcastManager = com.microsoft.clarity.r6.a.b(this)
+        localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         registerLogoutReceiver()
         super.onStart()
     }
@@ -452,8 +452,8 @@ class PricingTierActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (binding.shimmerPta.b()) {
-            binding.shimmerPta.e()
+        if (binding.shimmerPta.isShimmerStarted()) {
+            binding.shimmerPta.stopShimmer()
         }
     }
 

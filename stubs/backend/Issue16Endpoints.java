@@ -1,0 +1,285 @@
+// A stand-in for the app's back end, kept in stubs/ for local runs and tests: the course sales
+// endpoints (pricing, cart, checkout, enrolment) and, inside it, a stand-in for the billing service
+// behind the checkout. It is not the real server, and it takes no payment.
+package backend;
+
+import static backend.BackendServer.LOOPER;
+import static backend.BackendServer.fail;
+import static backend.BackendServer.invalidSession;
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Course pricing, carts and their web checkout, and enrolments, kept in memory from the "courses"
+ * and "enrolments" of data.json.
+ * <p>
+ * A paid course is bought only through a checkout: create-cart gives the cart's checkout URL; the
+ * billing service behind it answers "unpaid" for every cart (no payment can be made here), so its
+ * page never leads on to ".../completed". Only code running in the same process (a test) can mark
+ * a cart paid ({@link #markPaid}); the checkout then leads to the "completed" page, and the user
+ * is enrolled once that page or cart-status sees the paid cart. A free course is enrolled with
+ * enrol-free-course.
+ */
+public class Issue16Endpoints {
+    private static final Map<BackendServer, Issue16Endpoints> BY_SERVER = new WeakHashMap<>();
+
+    private static class Cart {
+        int id;
+        String userId;
+        int courseId;
+        String tierId;
+        int amount;
+        /** Set only by the billing stand-in's test hook. */
+        boolean paid;
+    }
+
+    private final BackendServer server;
+    private final BackendData data;
+    private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
+    private final Map<String, Set<Integer>> enrolments = new HashMap<>();
+    private final Map<Integer, Cart> carts = new HashMap<>();
+    private int nextCartId = 9001;
+
+    private Issue16Endpoints(BackendServer server) {
+        this.server = server;
+        this.data = server.data();
+        JsonObject root = JsonParser.parseReader(new InputStreamReader(
+                Issue16Endpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement course : root.getAsJsonArray("courses")) {
+            courses.put(course.getAsJsonObject().get("id").getAsInt(), course.getAsJsonObject());
+        }
+        for (JsonElement e : root.getAsJsonArray("enrolments")) {
+            JsonObject enrolment = e.getAsJsonObject();
+            enrol(enrolment.get("userId").getAsString(), enrolment.get("courseId").getAsInt());
+        }
+    }
+
+    static void register(BackendServer server) {
+        Issue16Endpoints e = new Issue16Endpoints(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, e);
+        }
+        server.register(LOOPER, "GET", "course-pricing", e::coursePricing);
+        server.register(LOOPER, "POST", "create-cart", e::createCart);
+        server.register(LOOPER, "GET", "checkout", e::checkout);
+        server.register(LOOPER, "GET", "completed", e::completed);
+        server.register(LOOPER, "GET", "cart-status", e::cartStatus);
+        server.register(LOOPER, "POST", "enrol-free-course", e::enrolFreeCourse);
+        server.register(LOOPER, "GET", "enrolled-courses", e::enrolledCourses);
+    }
+
+    /** The sales endpoints of a running stand-in. */
+    public static Issue16Endpoints of(BackendServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /**
+     * The billing stand-in's test hook: marks the cart paid, as the billing service would after a
+     * real payment. Not reachable over HTTP.
+     */
+    public synchronized void markPaid(int cartId) {
+        Cart cart = carts.get(cartId);
+        if (cart == null) {
+            throw new IllegalArgumentException("No cart " + cartId);
+        }
+        cart.paid = true;
+    }
+
+    /** Whether the user is enrolled in the course. */
+    public synchronized boolean isEnrolled(String userId, int courseId) {
+        return enrolments.getOrDefault(userId, Set.of()).contains(courseId);
+    }
+
+    private synchronized void enrol(String userId, int courseId) {
+        enrolments.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(courseId);
+    }
+
+    private JsonObject course(Map<String, String> p) {
+        try {
+            return courses.get(Integer.parseInt(p.getOrDefault("courseId", "")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private BackendData.User user(Map<String, String> p) {
+        return data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+    }
+
+    private String base() {
+        return "http://localhost:" + server.port() + "/" + LOOPER + "/";
+    }
+
+    /**
+     * Params courseId, optional userId + serverAccessKey. data: the course's id, name, isFree,
+     * currency, tiers (id, name, price) and, for a signed-in user, isPurchased.
+     */
+    private JsonObject coursePricing(Map<String, String> p) {
+        JsonObject course = course(p);
+        if (course == null) {
+            return fail("No course " + p.get("courseId"));
+        }
+        JsonObject answer = ok("Pricing of " + course.get("name").getAsString());
+        JsonObject pricing = course.deepCopy();
+        BackendData.User user = user(p);
+        pricing.addProperty("isPurchased", user != null && isEnrolled(user.id, course.get("id").getAsInt()));
+        answer.add("data", pricing);
+        return answer;
+    }
+
+    /**
+     * Params userId, serverAccessKey, courseId, tierId. Opens a cart for the tier's price; data:
+     * cartId, amount, currency, cartUrl (the checkout page).
+     */
+    private synchronized JsonObject createCart(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject course = course(p);
+        if (course == null) {
+            return fail("No course " + p.get("courseId"));
+        }
+        if (course.get("isFree").getAsBoolean()) {
+            return fail("This course is free: enrol without a checkout");
+        }
+        JsonObject tier = null;
+        for (JsonElement t : course.getAsJsonArray("tiers")) {
+            if (t.getAsJsonObject().get("id").getAsString().equals(p.get("tierId"))) {
+                tier = t.getAsJsonObject();
+            }
+        }
+        if (tier == null) {
+            return fail("No plan '" + p.get("tierId") + "' for this course");
+        }
+        Cart cart = new Cart();
+        cart.id = nextCartId++;
+        cart.userId = user.id;
+        cart.courseId = course.get("id").getAsInt();
+        cart.tierId = tier.get("id").getAsString();
+        cart.amount = tier.get("price").getAsInt();
+        carts.put(cart.id, cart);
+        JsonObject result = new JsonObject();
+        result.addProperty("cartId", cart.id);
+        result.addProperty("amount", cart.amount);
+        result.addProperty("currency", course.get("currency").getAsString());
+        result.addProperty("cartUrl", base() + "checkout/cartId/" + cart.id);
+        JsonObject answer = ok("Cart created");
+        answer.add("data", result);
+        return answer;
+    }
+
+    /**
+     * The checkout page of a cart (param cartId), as the billing service answers it: paymentStatus
+     * "unpaid" while no payment is recorded; once paid, redirectUrl is the "completed" page.
+     */
+    private synchronized JsonObject checkout(Map<String, String> p) {
+        Cart cart = cart(p);
+        if (cart == null) {
+            return fail("No cart " + p.get("cartId"));
+        }
+        JsonObject answer = ok(cart.paid ? "Payment received" : "Awaiting payment");
+        answer.addProperty("cartId", cart.id);
+        answer.addProperty("amount", cart.amount);
+        answer.addProperty("paymentStatus", cart.paid ? "paid" : "unpaid");
+        if (cart.paid) {
+            answer.addProperty("redirectUrl", base() + "completed/cartId/" + cart.id);
+        }
+        return answer;
+    }
+
+    /** The page a paid checkout leads to (param cartId): enrols the cart's user; fails while unpaid. */
+    private synchronized JsonObject completed(Map<String, String> p) {
+        Cart cart = cart(p);
+        if (cart == null) {
+            return fail("No cart " + p.get("cartId"));
+        }
+        if (!cart.paid) {
+            return fail("Payment not completed");
+        }
+        enrol(cart.userId, cart.courseId);
+        return ok("Payment completed");
+    }
+
+    /**
+     * Params userId, serverAccessKey, cartId (the user's own cart). data: paymentStatus, courseId;
+     * a paid cart's course is enrolled.
+     */
+    private synchronized JsonObject cartStatus(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        Cart cart = cart(p);
+        if (cart == null || !cart.userId.equals(user.id)) {
+            return fail("No cart " + p.get("cartId"));
+        }
+        if (cart.paid) {
+            enrol(cart.userId, cart.courseId);
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("paymentStatus", cart.paid ? "paid" : "unpaid");
+        status.addProperty("courseId", cart.courseId);
+        JsonObject answer = ok(cart.paid ? "Payment completed" : "Payment not completed");
+        answer.add("data", status);
+        return answer;
+    }
+
+    /** Params userId, serverAccessKey, courseId: enrols in a free course; a paid one needs a checkout. */
+    private synchronized JsonObject enrolFreeCourse(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject course = course(p);
+        if (course == null) {
+            return fail("No course " + p.get("courseId"));
+        }
+        if (!course.get("isFree").getAsBoolean()) {
+            return fail("This course must be bought");
+        }
+        enrol(user.id, course.get("id").getAsInt());
+        return ok("Enrolled in " + course.get("name").getAsString());
+    }
+
+    /** Params userId, serverAccessKey. data: the user's enrolled courses (id, name). */
+    private synchronized JsonObject enrolledCourses(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonArray list = new JsonArray();
+        for (int id : enrolments.getOrDefault(user.id, Set.of())) {
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", id);
+            item.addProperty("name", courses.get(id).get("name").getAsString());
+            list.add(item);
+        }
+        JsonObject answer = ok(list.size() + " courses");
+        answer.add("data", list);
+        return answer;
+    }
+
+    private Cart cart(Map<String, String> p) {
+        try {
+            return carts.get(Integer.parseInt(p.getOrDefault("cartId", "")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
