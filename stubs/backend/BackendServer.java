@@ -79,6 +79,7 @@ public class BackendServer {
             StartEndpoints.register(backend);
             Issue19Endpoints.register(backend);
             Issue14Endpoints.register(backend);
+            Issue16Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

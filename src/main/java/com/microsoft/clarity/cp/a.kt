@@ -53,6 +53,10 @@ class a {
             viewModel { params -> com.microsoft.clarity.n10.l(params[0], get()) }
             viewModel { params -> com.microsoft.clarity.s10.j(params[0], get()) }
             viewModel { params -> com.microsoft.clarity.i10.o(params[0], get()) }
+            // The web checkout, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.d60.i(params[0], get()) }
+            // The plan choice, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.pricing_tier.PricingTierViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {
