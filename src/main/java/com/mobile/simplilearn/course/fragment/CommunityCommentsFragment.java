@@ -20,7 +20,7 @@ import com.mobile.customwidgets.CustomTextView;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.adapter.CommentsAdapter2;
 import com.mobile.simplilearn.dialogs.DeleteConfirmDialog;
-import com.mobile.simplilearn.dialogs.LoadingDialog;
+import com.mobile.customwidgets.LoadingDialog;
 import com.mobile.simplilearn.model.Asset;
 import com.mobile.simplilearn.model.Report;
 import com.mobile.simplilearn.network.ApiClient;
