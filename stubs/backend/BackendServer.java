@@ -69,12 +69,35 @@ public class BackendServer {
     }
 
     /**
+     * Binds the port; while another run on this machine still holds it, tries again for up to two
+     * minutes.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /**
      * Loads the data file and starts listening on 127.0.0.1. Port 0 picks any free port; see
      * {@link #port()}.
      */
     public static BackendServer start(int port) {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = bind(port);
             BackendServer backend = new BackendServer(http, BackendData.load());
             StartEndpoints.register(backend);
             Issue19Endpoints.register(backend);
