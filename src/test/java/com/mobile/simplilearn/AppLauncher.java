@@ -70,7 +70,8 @@ public class AppLauncher {
         System.out.println("starting: " + type.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A frame's time passes, so the bindings requested for the first frame are applied.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         print(activity, "screen");
 
         String typed = System.getProperty("launch.type", "");
@@ -82,12 +83,12 @@ public class AppLauncher {
         String click = System.getProperty("launch.click", "");
         if (!click.isEmpty()) {
             activity.findViewById(id(activity, click)).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         if (eq > 0 || !click.isEmpty()) print(activity, "screen after input");
 
         Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("started activity: " + (next == null ? "none" : next.getComponent().getClassName()));
+        System.out.println("started activity: " + (next == null ? "none" : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()));
         System.out.println("finishing: " + activity.isFinishing());
     }
 

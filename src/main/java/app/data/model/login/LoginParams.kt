@@ -49,6 +49,16 @@ class LoginParams(
         this.source = source
     }
 
+    /** The flow the source names: the screens that opened the sign-in for a result, else NORMAL. */
+    fun h(): com.microsoft.clarity.lb0.l.e.d = when (source) {
+        "account" -> com.microsoft.clarity.lb0.l.e.d.ACCOUNT
+        "support" -> com.microsoft.clarity.lb0.l.e.d.HELP_SUPPORT
+        "pre sales" -> com.microsoft.clarity.lb0.l.e.d.PRE_SALES
+        "pricing tier" -> com.microsoft.clarity.lb0.l.e.d.PRICING_TIER
+        "quiz" -> com.microsoft.clarity.lb0.l.e.d.QUIZ
+        else -> com.microsoft.clarity.lb0.l.e.d.NORMAL
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(source)
         dest.writeString(category)

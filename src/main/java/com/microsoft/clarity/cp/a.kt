@@ -49,6 +49,12 @@ class a {
             factory { com.microsoft.clarity.db0.g() }
             // The content player: its context is the first parameter the screen passes.
             viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
+            // Sign-in and sign-up: the back end's login calls and the view models of the sign-in pages
+            single { com.mobile.newArch.module.login.repository.LoginRepository(androidContext(), get()) }
+            viewModel { com.mobile.newArch.module.login.onboarding.OnBoardingViewModel(androidContext()) }
+            viewModel { com.microsoft.clarity.r40.g(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.z40.k(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.xy.i() }
         }
 
         fun a(application: Application) {

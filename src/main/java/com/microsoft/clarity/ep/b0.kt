@@ -10,4 +10,7 @@ data class b0(
 ) {
     /** The account's e-mail; empty when the provider gave none. */
     fun b(): String = email.orEmpty()
+
+    /** The provider's id token. */
+    fun e(): String = socialToken
 }

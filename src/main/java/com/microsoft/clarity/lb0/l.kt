@@ -18,9 +18,21 @@ class l {
 
         /** Social sign-in provider; b() is the key the back end's social sign-in takes as its source. */
         enum class b {
-            GOOGLE;
+            GOOGLE,
+            FACEBOOK,
+            LINKEDIN;
 
             fun b(): String = name.lowercase()
+        }
+
+        /** Where the sign-in was asked from, which decides where the flow goes after it. */
+        enum class d {
+            NORMAL,
+            PRE_SALES,
+            PRICING_TIER,
+            ACCOUNT,
+            HELP_SUPPORT,
+            QUIZ
         }
     }
 }

@@ -11,6 +11,9 @@ public final class f {
     public static final int j1 = com.mobile.simplilearn.R.drawable.j1;
     public static final int m4 = com.mobile.simplilearn.R.drawable.m4;
 
+    public static final int p2 = com.mobile.simplilearn.R.drawable.p2;
+    public static final int Q0 = com.mobile.simplilearn.R.drawable.q0_u;
+
     private f() {
     }
 }

@@ -15,6 +15,12 @@ public final class h {
     public static final int V5 = com.mobile.simplilearn.R.id.V5;
     public static final int wc = com.mobile.simplilearn.R.id.wc;
 
+    public static final int A = com.mobile.simplilearn.R.id.A;
+    public static final int B = com.mobile.simplilearn.R.id.B;
+    public static final int E = com.mobile.simplilearn.R.id.E;
+    public static final int F = com.mobile.simplilearn.R.id.F;
+    public static final int T0 = com.mobile.simplilearn.R.id.T0;
+
     private h() {
     }
 }

@@ -42,6 +42,12 @@ public final class n {
     public static final int i2 = com.mobile.simplilearn.R.string.i2;
     public static final int d3 = com.mobile.simplilearn.R.string.d3;
 
+    public static final int B8 = com.mobile.simplilearn.R.string.B8;
+    public static final int g3 = com.mobile.simplilearn.R.string.g3;
+    public static final int q7 = com.mobile.simplilearn.R.string.q7;
+    public static final int D9 = com.mobile.simplilearn.R.string.D9;
+    public static final int d1 = com.mobile.simplilearn.R.string.d1;
+
     private n() {
     }
 }

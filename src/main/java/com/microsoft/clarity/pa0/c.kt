@@ -108,4 +108,21 @@ class c(context: Context) {
     var notificationPermissionDenied: Boolean
         get() = prefs.getBoolean("NOTIFICATION_PERMISSION_DENIED", false)
         set(value) = prefs.edit().putBoolean("NOTIFICATION_PERMISSION_DENIED", value).apply()
+    /** Stores a signed-in user from the back end's profile answer [data], under the keys the legacy sign-in writes. */
+    fun storeSignIn(data: org.json.JSONObject, email: String) = prefs.edit()
+        .putString("SERVER_ACCESS_KEY", data.optString("serverAccessKey"))
+        .putInt("ENROLLED_COURSE", data.optInt("enrolledCourse"))
+        .putString("USER_ID", data.optString("userId"))
+        .putString("USER_NAME", data.optString("userName"))
+        .putString("USER_DISPLAY_NAME", data.optString("displayName"))
+        .putBoolean("LOGGED_IN", true)
+        .putString("USER_EMAIL", email)
+        .putString("AFFILIATE_LOGO_URL", data.optString("affiliateLogoUrl"))
+        .putString("AFFILIATE_COURSE_PAGE_MESSAGE", data.optString("affiliateCoursePageMessage"))
+        .putInt("IS_AFFILIATE_USER", data.optInt("isAffiliateUser"))
+        .putInt("AFFILIATE_ID", data.optInt("affiliateId"))
+        .putString("AFFILIATE_NAME", data.optString("affiliateName"))
+        .putBoolean("NEW_REG_ID_STORED_USER", false)
+        .putString("LOG_IN_SESSION_START_TIME", System.currentTimeMillis().toString())
+        .apply()
 }

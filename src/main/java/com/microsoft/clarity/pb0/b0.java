@@ -3,15 +3,19 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_enterprise, in the form the data-binding compiler generates. */
-public class b0 extends ViewDataBinding {
+public class b0 extends a0 {
 
     public b0(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
+    }
+
+    @Override
+    public void a0(com.microsoft.clarity.xy.i viewModel) {
+        mViewModel = viewModel;
     }
 
     @Override

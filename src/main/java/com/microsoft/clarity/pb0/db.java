@@ -3,28 +3,57 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/fragment_social_sign_in, in the form the data-binding compiler generates. */
-public class db extends ViewDataBinding {
+public class db extends cb {
+    private long dirtyFlags = 1L;
 
     public db(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }
 
     @Override
+    public void a0(com.microsoft.clarity.z40.k viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    /** Each button tells the view model what the user chose. */
+    @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        com.microsoft.clarity.z40.k viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        btGoogle.setOnClickListener(v -> viewModel.onGoogle());
+        btFacebook.setOnClickListener(v -> viewModel.onFacebook());
+        btLinkedIn.setOnClickListener(v -> viewModel.onLinkedIn());
+        btEmail.setOnClickListener(v -> viewModel.onEmail());
+        tvSignUp.setOnClickListener(v -> viewModel.onSignUp());
+        tvBack.setOnClickListener(v -> viewModel.onBack());
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override

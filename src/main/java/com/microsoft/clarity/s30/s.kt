@@ -29,6 +29,10 @@ class s(private val context: Context, private val session: c) : ViewModel() {
     private var startsOnLanding = true
     private var loginMode = l.e.a.SIGN_IN
     private var welcomeShown = false
+    private var provider = l.e.b.GOOGLE
+    private var returnPending = false
+    private var country: com.microsoft.clarity.dp.a? = null
+    private val events = ArrayList<String>()
 
     /** The account the social provider gave last, until the sign-in with it has started. */
     var socialLogInUser: b0? = null
@@ -73,8 +77,8 @@ class s(private val context: Context, private val session: c) : ViewModel() {
         loginMode = mode
     }
 
-    /** The social provider the login screen signs in with. */
-    fun t7(): l.e.b = l.e.b.GOOGLE
+    /** The social provider the login screen signs in with (the last one asked for). */
+    fun t7(): l.e.b = provider
 
     /** True when the device can show the provider's account chooser. */
     fun F7(): Boolean =
@@ -107,7 +111,7 @@ class s(private val context: Context, private val session: c) : ViewModel() {
         authState.postValue(state)
     }
 
-    fun n7(): LiveData<com.microsoft.clarity.v30.a?> = authState
+    fun n7(): MutableLiveData<com.microsoft.clarity.v30.a?> = authState
 
     fun y7(): LiveData<r> = signInStatus
 
@@ -131,4 +135,53 @@ class s(private val context: Context, private val session: c) : ViewModel() {
         loginMode = l.e.a.SIGN_IN
         welcomeShown = false
     }
+    /** True while a user is signed in (the landing page then goes on to Home). */
+    fun getUserSession(): Boolean = session.Y()
+
+    /** A sign-in with [type] was asked for in [mode]: the login screen starts the provider's chooser. */
+    private fun startSocial(type: l.e.b, mode: l.e.a) {
+        provider = type
+        loginMode = mode
+        requestSocialSignIn()
+    }
+
+    fun I7(mode: l.e.a) = startSocial(l.e.b.GOOGLE, mode)
+
+    fun H7(mode: l.e.a) = startSocial(l.e.b.FACEBOOK, mode)
+
+    fun G7(mode: l.e.a) = startSocial(l.e.b.LINKEDIN, mode)
+
+    /** The user moves on to the e-mail pages: the social account is dropped. */
+    fun Q7() {
+        socialLogInUser = null
+    }
+
+    /** Records a step of the flow (the page the user went to) for tracking. */
+    fun V7(event: String) {
+        events.add(event)
+    }
+
+    fun trackedEvents(): List<String> = events
+
+    fun p7(): Boolean = startsOnLanding
+
+    /** The social account given last (empty when none). */
+    fun s7(): b0 = socialLogInUser ?: b0()
+
+    /** Fires when the social account is to be signed in with. */
+    fun v7(): LiveData<Boolean> = signInTrigger
+
+    /** A screen opened after the sign-in (pre-sales flow) is to report success when the user comes back. */
+    fun L7(pending: Boolean) {
+        returnPending = pending
+    }
+
+    fun E7(): Boolean = returnPending
+
+    /** The phone number's country, shared by the phone and code pages. */
+    fun X7(country: com.microsoft.clarity.dp.a) {
+        this.country = country
+    }
+
+    fun F2(): com.microsoft.clarity.dp.a? = country
 }

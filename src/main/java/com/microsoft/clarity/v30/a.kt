@@ -6,8 +6,8 @@ package com.microsoft.clarity.v30
  * sign-in goes on with the provider), a() the notification permission is to be asked for.
  */
 class a(
-    private val askNotificationPermission: Boolean = false,
     private val signedIn: Boolean = false,
+    private val askNotificationPermission: Boolean = false,
     private val accountChosen: Boolean = false
 ) {
     fun a(): Boolean = askNotificationPermission

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.microsoft.clarity.`d$d0`
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.ep.f0
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.l
@@ -15,7 +15,7 @@ import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.login.activity.LogInActivity
 import org.koin.core.parameter.parametersOf
 
-internal class EnterpriseLoginActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
+internal class EnterpriseLoginActivity : BaseActivity(), org.koin.core.component.KoinComponent {
 
     /**
      * Created on first access without locking, through the activity's view model store, so a
@@ -29,23 +29,23 @@ internal class EnterpriseLoginActivity : BaseActivity(), com.microsoft.clarity.c
     private lateinit var mBinding: a0
     private var loader: b? = null
 
-    override fun initView() {
+    override fun initBinding() {
         mBinding = viewDataBinding as a0
         loader = b(this)
         window.statusBarColor = getColor(com.microsoft.clarity.nb0.d.a0)
-        onBackPressedDispatcher.h(this, object : `d$d0`(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
 
-            override fun d() = navigateBack()
+            override fun handleOnBackPressed() = navigateBack()
         })
     }
 
     override fun observeData() {
-        viewModel.j7().k(this) { handleAuthState(it) }
-        viewModel.k7().k(this) { handleLoadingState(it) }
+        viewModel.j7().observe(this) { handleAuthState(it) }
+        viewModel.k7().observe(this) { handleLoadingState(it) }
     }
 
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.o
+        return com.mobile.simplilearn.R.layout.activity_enterprise
     }
 
     override fun setupViewModel() {
@@ -73,8 +73,8 @@ internal class EnterpriseLoginActivity : BaseActivity(), com.microsoft.clarity.c
     private fun navigateBack() {
         // Above 1 this stays in the activity and calls j1(). Otherwise it opens the login screen
         // and finishes.
-        if (supportFragmentManager.r0() > 1) {
-            supportFragmentManager.j1()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
         } else {
             startActivity(LogInActivity.createIntent(this, true))
             finish()
@@ -88,7 +88,7 @@ internal class EnterpriseLoginActivity : BaseActivity(), com.microsoft.clarity.c
             ?.let { restoreState(it) }
 
         // The first screen is added only when r0() returns 0.
-        if (supportFragmentManager.r0() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             // These five flows need user info. If m7() is null, no screen is added for them.
             when (viewModel.l7()) {
                 l.e.d.PRE_SALES,

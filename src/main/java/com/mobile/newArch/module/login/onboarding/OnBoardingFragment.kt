@@ -8,12 +8,12 @@ import androidx.navigation.Navigation
 import com.mobile.customwidgets.LoadingDialog
 import com.mobile.newArch.base.BaseFragment
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.login.activity.LoginActivityViewModel
+import com.microsoft.clarity.s30.s as LoginActivityViewModel
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.OnBoardingBinding
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
 class OnBoardingFragment : BaseFragment(), KoinComponent {
@@ -32,7 +32,7 @@ class OnBoardingFragment : BaseFragment(), KoinComponent {
      * needs the fragment to be attached.
      */
     private val activityViewModel: LoginActivityViewModel by lazy {
-        getSharedViewModel<LoginActivityViewModel>(from = { activity as ViewModelStoreOwner }) {
+        getSharedViewModel<LoginActivityViewModel>(owner = { activity as ViewModelStoreOwner }) {
             parametersOf(activity?.applicationContext, activity)
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import com.microsoft.clarity.i9.p1
+import androidx.navigation.Navigation
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.lb0.l.e.d.ACCOUNT
@@ -15,7 +15,7 @@ import com.microsoft.clarity.lb0.l.e.d.PRE_SALES
 import com.microsoft.clarity.lb0.l.e.d.PRICING_TIER
 import com.microsoft.clarity.lb0.l.e.d.QUIZ
 import com.microsoft.clarity.nb0.h
-import com.microsoft.clarity.nb0.i
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
 import com.microsoft.clarity.pb0.ta
@@ -25,8 +25,6 @@ import com.mobile.compose.ui.change_password.ChangePasswordActivity
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -82,18 +80,18 @@ class SignInWithMailFragment : e() {
      * a screen.
      */
     private fun navigateAfterSignIn() {
-        if (PreSalesCourseActivity.isPreSalesFlow()) {
+        if (loginViewModel.o3().h() == PRE_SALES) {
             if (loginViewModel.y7() && !loginViewModel.v7()) {
                 openRecommendedCategories()
             } else if (loginViewModel.y7()) {
-                mailViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+                mailViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
             } else {
                 openOnboardingDetails()
             }
         } else {
             when (loginViewModel.o3().h()) {
                 PRE_SALES, PRICING_TIER, ACCOUNT, HELP_SUPPORT, QUIZ ->
-                    mailViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+                    mailViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
                 else -> if (loginViewModel.y7()) openHome() else openOnboardingDetails()
             }
         }
@@ -110,7 +108,7 @@ class SignInWithMailFragment : e() {
     private fun openHome() {
         // If the fragment is detached, nothing opens and the event is dropped.
         val activity = activity ?: return
-        val intent = HomeActivity.newIntent(activity)
+        val intent = HomeActivity.createIntent(activity)
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(335577088)
         startActivity(intent)
@@ -122,8 +120,8 @@ class SignInWithMailFragment : e() {
         // Outside the pre-sales flow the task is cleared and this activity is finished. In the
         // pre-sales flow the current activity stays underneath, and the mail view model is flagged
         // first.
-        if (!PreSalesCourseActivity.isPreSalesFlow()) {
-            val intent = Intent(requireActivity(), OnboardingDetailsActivity::class.java)
+        if (loginViewModel.o3().h() != PRE_SALES) {
+            val intent = Intent().setClassName(requireActivity(), ONBOARDING_DETAILS)
             // Name values may be null; the extras then hold null.
             intent.putExtra("FIRST_NAME", loginViewModel.u7())
             intent.putExtra("LAST_NAME", loginViewModel.w7())
@@ -134,7 +132,7 @@ class SignInWithMailFragment : e() {
             activity.finish()
         } else {
             mailViewModel.L7(true)
-            val intent = Intent(requireActivity(), OnboardingDetailsActivity::class.java)
+            val intent = Intent().setClassName(requireActivity(), ONBOARDING_DETAILS)
             intent.putExtra("FIRST_NAME", loginViewModel.u7())
             intent.putExtra("LAST_NAME", loginViewModel.w7())
             startActivity(intent)
@@ -156,7 +154,7 @@ class SignInWithMailFragment : e() {
     }
 
     private fun showSnackbar() {
-        p1.d(mBinding.root).A(h.A)
+        Navigation.findNavController(mBinding.root).navigate(h.A)
     }
 
     private fun openEnterpriseLogin() {
@@ -164,7 +162,7 @@ class SignInWithMailFragment : e() {
         val enterpriseData = loginViewModel.F7() ?: return
         val activity = activity ?: return
         val flow = loginViewModel.o3().h()
-        val intent = EnterpriseLoginActivity.openActivity(activity, flow, enterpriseData)
+        val intent = EnterpriseLoginActivity.createIntent(activity, flow, enterpriseData)
         when (flow) {
             // these flows expect the enterprise login result back
             PRE_SALES, PRICING_TIER, HELP_SUPPORT -> activity.startActivityForResult(intent, 2000)
@@ -237,7 +235,10 @@ class SignInWithMailFragment : e() {
         mBinding.D.layoutParams = params
     }
 
-    companion object
+    companion object {
+        /** The onboarding-details screen, named until it is in the build. */
+        private const val ONBOARDING_DETAILS = "com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity"
+    }
 
     override fun G() {
         mBinding.run {
@@ -251,7 +252,7 @@ class SignInWithMailFragment : e() {
         val uiEvents = loginViewModel.G7()
         // When this check is true, none of the three observers are registered, including progress
         // and password.
-        if (uiEvents.i()) return
+        if (uiEvents.hasObservers()) return
         uiEvents.observe(this, uiObserver)
         loginViewModel.x7().observe(this, progressObserver)
         loginViewModel.E7().observe(this, passwordObserver)
@@ -271,7 +272,7 @@ class SignInWithMailFragment : e() {
         setSession()
     }
 
-    override fun f(): Int = i.Q2
+    override fun f(): Int = R.layout.fragment_sign_in_with_mail
 
     override fun A(): Int = 0
 
@@ -286,7 +287,7 @@ class SignInWithMailFragment : e() {
         loginViewModel.T7()
         // Posts the same event used after sign-in whenever the mail view model's E7 flag is set on
         // resume.
-        if (mailViewModel.E7()) mailViewModel.n7().r(
+        if (mailViewModel.E7()) mailViewModel.n7().postValue(
             com.microsoft.clarity.v30.a(true)
         )
     }

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.microsoft.clarity.db0.g
 import com.microsoft.clarity.dp.c
-import com.microsoft.clarity.i9.p1
+import androidx.navigation.Navigation
 import com.microsoft.clarity.kn.d
 import com.microsoft.clarity.lb0.l.e.a.SIGN_IN
 import com.microsoft.clarity.lb0.l.e.d.ACCOUNT
@@ -27,8 +27,6 @@ import com.microsoft.clarity.zl.e
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,7 +67,7 @@ class SocialSignInFragment : e() {
 
         // When this check is true, none of the three subscriptions below are registered, so no
         // sign-in result, loader event or flow completion reaches this fragment.
-        if (socialLoginData.i()) return
+        if (socialLoginData.hasObservers()) return
 
         socialLoginData.observe(this) { signInResult -> handleSignInResult(signInResult) }
 
@@ -77,15 +75,15 @@ class SocialSignInFragment : e() {
 
         // Only a true value forwards the last stored result to signInViewModel.v7(). Subscription,
         // completion and errors are ignored.
-        com.microsoft.clarity.lb0.b0.a(stateViewModel.v7()).a(object : com.microsoft.clarity.vd0.k<Boolean> {
-            override fun c(ob1FlowCompleted: Boolean) {
+        com.microsoft.clarity.lb0.b0.a(stateViewModel.v7()).subscribe(object : io.reactivex.rxjava3.core.Observer<Boolean> {
+            override fun onNext(ob1FlowCompleted: Boolean) {
                 if (ob1FlowCompleted) {
                     val lastSignInResult = stateViewModel.s7()
                     signInViewModel.v7(lastSignInResult)
                 }
             }
 
-            override fun d(d: com.microsoft.clarity.yd0.b) {}
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {}
 
             override fun onComplete() {}
 
@@ -93,7 +91,7 @@ class SocialSignInFragment : e() {
         })
     }
 
-    override fun f() = com.microsoft.clarity.nb0.i.V2
+    override fun f() = com.mobile.simplilearn.R.layout.fragment_social_sign_in
 
     override fun A() = 0
 
@@ -181,7 +179,7 @@ class SocialSignInFragment : e() {
 
         stateViewModel.V7("login with email")
 
-        p1.d(binding.root).A(h.B)
+        Navigation.findNavController(binding.root).navigate(h.B)
         signInViewModel.F7()
     }
 
@@ -203,11 +201,11 @@ class SocialSignInFragment : e() {
         // With the pre-sales flag on, the destination screen is not consulted. p7() true and l7()
         // false opens recommended categories, p7() true otherwise emits a(true) on
         // stateViewModel.n7(), and p7() false opens onboarding.
-        if (PreSalesCourseActivity.isEnabled()) {
+        if (signInViewModel.o3().h() == PRE_SALES) {
             if (signInViewModel.p7() && !signInViewModel.l7()) {
                 openRecommendedCategories()
             } else if (signInViewModel.p7()) {
-                stateViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+                stateViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
             } else {
                 openOnboarding()
             }
@@ -223,7 +221,7 @@ class SocialSignInFragment : e() {
                 ACCOUNT,
                 HELP_SUPPORT,
                 QUIZ -> {
-                    stateViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+                    stateViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
                 }
                 else -> {
                     if (signInViewModel.p7()) {
@@ -257,9 +255,9 @@ class SocialSignInFragment : e() {
 
     private fun openOnboarding() {
         val activity = activity ?: return
-        val ff = PreSalesCourseActivity.isEnabled()
+        val ff = signInViewModel.o3().h() == PRE_SALES
 
-        val intent = Intent(activity, OnboardingDetailsActivity::class.java)
+        val intent = Intent().setClassName(activity, ONBOARDING_DETAILS)
 
         intent.apply {
             putExtra("FIRST_NAME", signInViewModel.k7())
@@ -292,14 +290,14 @@ class SocialSignInFragment : e() {
     }
 
     private fun showSuccessAnimation() {
-        p1.d(binding.root).A(h.F)
+        Navigation.findNavController(binding.root).navigate(h.F)
         signInViewModel.F7()
     }
 
     private fun handleLoginPageNavigation() {
         stateViewModel.V7("login page")
         // Navigate to Log In screen
-        p1.d(binding.root).A(h.E)
+        Navigation.findNavController(binding.root).navigate(h.E)
         signInViewModel.F7()
     }
 
@@ -371,10 +369,10 @@ class SocialSignInFragment : e() {
                 // Any fragment already held under this fragment's tag is passed to o() in the same
                 // transaction, before the new dialog is shown under that tag.
                 supportFragmentManager.findFragmentByTag(this@SocialSignInFragment.tag)?.let { existingDialog ->
-                    o(existingDialog)
+                    remove(existingDialog)
                 }
 
-                g(null)
+                addToBackStack(null)
                 dialogFragment.show(this, this@SocialSignInFragment.tag)
             }
         }
@@ -427,7 +425,7 @@ class SocialSignInFragment : e() {
 
         // Each resume re-emits a(true) while E7() reports true, not just the first one.
         if (stateViewModel.E7()) {
-            stateViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+            stateViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
         }
     }
 
@@ -436,6 +434,9 @@ class SocialSignInFragment : e() {
          * Bundle key for the onboarding tracking data.
          */
         private const val TRACKING_KEY = "EXTRA_OB_TRACKING_KEY"
+
+        /** The onboarding-details screen, named until it is in the build. */
+        private const val ONBOARDING_DETAILS = "com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity"
 
     }
 

@@ -1,0 +1,186 @@
+package com.mobile.newArch.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.microsoft.clarity.ep.b0;
+import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity;
+import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.newArch.module.login.activity.LogInActivity;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.content.storage.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The sign-in flow from the login screen as the splash opens it, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private BackendServer backend;
+    private SharedPreferences prefs;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start(0);
+        prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("API_URL_LOOPER", "http://localhost:" + backend.port() + "/looper/").apply();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the main looper run until [done] holds (the back end answers on another thread). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            frames();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static Activity openLogin() {
+        Activity activity = Robolectric.buildActivity(LogInActivity.class,
+                LogInActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        frames();
+        return activity;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        frames();
+    }
+
+    private static Activity openMailSignIn() {
+        Activity activity = openLogin();
+        click(activity, R.id.bt_onb_get_started);
+        click(activity, R.id.bt_ssi_email);
+        return activity;
+    }
+
+    private static void signIn(Activity activity, String email, String password) {
+        ((EditText) activity.findViewById(R.id.et_siwm_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_siwm_password)).setText(password);
+        click(activity, R.id.bt_siwm_sign_in);
+    }
+
+    private static Intent started(Activity activity, Class<?> type) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+    }
+
+    @Test
+    public void theLandingCarouselTurnsAndLeadsToSignIn() {
+        Activity activity = openLogin();
+        TextView position = activity.findViewById(R.id.tv_onb_position);
+        assertEquals("1 of 3", position.getText().toString());
+        assertEquals(activity.getString(R.string.onb_slide_1_title), ((TextView) activity.findViewById(R.id.tv_onb_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("2 of 3", position.getText().toString());
+        click(activity, R.id.ll_onb_container);
+        assertEquals("3 of 3", position.getText().toString());
+
+        click(activity, R.id.bt_onb_get_started);
+        assertNotNull(activity.findViewById(R.id.bt_ssi_email));
+    }
+
+    @Test
+    public void aGoodPasswordStoresTheSessionAndOpensHome() throws Exception {
+        Activity activity = openMailSignIn();
+        signIn(activity, "learner@example.com", "learner123");
+        await(() -> started(activity, HomeActivity.class) != null);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(prefs.getBoolean("LOGGED_IN", false));
+        assertEquals("101", prefs.getString("USER_ID", null));
+        assertEquals("learner@example.com", prefs.getString("USER_EMAIL", null));
+        // The stored key is the back end's live one.
+        assertNotNull(backend.data().checkSession("101", prefs.getString("SERVER_ACCESS_KEY", null)));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheBackEndsError() throws Exception {
+        Activity activity = openMailSignIn();
+        signIn(activity, "learner@example.com", "wrong-password");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The e-mail or password you entered is incorrect.", shadowOf(dialog).getMessage().toString());
+        assertFalse(prefs.getBoolean("LOGGED_IN", false));
+        assertNull(shadowOf(activity).peekNextStartedActivity() == null ? null : started(activity, HomeActivity.class));
+    }
+
+    @Test
+    public void anEmptyOrMalformedAddressIsRefusedBeforeAnyRequest() throws Exception {
+        Activity activity = openMailSignIn();
+        EditText email = activity.findViewById(R.id.et_siwm_email);
+
+        signIn(activity, "", "learner123");
+        assertEquals(activity.getString(R.string.sign_in_email_required), email.getError().toString());
+        signIn(activity, "learner.example.com", "learner123");
+        assertEquals(activity.getString(R.string.enter_valid_email), email.getError().toString());
+        Thread.sleep(200);
+        frames();
+        // No request went out: the back end's refusal would show in a dialog.
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(prefs.getBoolean("LOGGED_IN", false));
+    }
+
+    @Test
+    public void anEnterpriseAccountGoesOnToTheEnterpriseSignIn() throws Exception {
+        Activity activity = openMailSignIn();
+        signIn(activity, "partner@example.com", "partner123");
+        await(() -> started(activity, EnterpriseLoginActivity.class) != null);
+
+        Activity enterprise = Robolectric.buildActivity(EnterpriseLoginActivity.class, started(activity, EnterpriseLoginActivity.class)).setup().get();
+        frames();
+        TextView account = enterprise.findViewById(R.id.tv_ea_account);
+        assertTrue(account.getText().toString().contains("Example Partner"));
+        click(enterprise, R.id.bt_ea_continue);
+        assertNotNull(started(enterprise, HomeActivity.class));
+    }
+
+    @Test
+    public void aSocialAccountTheProviderGivesIsSignedInAtTheBackEnd() throws Exception {
+        LogInActivity activity = (LogInActivity) openLogin();
+        click(activity, R.id.bt_onb_get_started);
+        // No provider service on this device: the provider's chooser can't open, and the failure is shown.
+        click(activity, R.id.bt_ssi_google);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(activity.getString(R.string.N5), shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // The provider's answer, as the sign-in service hands it to the screen.
+        activity.k(new b0("new.social@example.com", "Robin", "Social", "google", "token-1"));
+        await(() -> started(activity, HomeActivity.class) != null);
+        assertNotNull(backend.data().findByEmail("new.social@example.com"));
+        assertEquals("new.social@example.com", prefs.getString("USER_EMAIL", null));
+    }
+}
