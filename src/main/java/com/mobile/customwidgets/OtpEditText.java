@@ -45,7 +45,7 @@ public final class OtpEditText extends AppCompatEditText {
         this.linePaint = paint;
         Paint paint2 = this.linePaint;
         if (paint2 != null) {
-            paint2.setColor(com.microsoft.clarity.j4.a.getColor(context, d.i));
+            paint2.setColor(androidx.core.content.ContextCompat.getColor(context, d.i));
         }
         this.setBackgroundResource(0);
         this.boxSpacing *= f;

@@ -55,6 +55,10 @@ class a {
             viewModel { com.microsoft.clarity.r40.g(androidContext(), get(), get()) }
             viewModel { com.microsoft.clarity.z40.k(androidContext(), get(), get()) }
             viewModel { com.microsoft.clarity.xy.i() }
+            viewModel { com.mobile.newArch.module.login.sign_up.SignUpViewModel(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.d50.k(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.n40.h(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.j40.l(androidContext(), get(), get()) }
         }
 
         fun a(application: Application) {

@@ -9,6 +9,9 @@ data class b0(
     val socialToken: String = ""
 ) {
     /** The account's e-mail; empty when the provider gave none. */
+    /** How the account was made (a provider's key, or e-mail). */
+    var network: String = socialKey
+
     fun b(): String = email.orEmpty()
 
     /** The provider's id token. */

@@ -20,7 +20,9 @@ class l {
         enum class b {
             GOOGLE,
             FACEBOOK,
-            LINKEDIN;
+            LINKEDIN,
+            /** An account made with e-mail and password. */
+            EMAIL;
 
             fun b(): String = name.lowercase()
         }

@@ -5,6 +5,8 @@ public final class d {
     public static final int a0 = com.mobile.simplilearn.R.color.a0;
     public static final int g = com.mobile.simplilearn.R.color.g;
 
+    public static final int i = com.mobile.simplilearn.R.color.i;
+
     private d() {
     }
 }

@@ -21,6 +21,13 @@ public final class h {
     public static final int F = com.mobile.simplilearn.R.id.F;
     public static final int T0 = com.mobile.simplilearn.R.id.T0;
 
+    public static final int G = com.mobile.simplilearn.R.id.G;
+    public static final int H = com.mobile.simplilearn.R.id.H;
+    public static final int I = com.mobile.simplilearn.R.id.I;
+    public static final int x = com.mobile.simplilearn.R.id.x;
+    public static final int y = com.mobile.simplilearn.R.id.y;
+    public static final int z = com.mobile.simplilearn.R.id.z;
+
     private h() {
     }
 }

@@ -48,6 +48,12 @@ public final class n {
     public static final int D9 = com.mobile.simplilearn.R.string.D9;
     public static final int d1 = com.mobile.simplilearn.R.string.d1;
 
+    public static final int W5 = com.mobile.simplilearn.R.string.W5;
+    public static final int h5 = com.mobile.simplilearn.R.string.h5;
+    public static final int f5 = com.mobile.simplilearn.R.string.f5;
+    public static final int g5 = com.mobile.simplilearn.R.string.g5;
+    public static final int d7 = com.mobile.simplilearn.R.string.d7;
+
     private n() {
     }
 }

@@ -3,28 +3,57 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/fragment_social_sign_up, in the form the data-binding compiler generates. */
-public class fb extends ViewDataBinding {
+public class fb extends eb {
+    private long dirtyFlags = 1L;
 
     public fb(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }
 
     @Override
+    public void a0(com.microsoft.clarity.d50.k viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    /** Each button tells the view model what the user chose. */
+    @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        com.microsoft.clarity.d50.k viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        btGoogle.setOnClickListener(v -> viewModel.onGoogle());
+        btFacebook.setOnClickListener(v -> viewModel.onFacebook());
+        btLinkedIn.setOnClickListener(v -> viewModel.onLinkedIn());
+        btEmail.setOnClickListener(v -> viewModel.onEmail());
+        tvSignIn.setOnClickListener(v -> viewModel.onSignIn());
+        tvTerms.setOnClickListener(v -> viewModel.onTerms());
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -36,7 +36,6 @@ class s(private val context: Context, private val session: c) : ViewModel() {
 
     /** The account the social provider gave last, until the sign-in with it has started. */
     var socialLogInUser: b0? = null
-        private set
 
     /** Remembers that the landing carousel has been offered, so the next opening starts at sign-up. */
     fun T7() {
@@ -184,4 +183,12 @@ class s(private val context: Context, private val session: c) : ViewModel() {
     }
 
     fun F2(): com.microsoft.clarity.dp.a? = country
+    /** Fires when the social account is to be signed up with. */
+    fun x7(): LiveData<Boolean> = signUpTrigger
+
+    /** Where the sign-up sends the login screen next. */
+    val loginState = MutableLiveData<com.mobile.newArch.module.login.activity.model.LoginState>()
+
+    /** Why the login screen was opened (the tracking params). */
+    val loginData: LoginParams get() = trackingParams
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.lb0.u
 
 /**
@@ -35,6 +36,11 @@ abstract class e : Fragment() {
     /** Hides the soft keyboard. */
     fun P() {
         activity?.let { u.a(it) }
+    }
+
+    /** Shows the string [textRes] in a snackbar on [view]. */
+    fun S(view: View, textRes: Int) {
+        Snackbar.make(view, textRes, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

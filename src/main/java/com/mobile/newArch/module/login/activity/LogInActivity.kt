@@ -309,6 +309,8 @@ class LogInActivity : BaseActivity() , org.koin.core.component.KoinComponent, co
         viewModel.n7().observe(this, ::handleAuthState)
         viewModel.y7().observe(this, ::onSignInStatus)
         viewModel.B7().observe(this, ::checkSignInResult)
+        // The sign-up of a flow that asked for the sign-in returns to it.
+        viewModel.loginState.observe(this) { if (it.isNavigateSchoolList) finishWithSuccess() }
     }
 
     private fun showCourseDialog(courseId: Int, branch: String?) {

@@ -5,14 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.CountDownTimer
 import com.microsoft.clarity.dp.c
-import com.microsoft.clarity.i9.p1
+import androidx.navigation.Navigation
 import com.microsoft.clarity.kn.d
 import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.lb0.u
 import com.microsoft.clarity.m40.a
 import com.microsoft.clarity.nb0.f
 import com.microsoft.clarity.nb0.h
-import com.microsoft.clarity.nb0.i
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
 import com.microsoft.clarity.pb0.o9
@@ -20,7 +20,6 @@ import com.microsoft.clarity.s30.s
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zl.e
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -83,7 +82,7 @@ class OtpVerificationFragment : e() {
 
     private fun navigateToOnboarding() {
         activity?.let { act ->
-            val intent = Intent(requireActivity(), OnboardingDetailsActivity::class.java).apply {
+            val intent = Intent().setClassName(requireActivity(), "com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity").apply {
                 putExtra("FIRST_NAME", otpViewModel.n7())
                 putExtra("LAST_NAME", otpViewModel.o7())
                 // True only when G1 equals SIGN_UP. Any other flow sends false.
@@ -167,13 +166,13 @@ class OtpVerificationFragment : e() {
     }
 
 
-    override fun f(): Int = i.A2
+    override fun f(): Int = R.layout.fragment_otp_verification
 
     override fun A(): Int = 0
 
     override fun l() {
         binding = (O() as o9)
-        progressDialog = b(context)
+        progressDialog = b(requireContext())
         // Needs the activity-scoped view model to already hold the values from F2 and o3.
         initViewModelState()
     }
@@ -197,7 +196,7 @@ class OtpVerificationFragment : e() {
     override fun H() {
         val liveData = otpViewModel.u7()
         // When i() is true, no observer is registered.
-        if (liveData.i()) return
+        if (liveData.hasObservers()) return
         liveData.observe(this) { uiState -> handleUiState(uiState) }
     }
 
@@ -218,8 +217,8 @@ class OtpVerificationFragment : e() {
             }
 
             uiState.e() -> {
-                val view = binding.y()
-                p1.d(view).A(h.x)
+                val view = binding.root
+                Navigation.findNavController(view).navigate(h.x)
             }
 
             uiState.d() -> {
@@ -230,7 +229,7 @@ class OtpVerificationFragment : e() {
             }
 
             uiState.j() -> {
-                val view = binding.y()
+                val view = binding.root
                 S(view, n.h5)
                 startResendTimer()
             }
@@ -262,7 +261,7 @@ class OtpVerificationFragment : e() {
                 when (otpViewModel.o3().h()) {
                     l.e.d.PRICING_TIER, l.e.d.PRE_SALES,
                     l.e.d.HELP_SUPPORT, l.e.d.ACCOUNT, l.e.d.QUIZ -> {
-                        sharedViewModel.n7().r(
+                        sharedViewModel.n7().postValue(
                             com.microsoft.clarity.v30.a(
                                 true
                             )

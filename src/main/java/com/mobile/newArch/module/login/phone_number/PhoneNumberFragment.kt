@@ -2,7 +2,7 @@ package com.mobile.newArch.module.login.phone_number
 
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
-import com.microsoft.clarity.i9.p1
+import androidx.navigation.Navigation
 import com.microsoft.clarity.lb0.u
 import com.microsoft.clarity.n40.h
 import com.microsoft.clarity.pb0.q9
@@ -46,15 +46,15 @@ class PhoneNumberFragment : e(), c {
     }
 
     override fun f(): Int {
-        return com.microsoft.clarity.nb0.i.B2
+        return com.mobile.simplilearn.R.layout.fragment_phone_number
     }
 
     override fun H() {
         val state = phoneViewModel.s7()
         // When state.i() is true no observer is attached, so handleState never runs for this
         // fragment.
-        if (state.i()) return
-        state.k(this) { state1 ->
+        if (state.hasObservers()) return
+        state.observe(this) { state1 ->
             handleState(this, state1)
         }
     }
@@ -66,14 +66,14 @@ class PhoneNumberFragment : e(), c {
         if (country != null) {
             countryViewModel.X7(country)
         }
-        p1.d(mBinding.root).A(com.microsoft.clarity.nb0.h.y)
+        Navigation.findNavController(mBinding.root).navigate(com.microsoft.clarity.nb0.h.y)
     }
 
     private fun showCountryPicker() {
         activity?.let {
             // The cast throws if the host is not an AppCompatActivity. Nothing is shown once the
             // fragment is detached.
-            com.microsoft.clarity.xm.b.e_3.a(it as AppCompatActivity, this).show()
+            com.microsoft.clarity.xm.b.e.a(it as AppCompatActivity, this).show()
         }
     }
 
@@ -84,7 +84,7 @@ class PhoneNumberFragment : e(), c {
     override fun l() {
         mBinding = O() as q9
         phoneViewModel.t7()
-        loadingHelper = b(context)
+        loadingHelper = b(requireContext())
         // Pulls the activity-shared country into this fragment's view model, so a country set
         // elsewhere in the activity is picked up on creation.
         syncCountry()
@@ -107,7 +107,7 @@ class PhoneNumberFragment : e(), c {
             }
 
             state.d() -> {
-                p1.d(fragment.mBinding.root).A(com.microsoft.clarity.nb0.h.z)
+                Navigation.findNavController(fragment.mBinding.root).navigate(com.microsoft.clarity.nb0.h.z)
             }
 
             state.f() -> {
@@ -123,7 +123,7 @@ class PhoneNumberFragment : e(), c {
                 fragment.phoneViewModel.j7()
                 fragment.phoneViewModel.i7()
                 // requireActivity throws if the fragment is already detached.
-                fragment.requireActivity().onBackPressedDispatcher.l()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             state.g() -> {
@@ -140,7 +140,7 @@ class PhoneNumberFragment : e(), c {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onPause() {
         super.onPause()

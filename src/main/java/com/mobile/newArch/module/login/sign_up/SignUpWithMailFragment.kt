@@ -7,14 +7,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.mobile.customwidgets.LoadingDialog
 import com.mobile.newArch.base.BaseFragment
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.login.activity.LoginActivityViewModel
+import com.microsoft.clarity.s30.s as LoginActivityViewModel
 import com.mobile.newArch.module.login.activity.model.LoginState
-import com.mobile.newArch.utils.ViewUtils
-import com.mobile.newArch.utils.constants.AppConstants.Network
-import com.mobile.newArch.utils.constants.AppConstants.OnBoardingFlow.ACCOUNT
-import com.mobile.newArch.utils.constants.AppConstants.OnBoardingFlow.HELP_SUPPORT
-import com.mobile.newArch.utils.constants.AppConstants.OnBoardingFlow.PRE_SALES
-import com.mobile.newArch.utils.constants.AppConstants.OnBoardingFlow.PRICING_TIER
+import com.microsoft.clarity.lb0.u
+import com.microsoft.clarity.lb0.l.e.b as Network
+import com.microsoft.clarity.lb0.l.e.d.ACCOUNT
+import com.microsoft.clarity.lb0.l.e.d.HELP_SUPPORT
+import com.microsoft.clarity.lb0.l.e.d.PRE_SALES
+import com.microsoft.clarity.lb0.l.e.d.PRICING_TIER
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.FragmentSignUpWithMailBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -72,10 +72,10 @@ class SignUpWithMailFragment : BaseFragment() {
     }
 
     override fun initView() {
-        mBinding = getViewDataBinding() as FragmentSignUpWithMailBinding
+        mBinding = viewDataBinding as FragmentSignUpWithMailBinding
         signUpViewModel.start()
         // Until this runs, show and dismiss calls on the dialog are skipped.
-        loadingDialog = LoadingDialog(context)
+        loadingDialog = LoadingDialog(requireContext())
         passLoginData()
     }
 
@@ -111,7 +111,7 @@ class SignUpWithMailFragment : BaseFragment() {
             with(it) {
                 // Marks the user as signed up by email before sharing it with the phone number
                 // screen.
-                network = Network.EMAIL.value
+                network = Network.EMAIL.b()
                 loginViewModel.socialLogInUser = this
                 Navigation.findNavController(mBinding.signUpLayout)
                     .navigate(R.id.action_signup_to_phone_number)
@@ -144,7 +144,7 @@ class SignUpWithMailFragment : BaseFragment() {
 
     private fun hideKeyboardAndShowLoading() {
         activity?.also {
-            ViewUtils.hideSoftKeyboard(it)
+            u.a(it)
         }
         loadingDialog?.show(mBinding.parentLayout)
     }

@@ -8,9 +8,9 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.app.AlertDialog
-import com.microsoft.clarity.d.d0
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.dp.c
-import com.microsoft.clarity.i9.p1
+import androidx.navigation.Navigation
 import com.microsoft.clarity.kn.d
 import com.microsoft.clarity.lb0.l.e.a.SIGN_UP
 import com.microsoft.clarity.lb0.l.e.d.ACCOUNT
@@ -31,40 +31,40 @@ import com.microsoft.clarity.zl.e
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import kotlin.LazyThreadSafetyMode.NONE
+import org.koin.android.ext.android.getKoinScope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SocialSignUpFragment : e() {
 
     // Scoped to this fragment
     private val signUpViewModel: k by lazy(NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             k::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this)
-        ) { com.microsoft.clarity.jh0.b.b(context?.applicationContext, this) }
+            getKoinScope()
+        ) { org.koin.core.parameter.parametersOf(context?.applicationContext, this) }
     }
 
     // Shared with the host activity
     private val authViewModel: s by lazy(NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             s::class,
             requireActivity().viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this)
-        ) { com.microsoft.clarity.jh0.b.b(activity?.applicationContext, activity) }
+            getKoinScope()
+        ) { org.koin.core.parameter.parametersOf(activity?.applicationContext, activity) }
     }
 
     private lateinit var binding: eb
     private var loadingDialog: b? = null
 
-    override fun f(): Int = com.microsoft.clarity.nb0.i.W2
+    override fun f(): Int = com.mobile.simplilearn.R.layout.fragment_social_sign_up
 
     override fun A(): Int = 0
 
@@ -75,8 +75,8 @@ class SocialSignUpFragment : e() {
 
         // This callback is enabled and tied to this fragment's lifecycle. While it is active, back
         // shows the sign-up page instead of the default back handling.
-        requireActivity().onBackPressedDispatcher.h(this, object : d0(true) {
-            override fun d() {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 showSignUpPage()
             }
         })
@@ -96,24 +96,24 @@ class SocialSignUpFragment : e() {
         with(signUpViewModel.q7()) {
             // A true i() returns from the whole method, so the loading observer and the auth
             // subscription below are skipped too.
-            if (i()) return
-            k(this@SocialSignUpFragment) {
+            if (hasObservers()) return
+            observe(this@SocialSignUpFragment) {
                 handleSignUpState(it)
             }
         }
 
-        signUpViewModel.n7().k(this) {
+        signUpViewModel.n7().observe(this) {
             handleLoadingState(it)
         }
 
         // Each emission forwards the current authViewModel.s7(), whatever Boolean it carries.
         // Errors and completion are ignored, so a failed stream ends updates without any sign.
-        com.microsoft.clarity.lb0.b0.a(authViewModel.x7()).a(object : com.microsoft.clarity.vd0.k<Boolean> {
-            override fun c(t: Boolean) {
+        com.microsoft.clarity.lb0.b0.a(authViewModel.x7()).subscribe(object : io.reactivex.rxjava3.core.Observer<Boolean> {
+            override fun onNext(t: Boolean) {
                 signUpViewModel.D7(authViewModel.s7())
             }
 
-            override fun d(d: com.microsoft.clarity.yd0.b) {}
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {}
 
             override fun onComplete() {}
 
@@ -134,7 +134,7 @@ class SocialSignUpFragment : e() {
     override fun onResume() {
         super.onResume()
         // When E7() holds on resume, completion is emitted again through authViewModel.n7().
-        if (authViewModel.E7()) authViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+        if (authViewModel.E7()) authViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -145,7 +145,7 @@ class SocialSignUpFragment : e() {
     override fun N() {
         q.d(
             binding.D,
-            applyBottomInset = true
+            bottom = true
         )
     }
 
@@ -205,7 +205,7 @@ class SocialSignUpFragment : e() {
 
     private fun navigateAfterLogin() {
         when {
-            PreSalesCourseActivity.isActive() -> {
+            signUpViewModel.o3().h() == PRE_SALES -> {
                 when {
                     // Order matters. This branch needs o7() true and l7() false, so the next
                     // branch only sees o7() true with l7() true.
@@ -213,7 +213,7 @@ class SocialSignUpFragment : e() {
                             !signUpViewModel.l7() -> openRecommendedCategories(false)
 
                     signUpViewModel.o7() -> {
-                        authViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+                        authViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
                     }
 
                     else -> openOnboarding()
@@ -226,7 +226,7 @@ class SocialSignUpFragment : e() {
                 PRICING_TIER,
                 HELP_SUPPORT,
                 QUIZ
-            ) -> authViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+            ) -> authViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
 
             signUpViewModel.o7() -> openHome()
             else -> openOnboarding()
@@ -236,7 +236,7 @@ class SocialSignUpFragment : e() {
     private fun navigateByTrackingType() {
         when (signUpViewModel.o3().h()) {
             PRE_SALES, PRICING_TIER, HELP_SUPPORT, QUIZ, ACCOUNT ->
-                authViewModel.n7().r(com.microsoft.clarity.v30.a(true))
+                authViewModel.n7().postValue(com.microsoft.clarity.v30.a(true))
 
             else -> openRecommendedCategories(true)
         }
@@ -289,7 +289,7 @@ class SocialSignUpFragment : e() {
     }
 
     private fun navigateToDestination(screenId: Int) {
-        p1.d(binding.root).A(screenId)
+        Navigation.findNavController(binding.root).navigate(screenId)
         // A7() runs after every navigation from here. showSignUpPage calls it once more after this
         // returns.
         signUpViewModel.A7()
@@ -316,8 +316,8 @@ class SocialSignUpFragment : e() {
         this@SocialSignUpFragment.getActivity()?.let {
             val transaction = it.supportFragmentManager.beginTransaction()
             // Drop an earlier dialog with the same tag before showing a new one
-            it.supportFragmentManager.findFragmentByTag(tag)?.let { previous -> transaction.o(previous) }
-            transaction.g(null)
+            it.supportFragmentManager.findFragmentByTag(tag)?.let { previous -> transaction.remove(previous) }
+            transaction.addToBackStack(null)
             // The fragment's own tag is reused, so a second consent dialog from this fragment
             // replaces the first.
             dialogFragment.show(transaction, tag)
@@ -340,9 +340,9 @@ class SocialSignUpFragment : e() {
         var intent: Intent
         // With no host activity, no intent is built and nothing is started.
         val activity = this@SocialSignUpFragment.getActivity() ?: return
-        val isOnboardingFlow = PreSalesCourseActivity.isActive()
+        val isOnboardingFlow = signUpViewModel.o3().h() == PRE_SALES
 
-        intent = Intent(activity, OnboardingDetailsActivity::class.java)
+        intent = Intent().setClassName(activity, "com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity")
         intent.putExtra("FIRST_NAME", signUpViewModel.k7())
         intent.putExtra("LAST_NAME", signUpViewModel.m7())
         intent.putExtra("IS_SIGNUP_FLOW", true)

@@ -1,0 +1,163 @@
+package com.mobile.newArch.module.login;
+
+import static com.mobile.newArch.module.login.SignInTest.await;
+import static com.mobile.newArch.module.login.SignInTest.click;
+import static com.mobile.newArch.module.login.SignInTest.frames;
+import static com.mobile.newArch.module.login.SignInTest.openLogin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.content.storage.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Issue13Endpoints;
+
+/** Sign-up with e-mail, the phone number and its one-time code, and the forgot-password page, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private BackendServer backend;
+    private SharedPreferences prefs;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start(0);
+        prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
+        String root = "http://localhost:" + backend.port() + "/";
+        prefs.edit().putString("API_URL_LOOPER", root + "looper/").putString("API_URL_FRONTEND", root + "frontend/?method=").apply();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** Signs up with e-mail and reaches the phone page with the back end's country filled in. */
+    private Activity signUpToPhonePage(String email) throws Exception {
+        Activity activity = openLogin();
+        click(activity, R.id.bt_onb_get_started);
+        click(activity, R.id.tv_ssi_sign_up);
+        click(activity, R.id.bt_ssu_email);
+        type(activity, R.id.et_suwm_first_name, "Casey");
+        type(activity, R.id.et_suwm_last_name, "New");
+        type(activity, R.id.et_suwm_email, email);
+        type(activity, R.id.et_suwm_password, "casey123");
+        click(activity, R.id.bt_suwm_sign_up);
+        await(() -> shown(activity, R.id.et_pn_phone));
+        TextView code = activity.findViewById(R.id.tv_pn_country_code);
+        await(() -> code.getText().length() > 0);
+        return activity;
+    }
+
+    private String lastCode() {
+        List<String> outbox = Issue13Endpoints.of(backend).outbox();
+        String message = outbox.get(outbox.size() - 1);
+        return message.substring(message.length() - 4);
+    }
+
+    @Test
+    public void signUpWithMailThenPhoneAndCodeOpensHome() throws Exception {
+        Activity activity = signUpToPhonePage("casey@example.com");
+        // The account exists and is signed in.
+        assertNotNull(backend.data().findByEmail("casey@example.com"));
+        assertTrue(prefs.getBoolean("LOGGED_IN", false));
+        assertEquals("+1", ((TextView) activity.findViewById(R.id.tv_pn_country_code)).getText().toString());
+
+        type(activity, R.id.et_pn_phone, "555 0100 22");
+        click(activity, R.id.bt_pn_send_code);
+        await(() -> shown(activity, R.id.et_otp_code));
+        assertEquals("+1 555010022", ((TextView) activity.findViewById(R.id.tv_otp_number)).getText().toString());
+        assertTrue(Issue13Endpoints.of(backend).outbox().get(0).startsWith("+1 555010022: Your code is "));
+
+        type(activity, R.id.et_otp_code, lastCode());
+        click(activity, R.id.bt_otp_verify);
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String userId = prefs.getString("USER_ID", null);
+        assertEquals("+1 555010022", Issue13Endpoints.of(backend).verifiedPhone(userId));
+        // Home is to show the new account the interest picker.
+        assertTrue(prefs.getBoolean("RECOMMENDATIONS_PENDING", false));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndUsesUpATry() throws Exception {
+        Activity activity = signUpToPhonePage("robin@example.com");
+        type(activity, R.id.et_pn_phone, "5550100");
+        click(activity, R.id.bt_pn_send_code);
+        await(() -> shown(activity, R.id.et_otp_code));
+
+        // An incomplete code is not sent.
+        type(activity, R.id.et_otp_code, "12");
+        click(activity, R.id.bt_otp_verify);
+        assertEquals(activity.getString(R.string.g5), shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        String wrong = lastCode().equals("0000") ? "1111" : "0000";
+        type(activity, R.id.et_otp_code, wrong);
+        click(activity, R.id.bt_otp_verify);
+        await(() -> "The code is wrong. 2 tries left.".equals(
+                String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNull(Issue13Endpoints.of(backend).verifiedPhone(prefs.getString("USER_ID", null)));
+    }
+
+    @Test
+    public void aKnownAddressCannotSignUpAgain() throws Exception {
+        Activity activity = openLogin();
+        click(activity, R.id.bt_onb_get_started);
+        click(activity, R.id.tv_ssi_sign_up);
+        click(activity, R.id.bt_ssu_email);
+        type(activity, R.id.et_suwm_first_name, "Alex");
+        type(activity, R.id.et_suwm_email, "learner@example.com");
+        type(activity, R.id.et_suwm_password, "another1");
+        click(activity, R.id.bt_suwm_sign_up);
+        Thread.sleep(300);
+        frames();
+        assertTrue(shown(activity, R.id.bt_suwm_sign_up));
+        assertTrue(!prefs.getBoolean("LOGGED_IN", false));
+    }
+
+    @Test
+    public void forgotPasswordFromTheSignInPageSendsTheResetAndReturns() throws Exception {
+        Activity activity = openLogin();
+        click(activity, R.id.bt_onb_get_started);
+        click(activity, R.id.bt_ssi_email);
+        click(activity, R.id.tv_siwm_forgot_password);
+        assertTrue(shown(activity, R.id.et_forgot_email));
+
+        type(activity, R.id.et_forgot_email, "learner@example.com");
+        click(activity, R.id.bt_forgot_submit);
+        await(() -> shown(activity, R.id.et_siwm_email));
+    }
+}
