@@ -161,4 +161,10 @@ public class BackendData {
         }
         return logs.size();
     }
+
+    /** Deletes the account: its e-mail and id are free again and its session ends. */
+    public synchronized void removeUser(User user) {
+        usersByEmail.remove(key(user.email));
+        user.accessKey = null;
+    }
 }

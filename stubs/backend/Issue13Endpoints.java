@@ -1,5 +1,6 @@
 // A stand-in for the app's back end, kept in stubs/ for local runs and tests: the phone number's
-// one-time code of the sign-up. It is not the real server.
+// one-time code of the sign-up, and the account's connected social accounts. It is not the real
+// server.
 package backend;
 
 import static backend.BackendServer.LOOPER;
@@ -23,7 +24,9 @@ import java.util.Map;
  * send-otp and verify-otp: a signed-in user's phone number gets a code (its digits, lifetime and
  * number of tries from the "otp" settings of data.json), and the right code within its lifetime
  * verifies the number on the account. The codes "sent" are kept in an outbox, as the text
- * messages a real server would send.
+ * messages a real server would send. connected-accounts, disconnect-account and delete-account
+ * keep the social accounts linked to each account (from "connectedAccounts" of data.json) and
+ * delete an account.
  */
 public class Issue13Endpoints {
     /** A code sent to a number. */
@@ -50,8 +53,16 @@ public class Issue13Endpoints {
     private final Map<String, String> verifiedPhones = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
 
-    private Issue13Endpoints(BackendData data, JsonObject settings) {
+    private final Map<String, List<String>> connected = new HashMap<>();
+
+    private Issue13Endpoints(BackendData data, JsonObject root) {
         this.data = data;
+        JsonObject settings = root.getAsJsonObject("otp");
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : root.getAsJsonObject("connectedAccounts").entrySet()) {
+            List<String> types = new ArrayList<>();
+            entry.getValue().getAsJsonArray().forEach(type -> types.add(type.getAsString()));
+            connected.put(entry.getKey(), types);
+        }
         this.digits = settings.get("digits").getAsInt();
         this.validMillis = settings.get("validSeconds").getAsLong() * 1000L;
         this.maxAttempts = settings.get("maxAttempts").getAsInt();
@@ -63,6 +74,9 @@ public class Issue13Endpoints {
         Issue13Endpoints e = new Issue13Endpoints(server.data(), loadSettings());
         server.register(LOOPER, "POST", "send-otp", e::sendOtp);
         server.register(LOOPER, "POST", "verify-otp", e::verifyOtp);
+        server.register(LOOPER, "POST", "connected-accounts", e::connectedAccounts);
+        server.register(LOOPER, "POST", "disconnect-account", e::disconnectAccount);
+        server.register(LOOPER, "POST", "delete-account", e::deleteAccount);
         synchronized (BY_SERVER) {
             BY_SERVER.put(server, e);
         }
@@ -77,9 +91,9 @@ public class Issue13Endpoints {
 
     private static JsonObject loadSettings() {
         try (InputStream in = Issue13Endpoints.class.getResourceAsStream("/backend/data.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("otp");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("No otp settings in /backend/data.json", e);
+            throw new IllegalStateException("/backend/data.json could not be read", e);
         }
     }
 
@@ -159,5 +173,54 @@ public class Issue13Endpoints {
         info.addProperty("phone", sent.number);
         answer.add("data", info);
         return answer;
+    }
+
+    private JsonObject accountsAnswer(BackendData.User user, String msg) {
+        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
+        for (String type : connected.getOrDefault(user.id, List.of())) {
+            JsonObject account = new JsonObject();
+            account.addProperty("type", type);
+            account.addProperty("email", user.email);
+            accounts.add(account);
+        }
+        JsonObject answer = ok(msg);
+        answer.add("data", accounts);
+        return answer;
+    }
+
+    /** Params userId, serverAccessKey. The social accounts linked to the account. */
+    private synchronized JsonObject connectedAccounts(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        return accountsAnswer(user, connected.getOrDefault(user.id, List.of()).size() + " connected accounts");
+    }
+
+    /** Params userId, serverAccessKey, type. Unlinks that social account; the answer lists the rest. */
+    private synchronized JsonObject disconnectAccount(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        String type = p.getOrDefault("type", "");
+        List<String> types = connected.computeIfAbsent(user.id, k -> new ArrayList<>());
+        if (!types.remove(type)) {
+            return fail("No " + type + " account is connected.");
+        }
+        return accountsAnswer(user, "Your " + type + " account has been disconnected.");
+    }
+
+    /** Params userId, serverAccessKey. Deletes the account; its key stops working and its e-mail is free. */
+    private synchronized JsonObject deleteAccount(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        connected.remove(user.id);
+        verifiedPhones.remove(user.id);
+        pending.remove(user.id);
+        data.removeUser(user);
+        return ok("Your account has been deleted.");
     }
 }

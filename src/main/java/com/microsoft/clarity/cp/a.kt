@@ -59,6 +59,7 @@ class a {
             viewModel { com.microsoft.clarity.d50.k(androidContext(), get(), get()) }
             viewModel { com.microsoft.clarity.n40.h(androidContext(), get(), get()) }
             viewModel { com.microsoft.clarity.j40.l(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.vt.h(androidContext(), get()) }
         }
 
         fun a(application: Application) {

@@ -9,4 +9,8 @@ data class c(
     val positiveText: String?,
     val negativeText: String?,
     val title: String?
-) : Serializable
+) : Serializable {
+    /** A dialog without icon or title: the message, the positive and negative buttons (a cancel text is not shown). */
+    constructor(msg: String, posBtnText: String, negBtnText: String, cancelBtnText: String) :
+        this(null, msg, posBtnText, negBtnText, null)
+}

@@ -54,6 +54,10 @@ public final class n {
     public static final int g5 = com.mobile.simplilearn.R.string.g5;
     public static final int d7 = com.mobile.simplilearn.R.string.d7;
 
+    public static final int z6 = com.mobile.simplilearn.R.string.z6;
+    public static final int C1 = com.mobile.simplilearn.R.string.C1;
+    public static final int F9 = com.mobile.simplilearn.R.string.F9;
+
     private n() {
     }
 }

@@ -125,4 +125,7 @@ class c(context: Context) {
         .putBoolean("NEW_REG_ID_STORED_USER", false)
         .putString("LOG_IN_SESSION_START_TIME", System.currentTimeMillis().toString())
         .apply()
+
+    /** Signs the user out on this device: the keys the legacy sign-out clears. */
+    fun clearSignIn() = prefs.edit().putBoolean("LOGGED_IN", false).remove("USER_ID").remove("SERVER_ACCESS_KEY").apply()
 }

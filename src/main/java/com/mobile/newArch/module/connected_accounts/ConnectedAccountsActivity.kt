@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.kn.c
 import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.lb0.l
-import com.microsoft.clarity.nb0.i
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.pb0.m
 import com.microsoft.clarity.vt.h
@@ -33,8 +33,8 @@ class ConnectedAccountsActivity : BaseActivity(), KoinComponent {
      */
     private var dialogHelper: b? = null
 
-    override fun setUpViews() {
-        mBinding = getViewDataBinding() as m
+    override fun initBinding() {
+        mBinding = viewDataBinding as m
     }
 
 
@@ -46,9 +46,9 @@ class ConnectedAccountsActivity : BaseActivity(), KoinComponent {
         // Any string that matches neither FACEBOOK's nor GOOGLE's b value, unknown ones included,
         // is treated as LINKED_IN.
         val type = when (account) {
-            l.e.b.FACEBOOK.b -> l.e.b.FACEBOOK
-            l.e.b.GOOGLE.b -> l.e.b.GOOGLE
-            else -> l.e.b.LINKED_IN
+            l.e.b.FACEBOOK.b() -> l.e.b.FACEBOOK
+            l.e.b.GOOGLE.b() -> l.e.b.GOOGLE
+            else -> l.e.b.LINKEDIN
         }
         // Order: the service call first, then dialogHelper a, then the view model's h7.
         accountService.b(type, this)
@@ -72,8 +72,8 @@ class ConnectedAccountsActivity : BaseActivity(), KoinComponent {
         // The account string goes in as both format arguments of n.z6.
         val message = getString(
             n.z6,
-            com.microsoft.clarity.mf0.n.m(account),
-            com.microsoft.clarity.mf0.n.m(account)
+            account.replaceFirstChar { it.uppercase() },
+            account.replaceFirstChar { it.uppercase() }
         )
         val posBtnText = getString(n.C1)
         val negBtnText = getString(n.F9)
@@ -128,7 +128,7 @@ class ConnectedAccountsActivity : BaseActivity(), KoinComponent {
     }
 
     override fun getLayoutId(): Int {
-        return i.h
+        return R.layout.activity_connected_accounts
     }
 
 
