@@ -104,6 +104,7 @@ public class BackendServer {
             Issue14Endpoints.register(backend);
             Issue16Endpoints.register(backend);
             Issue9Endpoints.register(backend);
+            Issue13Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -57,6 +57,17 @@ class a {
             viewModel { params -> com.microsoft.clarity.d60.i(params[0], get()) }
             // The plan choice, given (application context, activity)
             viewModel { params -> com.mobile.newArch.module.pricing_tier.PricingTierViewModel(params[0], get()) }
+            // Sign-in and sign-up: the back end's login calls and the view models of the sign-in pages
+            single { com.mobile.newArch.module.login.repository.LoginRepository(androidContext(), get()) }
+            viewModel { com.mobile.newArch.module.login.onboarding.OnBoardingViewModel(androidContext()) }
+            viewModel { com.microsoft.clarity.r40.g(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.z40.k(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.xy.i() }
+            viewModel { com.mobile.newArch.module.login.sign_up.SignUpViewModel(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.d50.k(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.n40.h(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.j40.l(androidContext(), get(), get()) }
+            viewModel { com.microsoft.clarity.vt.h(androidContext(), get()) }
         }
 
         fun a(application: Application) {

@@ -1,6 +1,18 @@
 package com.microsoft.clarity.dp
 
-/** A country as the back end's country list gives it: name, ISO code and calling code (a()). */
-data class a(val name: String, val isoCode: String, private val callingCode: Int) {
-    fun a(): Int = callingCode
+import java.io.Serializable
+
+/**
+ * A country of the back end's country list: its id, name, ISO code and calling code; on the phone
+ * pages it also carries the number entered.
+ */
+data class a(
+    val countryId: String = "",
+    val name: String = "",
+    val isoCode: String = "",
+    val callingCode: String = "",
+    val phone: String = ""
+) : Serializable {
+    /** The calling code with its plus sign, as a phone number is written after it. */
+    fun a(): String = "+$callingCode"
 }

@@ -103,7 +103,7 @@ class o(private val context: Context, private val session: c) : ViewModel() {
 
     /** The calling code of the country chosen. */
     fun T8(code: String) {
-        countryCode.value = "+$code"
+        countryCode.value = "+" + code.removePrefix("+")
     }
 
     /** How many images are attached. */

@@ -13,6 +13,8 @@ public final class f {
 
     public static final int g2 = com.mobile.simplilearn.R.drawable.g2;
     public static final int f3 = com.mobile.simplilearn.R.drawable.f3;
+    public static final int p2 = com.mobile.simplilearn.R.drawable.p2;
+    public static final int Q0 = com.mobile.simplilearn.R.drawable.q0_u;
 
     private f() {
     }

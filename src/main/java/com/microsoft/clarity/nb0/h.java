@@ -15,6 +15,19 @@ public final class h {
     public static final int V5 = com.mobile.simplilearn.R.id.V5;
     public static final int wc = com.mobile.simplilearn.R.id.wc;
 
+    public static final int A = com.mobile.simplilearn.R.id.A;
+    public static final int B = com.mobile.simplilearn.R.id.B;
+    public static final int E = com.mobile.simplilearn.R.id.E;
+    public static final int F = com.mobile.simplilearn.R.id.F;
+    public static final int T0 = com.mobile.simplilearn.R.id.T0;
+
+    public static final int G = com.mobile.simplilearn.R.id.G;
+    public static final int H = com.mobile.simplilearn.R.id.H;
+    public static final int I = com.mobile.simplilearn.R.id.I;
+    public static final int x = com.mobile.simplilearn.R.id.x;
+    public static final int y = com.mobile.simplilearn.R.id.y;
+    public static final int z = com.mobile.simplilearn.R.id.z;
+
     private h() {
     }
 }

@@ -49,6 +49,20 @@ public final class n {
     public static final int n8 = com.mobile.simplilearn.R.string.n8;
     public static final int d7 = com.mobile.simplilearn.R.string.d7;
     public static final int W7 = com.mobile.simplilearn.R.string.W7;
+    public static final int B8 = com.mobile.simplilearn.R.string.B8;
+    public static final int g3 = com.mobile.simplilearn.R.string.g3;
+    public static final int q7 = com.mobile.simplilearn.R.string.q7;
+    public static final int D9 = com.mobile.simplilearn.R.string.D9;
+    public static final int d1 = com.mobile.simplilearn.R.string.d1;
+
+    public static final int W5 = com.mobile.simplilearn.R.string.W5;
+    public static final int h5 = com.mobile.simplilearn.R.string.h5;
+    public static final int f5 = com.mobile.simplilearn.R.string.f5;
+    public static final int g5 = com.mobile.simplilearn.R.string.g5;
+
+    public static final int z6 = com.mobile.simplilearn.R.string.z6;
+    public static final int C1 = com.mobile.simplilearn.R.string.C1;
+    public static final int F9 = com.mobile.simplilearn.R.string.F9;
 
     private n() {
     }

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.xm
 
-/** Told the country chosen in the country selection dialog. */
+/** Hears the country picked in the country dialog [b]. */
 interface c {
     fun W4(country: com.microsoft.clarity.dp.a)
 }

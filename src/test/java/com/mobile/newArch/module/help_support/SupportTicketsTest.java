@@ -157,8 +157,9 @@ public class SupportTicketsTest {
         choose(ShadowPopupMenu.getLatestPopupMenu(), "Extend access");
 
         form.findViewById(R.id.tv_ct_country_code).performClick();
+        await(() -> ShadowAlertDialog.getLatestDialog() != null);
         AlertDialog countries = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        await(() -> countries.getListView().getAdapter().getCount() == 4);
+        assertEquals(4, countries.getListView().getAdapter().getCount());
         countries.getListView().performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+91", ((TextView) form.findViewById(R.id.tv_ct_country_code)).getText().toString());
