@@ -77,6 +77,7 @@ public class BackendServer {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             BackendServer backend = new BackendServer(http, BackendData.load());
             StartEndpoints.register(backend);
+            Issue15Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -131,7 +131,7 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
 
     /** Injects the Hilt activities and gives them the factory of their Hilt view models. */
     private final class ActivityComponentImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g {
+            ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g, com.microsoft.clarity.home.HomeActivityInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
@@ -162,6 +162,10 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
 
         @Override
         public void injectLmsCourseDetailsActivity(LmsCourseDetailsActivity activity) {
+        }
+
+        @Override
+        public void injectHomeActivity(com.mobile.newArch.module.home.activity.HomeActivity activity) {
         }
 
         @Override

@@ -16,7 +16,7 @@ class VideoPlayerActivity : YouTubeFailureRecoveryActivity() {
      */
     override fun createPlayerProvider(): YouTubePlayer.Provider {
         // Returns the same view that onCreate initializes.
-        return findViewById<YouTubePlayerView>(R.id.youtube_view)
+        return requireViewById<YouTubePlayerView>(R.id.youtube_view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +24,7 @@ class VideoPlayerActivity : YouTubeFailureRecoveryActivity() {
         setContentView(R.layout.activity_video_player)
         // This is null when the extra is absent, and then no video is loaded.
         videoId = intent.getStringExtra("EXTRA_VIDEO_ID")
-        (findViewById<YouTubePlayerView>(R.id.youtube_view)).initialize("YOUR_YOUTUBE_API_KEY", this)
+        (requireViewById<YouTubePlayerView>(R.id.youtube_view)).initialize("YOUR_YOUTUBE_API_KEY", this)
     }
 
     // called when the initialization of the youtube player was success

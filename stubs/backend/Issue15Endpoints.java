@@ -1,0 +1,145 @@
+// A stand-in for the app's back end, kept in stubs/ for local runs and tests: the endpoints the
+// newer home screen and its notification inbox call. It is not the real server.
+package backend;
+
+import static backend.BackendServer.LOOPER;
+import static backend.BackendServer.fail;
+import static backend.BackendServer.invalidSession;
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The notification inbox (list, mark read) and the user's id hash. The notifications are the
+ * "notifications" section of data.json, kept in memory: marking one read changes later lists.
+ */
+public class Issue15Endpoints {
+    private final BackendData data;
+    /** Every user's notifications, each with its userId; isSeen/isClicked change in memory. */
+    private final List<JsonObject> notifications = new ArrayList<>();
+
+    private Issue15Endpoints(BackendData data, JsonObject root) {
+        this.data = data;
+        JsonArray list = root.getAsJsonArray("notifications");
+        if (list != null) {
+            for (JsonElement element : list) {
+                notifications.add(element.getAsJsonObject().deepCopy());
+            }
+        }
+    }
+
+    static void register(BackendServer server) {
+        Issue15Endpoints e = new Issue15Endpoints(server.data(), loadRoot());
+        server.register(LOOPER, "GET", "get-notifications", e::notifications);
+        server.register(LOOPER, "POST", "mark-notification-read", e::markRead);
+        server.register(LOOPER, "GET", "get-nid-hash", e::nidHash);
+    }
+
+    private static JsonObject loadRoot() {
+        InputStream in = Issue15Endpoints.class.getResourceAsStream("/backend/data.json");
+        if (in == null) {
+            throw new IllegalStateException("Resource /backend/data.json not found on the class path");
+        }
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * Params userId, serverAccessKey. data: the user's notifications, newest first, each with id,
+     * title, message, image, deepLink, isSeen, isClicked and date (ms).
+     */
+    private JsonObject notifications(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        int unseen = 0;
+        synchronized (notifications) {
+            for (JsonObject n : notifications) {
+                if (user.id.equals(n.get("userId").getAsString())) {
+                    JsonObject item = n.deepCopy();
+                    item.remove("userId");
+                    item.addProperty("isSeen", flag(n, "isSeen"));
+                    item.addProperty("isClicked", flag(n, "isClicked"));
+                    mine.add(item);
+                    if (!flag(n, "isSeen")) {
+                        unseen++;
+                    }
+                }
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        JsonArray list = new JsonArray();
+        mine.forEach(list::add);
+        JsonObject answer = ok(mine.size() + " notifications, " + unseen + " unread");
+        answer.add("data", list);
+        answer.addProperty("unreadCount", unseen);
+        return answer;
+    }
+
+    /**
+     * Params userId, serverAccessKey, notificationId. Marks the user's notification seen and
+     * clicked; -1 when the user has no notification with that id.
+     */
+    private JsonObject markRead(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        String id = p.getOrDefault("notificationId", "");
+        synchronized (notifications) {
+            for (JsonObject n : notifications) {
+                if (user.id.equals(n.get("userId").getAsString()) && id.equals(n.get("id").getAsString())) {
+                    n.addProperty("isSeen", true);
+                    n.addProperty("isClicked", true);
+                    return ok("Notification " + id + " marked read");
+                }
+            }
+        }
+        return fail("No notification " + id + " for this user.");
+    }
+
+    /**
+     * Params userId, serverAccessKey. data.nidHash: the hash of the user's id that links made for
+     * the user carry (the first 16 hex digits of its SHA-256).
+     */
+    private JsonObject nidHash(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject hash = new JsonObject();
+        hash.addProperty("nidHash", sha256("nid:" + user.id).substring(0, 16));
+        JsonObject answer = ok("Id hash of user " + user.id);
+        answer.add("data", hash);
+        return answer;
+    }
+
+    private static boolean flag(JsonObject n, String name) {
+        return n.has(name) && n.get(name).getAsBoolean();
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
