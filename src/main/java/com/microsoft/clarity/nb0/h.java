@@ -14,6 +14,8 @@ public final class h {
     public static final int U5 = com.mobile.simplilearn.R.id.U5;
     public static final int V5 = com.mobile.simplilearn.R.id.V5;
     public static final int wc = com.mobile.simplilearn.R.id.wc;
+    public static final int Hb = com.mobile.simplilearn.R.id.Hb;
+    public static final int di = com.mobile.simplilearn.R.id.di;
 
     private h() {
     }

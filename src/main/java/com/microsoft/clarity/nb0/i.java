@@ -8,6 +8,7 @@ public final class i {
     public static final int Z6 = com.mobile.simplilearn.R.layout.z6_u;
     public static final int g0 = com.mobile.simplilearn.R.layout.g0;
     public static final int h0 = com.mobile.simplilearn.R.layout.h0;
+    public static final int y6 = com.mobile.simplilearn.R.layout.y6;
 
     private i() {
     }

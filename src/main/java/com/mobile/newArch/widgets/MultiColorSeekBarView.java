@@ -6,10 +6,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.t;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.ContextCompat;
+
 import com.microsoft.clarity.dp.g;
-import com.microsoft.clarity.q.d;
+import com.mobile.simplilearn.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,7 +21,7 @@ import java.util.ArrayList;
  * Draws the track as coloured segments whose widths are percentages of the view width.
  * super.onDraw then draws over them.
  */
-public final class MultiColorSeekBarView extends d {
+public final class MultiColorSeekBarView extends AppCompatSeekBar {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
     private ArrayList segments;
@@ -26,7 +30,7 @@ public final class MultiColorSeekBarView extends d {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(k marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -58,24 +62,24 @@ public final class MultiColorSeekBarView extends d {
      */
     private final void buildDefaultSegments() {
         ArrayList segments = new ArrayList();
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.q, true, false));
-        segments.add(createSegment(58.0f, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(20.0f, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(19.0f, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.q, false, true));
+        segments.add(createSegment(2.0f, R.color.grey, true, false));
+        segments.add(createSegment(58.0f, R.color.grey, false, false));
+        segments.add(createSegment(20.0f, R.color.grey, false, false));
+        segments.add(createSegment(19.0f, R.color.grey, false, false));
+        segments.add(createSegment(2.0f, R.color.grey, false, true));
         setSegments(segments);
         invalidate();
     }
 
     private final void buildHighSegments(int progress) {
         ArrayList segments = new ArrayList();
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.N, true, false));
-        segments.add(createSegment(58.0f, com.microsoft.clarity.nb0.d.N, false, false));
-        segments.add(createSegment(20.0f, com.microsoft.clarity.nb0.d.b0, false, false));
+        segments.add(createSegment(2.0f, R.color.orange, true, false));
+        segments.add(createSegment(58.0f, R.color.orange, false, false));
+        segments.add(createSegment(20.0f, R.color.yellow, false, false));
         // Example: progress 90 gives 2, 58, 20, 10, 9 and 2.
-        segments.add(createSegment(progress - 80.0f, com.microsoft.clarity.nb0.d.p, false, false));
-        segments.add(createSegment((100 - (progress + 2)) + 1, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.q, false, true));
+        segments.add(createSegment(progress - 80.0f, R.color.green, false, false));
+        segments.add(createSegment((100 - (progress + 2)) + 1, R.color.grey, false, false));
+        segments.add(createSegment(2.0f, R.color.grey, false, true));
         setSegments(segments);
         invalidate();
     }
@@ -85,25 +89,25 @@ public final class MultiColorSeekBarView extends d {
      */
     private final void buildLowSegments(int progress) {
         ArrayList segments = new ArrayList();
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.N, true, false));
-        segments.add(createSegment((float) progress, com.microsoft.clarity.nb0.d.N, false, false));
-        segments.add(createSegment(60.0f - progress, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(20.0f, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(18.0f, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.q, false, true));
+        segments.add(createSegment(2.0f, R.color.orange, true, false));
+        segments.add(createSegment((float) progress, R.color.orange, false, false));
+        segments.add(createSegment(60.0f - progress, R.color.grey, false, false));
+        segments.add(createSegment(20.0f, R.color.grey, false, false));
+        segments.add(createSegment(18.0f, R.color.grey, false, false));
+        segments.add(createSegment(2.0f, R.color.grey, false, true));
         setSegments(segments);
         invalidate();
     }
 
     private final void buildMidSegments(int value) {
         ArrayList segments = new ArrayList();
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.N, true, false));
-        segments.add(createSegment(58.0f, com.microsoft.clarity.nb0.d.N, false, false));
+        segments.add(createSegment(2.0f, R.color.orange, true, false));
+        segments.add(createSegment(58.0f, R.color.orange, false, false));
         // Example: value 70 gives 2, 58, 10, 10, 19 and 2.
-        segments.add(createSegment(value - 60.0f, com.microsoft.clarity.nb0.d.b0, false, false));
-        segments.add(createSegment(80.0f - value, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(19.0f, com.microsoft.clarity.nb0.d.q, false, false));
-        segments.add(createSegment(2.0f, com.microsoft.clarity.nb0.d.q, false, true));
+        segments.add(createSegment(value - 60.0f, R.color.yellow, false, false));
+        segments.add(createSegment(80.0f - value, R.color.grey, false, false));
+        segments.add(createSegment(19.0f, R.color.grey, false, false));
+        segments.add(createSegment(2.0f, R.color.grey, false, true));
         setSegments(segments);
         invalidate();
     }
@@ -128,7 +132,7 @@ public final class MultiColorSeekBarView extends d {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        t.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (segments == null || segments.size() <= 0) {
             return;
         }
@@ -140,13 +144,13 @@ public final class MultiColorSeekBarView extends d {
         int n = segments.size();
         while (i < n) {
             Object item = segments.get(i);
-            t.e(item, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "get(...)");
             g segment = (g) item;
             Paint trackPaint = new Paint();
             trackPaint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
             trackPaint.setStrokeJoin(android.graphics.Paint.Join.BEVEL);
             trackPaint.setStyle(android.graphics.Paint.Style.FILL_AND_STROKE);
-            trackPaint.setColor(com.microsoft.clarity.j4.a.getColor(getContext(), segment.a()));
+            trackPaint.setColor(ContextCompat.getColor(getContext(), segment.a()));
 
             // Example: width 500 and a 20% segment starting at 100 ends at 200.
             float f_endPoint = segment.b() * width / 100 + startPoint;

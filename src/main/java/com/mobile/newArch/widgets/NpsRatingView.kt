@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
+import kotlin.math.roundToInt
 
 /**
  * Wraps a multi-colour seek bar and its thumb hint, and reports the rating to one registered
@@ -41,7 +42,7 @@ class NpsRatingView(
             // isUser is not checked, so changes made in code are reported as well as drags.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, isUser: Boolean) {
                 // Seek bar runs in tenths; the listener gets the rounded whole rating
-                convertedProgress = com.microsoft.clarity.ff0.a.c(progress.toFloat() / 10)
+                convertedProgress = (progress.toFloat() / 10).roundToInt()
                 com.microsoft.clarity.tb0.a.e("Nps progress", "progress: $progress")
                 // Changes made before setProgressListener is called are not reported.
                 progressListener?.onProgress(convertedProgress)

@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.microsoft.clarity.df0.k;
-import com.microsoft.clarity.df0.t;
-import com.microsoft.clarity.nb0.f;
-import com.microsoft.clarity.nb0.h;
-import com.microsoft.clarity.nb0.i;
-import com.microsoft.clarity.nb0.n;
+import androidx.core.content.ContextCompat;
+
+import com.mobile.simplilearn.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * A hint that follows the seek bar thumb. It shows a band label and value/10, with a background
@@ -37,7 +38,7 @@ public final class SeekBarThumbHintView extends RelativeLayout {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(k marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -50,29 +51,29 @@ public final class SeekBarThumbHintView extends RelativeLayout {
     private final void inflateViews() {
         // Inflating with this as root attaches the layout and returns this, so hintView is this
         // view itself.
-        this.hintView = LayoutInflater.from(getContext()).inflate(i.K6, (ViewGroup) this);
+        this.hintView = LayoutInflater.from(getContext()).inflate(R.layout.layout_rating_bubble, (ViewGroup) this);
         View view = this.hintView;
-        this.labelView = view != null ? (TextView) view.findViewById(h.Nm) : null;
+        this.labelView = view != null ? (TextView) view.findViewById(R.id.txt_rating_msg) : null;
         View view2 = this.hintView;
-        this.valueView = view2 != null ? (TextView) view2.findViewById(h.Mm) : null;
+        this.valueView = view2 != null ? (TextView) view2.findViewById(R.id.txt_rating) : null;
     }
 
     private final void updateHint(int value) {
         this.progress = value;
         // Bands are up to 64, 65–84 and 85–100. A value above 100 leaves the text unchanged.
         if (value <= 64) {
-            String string = getContext().getString(n.P8);
-            t.e(string, "getString(...)");
+            String string = getContext().getString(R.string.unlikely);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // For example, 73 is passed on as 7.3.
-            bindHint(string, com.microsoft.clarity.ff0.a.c(((float) value) / 10.0f), f.k4);
+            bindHint(string, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.orange_bubble);
         } else if (65 <= value && value < 85) {
-            String string2 = getContext().getString(n.K4);
-            t.e(string2, "getString(...)");
-            bindHint(string2, com.microsoft.clarity.ff0.a.c(((float) value) / 10.0f), f.L4);
+            String string2 = getContext().getString(R.string.not_sure);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+            bindHint(string2, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.yellow_bubble);
         } else if (85 <= value && value < 101) {
-            String string3 = getContext().getString(n.E3);
-            t.e(string3, "getString(...)");
-            bindHint(string3, com.microsoft.clarity.ff0.a.c(((float) value) / 10.0f), f.J0);
+            String string3 = getContext().getString(R.string.likely);
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+            bindHint(string3, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.green_bubble);
         }
     }
 
@@ -87,7 +88,7 @@ public final class SeekBarThumbHintView extends RelativeLayout {
         }
         TextView textView3 = this.valueView;
         if (textView3 != null) {
-            textView3.setBackground(com.microsoft.clarity.j4.a.getDrawable(getContext(), drawableRes));
+            textView3.setBackground(ContextCompat.getDrawable(getContext(), drawableRes));
         }
     }
 
@@ -103,7 +104,7 @@ public final class SeekBarThumbHintView extends RelativeLayout {
         TextView textView2 = this.valueView;
         Paint paint2 = textView2 != null ? textView2.getPaint() : null;
         Integer number2 = paint2 != null ? (int) paint2.measureText(number) : null;
-        t.c(number2);
+        Intrinsics.checkNotNull(number2);
         baseOffSet = paddingLeft + number2.intValue();
         // Example: max 600, paddings 20/20, progress 50 of 100 and text 32 px wide: 280 - 2 + 52 =
         // 330.
