@@ -18,17 +18,21 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The notification inbox (list, mark read) and the user's id hash. The notifications are the
- * "notifications" section of data.json, kept in memory: marking one read changes later lists.
+ * The notification inbox (list, mark read), the user's id hash and the course catalogue. The
+ * notifications are the "notifications" section of data.json, kept in memory: marking one read
+ * changes later lists; the catalogue is its "catalogue" section.
  */
 public class Issue15Endpoints {
     private final BackendData data;
     /** Every user's notifications, each with its userId; isSeen/isClicked change in memory. */
     private final List<JsonObject> notifications = new ArrayList<>();
+    /** Courses and programmes on sale: id, title, type, category, price, rating, learners, launch date, duration. */
+    private final List<JsonObject> catalogue = new ArrayList<>();
 
     private Issue15Endpoints(BackendData data, JsonObject root) {
         this.data = data;
@@ -38,6 +42,12 @@ public class Issue15Endpoints {
                 notifications.add(element.getAsJsonObject().deepCopy());
             }
         }
+        JsonArray products = root.getAsJsonArray("catalogue");
+        if (products != null) {
+            for (JsonElement element : products) {
+                catalogue.add(element.getAsJsonObject());
+            }
+        }
     }
 
     static void register(BackendServer server) {
@@ -45,6 +55,7 @@ public class Issue15Endpoints {
         server.register(LOOPER, "GET", "get-notifications", e::notifications);
         server.register(LOOPER, "POST", "mark-notification-read", e::markRead);
         server.register(LOOPER, "GET", "get-nid-hash", e::nidHash);
+        server.register(LOOPER, "GET", "get-all-products", e::allProducts);
     }
 
     private static JsonObject loadRoot() {
@@ -141,5 +152,62 @@ public class Issue15Endpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The catalogue, filtered and sorted; no session needed (visitors browse it too). Params, all
+     * optional: programType (PT_ALL_COURSES, PT_FREE_COURSE, PT_CERTIFICATIONS_PROGRAM,
+     * PT_MASTERS_PROGRAM, PT_PG_PROGRAM), categoryId (0 = all), minRating, minDuration and
+     * maxDuration (months), query (words that must all occur in the title or category) and sortBy
+     * (SORT_BY_BEST_SELLING, the default, SORT_BY_PRICE_ASC, SORT_BY_PRICE_DESC, SORT_BY_RATING,
+     * SORT_BY_RECENTLY_LAUNCHED). data: the matching products.
+     */
+    private JsonObject allProducts(Map<String, String> p) {
+        String type = switch (p.getOrDefault("programType", "PT_ALL_COURSES")) {
+            case "PT_FREE_COURSE" -> "free";
+            case "PT_CERTIFICATIONS_PROGRAM" -> "certification";
+            case "PT_MASTERS_PROGRAM" -> "masters";
+            case "PT_PG_PROGRAM" -> "pg";
+            default -> "";
+        };
+        int categoryId = intParam(p, "categoryId", 0);
+        String ratingParam = p.getOrDefault("minRating", "").trim();
+        double minRating = ratingParam.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(ratingParam) : 0;
+        int minDuration = intParam(p, "minDuration", 0);
+        int maxDuration = intParam(p, "maxDuration", Integer.MAX_VALUE);
+        String[] words = p.getOrDefault("query", "").trim().toLowerCase().split("\\s+");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject product : catalogue) {
+            String text = (product.get("title").getAsString() + " " + product.get("categoryName").getAsString()).toLowerCase();
+            int duration = product.get("durationMonths").getAsInt();
+            boolean matches = (type.isEmpty() || type.equals(product.get("type").getAsString()))
+                    && (categoryId == 0 || categoryId == product.get("categoryId").getAsInt())
+                    && product.get("rating").getAsDouble() >= minRating
+                    && duration >= minDuration && duration <= maxDuration;
+            for (String word : words) {
+                matches &= text.contains(word);
+            }
+            if (matches) {
+                found.add(product);
+            }
+        }
+        Comparator<JsonObject> order = switch (p.getOrDefault("sortBy", "SORT_BY_BEST_SELLING")) {
+            case "SORT_BY_PRICE_ASC" -> Comparator.comparingDouble(c -> c.get("price").getAsDouble());
+            case "SORT_BY_PRICE_DESC" -> Comparator.<JsonObject>comparingDouble(c -> c.get("price").getAsDouble()).reversed();
+            case "SORT_BY_RATING" -> Comparator.<JsonObject>comparingDouble(c -> c.get("rating").getAsDouble()).reversed();
+            case "SORT_BY_RECENTLY_LAUNCHED" -> Comparator.<JsonObject, String>comparing(c -> c.get("launched").getAsString()).reversed();
+            default -> Comparator.<JsonObject>comparingLong(c -> c.get("learners").getAsLong()).reversed();
+        };
+        found.sort(order);
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject answer = ok(found.size() + " of " + catalogue.size() + " products");
+        answer.add("data", list);
+        return answer;
+    }
+
+    private static int intParam(Map<String, String> p, String name, int fallback) {
+        String value = p.getOrDefault(name, "").trim();
+        return value.matches("-?\\d+") ? Integer.parseInt(value) : fallback;
     }
 }

@@ -49,6 +49,8 @@ class a {
             factory { com.microsoft.clarity.db0.g() }
             // The content player: its context is the first parameter the screen passes.
             viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
+            // The see-all catalogue, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
         }
 
         fun a(application: Application) {
