@@ -33,6 +33,8 @@ public class Issue15Endpoints {
     private final List<JsonObject> notifications = new ArrayList<>();
     /** Courses and programmes on sale: id, title, type, category, price, rating, learners, launch date, duration. */
     private final List<JsonObject> catalogue = new ArrayList<>();
+    /** Course categories with their free resources and videos. */
+    private final JsonArray categories;
 
     private Issue15Endpoints(BackendData data, JsonObject root) {
         this.data = data;
@@ -42,6 +44,7 @@ public class Issue15Endpoints {
                 notifications.add(element.getAsJsonObject().deepCopy());
             }
         }
+        categories = root.has("categories") ? root.getAsJsonArray("categories") : new JsonArray();
         JsonArray products = root.getAsJsonArray("catalogue");
         if (products != null) {
             for (JsonElement element : products) {
@@ -56,6 +59,7 @@ public class Issue15Endpoints {
         server.register(LOOPER, "POST", "mark-notification-read", e::markRead);
         server.register(LOOPER, "GET", "get-nid-hash", e::nidHash);
         server.register(LOOPER, "GET", "get-all-products", e::allProducts);
+        server.register(LOOPER, "GET", "get-category-details", e::categoryDetails);
     }
 
     private static JsonObject loadRoot() {
@@ -209,5 +213,45 @@ public class Issue15Endpoints {
     private static int intParam(Map<String, String> p, String name, int fallback) {
         String value = p.getOrDefault(name, "").trim();
         return value.matches("-?\\d+") ? Integer.parseInt(value) : fallback;
+    }
+
+    /**
+     * Param categoryId. data: the category's id and name, its catalogue products by type
+     * (certification, free, masters, pg; best selling first), free resources and videos; -1 for an
+     * unknown category.
+     */
+    private JsonObject categoryDetails(Map<String, String> p) {
+        int id = intParam(p, "categoryId", -1);
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            if (category.get("id").getAsInt() != id) {
+                continue;
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("categoryId", id);
+            details.addProperty("name", category.get("name").getAsString());
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject product : catalogue) {
+                if (product.get("categoryId").getAsInt() == id) {
+                    products.add(product);
+                }
+            }
+            products.sort(Comparator.<JsonObject>comparingLong(c -> c.get("learners").getAsLong()).reversed());
+            for (String type : new String[]{"certification", "free", "masters", "pg"}) {
+                JsonArray list = new JsonArray();
+                for (JsonObject product : products) {
+                    if (type.equals(product.get("type").getAsString())) {
+                        list.add(product);
+                    }
+                }
+                details.add(type, list);
+            }
+            details.add("freeResources", category.getAsJsonArray("freeResources"));
+            details.add("videos", category.getAsJsonArray("videos"));
+            JsonObject answer = ok(category.get("name").getAsString() + ": " + products.size() + " products");
+            answer.add("data", details);
+            return answer;
+        }
+        return fail("No category " + p.getOrDefault("categoryId", "") + ".");
     }
 }

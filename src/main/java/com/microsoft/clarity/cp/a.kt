@@ -51,6 +51,8 @@ class a {
             viewModel { (context: android.content.Context) -> com.mobile.newArch.module.course_details.content_player.ContentPlayerViewModel(context, get(), get()) }
             // The see-all catalogue, given (application context, activity)
             viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
+            // The category page, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.cu.k(params[0]) }
         }
 
         fun a(application: Application) {
