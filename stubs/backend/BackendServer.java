@@ -105,6 +105,7 @@ public class BackendServer {
             Issue16Endpoints.register(backend);
             Issue9Endpoints.register(backend);
             Issue13Endpoints.register(backend);
+            Issue15Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

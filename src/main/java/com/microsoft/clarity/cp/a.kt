@@ -68,6 +68,10 @@ class a {
             viewModel { com.microsoft.clarity.n40.h(androidContext(), get(), get()) }
             viewModel { com.microsoft.clarity.j40.l(androidContext(), get(), get()) }
             viewModel { com.microsoft.clarity.vt.h(androidContext(), get()) }
+            // The see-all catalogue, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
+            // The category page, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.cu.k(params[0]) }
         }
 
         fun a(application: Application) {
