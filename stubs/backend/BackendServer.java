@@ -80,6 +80,7 @@ public class BackendServer {
             Issue19Endpoints.register(backend);
             Issue14Endpoints.register(backend);
             Issue16Endpoints.register(backend);
+            Issue18Endpoints.register(backend, http);
             http.createContext("/", backend::handle);
             http.start();
             return backend;
@@ -96,6 +97,12 @@ public class BackendServer {
      */
     public void register(String base, String method, String name, Endpoint endpoint) {
         routes.put(name, new Route(base, method, endpoint));
+    }
+
+    /** The endpoint registered under the name, or null; lets one endpoint ask another. */
+    public Endpoint endpoint(String name) {
+        Route route = routes.get(name);
+        return route == null ? null : route.endpoint;
     }
 
     public int port() {

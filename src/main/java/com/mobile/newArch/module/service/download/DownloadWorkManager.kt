@@ -833,11 +833,13 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         override fun onReceive(context: Context?, intent: Intent?) {
             repository?.cancelAllDownloads()
             cancelled = true
-            // With no active job there is nothing to interrupt, so the notification and all work
-            // are cancelled directly.
-            if (job.isActive) {
+            // With no transfer running (the signed URL may still be on its way) no completion
+            // handler will run, so the job is cancelled for later launches and the notification
+            // and all work are cancelled directly.
+            if (job.children.any()) {
                 job.cancel(SLDownloadCancelledException())
             } else {
+                job.cancel(SLDownloadCancelledException())
                 notificationManager?.cancel(NOTIFICATION_ID)
                 context?.let { WorkManager.getInstance(it).cancelAllWork() }
             }
@@ -850,9 +852,10 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
             // downloadFile.
             paused = intent?.getBooleanExtra("EXTRA_PAUSED", false) ?: false
             cancelled = true
-            if (job.isActive) {
+            if (job.children.any()) {
                 job.cancel(SLDownloadCancelledException())
             } else {
+                job.cancel(SLDownloadCancelledException())
                 notificationManager?.cancel(NOTIFICATION_ID)
                 context?.let {
                     WorkManager.getInstance(it).cancelAllWork()
@@ -863,9 +866,10 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
 
     inner class LogoutReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (job.isActive) {
+            if (job.children.any()) {
                 job.cancel(SLDownloadCancelledException())
             } else {
+                job.cancel(SLDownloadCancelledException())
                 notificationManager?.cancel(NOTIFICATION_ID)
                 context?.let {
                     WorkManager.getInstance(it).cancelAllWork()
