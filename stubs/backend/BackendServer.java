@@ -106,6 +106,7 @@ public class BackendServer {
             Issue9Endpoints.register(backend);
             Issue13Endpoints.register(backend);
             Issue15Endpoints.register(backend);
+            Issue18Endpoints.register(backend, http);
             http.createContext("/", backend::handle);
             http.start();
             return backend;
@@ -122,6 +123,12 @@ public class BackendServer {
      */
     public void register(String base, String method, String name, Endpoint endpoint) {
         routes.put(name, new Route(base, method, endpoint));
+    }
+
+    /** The endpoint registered under the name, or null; lets one endpoint ask another. */
+    public Endpoint endpoint(String name) {
+        Route route = routes.get(name);
+        return route == null ? null : route.endpoint;
     }
 
     public int port() {
