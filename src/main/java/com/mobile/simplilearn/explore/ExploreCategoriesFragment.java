@@ -123,7 +123,7 @@ public class ExploreCategoriesFragment extends Fragment implements CategoryAdapt
     public void onCategoryClick(int position) {
         MainActivity activity = this.mainActivity;
         if (activity != null) {
-            activity.openCategory(position);
+            activity.openCourseCategory(position);
         }
     }
 
@@ -131,7 +131,7 @@ public class ExploreCategoriesFragment extends Fragment implements CategoryAdapt
     public void onCourseClick(Material course) {
         MainActivity activity = this.mainActivity;
         if (activity != null) {
-            activity.openCourse(course);
+            activity.openCoursePurchase(course);
         }
     }
 

@@ -28,7 +28,6 @@ import com.mobile.simplilearn.model.Progress;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.RawResponse;
-import com.mobile.simplilearn.view.activity.CourseIntroVideoActivity;
 import com.mobile.simplilearn.view.activity.CoursePurchaseActivity;
 import com.squareup.picasso.Picasso;
 
@@ -411,9 +410,9 @@ public class CoursePdpFragment extends Fragment implements ApiClient.ResultCallb
         if(introVideoImageUrl != null && !introVideoImageUrl.isEmpty()){
             Picasso.with(getActivity())
                     .load(introVideoImageUrl)
-                    .a(R.drawable.default_video_thumbnail)
-                    .b(R.drawable.default_video_thumbnail)
-                    .b()
+                    .placeholder(R.drawable.default_video_thumbnail)
+                    .error(R.drawable.default_video_thumbnail)
+                    .fit()
                     .into(thumbnailView);
         }
     }
@@ -435,7 +434,7 @@ public class CoursePdpFragment extends Fragment implements ApiClient.ResultCallb
 
     private void playIntroVideo(){
         if(hasIntroVideo) {
-            Intent goToWatchVideo = new Intent(getActivity(), CourseIntroVideoActivity.class);
+            Intent goToWatchVideo = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseIntroVideoActivity");
             // The YouTube URL wins whenever it is non-empty.
             if (introYoutubeUrl.equalsIgnoreCase("")) {
                 goToWatchVideo.putExtra("VIDEO_URL", introVideoUrl);

@@ -20,7 +20,7 @@ class CourseSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
 
-        activity.performSearch(query);
+        CourseSearchActivity.startSearch(activity, query);
         searchView.clearFocus();
 
         return false;

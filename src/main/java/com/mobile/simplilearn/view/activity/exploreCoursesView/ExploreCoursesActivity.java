@@ -35,7 +35,7 @@ import java.util.Locale;
  * Lists the courses of the category named in the intent extras. The search box filters them by the
  * text from getUrl().
  */
-public class ExploreCoursesActivity extends BaseActivity implements ApiClient.ResultListener, CoursesAdapter.OnCourseClickListener {
+public class ExploreCoursesActivity extends BaseActivity implements ApiClient.ResultCallback, CoursesAdapter.OnCourseClickListener {
 
     EditText searchInput;
 
