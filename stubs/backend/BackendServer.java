@@ -107,6 +107,7 @@ public class BackendServer {
             Issue13Endpoints.register(backend);
             Issue15Endpoints.register(backend);
             Issue18Endpoints.register(backend, http);
+            Issue7Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;
