@@ -231,6 +231,8 @@ class ContentPlayerActivity : BaseActivity() {
                     } else if (isHideControls()) {
                         binding.simplayer.hideControls()
                     }
+                    // Marked here, on delivery: a mark made before the hop to the main thread would drop the state.
+                    markConsumed()
                 }
             }
 

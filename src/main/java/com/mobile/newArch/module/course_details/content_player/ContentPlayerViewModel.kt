@@ -87,8 +87,8 @@ class ContentPlayerViewModel(
 
     // --- the stream the screen observes ---
 
-    /** The screen's instructions; each one is marked consumed once delivered. */
-    fun getContentPlayerState(): Observable<ContentPlayerState> = states.filter { !it.isConsumed() }.doAfterNext { it.markConsumed() }
+    /** The screen's instructions not yet consumed; the screen marks each one consumed as it handles it. */
+    fun getContentPlayerState(): Observable<ContentPlayerState> = states.filter { !it.isConsumed() }
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -1,0 +1,307 @@
+// A stand-in for the app's back end, kept in stubs/ for local runs and tests: the enrolled-course
+// endpoints (course page, topic progress, chapter quizzes). It is not the real server.
+package backend;
+
+import static backend.BackendServer.LOOPER;
+import static backend.BackendServer.fail;
+import static backend.BackendServer.invalidSession;
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Enrolled courses ("lmsCourses" of data.json: lessons with their topics, resources, badges,
+ * rewards) and their chapter quizzes ("chapterQuizzes"), with each learner's topic progress and
+ * quiz results kept in memory.
+ * <p>
+ * A course is served only to a learner enrolled in its courseId (the enrolments of
+ * {@link Issue16Endpoints}, which a purchase extends). Each answer carries the learner's progress:
+ * per topic "position" and "completed", the course's "lastTopicId" and "progressPercent", and a
+ * "certificateStatus" that unlocks once every video topic is completed and every lesson's quiz is
+ * passed (score at least the course's "passPercent"). Interactive topics get CloudFront-style signed
+ * cookies (a policy for the content's address valid one hour, signed with a key only this server
+ * holds).
+ */
+public class Issue17Endpoints {
+    private static final Map<BackendServer, Issue17Endpoints> BY_SERVER = new WeakHashMap<>();
+    private static final long COOKIE_LIFETIME_S = 3600;
+    private static final String KEY_PAIR_ID = "STANDIN-KEY";
+
+    /** One learner's progress in one topic. */
+    private static class Progress {
+        int position;
+        int duration;
+        boolean completed;
+    }
+
+    private final BackendServer server;
+    private final BackendData data;
+    private final Map<Integer, JsonObject> coursesByElearningId = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> quizzes = new LinkedHashMap<>();
+    /** userId -> topicId -> progress. */
+    private final Map<String, Map<Integer, Progress>> progress = new HashMap<>();
+    /** userId -> elearningId -> the topic last reported. */
+    private final Map<String, Map<Integer, Integer>> lastTopic = new HashMap<>();
+    /** userId -> scoId -> best score in percent. */
+    private final Map<String, Map<Integer, Integer>> bestScores = new HashMap<>();
+    private final byte[] signingKey = new byte[32];
+
+    private Issue17Endpoints(BackendServer server) {
+        this.server = server;
+        this.data = server.data();
+        new SecureRandom().nextBytes(signingKey);
+        JsonObject root = JsonParser.parseReader(new InputStreamReader(
+                Issue17Endpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement course : root.getAsJsonArray("lmsCourses")) {
+            coursesByElearningId.put(course.getAsJsonObject().get("elearningId").getAsInt(), course.getAsJsonObject());
+        }
+        for (JsonElement quiz : root.getAsJsonArray("chapterQuizzes")) {
+            quizzes.put(quiz.getAsJsonObject().get("scoId").getAsInt(), quiz.getAsJsonObject());
+        }
+    }
+
+    static void register(BackendServer server) {
+        Issue17Endpoints e = new Issue17Endpoints(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, e);
+        }
+        server.register(LOOPER, "GET", "lms-course", e::lmsCourse);
+        server.register(LOOPER, "POST", "topic-progress", e::topicProgress);
+        server.register(LOOPER, "GET", "chapter-quiz", e::chapterQuiz);
+        server.register(LOOPER, "GET", "chapter-quiz-submit", e::chapterQuizSubmit);
+    }
+
+    /** The enrolled-course endpoints of a running stand-in. */
+    public static Issue17Endpoints of(BackendServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** Whether the learner's progress in the topic is recorded as completed. */
+    public synchronized boolean isCompleted(String userId, int topicId) {
+        Progress p = progress.getOrDefault(userId, Map.of()).get(topicId);
+        return p != null && p.completed;
+    }
+
+    /** The learner's best score in the quiz, in percent; -1 before a result was sent. */
+    public synchronized int bestScore(String userId, int scoId) {
+        return bestScores.getOrDefault(userId, Map.of()).getOrDefault(scoId, -1);
+    }
+
+    private BackendData.User user(Map<String, String> p) {
+        return data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+    }
+
+    private static int intParam(Map<String, String> p, String name) {
+        try {
+            return Integer.parseInt(p.getOrDefault(name, "").trim());
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
+    }
+
+    /** The course with that e-learning id when the user is enrolled in it, else null. */
+    private JsonObject enrolledCourse(BackendData.User user, int elearningId) {
+        JsonObject course = coursesByElearningId.get(elearningId);
+        if (course == null) {
+            return null;
+        }
+        Issue16Endpoints sales = Issue16Endpoints.of(server);
+        return sales != null && sales.isEnrolled(user.id, course.get("courseId").getAsInt()) ? course : null;
+    }
+
+    private static JsonObject topicOf(JsonObject course, int topicId) {
+        for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+            for (JsonElement topic : lesson.getAsJsonObject().getAsJsonArray("topics")) {
+                if (topic.getAsJsonObject().get("topicId").getAsInt() == topicId) {
+                    return topic.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Params elearningId, userId, serverAccessKey. course: the course with the learner's progress,
+     * certificate status and the interactive topics' cookies; -1 for an unknown course or one the
+     * learner is not enrolled in.
+     */
+    private synchronized JsonObject lmsCourse(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject course = enrolledCourse(user, intParam(p, "elearningId"));
+        if (course == null) {
+            return fail("You are not enrolled in this course");
+        }
+        JsonObject answer = ok("Course details");
+        answer.add("course", withProgress(user, course));
+        return answer;
+    }
+
+    private JsonObject withProgress(BackendData.User user, JsonObject source) {
+        JsonObject course = source.deepCopy();
+        Map<Integer, Progress> mine = progress.getOrDefault(user.id, Map.of());
+        int videos = 0;
+        int videosDone = 0;
+        int quizzesDue = 0;
+        int quizzesPassed = 0;
+        int passPercent = course.has("passPercent") ? course.get("passPercent").getAsInt() : 0;
+        long expires = System.currentTimeMillis() / 1000 + COOKIE_LIFETIME_S;
+        for (JsonElement l : course.getAsJsonArray("lessons")) {
+            JsonObject lesson = l.getAsJsonObject();
+            int quizId = lesson.has("quizId") ? lesson.get("quizId").getAsInt() : -1;
+            if (quizzes.containsKey(quizId)) {
+                quizzesDue++;
+                if (bestScore(user.id, quizId) >= passPercent) {
+                    quizzesPassed++;
+                }
+            }
+            for (JsonElement t : lesson.getAsJsonArray("topics")) {
+                JsonObject topic = t.getAsJsonObject();
+                Progress pr = mine.get(topic.get("topicId").getAsInt());
+                topic.addProperty("position", pr == null ? 0 : pr.position);
+                topic.addProperty("completed", pr != null && pr.completed);
+                String type = topic.has("contentType") ? topic.get("contentType").getAsString() : "video";
+                if ("video".equalsIgnoreCase(type)) {
+                    videos++;
+                    if (pr != null && pr.completed) {
+                        videosDone++;
+                    }
+                } else if ("interactive".equalsIgnoreCase(type) && topic.has("contentUrl")) {
+                    topic.add("cookies", cookies(topic.get("contentUrl").getAsString(), expires));
+                }
+            }
+        }
+        course.addProperty("lastTopicId", lastTopic.getOrDefault(user.id, Map.of())
+                .getOrDefault(course.get("elearningId").getAsInt(), -1));
+        course.addProperty("progressPercent", videos == 0 ? 0 : videosDone * 100 / videos);
+        course.addProperty("certificateStatus", videosDone == videos && quizzesPassed == quizzesDue
+                ? "Certificate unlocked: download or share it"
+                : "Complete " + (videos - videosDone) + " more video topics and pass " + (quizzesDue - quizzesPassed)
+                        + " more chapter quizzes to unlock your certificate");
+        return course;
+    }
+
+    /** A signed policy allowing the content's address (and what lies under it) until [expires]. */
+    private JsonObject cookies(String contentUrl, long expires) {
+        String resource = contentUrl.substring(0, contentUrl.lastIndexOf('/') + 1) + "*";
+        String policy = "{\"Statement\":[{\"Resource\":\"" + resource
+                + "\",\"Condition\":{\"DateLessThan\":{\"AWS:EpochTime\":" + expires + "}}}]}";
+        String encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        JsonObject cookies = new JsonObject();
+        cookies.addProperty("policy", encoded);
+        cookies.addProperty("signature", sign(encoded));
+        cookies.addProperty("keyPairId", KEY_PAIR_ID);
+        return cookies;
+    }
+
+    private String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * POST, params userId, serverAccessKey, elearningId, cohortId, topicId, position, duration,
+     * completed. Records the position reached (a completion stays); answers the course's
+     * progressPercent.
+     */
+    private synchronized JsonObject topicProgress(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        int elearningId = intParam(p, "elearningId");
+        JsonObject course = enrolledCourse(user, elearningId);
+        if (course == null) {
+            return fail("You are not enrolled in this course");
+        }
+        int topicId = intParam(p, "topicId");
+        if (topicOf(course, topicId) == null) {
+            return fail("No topic " + p.get("topicId") + " in this course");
+        }
+        int position = intParam(p, "position");
+        int duration = intParam(p, "duration");
+        if (position < 0 || duration == Integer.MIN_VALUE || duration < 0) {
+            return fail("Invalid position or duration");
+        }
+        Progress pr = progress.computeIfAbsent(user.id, k -> new HashMap<>()).computeIfAbsent(topicId, k -> new Progress());
+        pr.position = position;
+        pr.duration = duration;
+        pr.completed = pr.completed || Boolean.parseBoolean(p.get("completed"));
+        lastTopic.computeIfAbsent(user.id, k -> new HashMap<>()).put(elearningId, topicId);
+        JsonObject answer = ok("Progress saved");
+        answer.add("progressPercent", withProgress(user, course).get("progressPercent"));
+        return answer;
+    }
+
+    /** Params scoId, userId, serverAccessKey. quiz: title and questions (question, options, answer). */
+    private synchronized JsonObject chapterQuiz(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject quiz = quizzes.get(intParam(p, "scoId"));
+        if (quiz == null) {
+            return fail("No such quiz");
+        }
+        JsonObject out = new JsonObject();
+        out.add("title", quiz.get("title"));
+        out.add("questions", quiz.getAsJsonArray("questions").deepCopy());
+        out.addProperty("bestScore", bestScore(user.id, quiz.get("scoId").getAsInt()));
+        JsonObject answer = ok("Quiz");
+        answer.add("quiz", out);
+        return answer;
+    }
+
+    /**
+     * Params scoId, score, total, userId, serverAccessKey. Keeps the best score in percent; -1 when
+     * total is not the quiz's number of questions or the score lies outside 0..total.
+     */
+    private synchronized JsonObject chapterQuizSubmit(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        int scoId = intParam(p, "scoId");
+        JsonObject quiz = quizzes.get(scoId);
+        if (quiz == null) {
+            return fail("No such quiz");
+        }
+        JsonArray questions = quiz.getAsJsonArray("questions");
+        int score = intParam(p, "score");
+        int total = intParam(p, "total");
+        if (total != questions.size() || score < 0 || score > total) {
+            return fail("Invalid result");
+        }
+        int percent = score * 100 / total;
+        Map<Integer, Integer> mine = bestScores.computeIfAbsent(user.id, k -> new HashMap<>());
+        mine.merge(scoId, percent, Math::max);
+        JsonObject answer = ok("Result saved");
+        answer.addProperty("percent", percent);
+        answer.addProperty("bestScore", mine.get(scoId));
+        return answer;
+    }
+}
