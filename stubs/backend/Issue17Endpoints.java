@@ -1,5 +1,5 @@
 // A stand-in for the app's back end, kept in stubs/ for local runs and tests: the enrolled-course
-// endpoints (course page, topic progress, chapter quizzes). It is not the real server.
+// endpoints (course page, topic progress, chapter quizzes, daily quiz). It is not the real server.
 package backend;
 
 import static backend.BackendServer.LOOPER;
@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
  * "certificateStatus" that unlocks once every video topic is completed and every lesson's quiz is
  * passed (score at least the course's "passPercent"). Interactive topics get CloudFront-style signed
  * cookies (a policy for the content's address valid one hour, signed with a key only this server
- * holds).
+ * holds). The daily quiz ("dailyQuizzes", one a day) is scored here, once per learner and quiz.
  */
 public class Issue17Endpoints {
     private static final Map<BackendServer, Issue17Endpoints> BY_SERVER = new WeakHashMap<>();
@@ -60,6 +60,9 @@ public class Issue17Endpoints {
     /** userId -> scoId -> best score in percent. */
     private final Map<String, Map<Integer, Integer>> bestScores = new HashMap<>();
     private final byte[] signingKey = new byte[32];
+    private final JsonArray dailyQuizzes;
+    /** userId -> quizNumber -> number of right answers, once the daily quiz is answered. */
+    private final Map<String, Map<Integer, Integer>> dailyResults = new HashMap<>();
 
     private Issue17Endpoints(BackendServer server) {
         this.server = server;
@@ -70,6 +73,7 @@ public class Issue17Endpoints {
         for (JsonElement course : root.getAsJsonArray("lmsCourses")) {
             coursesByElearningId.put(course.getAsJsonObject().get("elearningId").getAsInt(), course.getAsJsonObject());
         }
+        dailyQuizzes = root.getAsJsonArray("dailyQuizzes");
         for (JsonElement quiz : root.getAsJsonArray("chapterQuizzes")) {
             quizzes.put(quiz.getAsJsonObject().get("scoId").getAsInt(), quiz.getAsJsonObject());
         }
@@ -84,6 +88,8 @@ public class Issue17Endpoints {
         server.register(LOOPER, "POST", "topic-progress", e::topicProgress);
         server.register(LOOPER, "GET", "chapter-quiz", e::chapterQuiz);
         server.register(LOOPER, "GET", "chapter-quiz-submit", e::chapterQuizSubmit);
+        server.register(LOOPER, "GET", "daily-quiz", e::dailyQuiz);
+        server.register(LOOPER, "POST", "daily-quiz-submit", e::dailyQuizSubmit);
     }
 
     /** The enrolled-course endpoints of a running stand-in. */
@@ -302,6 +308,117 @@ public class Issue17Endpoints {
         JsonObject answer = ok("Result saved");
         answer.addProperty("percent", percent);
         answer.addProperty("bestScore", mine.get(scoId));
+        return answer;
+    }
+
+    /** Today's daily quiz: one of "dailyQuizzes" by the day of the year. */
+    private JsonObject todaysQuiz() {
+        return dailyQuizzes.get(java.time.LocalDate.now().getDayOfYear() % dailyQuizzes.size()).getAsJsonObject();
+    }
+
+    /** isUpdateAvailable, latestVersionCode and latestVersionName against the app's versionCode param. */
+    private void addVersion(JsonObject answer, Map<String, String> p) {
+        JsonObject version = data.appVersion("android");
+        int latest = version == null ? 0 : version.get("versionCode").getAsInt();
+        int mine = intParam(p, "versionCode");
+        answer.addProperty("isUpdateAvailable", mine != Integer.MIN_VALUE && mine < latest);
+        answer.addProperty("latestVersionCode", latest);
+        answer.addProperty("latestVersionName", version == null ? "" : version.get("versionName").getAsString());
+    }
+
+    /**
+     * Params userId, serverAccessKey, optional versionCode. The fields of today's quiz (title,
+     * duration, quizNumber, questions with their answers, the titles shown after an answer, the
+     * delay between questions) and the version fields.
+     */
+    private synchronized JsonObject dailyQuiz(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject quiz = todaysQuiz();
+        JsonObject answer = ok("Daily quiz");
+        for (String field : new String[] {"title", "duration", "quizNumber", "wrongAnswerTitle", "correctAnswerTitle", "delayTime"}) {
+            answer.add(field, quiz.get(field).deepCopy());
+        }
+        JsonArray questions = new JsonArray();
+        for (JsonElement q : quiz.getAsJsonArray("questions")) {
+            JsonObject question = q.getAsJsonObject().deepCopy();
+            question.addProperty("quizNo", String.valueOf(quiz.get("quizNumber").getAsInt()));
+            questions.add(question);
+        }
+        answer.add("questions", questions);
+        addVersion(answer, p);
+        return answer;
+    }
+
+    /**
+     * POST, params userId, serverAccessKey, quizNumber, answers ("questionId:answerId,..."),
+     * optional versionCode. Scores the answers once per learner and quiz: passed when all are
+     * right, with the prize, the result message, the actions offered and a text to share.
+     */
+    private synchronized JsonObject dailyQuizSubmit(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject quiz = todaysQuiz();
+        int number = quiz.get("quizNumber").getAsInt();
+        if (intParam(p, "quizNumber") != number) {
+            return fail("This quiz is closed");
+        }
+        Map<Integer, Integer> mine = dailyResults.computeIfAbsent(user.id, k -> new HashMap<>());
+        if (mine.containsKey(number)) {
+            return fail("You have already taken today's quiz");
+        }
+        Map<String, String> chosen = new HashMap<>();
+        for (String pair : p.getOrDefault("answers", "").split(",")) {
+            String[] parts = pair.split(":");
+            if (parts.length == 2) {
+                chosen.put(parts[0].trim(), parts[1].trim());
+            }
+        }
+        JsonArray questions = quiz.getAsJsonArray("questions");
+        int score = 0;
+        for (JsonElement q : questions) {
+            String picked = chosen.get(q.getAsJsonObject().get("id").getAsString());
+            for (JsonElement a : q.getAsJsonObject().getAsJsonArray("answers")) {
+                JsonObject option = a.getAsJsonObject();
+                if (option.get("id").getAsString().equals(picked) && option.get("isCorrect").getAsBoolean()) {
+                    score++;
+                }
+            }
+        }
+        mine.put(number, score);
+        boolean passed = score == questions.size();
+        int prize = passed ? quiz.get("prizeAmount").getAsInt() : 0;
+        JsonObject answer = ok("Result saved");
+        answer.addProperty("title", quiz.get("title").getAsString());
+        answer.addProperty("passed", passed);
+        answer.addProperty("message", "You answered " + score + " of " + questions.size() + " correctly");
+        answer.addProperty("score", score);
+        JsonObject result = new JsonObject();
+        result.addProperty("image", passed ? "trophy" : "try_again");
+        result.addProperty("prizeMessage", passed ? "You won " + prize + " points" : "Answer every question right to win points");
+        result.addProperty("prizeAmount", prize);
+        result.addProperty("subtitle", "Come back tomorrow for a new quiz");
+        answer.add("resultMessageInfo", result);
+        JsonArray actions = new JsonArray();
+        JsonObject share = new JsonObject();
+        share.addProperty("title", "Share your result");
+        share.addProperty("actionType", "share");
+        share.addProperty("url", "");
+        actions.add(share);
+        JsonObject learn = new JsonObject();
+        learn.addProperty("title", "Keep learning");
+        learn.addProperty("actionType", "my_courses");
+        learn.addProperty("url", "");
+        actions.add(learn);
+        JsonObject other = new JsonObject();
+        other.add("actions", actions);
+        answer.add("otherActionsInfo", other);
+        answer.addProperty("shareableMessage", "I answered " + score + " of " + questions.size() + " in today's daily quiz");
+        addVersion(answer, p);
         return answer;
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.microsoft.clarity.df0.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.microsoft.clarity.logging.Logger;
 import com.microsoft.clarity.playback.PlaybackNotificationManager;
 import com.microsoft.clarity.player.PlaybackController;
@@ -16,7 +16,7 @@ import com.microsoft.clarity.player.PlaybackController;
 public final class PlayBackNotificationReceiver extends BroadcastReceiver {
 
     public static final class Companion {
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,7 +24,7 @@ public final class PlayBackNotificationReceiver extends BroadcastReceiver {
         }
     }
 
-    public static final Companion companion = new Companion((k) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -941,6 +941,19 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
 
     fun setPlayInBackGround(isPlayInBackground: Boolean) {
         playerController?.allowBackgroundAudio(isPlayInBackground)
+        // As the SDK does for background audio: a media notification whose buttons drive this player.
+        if (isPlayInBackground) com.microsoft.clarity.playback.PlaybackNotificationManager.showNotification(context,
+            playerController?.getPlaylistItem(playerController?.playlistIndex ?: -1)?.title ?: "", playerController?.state == PlayerState.PLAYING, notificationController)
+        else com.microsoft.clarity.playback.PlaybackNotificationManager.dismissNotification(context, com.microsoft.clarity.playback.PlaybackNotificationManager.NOTIFICATION_ID)
+    }
+
+    /** The notification's buttons: transport on the player; next as the overlay's next, previous to the item before. */
+    private val notificationController = object : com.microsoft.clarity.player.PlaybackController {
+        override fun play() { playerController?.play() }
+        override fun pause() { playerController?.pause() }
+        override fun previous() { playerController?.let { it.playlistItem(it.playlistIndex - 1) } }
+        override fun stop() { pauseForUser() }
+        override fun next() { binding.v.performClick() }
     }
 
     fun setPlayList(playlist: ArrayList<PlaylistItem>) {
