@@ -108,6 +108,7 @@ public class BackendServer {
             Issue15Endpoints.register(backend);
             Issue18Endpoints.register(backend, http);
             Issue7Endpoints.register(backend);
+            Issue17Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;
