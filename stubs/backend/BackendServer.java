@@ -80,6 +80,7 @@ public class BackendServer {
             Issue19Endpoints.register(backend);
             Issue14Endpoints.register(backend);
             Issue16Endpoints.register(backend);
+            Issue10Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -188,7 +188,7 @@ public class DownloadProgressService extends Service {
     private String[] buildProgressStrings(ArrayList<MediaItem> entries) {
         int progress = 0;
         MediaItem item = entries.get(0);
-        progress = getDownloadPercent(Long.parseLong(item.getDownloadId()));
+        progress = getDownloadPercent(item.getPageNumber());
         String chapterName = item.getTitle();
         // Empty titles skip Html.fromHtml.
         if (!chapterName.isEmpty()) {

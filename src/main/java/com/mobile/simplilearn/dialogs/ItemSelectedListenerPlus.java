@@ -21,7 +21,7 @@ class ItemSelectedListenerPlus implements AdapterView.OnItemSelectedListener {
 		
 		// Every spinner item must be a Lesson, or the cast throws.
 		dialog.selectedCountry = (Lesson) dialog.countrySpinner.getItemAtPosition(position);
-		dialog.countryCodeText.setText(dialog.context.getString(R.string.plus_number, 
+		dialog.countryCallCode.setText(dialog.context.getString(R.string.plus_number, 
 	    dialog.selectedCountry.getDescription()));
 	}
 

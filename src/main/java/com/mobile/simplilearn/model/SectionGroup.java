@@ -37,4 +37,8 @@ public class SectionGroup {
     public void setItems(ArrayList<SectionItem> items) {
         this.items = items;
     }
+
+    public ArrayList<SectionItem> getMessages() {
+        return items;
+    }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mobile.simplilearn.LoginState;
 import com.mobile.simplilearn.model.Article;
 import com.mobile.simplilearn.model.Question;
-import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
      */
     private void openExploreCategory(String categoryId) {
         try {
-            Intent intent = new Intent(this, ExploreCoursesActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity");
             intent.putExtra("CATEGORY_TITLE", "Online Courses");
             intent.putExtra("CATEGORY_ID", categoryId);
             startActivity(intent);
@@ -40,7 +39,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
      */
     private void openCoursePurchase(String courseId) {
         try {
-            Intent intent = new Intent(this, CoursePurchaseActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CoursePurchaseActivity");
             intent.putExtra("COURSE_TITLE", "Course Description");
             intent.putExtra("COURSE_PACKAGE_ID", courseId);
             intent.putExtra("COURSE_ID", courseId);
@@ -101,7 +100,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 // A missing id stays 0. A non-numeric id throws and falls back to the splash.
                 if(strId != null)
                     id = Integer.parseInt(strId);
-                Intent intent = new Intent(this, CommunityDetailActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CommunityDetailActivity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("THREAD_ID", id);
                 startActivity(intent);
@@ -139,7 +138,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
             currentCourse.setMinScore(id);
             currentCourse.setText(name);
 
-            Intent i = new Intent(getApplicationContext(), CourseDetailsActivity.class);
+            Intent i = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
             i.putExtra("COURSE_MODEL", currentCourse);
             i.putExtra("OPEN_CERT_TAB", true);
             startActivity(i);
@@ -202,7 +201,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 currentItem.setCategory(shareUrl);
                 resourceList.add(currentItem);
 
-                Intent intent = new Intent(this, ResourceActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.ResourceActivity");
                 // The list holds a single item, so the position is 0.
                 intent.putExtra("POSITION", 0);
                 intent.putExtra("LIST", resourceList);
@@ -293,7 +292,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 currentItem.setLanguage(joinUrl);
                 resourceList.add(currentItem);
 
-                Intent intent = new Intent(this, ResourceActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.ResourceActivity");
                 intent.putExtra("POSITION", 0);
                 intent.putExtra("LIST", resourceList);
                 intent.putExtra("DEEP_LINK", "");

@@ -437,7 +437,7 @@ public class SettingsActivity extends BaseActivity implements DialogInterface.On
     }
 
     private void clearUserData() {
-        new WebEngageTracker(this).logout2();
+        new WebEngageTracker(this).logout();
     }
 
     @Override
