@@ -188,8 +188,8 @@ public class DownloadProgressService extends Service {
     private String[] buildProgressStrings(ArrayList<MediaItem> entries) {
         int progress = 0;
         MediaItem item = entries.get(0);
-        progress = getDownloadPercent(item.getPageNumber());
-        String chapterName = item.getTitle();
+        progress = getDownloadPercent(Long.parseLong(item.getTitle()));
+        String chapterName = item.getChecksum();
         // Empty titles skip Html.fromHtml.
         if (!chapterName.isEmpty()) {
             chapterName = Html.fromHtml(chapterName).toString();

@@ -78,6 +78,7 @@ public class LegacyAccountScreensTest {
             }
         }
         context = RuntimeEnvironment.getApplication();
+        DatabaseHelper.resetInstance();
         prefs = AppPreferences.getPreferences(context);
     }
 

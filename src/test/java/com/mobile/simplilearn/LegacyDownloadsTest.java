@@ -1,0 +1,158 @@
+package com.mobile.simplilearn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Pair;
+import android.widget.ListView;
+
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
+import com.mobile.simplilearn.model.MediaItem;
+import com.mobile.simplilearn.network.DownloadHelper;
+import com.mobile.simplilearn.network.DownloadNotifier;
+import com.mobile.simplilearn.view.activity.SettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Chapter downloads for offline use: the DownloadManager request with the content cookie, the
+ * progress notification and its cancel service, the finished file encrypted in chunks, and
+ * cancelling from the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LegacyDownloadsTest {
+    private Context context;
+    private DownloadManager downloads;
+    private DatabaseHelper db;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        DatabaseHelper.resetInstance();
+        downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        db = DatabaseHelper.getInstance(context);
+    }
+
+    /** Queues a chapter as the syllabus does: the request, then its row in Downloads (not yet downloaded). */
+    private long queueChapter(String scoId, String chapter) {
+        long id = DownloadHelper.getInstance(context).enqueueDownload(context, "http://127.0.0.1:8089/content/" + scoId + ".mp4",
+                "/501/" + scoId + "/", scoId, true, Collections.singletonMap("Cookie", "CloudFront-Policy=p1; CloudFront-Signature=s1"));
+        MediaItem row = new MediaItem();
+        row.setTitle(Long.toString(id));
+        row.setDescription(scoId);
+        row.setThumbnailUrl("501");
+        row.setChecksum(chapter);
+        row.setEnabled(false);
+        db.saveDownload(row);
+        return id;
+    }
+
+    @Test
+    public void aChapterDownloadCarriesTheCookieShowsProgressAndIsCancelledFromItsNotification() {
+        long id = queueChapter("sco11", "Chapter one");
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        assertTrue(shadowOf(request).getRequestHeaders().contains(Pair.create("Cookie", "CloudFront-Policy=p1; CloudFront-Signature=s1")));
+
+        Robolectric.buildService(DownloadProgressService.class).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the service polls the queue every 500 ms and then posts the progress with its cancel action
+        waitFor(() -> shadowOf(notifications).getNotification(100).actions != null);
+        Notification progress = shadowOf(notifications).getNotification(100);
+        assertNotNull(progress);
+        Notification.Action cancel = progress.actions[0];
+        assertEquals("Cancel Downloads", cancel.title.toString());
+        Intent cancelIntent = shadowOf(cancel.actionIntent).getSavedIntent();
+        assertEquals(DownloadCancelService.class.getName(), cancelIntent.getComponent().getClassName());
+
+        Robolectric.buildService(DownloadCancelService.class, cancelIntent).create().startCommand(0, 2);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        assertEquals(0, db.getDownloadsByStatus(0).size());
+    }
+
+    @Test
+    public void aFinishedDownloadIsEncryptedInChunksMarkedAndAnnounced() throws Exception {
+        long id = queueChapter("sco12", "Chapter two");
+        File folder = new File(context.getExternalFilesDir("") + "/501/501/sco12/");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        byte[] video = new byte[700 * 1024];
+        video[5] = 42;
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "sco12"))) {
+            out.write(video);
+        }
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        new DownloadNotifier(context).handleDownloadIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getNotification(101) != null);
+        // 700 KB in 500 KB chunks: two encrypted parts, the plain file gone
+        assertTrue(new File(folder, "sco12_0").exists());
+        assertTrue(new File(folder, "sco12_1").exists());
+        assertFalse(new File(folder, "sco12").exists());
+        assertEquals(1, db.getDownloadsByStatus(1).size());
+        assertEquals("Chapter Download Complete", shadowOf(shadowOf(notifications).getNotification(101)).getContentText().toString());
+    }
+
+    @Test
+    public void settingsCancelTheQueuedDownloads() {
+        AppPreferencesAccess.signedIn(context);
+        queueChapter("sco13", "Chapter three");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idleFor(500);
+        ListView list = settings.findViewById(R.id.settings_list);
+        int cancelRow = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof com.mobile.simplilearn.model.ActionOption
+                    && ((com.mobile.simplilearn.model.ActionOption) list.getAdapter().getItem(i)).getAction() == com.mobile.simplilearn.model.ActionOption.MenuAction.DOWNLOAD_CANCEL) {
+                cancelRow = i;
+            }
+        }
+        assertTrue(cancelRow > 0);
+        list.performItemClick(list.getAdapter().getView(cancelRow, null, list), cancelRow, cancelRow);
+        assertEquals("Downloads cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        assertEquals(0, db.getDownloadsByStatus(0).size());
+    }
+
+    /** Sets the signed-in flag the settings read for their download rows. */
+    private static class AppPreferencesAccess {
+        static void signedIn(Context context) {
+            com.mobile.simplilearn.content.storage.AppPreferences.getPreferences(context).edit().putBoolean("LOGGED_IN", true).commit();
+        }
+    }
+
+    private void waitFor(BooleanSupplier condition) {
+        for (int round = 0; round < 500 && !condition.getAsBoolean(); round++) {
+            idleFor(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException ignored) {
+        }
+    }
+}
