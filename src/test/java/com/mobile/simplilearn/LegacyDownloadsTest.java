@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,7 +17,11 @@ import android.util.Pair;
 import android.widget.ListView;
 
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
+import com.mobile.simplilearn.dialogs.DownloadSizeDialog;
+import com.mobile.simplilearn.model.Course2;
 import com.mobile.simplilearn.model.MediaItem;
+import com.mobile.simplilearn.model.Module;
+import com.mobile.simplilearn.model.Notification2;
 import com.mobile.simplilearn.network.DownloadHelper;
 import com.mobile.simplilearn.network.DownloadNotifier;
 import com.mobile.simplilearn.view.activity.SettingsActivity;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +117,43 @@ public class LegacyDownloadsTest {
         assertFalse(new File(folder, "sco12").exists());
         assertEquals(1, db.getDownloadsByStatus(1).size());
         assertEquals("Chapter Download Complete", shadowOf(shadowOf(notifications).getNotification(101)).getContentText().toString());
+    }
+
+    @Test
+    public void theSizeDialogShowsTheChosenResolutionsSizeAndStartsTheDownload() {
+        ArrayList<Notification2> files = new ArrayList<>();
+        for (Object[] f : new Object[][]{{Course2.Quality.SD, 3L * 1048576L}, {Course2.Quality.HD, 9L * 1048576L}}) {
+            Notification2 file = new Notification2();
+            file.setType((Course2.Quality) f[0]);
+            file.setTimestamp((Long) f[1]);
+            file.setMessage("/501/sco14/" + f[0] + ".mp4");
+            files.add(file);
+        }
+        Module chapter = new Module();
+        chapter.setTitle("Chapter <b>four</b>");
+        chapter.setContentType(Module.ContentType.MP4);
+        chapter.setActivities(files);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadSizeDialog dialog = new DownloadSizeDialog(host, false, null, files, "Data Analytics", "Lesson 1");
+        boolean[] chosen = new boolean[1];
+        dialog.setListener((download, cellular) -> chosen[0] = download);
+        dialog.show();
+        dialog.setSingleItem(new Course2(), chapter);
+        // the content cookie is asked for first; the popup shows when that request returns, whatever its result
+        waitFor(() -> dialog.findViewById(R.id.progress_box).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.resolution_box).getVisibility());
+        assertEquals("Chapter four", text(dialog, R.id.label_title));
+        assertEquals("9 Mb", text(dialog, R.id.label_size));
+        dialog.findViewById(R.id.min_resolution).performClick();
+        assertEquals("3 Mb", text(dialog, R.id.label_size));
+        assertEquals("SD", com.mobile.simplilearn.content.storage.AppPreferences.getPreferences(context).getString("RESOLUTION_DEFAULT", null));
+        dialog.findViewById(R.id.download_btn).performClick();
+        assertTrue(chosen[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -193,6 +193,33 @@ public class LegacyAccountScreensTest {
     }
 
     @Test
+    public void anImagePickedForTheTicketIsPreviewedAndAttached() {
+        signIn();
+        SalesForceSupportActivity support = Robolectric.buildActivity(SalesForceSupportActivity.class).setup().get();
+        RecyclerView thread = support.findViewById(R.id.support_list);
+        waitFor(() -> thread.getAdapter().getItemCount() == 2);
+
+        support.findViewById(R.id.attach_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.idChooseAlbum).performClick();
+        Intent pick = shadowOf(support).getNextStartedActivityForResult().intent;
+        // the gallery hands back a picture
+        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/77");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(600, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(support.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(support).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.add_query).performClick();
+        waitFor(() -> {
+            JsonArray conversation = postFrontend("getOngoingTicket").getAsJsonObject("data").getAsJsonArray("conversation_details");
+            return conversation.size() == 3 && conversation.get(2).getAsJsonObject().get("isAttachment").getAsInt() == 1;
+        });
+        JsonObject attachment = postFrontend("getOngoingTicket").getAsJsonObject("data").getAsJsonArray("conversation_details").get(2).getAsJsonObject();
+        assertEquals("image/jpeg", attachment.get("contentType").getAsString());
+    }
+
+    @Test
     public void theSupportReplyNeedsAValidSession() {
         signIn();
         prefs.edit().putString("SERVER_ACCESS_KEY", "stale").commit();
