@@ -220,6 +220,26 @@ public class LegacyAccountScreensTest {
     }
 
     @Test
+    public void rateAppOpensTheStorePageRemembersItAndReportsTheRating() {
+        signIn();
+        Activity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Dialog rate = new com.mobile.simplilearn.dialogs.RateAppDialog(host);
+        rate.show();
+        rate.findViewById(R.id.yes_btn).performClick();
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.sec_rate_dialog).getVisibility());
+        rate.findViewById(R.id.rate_now_btn).performClick();
+        assertTrue(prefs.getBoolean("APP_RATED", false));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
+        assertFalse(rate.isShowing());
+        // the analytics stand-in logs each hit it is given
+        boolean reported = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem hit : org.robolectric.shadows.ShadowLog.getLogsForTag("Analytics")) {
+            reported |= hit.msg.contains("User Feedback") && hit.msg.contains("Ratings ") && hit.msg.contains("| yes | 101");
+        }
+        assertTrue(reported);
+    }
+
+    @Test
     public void theSupportReplyNeedsAValidSession() {
         signIn();
         prefs.edit().putString("SERVER_ACCESS_KEY", "stale").commit();
