@@ -109,6 +109,7 @@ public class BackendServer {
             Issue18Endpoints.register(backend, http);
             Issue7Endpoints.register(backend);
             Issue17Endpoints.register(backend);
+            Issue10Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;
