@@ -16,4 +16,12 @@ public class OptionEntry {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.model.CatalogEntry;
-import com.mobile.simplilearn.model.Course;
+import com.mobile.simplilearn.model.Question;
 import com.mobile.simplilearn.model.Track;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.response.RawResponse;
@@ -156,7 +156,7 @@ public class TestResultFragment extends Fragment implements ApiClient.ResultCall
             params.put("quizResult", quizResult.toString());
             params.put("elearningId", courseId);
             if (getActivity() != null) {
-                Course course = ((MockTestActivity) getActivity()).courseModel;
+                Question course = ((MockTestActivity) getActivity()).courseModel;
                 // The course type fields are sent only when the course explanation is non-empty.
                 if (course.getExplanation() != null && !course.getExplanation().isEmpty()) {
                     params.put("courseType", course.getExplanation());

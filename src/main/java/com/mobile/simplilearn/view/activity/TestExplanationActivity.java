@@ -175,6 +175,8 @@ public class TestExplanationActivity extends BaseActivity implements ApiClient.R
             }
             explanationList.setAdapter(explanationAdapter);
 
+            // The header and footer are added once; later binds refill their views.
+            if (questionBox == null) {
             final LayoutInflater inflaterHeader = getLayoutInflater();
             @SuppressLint("InflateParams") final View header = inflaterHeader.inflate(R.layout.custom_test_explanation_list_header, explanationList,
                     false);
@@ -189,6 +191,7 @@ public class TestExplanationActivity extends BaseActivity implements ApiClient.R
                     false);
             explanationBox = footer.findViewById(R.id.test_explanation_box);
             explanationList.addFooterView(footer);
+            }
             // Skipped takes priority over correct or wrong.
             String statusMessage = isSkipped ? "Skipped" : isCorrect ? "Correct Answer" : "Wrong Answer";
             if (explanationData.hasImage()) {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import com.mobile.simplilearn.BaseActivity;
 import com.mobile.simplilearn.R;
-import com.mobile.simplilearn.dialogs.LoadingDialog;
+import com.mobile.customwidgets.LoadingDialog;
 import com.mobile.simplilearn.course.fragment.TestInstructionsFragment;
 import com.mobile.simplilearn.course.fragment.TestResumeFragment;
 import com.mobile.simplilearn.model.Question;

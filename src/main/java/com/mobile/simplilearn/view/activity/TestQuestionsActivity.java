@@ -16,7 +16,7 @@ import com.mobile.simplilearn.BaseActivity;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.adapter.QuestionOptionsAdapter;
 import com.mobile.simplilearn.course.fragment.TestQuestionFragment;
-import com.mobile.simplilearn.dialogs.LoadingDialog;
+import com.mobile.customwidgets.LoadingDialog;
 import com.mobile.simplilearn.model.Question;
 
 /**
@@ -52,7 +52,7 @@ public class TestQuestionsActivity extends BaseActivity implements QuestionOptio
             fragment = new TestQuestionFragment();
             // Only a newly created fragment gets this call; a fragment found by its tag keeps its
             // earlier state and arguments.
-            fragment.showQuestion(this);
+            fragment.setAnswerListener(this);
             Bundle fragArgs = new Bundle();
             fragArgs.putString("QUIZ_ID", quizId);
             fragArgs.putString("QUIZ_TOTAL_QUESTIONS", totalQuestions);

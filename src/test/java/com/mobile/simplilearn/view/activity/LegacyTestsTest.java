@@ -1,0 +1,235 @@
+package com.mobile.simplilearn.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mobile.simplilearn.MyApplication;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.content.storage.AppPreferences;
+import com.mobile.simplilearn.model.Question;
+
+import backend.BackendServer;
+import backend.Issue9Endpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The legacy chapter test and mock test against the back-end stand-in: a chapter test runs from its
+ * instructions to the summary whose score the stand-in computed, pauses and resumes where it was
+ * left, and explains each question; a mock test runs from its preparation page to the result it
+ * submits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LegacyTestsTest {
+    private BackendServer backend;
+
+    @Before
+    public void signIn() {
+        backend = BackendServer.start(8089);
+        SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
+        String key = backend.data().newAccessKey(backend.data().findById("101"));
+        prefs.edit().putBoolean("LOGGED_IN", true).putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key)
+                .putString("USER_EMAIL", "learner@example.com").commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aChapterTestRunsFromItsInstructionsToTheScoredSummary() {
+        TestSummaryActivity summary = takeChapterTest();
+        assertEquals("3", text(summary, R.id.totalQuestionText));
+        assertEquals("2", text(summary, R.id.correctQuestionsText));
+        assertEquals("66.7%", text(summary, R.id.percentageText));
+        assertEquals("Python Basics: Chapter 1 Test", summary.getSupportActionBar().getTitle().toString());
+        assertEquals("2/3", Issue9Endpoints.tests(backend).chapterScore("101", "601"));
+    }
+
+    @Test
+    public void aPausedChapterTestResumesAtTheNextQuestion() {
+        TestQuestionsActivity test = startQuestions();
+        answer(test, 0);
+        skip(test);
+        test.onBackPressed();
+        clickPositive();
+        Intent paused = waitForStart(test);
+        assertEquals(TestPauseActivity.class.getName(), paused.getComponent().getClassName());
+        assertTrue(Issue9Endpoints.tests(backend).paused("101", "601"));
+
+        TestPauseActivity pause = Robolectric.buildActivity(TestPauseActivity.class, paused).setup().get();
+        waitFor(() -> pause.findViewById(R.id.resume_test_btn) != null);
+        assertEquals("3", text(pause, R.id.question_no_txt));
+        assertEquals("1", text(pause, R.id.answered_txt));
+        assertEquals("1", text(pause, R.id.skipped_val));
+        pause.findViewById(R.id.resume_test_btn).performClick();
+        Intent resumed = waitForStart(pause);
+        assertEquals(1, resumed.getIntExtra("QUIZ_RESUME", 0));
+        TestQuestionsActivity again = Robolectric.buildActivity(TestQuestionsActivity.class, resumed).setup().get();
+        waitFor(() -> "3/3".equals(text(again, R.id.test_question_number)));
+        assertTrue(!Issue9Endpoints.tests(backend).paused("101", "601"));
+    }
+
+    @Test
+    public void theSummaryOpensEachQuestionsExplanation() {
+        TestSummaryActivity summary = takeChapterTest();
+        GridView grid = summary.findViewById(R.id.test_summary_grid);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent opened = waitForStart(summary);
+        TestExplanationActivity explanation = Robolectric.buildActivity(TestExplanationActivity.class, opened).setup().get();
+        waitFor(() -> "Correct Answer".equals(String.valueOf(explanation.getSupportActionBar().getTitle())));
+        assertEquals("Which keyword defines a function?", text(explanation, R.id.test_question_box));
+        assertEquals("Explanation: A function is defined with def; lambda makes an anonymous function expression.",
+                text(explanation, R.id.test_explanation_box));
+
+        explanation.findViewById(R.id.test_next_question).performClick();
+        waitFor(() -> "Skipped".equals(String.valueOf(explanation.getSupportActionBar().getTitle())));
+        explanation.findViewById(R.id.test_next_question).performClick();
+        waitFor(() -> "Correct Answer".equals(String.valueOf(explanation.getSupportActionBar().getTitle())));
+        assertEquals("Your answer: LEN", text(explanation, R.id.answered_txt));
+        assertEquals("Correct answer: len", text(explanation, R.id.correct_txt));
+    }
+
+    @Test
+    public void aMockTestRunsFromItsPreparationToTheSubmittedResult() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockTestActivity.class)
+                .putExtra("TEST_TITLE", "Python Basics: Mock Test").putExtra("SCO_ID", 701).putExtra("SECTION_ID", 70)
+                .putExtra("COURSE_MODEL", new Question());
+        MockTestActivity mock = Robolectric.buildActivity(MockTestActivity.class, intent).setup().get();
+        waitFor(() -> "Question 1 of 3".equals(text(mock, R.id.test_question_number)));
+        ListView options = mock.findViewById(R.id.test_answer_list);
+        // question 1: "break" is right, and checking it shows so
+        options.getAdapter().getView(2, null, options).findViewById(R.id.answer_options_text).performClick();
+        mock.findViewById(R.id.test_mfr_button).performClick();
+        assertEquals("Your answer is correct", text(mock, R.id.eval_txt));
+        mock.findViewById(R.id.test_proceed_button).performClick();
+        // question 2 wants str and list: only str is chosen
+        waitFor(() -> "Question 2 of 3".equals(text(mock, R.id.test_question_number)));
+        options.getAdapter().getView(1, null, options).findViewById(R.id.answer_options_text).performClick();
+        mock.findViewById(R.id.test_mfr_button).performClick();
+        assertEquals("Your answer is incorrect. Correct answer: option #1#3", text(mock, R.id.eval_txt));
+        mock.findViewById(R.id.test_proceed_button).performClick();
+        waitFor(() -> "Question 3 of 3".equals(text(mock, R.id.test_question_number)));
+        ((EditText) mock.findViewById(R.id.fill_blank_txt)).setText("**");
+        mock.findViewById(R.id.test_mfr_button).performClick();
+        mock.findViewById(R.id.test_proceed_button).performClick();
+        clickPositive();
+
+        waitFor(() -> mock.findViewById(R.id.test_result_container) != null
+                && mock.findViewById(R.id.test_result_container).getVisibility() == View.VISIBLE);
+        assertEquals("Your score: 66%", text(mock, R.id.percentage_obtained_text));
+        assertEquals("Result: Passed", text(mock, R.id.test_status_text));
+        JsonObject stored = Issue9Endpoints.tests(backend).mockResult("101", 701);
+        assertEquals(2, stored.get("correct").getAsInt());
+        assertEquals(66, stored.get("percentage").getAsInt());
+        assertTrue(stored.get("passed").getAsBoolean());
+    }
+
+    /** Instructions, then question 1 right, question 2 skipped and question 3 typed, then submitted. */
+    private TestSummaryActivity takeChapterTest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestInstructionsActivity.class)
+                .putExtra("TEST_TITLE", "Chapter 1 Test").putExtra("COURSE_ID", 501).putExtra("QUIZ_ID", "601")
+                .putExtra("QUIZ_TOTAL_QUESTIONS", "3").putExtra("QUIZ_DURATION", "900").putExtra("QUIZ_TIME_LEFT", "900")
+                .putExtra("QUIZ_IS_SUBMITTED", "-1").putExtra("COURSE_MODEL", new Question());
+        TestInstructionsActivity instructions = Robolectric.buildActivity(TestInstructionsActivity.class, intent).setup().get();
+        ListView list = instructions.findViewById(R.id.instructions_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        assertEquals("15 mins", text(instructions, R.id.time_value_txt));
+        instructions.findViewById(R.id.start_test_btn).performClick();
+        TestQuestionsActivity test = Robolectric.buildActivity(TestQuestionsActivity.class, waitForStart(instructions)).setup().get();
+        waitFor(() -> "1/3".equals(text(test, R.id.test_question_number)));
+        answer(test, 0);
+        skip(test);
+        ((EditText) test.findViewById(R.id.fill_blank_txt)).setText("LEN");
+        test.findViewById(R.id.submit_btn).performClick();
+        clickPositive();
+        Intent summary = waitForStart(test);
+        assertEquals(TestSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        return Robolectric.buildActivity(TestSummaryActivity.class, summary).setup().get();
+    }
+
+    private TestQuestionsActivity startQuestions() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class)
+                .putExtra("QUIZ_ID", "601").putExtra("QUIZ_TOTAL_QUESTIONS", "3").putExtra("QUIZ_DURATION", "900")
+                .putExtra("QUIZ_TITLE", "Chapter 1 Test").putExtra("COURSE_ID", 501).putExtra("COURSE_MODEL", new Question());
+        TestQuestionsActivity test = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
+        waitFor(() -> "1/3".equals(text(test, R.id.test_question_number)));
+        return test;
+    }
+
+    /** Taps an option of the shown question and submits it, once the stand-in has saved it. */
+    private void answer(TestQuestionsActivity test, int option) {
+        ListView options = test.findViewById(R.id.test_answer_list);
+        options.getAdapter().getView(option + 1, null, options).findViewById(R.id.answer_options_text).performClick();
+        test.findViewById(R.id.submit_btn).performClick();
+        waitForSaved(test);
+    }
+
+    private void skip(TestQuestionsActivity test) {
+        test.findViewById(R.id.test_skip_btn).performClick();
+        waitForSaved(test);
+    }
+
+    private void waitForSaved(TestQuestionsActivity test) {
+        waitFor(() -> test.getString(R.string.submit_proceed).equals(text(test, R.id.submit_btn)));
+    }
+
+    private void clickPositive() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private Intent waitForStart(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper, clock included, until the condition holds (at most 1,000 rounds). */
+    private void waitFor(BooleanSupplier condition) {
+        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
+            idleFor(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException ignored) {
+        }
+    }
+}
