@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +95,17 @@ public class LegacyTestsTest {
         TestQuestionsActivity again = Robolectric.buildActivity(TestQuestionsActivity.class, resumed).setup().get();
         waitFor(() -> "3/3".equals(text(again, R.id.test_question_number)));
         assertTrue(!Issue9Endpoints.tests(backend).paused("101", "601"));
+    }
+
+    @Test
+    public void aQuestionIsNotSubmittedWithoutAChosenOption() {
+        TestQuestionsActivity test = startQuestions();
+        test.findViewById(R.id.submit_btn).performClick();
+        idleFor(300);
+        assertEquals("Select an option to proceed", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/3", text(test, R.id.test_question_number));
+        test.findViewById(R.id.answered_question_btn).performClick();
+        waitFor(() -> "No Questions answered yet!!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
