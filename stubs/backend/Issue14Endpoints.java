@@ -40,6 +40,10 @@ public class Issue14Endpoints {
     private final Map<String, List<String>> chosenCategories = new HashMap<>();
     /** The profile answers each user gave on the onboarding pages. */
     private final Map<String, JsonObject> profiles = new HashMap<>();
+    /** The catalogue's courses ("catalogue" in data.json), offered by category. */
+    private final JsonArray catalogue;
+    /** Each user's answers to the personalisation steps, by question type. */
+    private final Map<String, JsonObject> personalisation = new HashMap<>();
 
     private Issue14Endpoints(BackendData data, JsonObject root) {
         this.data = data;
@@ -48,6 +52,7 @@ public class Issue14Endpoints {
         warnDays = policy.get("warnDays").getAsInt();
         categories = root.getAsJsonArray("catalogueCategories");
         questions = root.getAsJsonArray("onboardingQuestions");
+        catalogue = root.getAsJsonArray("catalogue");
         long now = System.currentTimeMillis();
         for (JsonElement element : root.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -66,6 +71,9 @@ public class Issue14Endpoints {
         server.register(LOOPER, "POST", "get-onboarding-recommendations", e::onboardingRecommendations);
         server.register(LOOPER, "POST", "save-recommended-categories", e::saveCategories);
         server.register(LOOPER, "POST", "update-onboarding-details", e::onboardingDetails);
+        server.register(LOOPER, "POST", "save-course-personalisation", e::savePersonalisation);
+        server.register(LOOPER, "POST", "get-recommended-courses", e::recommendedCourses);
+        server.register(LOOPER, "POST", "get-course-personalisation", e::personalisationAnswers);
     }
 
     /** Days since the user's password was set; a password changed since the last look counts from now. */
@@ -198,6 +206,87 @@ public class Issue14Endpoints {
         }
         JsonObject answer = ok("Profile saved for " + user.name);
         answer.add("data", profile);
+        return answer;
+    }
+
+    /**
+     * Params userId, serverAccessKey, questionType, answers (comma-separated). The answers must be
+     * between the question's min and max in number and among its choices; a "categories" answer
+     * also becomes the user's picked categories.
+     */
+    private JsonObject savePersonalisation(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.getOrDefault("userId", ""), p.getOrDefault("serverAccessKey", ""));
+        if (user == null) {
+            return invalidSession();
+        }
+        String type = p.getOrDefault("questionType", "");
+        JsonObject question = null;
+        for (JsonElement element : onboardingRecommendations(p).getAsJsonArray("data")) {
+            if (element.getAsJsonObject().get("questionType").getAsString().equals(type)) question = element.getAsJsonObject();
+        }
+        if (question == null) {
+            return BackendServer.fail("Unknown question '" + type + "'");
+        }
+        JsonArray answers = new JsonArray();
+        for (String answer : p.getOrDefault("answers", "").split(",")) {
+            if (answer.trim().isEmpty()) continue;
+            if (!question.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(answer.trim()))) {
+                return BackendServer.fail("Unknown answer '" + answer.trim() + "'");
+            }
+            answers.add(answer.trim());
+        }
+        if (answers.size() < question.get("min").getAsInt() || answers.size() > question.get("max").getAsInt()) {
+            return BackendServer.fail("Please pick " + question.get("min").getAsInt() + " to " + question.get("max").getAsInt() + ".");
+        }
+        synchronized (this) {
+            personalisation.computeIfAbsent(user.id, id -> new JsonObject()).add(type, answers);
+            if ("categories".equals(type)) {
+                chosenCategories.put(user.id, new com.google.gson.Gson().fromJson(answers, List.class));
+            }
+        }
+        JsonObject answer = ok("Saved " + answers.size() + " answers");
+        answer.add("data", answers);
+        return answer;
+    }
+
+    /**
+     * Params userId, serverAccessKey, categories (optional, comma-separated: saved as the user's
+     * picks first). data: the catalogue's courses in the user's picked categories, in the order
+     * picked, the better rated first within one.
+     */
+    private JsonObject recommendedCourses(Map<String, String> p) {
+        if (!p.getOrDefault("categories", "").isEmpty()) {
+            JsonObject saved = saveCategories(p);
+            if (saved.get("status").getAsInt() != 200) return saved;
+        }
+        BackendData.User user = data.checkSession(p.getOrDefault("userId", ""), p.getOrDefault("serverAccessKey", ""));
+        if (user == null) {
+            return invalidSession();
+        }
+        List<String> chosen = chosenCategories(user.id);
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonElement element : catalogue) {
+            if (chosen.contains(element.getAsJsonObject().get("categoryName").getAsString())) courses.add(element.getAsJsonObject());
+        }
+        courses.sort((a, b) -> {
+            int byCategory = Integer.compare(chosen.indexOf(a.get("categoryName").getAsString()), chosen.indexOf(b.get("categoryName").getAsString()));
+            return byCategory != 0 ? byCategory : Double.compare(b.get("rating").getAsDouble(), a.get("rating").getAsDouble());
+        });
+        JsonArray out = new JsonArray();
+        courses.forEach(out::add);
+        JsonObject answer = ok(out.size() + " recommended courses");
+        answer.add("data", out);
+        return answer;
+    }
+
+    /** Params userId, serverAccessKey. data: the user's answers to the personalisation steps, by question type. */
+    private synchronized JsonObject personalisationAnswers(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.getOrDefault("userId", ""), p.getOrDefault("serverAccessKey", ""));
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject answer = ok("Personalisation answers");
+        answer.add("data", personalisation.getOrDefault(user.id, new JsonObject()).deepCopy());
         return answer;
     }
 

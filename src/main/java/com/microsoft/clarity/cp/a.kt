@@ -72,6 +72,9 @@ class a {
             viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
             // The category page, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.cu.k(params[0]) }
+            // The personalisation steps and the recommended courses, each given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.course_personalisation.CoursePersonalisationViewModel(params[0]) }
+            viewModel { params -> com.microsoft.clarity.w80.h(params[0]) }
         }
 
         fun a(application: Application) {

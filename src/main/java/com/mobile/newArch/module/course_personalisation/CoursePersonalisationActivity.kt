@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.widget.Toast
-import com.microsoft.clarity.`d$d0`
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.pb0.u
@@ -29,14 +29,14 @@ internal class CoursePersonalisationActivity : BaseActivity() {
     private var loader: b? = null
     private var launchMode: LaunchMode? = null
 
-    override fun initView() {
+    override fun initialize() {
         loader = b(this)
         mBinding = viewDataBinding as u
         restoreArguments()
 
-        onBackPressedDispatcher.h(this, object : `d$d0`(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
 
-            override fun d() {
+            override fun handleOnBackPressed() {
                 // Above step 1 the view model steps back inside this screen. At step 1 or below,
                 // the default back handling runs instead.
                 if (viewModel.getCurrentStep() > 1) {
@@ -62,7 +62,7 @@ internal class CoursePersonalisationActivity : BaseActivity() {
     }
 
     override fun observeData() {
-        viewModel.getUiState().k(this) {
+        viewModel.getUiState().observe(this) {
             handleState(it)
         }
     }
@@ -91,7 +91,7 @@ internal class CoursePersonalisationActivity : BaseActivity() {
 
     private fun navigateToRecommendedCourses() {
         startActivity(
-            RecommendedCourseActivity.getIntent(
+            RecommendedCourseActivity.createIntent(
                 this,
                 RecommendedCourseActivity.Companion.LaunchMode.PL_ONBOARDING,
                 PREVIOUS_SCREEN,
@@ -109,7 +109,7 @@ internal class CoursePersonalisationActivity : BaseActivity() {
         // The view model is told before this activity leaves.
         viewModel.onHomeNavigation()
         startActivity(
-            HomeActivity.getIntent(this).apply {
+            HomeActivity.createIntent(this).apply {
                 // CLEAR_TASK with NEW_TASK empties the task, so Home becomes its root and back
                 // cannot return here.
                 addFlags(
@@ -122,7 +122,7 @@ internal class CoursePersonalisationActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.l
+        return com.mobile.simplilearn.R.layout.activity_course_personalisation
     }
 
     override fun setupViewModel() {
@@ -144,7 +144,7 @@ internal class CoursePersonalisationActivity : BaseActivity() {
     }
 
     override fun bindViewModel() {
-        mBinding.R(this)
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
     }
 

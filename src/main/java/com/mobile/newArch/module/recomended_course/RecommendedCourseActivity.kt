@@ -10,7 +10,6 @@ import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.w80.h
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.ActivityRecommendedCourseBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -124,16 +123,16 @@ class RecommendedCourseActivity : BaseActivity() {
 
     private fun navigateToPreSales() {
         // This screen is not finished, so back from pre-sales returns here.
-        val intent = PreSalesCourseActivity.createIntent(
-            this@RecommendedCourseActivity,
-            viewModel.w7(),
-            viewModel.I7(),
-            "recommended courses",
-            utmSource,
-            utmMedium,
-            utmCampaign,
-            "PREV_IS_OTHER"
-        )
+        // PreSalesCourseActivity is not in the build yet: started by class name with the extras of
+        // its createIntentForWidget.
+        val intent = Intent().setClassName(this, "com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity")
+            .putExtra("EXTRA_COURSE_ID", viewModel.w7())
+            .putExtra("EXTRA_IS_FREE_COURSE", viewModel.I7())
+            .putExtra("EXTRA_WIDGET_TITLE", "recommended courses")
+            .putExtra("EXTRA_PREV_PAGE", "PREV_IS_OTHER")
+            .putExtra("EXTRA_UTM_SOURCE", utmSource)
+            .putExtra("EXTRA_UTM_MEDIUM", utmMedium)
+            .putExtra("EXTRA_UTM_CAMPAIGN", utmCampaign)
         startActivity(intent)
     }
 
@@ -155,11 +154,11 @@ class RecommendedCourseActivity : BaseActivity() {
 
     override fun setupViewModel() {
         mBinding.apply {
-            q.f(layoutHeader, false, true, false, false)
+            q.g(layoutHeader, false, true, false, false)
 
-            q.f(rvRecomCourse, true, false, true, true)
+            q.g(rvRecomCourse, true, false, true, true)
 
-            q.c(toolbarLayout.errorContainer, false, false, false, true)
+            q.d(toolbarLayout.errorContainer, false, false, false, true)
         }
     }
 

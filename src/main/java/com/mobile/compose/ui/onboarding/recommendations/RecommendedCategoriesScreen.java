@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import android.database.Cursor;
 
-import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.newArch.module.recomended_course.RecommendedCourseActivity;
+import com.mobile.newArch.module.recomended_course.RecommendedCourseActivity.Companion.LaunchMode;
 import com.mobile.newArch.room.db.SimpliLearnRoom;
 import com.mobile.simplilearn.R;
 
@@ -27,7 +28,7 @@ import java.util.Set;
 
 /**
  * The interest-category picker shown after sign-up: the learner ticks the categories they want
- * courses from; "Continue" keeps the choice and goes on to the home screen (in the sign-in and
+ * courses from; "Continue" keeps the choice and goes on to the recommended courses (in the sign-in and
  * sign-up flows, extras "is_login_flow" and "IS_SIGNUP_FLOW") or back to the screen that opened it.
  */
 public final class RecommendedCategoriesScreen extends Hilt_RecommendedCategoriesScreen {
@@ -118,7 +119,8 @@ public final class RecommendedCategoriesScreen extends Hilt_RecommendedCategorie
     private void onContinue() {
         getPreferences().setRecommendedCategories(chosen);
         if (getIntent().getBooleanExtra("is_login_flow", false) || getIntent().getBooleanExtra("IS_SIGNUP_FLOW", false)) {
-            startActivity(HomeActivity.Companion.createIntent(this)
+            startActivity(RecommendedCourseActivity.Companion.createIntent(this,
+                    LaunchMode.PL_ONBOARDING, null, null, null)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         finish();

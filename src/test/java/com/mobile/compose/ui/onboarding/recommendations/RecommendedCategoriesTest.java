@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 
 import com.mobile.compose.worker.RecommendationsWorker;
-import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.newArch.module.recomended_course.RecommendedCourseActivity;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 
@@ -89,7 +89,7 @@ public class RecommendedCategoriesTest {
 
         boxes.get(2).performClick();
         screen.findViewById(R.id.btn_recommended_continue).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RecommendedCourseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppPreferences.getPreferences(app).getStringSet("RECOMMENDED_CATEGORIES", null).contains("Cloud Computing"));
     }
 

@@ -1,0 +1,44 @@
+package com.microsoft.clarity.e80
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.microsoft.clarity.et.c
+import com.microsoft.clarity.zl.d
+
+/** A programme's NPS sheet: the programme, its rating and length, to talk to an advisor about it. */
+object h {
+    fun a(
+        name: String,
+        id: Int,
+        courseId: String,
+        courseType: c.a.a,
+        trackCount: Int,
+        slug: Int,
+        eLearningId: Double,
+        paymentMode: String,
+        isAddedToRecommendation: Boolean,
+        utmSource: String?,
+        utmMedium: String?,
+        utmCampaign: String?,
+        previousScreen: String
+    ): d = Sheet().apply {
+        arguments = Bundle().apply {
+            putString("title", name)
+            putString("message", listOf(
+                if (courseType == c.a.a.MASTER) "Master's programme" else "Post graduate programme",
+                "Rated $eLearningId by $trackCount learners", "$slug months",
+                paymentMode.takeIf { isAddedToRecommendation } ?: ""
+            ).filter { it.isNotEmpty() }.joinToString("\n"))
+        }
+    }
+
+    class Sheet : d() {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+            AlertDialog.Builder(requireContext())
+                .setTitle(requireArguments().getString("title"))
+                .setMessage(requireArguments().getString("message"))
+                .setPositiveButton(android.R.string.ok, null)
+                .create()
+    }
+}
