@@ -100,7 +100,7 @@ public class BackendServer {
             HttpServer http = bind(port);
             BackendServer backend = new BackendServer(http, BackendData.load());
             StartEndpoints.register(backend);
-            Issue19Endpoints.register(backend);
+            Issue19Endpoints.register(backend, http);
             Issue14Endpoints.register(backend);
             Issue16Endpoints.register(backend);
             Issue9Endpoints.register(backend);

@@ -1,5 +1,5 @@
 // A stand-in for the app's back end, kept in stubs/ for local runs and tests: the help-and-support
-// tickets and the account's phone and e-mail verification. It is not the real server.
+// tickets, the account's phone and e-mail verification and the free resources. It is not the real server.
 package backend;
 
 import static backend.BackendServer.LOOPER;
@@ -50,9 +50,11 @@ public class Issue19Endpoints {
         queryTypes = root.getAsJsonArray("ticketQueryTypes");
         tickets = root.getAsJsonArray("tickets");
         contacts = root.getAsJsonObject("verifiedContacts");
+        frs = root.getAsJsonArray("frsResources");
+        registrations = root.getAsJsonArray("frsWebinarRegistrations");
     }
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server, com.sun.net.httpserver.HttpServer http) {
         InputStream in = Issue19Endpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         Issue19Endpoints e = new Issue19Endpoints(server.data(), root);
@@ -64,6 +66,12 @@ public class Issue19Endpoints {
         server.register(LOOPER, "GET", "account-contacts", e::accountContacts);
         server.register(LOOPER, "POST", "send-verification-code", e::sendCode);
         server.register(LOOPER, "POST", "verify-code", e::verifyCode);
+        server.register(LOOPER, "GET", "frs-resources", e::frsResources);
+        server.register(LOOPER, "GET", "frs-popular", e::frsPopular);
+        server.register(LOOPER, "GET", "frs-details", e::frsDetails);
+        server.register(LOOPER, "POST", "frs-webinar-register", e::registerWebinar);
+        http.createContext("/frs-files/", e::frsFile);
+        e.port = server.port();
         lastInstance = e;
     }
 
@@ -332,5 +340,173 @@ public class Issue19Endpoints {
         JsonObject answer = ok(pending[1] + " has been verified.");
         answer.add("data", c.deepCopy());
         return answer;
+    }
+
+    // ---- free resources: articles, e-books and webinars (data.json "frsResources", "frsWebinarRegistrations") ----
+
+    /** Free resources shown per page of the list. */
+    static final int FRS_PAGE_SIZE = 4;
+    private final JsonArray frs;
+    private final JsonArray registrations;
+    private int port;
+
+    /** The webinar's registrations (tests read what the form sent). */
+    public static synchronized List<JsonObject> webinarRegistrations(String webinarId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement r : lastInstance.registrations) {
+            if (r.getAsJsonObject().get("webinarId").getAsString().equals(webinarId)) list.add(r.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private JsonObject findFrs(String key) {
+        for (JsonElement element : frs) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("id").getAsString().equals(key) || item.get("slug").getAsString().equals(key)) return item;
+        }
+        return null;
+    }
+
+    /** The list row of a resource; a webinar tells whether the signed-in user (if any) registered. */
+    private JsonObject row(JsonObject item, BackendData.User user) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "slug", "type", "categoryId", "title", "topic", "views"}) row.add(key, item.get(key));
+        if (item.has("startTime")) row.add("startTime", item.get("startTime"));
+        row.addProperty("registered", user != null && isRegistered(item.get("id").getAsString(), user.email));
+        return row;
+    }
+
+    private boolean isRegistered(String webinarId, String email) {
+        for (JsonElement r : registrations) {
+            JsonObject o = r.getAsJsonObject();
+            if (o.get("webinarId").getAsString().equals(webinarId) && o.get("email").getAsString().equalsIgnoreCase(email)) return true;
+        }
+        return false;
+    }
+
+    /** Params type, categoryId (-1: all), page (from 1): one page of the resources, with isLastPage. */
+    private synchronized JsonObject frsResources(Map<String, String> p) {
+        String type = p.getOrDefault("type", "article");
+        int category = Integer.parseInt(p.getOrDefault("categoryId", "-1"));
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement element : frs) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("type").getAsString().equals(type) && (category < 0 || item.get("categoryId").getAsInt() == category)) all.add(item);
+        }
+        JsonArray items = new JsonArray();
+        int from = (page - 1) * FRS_PAGE_SIZE;
+        for (int i = from; i < Math.min(all.size(), from + FRS_PAGE_SIZE); i++) items.add(row(all.get(i), user(p)));
+        JsonObject answer = ok(items.size() + " resources");
+        JsonObject d = new JsonObject();
+        d.add("items", items);
+        d.addProperty("page", page);
+        d.addProperty("isLastPage", from + FRS_PAGE_SIZE >= all.size());
+        answer.add("data", d);
+        return answer;
+    }
+
+    /** Param type: the five most read resources of the type, most read first. */
+    private synchronized JsonObject frsPopular(Map<String, String> p) {
+        String type = p.getOrDefault("type", "article");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement element : frs) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(type)) all.add(element.getAsJsonObject());
+        }
+        all.sort((a, b) -> b.get("views").getAsInt() - a.get("views").getAsInt());
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < Math.min(5, all.size()); i++) items.add(row(all.get(i), user(p)));
+        JsonObject answer = ok(items.size() + " popular resources");
+        answer.add("data", items);
+        return answer;
+    }
+
+    /**
+     * Param id (an id or slug): the resource with the address of its page (an e-book also its PDF,
+     * a webinar its start in epoch milliseconds); each read counts as a view.
+     */
+    private synchronized JsonObject frsDetails(Map<String, String> p) {
+        JsonObject item = findFrs(p.getOrDefault("id", ""));
+        if (item == null) return fail("This resource is no longer available.");
+        item.addProperty("views", item.get("views").getAsInt() + 1);
+        JsonObject d = row(item, user(p));
+        String base = "http://localhost:" + port + "/frs-files/" + item.get("slug").getAsString();
+        d.addProperty("url", base + ".html");
+        if ("ebook".equals(item.get("type").getAsString())) d.addProperty("pdfUrl", base + ".pdf");
+        if (item.has("startTime")) d.addProperty("startMillis", java.time.Instant.parse(item.get("startTime").getAsString()).toEpochMilli());
+        if (item.has("related") && findFrs(item.get("related").getAsString()) != null) d.add("related", row(findFrs(item.get("related").getAsString()), null));
+        JsonObject answer = ok(item.get("title").getAsString());
+        answer.add("data", d);
+        return answer;
+    }
+
+    /** Params webinarId, name, email, countryCode, phone: stores the registration once per e-mail. */
+    private synchronized JsonObject registerWebinar(Map<String, String> p) {
+        JsonObject item = findFrs(p.getOrDefault("webinarId", ""));
+        if (item == null || !"webinar".equals(item.get("type").getAsString())) return fail("This webinar is no longer available.");
+        String name = p.getOrDefault("name", "").trim();
+        String email = p.getOrDefault("email", "").trim();
+        String code = p.getOrDefault("countryCode", "").trim();
+        String phone = p.getOrDefault("phone", "").replaceAll("[\\s-]", "");
+        if (name.isEmpty()) return fail("Please enter your name.");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("Please enter a valid e-mail address.");
+        if (!code.matches("\\+?\\d{1,4}")) return fail("Please choose your country.");
+        if (!phone.matches("\\d{6,14}")) return fail("Please enter a valid phone number.");
+        String id = item.get("id").getAsString();
+        if (isRegistered(id, email)) return fail(email + " is already registered for this webinar.");
+        JsonObject r = new JsonObject();
+        r.addProperty("webinarId", id);
+        r.addProperty("name", name);
+        r.addProperty("email", email);
+        r.addProperty("countryCode", code.startsWith("+") ? code : "+" + code);
+        r.addProperty("phone", phone);
+        registrations.add(r);
+        return ok("You are registered for " + item.get("title").getAsString() + ".");
+    }
+
+    /** /frs-files/SLUG.html: the resource's page; /frs-files/SLUG.pdf: an e-book's PDF, as an attachment. */
+    private void frsFile(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String name = exchange.getRequestURI().getPath().substring("/frs-files/".length());
+        JsonObject item;
+        synchronized (this) {
+            item = findFrs(name.replaceAll("\\.(html|pdf)$", ""));
+        }
+        byte[] body;
+        if ("webinars.html".equals(name)) {
+            StringBuilder html = new StringBuilder("<html><body><h1>Webinars</h1>");
+            synchronized (this) {
+                for (JsonElement e : frs) {
+                    JsonObject o = e.getAsJsonObject();
+                    if ("webinar".equals(o.get("type").getAsString())) html.append("<p><a href=\"").append(o.get("slug").getAsString()).append(".html\">")
+                            .append(o.get("title").getAsString()).append("</a> ").append(o.get("startTime").getAsString()).append("</p>");
+                }
+            }
+            body = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (item == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        } else if (name.endsWith(".pdf") && "ebook".equals(item.get("type").getAsString())) {
+            String text = item.get("title").getAsString() + ": " + item.get("body").getAsString();
+            String stream = "BT /F1 12 Tf 40 750 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+            body = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 612 792]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
+                    + "4 0 obj<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream endobj\n"
+                    + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + item.get("slug").getAsString() + ".pdf\"");
+        } else {
+            String html = "<html><body><h1>" + item.get("title").getAsString() + "</h1><p>" + item.get("body").getAsString() + "</p>"
+                    + (item.has("startTime") ? "<p>" + item.get("startTime").getAsString() + "</p>" : "")
+                    + ("ebook".equals(item.get("type").getAsString()) ? "<a href=\"" + item.get("slug").getAsString() + ".pdf\">PDF</a>" : "")
+                    + "</body></html>";
+            body = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(200, body.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }

@@ -72,6 +72,11 @@ class a {
             viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
             // The category page, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.cu.k(params[0]) }
+            // Free resources: the paged list, the popular tabs, a resource's page and a webinar's registration, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.allresources.AllResourcesViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.viewmodel.PopularResourcesViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.frsdetails.FrsDetailsViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.webinar.WebinarRegistrationViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {

@@ -30,6 +30,9 @@ public final class h {
     public static final int y = com.mobile.simplilearn.R.id.y;
     public static final int z = com.mobile.simplilearn.R.id.z;
 
+    public static final int u = com.mobile.simplilearn.R.id.u;
+    public static final int W5 = com.mobile.simplilearn.R.id.W5;
+
     private h() {
     }
 }

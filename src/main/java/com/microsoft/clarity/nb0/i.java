@@ -13,6 +13,8 @@ public final class i {
     public static final int C = com.mobile.simplilearn.R.layout.activity_payment_screen;
     public static final int F = com.mobile.simplilearn.R.layout.activity_pricing_tier;
 
+    public static final int a = com.mobile.simplilearn.R.layout.activity_account;
+
     private i() {
     }
 }

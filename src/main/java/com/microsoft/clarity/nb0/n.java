@@ -75,4 +75,5 @@ public final class n {
     public static final int d8 = com.mobile.simplilearn.R.string.d8;
     public static final int n4 = com.mobile.simplilearn.R.string.n4;
     public static final int K7 = com.mobile.simplilearn.R.string.K7;
+    public static final int g = com.mobile.simplilearn.R.string.g;
 }

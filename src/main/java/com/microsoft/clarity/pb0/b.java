@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_account, in the form the data-binding compiler generates. */
-public class b extends ViewDataBinding {
+public class b extends com.microsoft.clarity.pb0.a {
 
     public b(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }

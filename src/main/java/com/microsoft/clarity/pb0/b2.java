@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_webinar_registration, in the form the data-binding compiler generates. */
-public class b2 extends ViewDataBinding {
+public class b2 extends com.microsoft.clarity.databinding.ActivityWebinarRegistrationBinding {
 
     public b2(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }

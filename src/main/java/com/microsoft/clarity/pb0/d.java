@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_all_resources, in the form the data-binding compiler generates. */
-public class d extends ViewDataBinding {
+public class d extends com.microsoft.clarity.databinding.ActivityAllResourcesBinding {
 
     public d(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_frs_details, in the form the data-binding compiler generates. */
-public class f0 extends ViewDataBinding {
+public class f0 extends com.mobile.simplilearn.databinding.ActivityFrsDetailsBinding {
 
     public f0(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }

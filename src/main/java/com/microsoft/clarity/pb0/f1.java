@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_popular_resources, in the form the data-binding compiler generates. */
-public class f1 extends ViewDataBinding {
+public class f1 extends com.microsoft.clarity.databinding.ActivityPopularResourcesBinding {
 
     public f1(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);
     }

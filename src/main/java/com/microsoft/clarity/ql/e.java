@@ -118,7 +118,7 @@ public final class e {
         return root;
     }
 
-    private static void showPage(Context context, LinearLayout page, int id, Function1 onSheetChange, Function0 onBack,
+    public static void showPage(Context context, LinearLayout page, int id, Function1 onSheetChange, Function0 onBack,
                                  com.microsoft.clarity.yl.c analytics, s viewModel) {
         page.removeAllViews();
         if (id == viewModel.N7() || id == viewModel.M7()) {

@@ -140,7 +140,7 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
     private final class ActivityComponentImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g,
             PasswordExpiredActivity_GeneratedInjector, RecommendedCategoriesScreenInjector, OnboardingDetailsActivityInjector,
-            com.microsoft.clarity.home.HomeActivityInjector {
+            com.microsoft.clarity.home.HomeActivityInjector, com.microsoft.clarity.account.AccountActivityInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
@@ -194,6 +194,10 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
 
         @Override
         public void injectOnboardingDetailsActivity(OnboardingDetailsActivity activity) {
+        }
+
+        @Override
+        public void injectAccountActivity(com.mobile.newArch.module.account.activity.AccountActivity activity) {
         }
     }
 

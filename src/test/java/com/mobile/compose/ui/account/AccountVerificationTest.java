@@ -107,4 +107,18 @@ public class AccountVerificationTest {
         screen.findViewById(R.id.account_verify_submit).performClick();
         await(() -> message(screen).startsWith("Verified:"));
     }
+
+    @Test
+    public void theLogOutDialogEndsTheSessionAndOpensSignIn() {
+        Activity screen = Robolectric.buildActivity(AccountScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.account_logout).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, AppPreferences.getPreferences(screen).getBoolean("LOGGED_IN", true));
+        assertEquals("com.mobile.newArch.module.login.activity.LogInActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
 }
+

@@ -11,12 +11,11 @@ import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.pb0.a
-import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountActivity : BaseActivity(){
+class AccountActivity : Hilt_AccountActivity(){
     private lateinit var binding: a
 
 
@@ -91,7 +90,7 @@ class AccountActivity : BaseActivity(){
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home starts HomeActivity, then still hands the item to super.
         if (item.itemId == android.R.id.home)
-            startActivity(HomeActivity.newIntent(this))
+            startActivity(HomeActivity.createIntent(this))
         return super.onOptionsItemSelected(item)
     }
 }

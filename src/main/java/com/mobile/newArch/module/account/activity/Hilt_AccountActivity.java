@@ -5,27 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.account.AccountActivityInjector;
-import com.microsoft.clarity.jd0.a;
-import com.microsoft.clarity.jd0.g;
-import com.microsoft.clarity.ld0.b;
-import com.microsoft.clarity.ld0.d;
 import com.mobile.newArch.base.BaseActivity;
 
 /**
  * Abstract base the concrete activity extends. Injection is hooked up in the constructor, so the
  * hook exists before any context is available.
  */
-public abstract class Hilt_AccountActivity extends BaseActivity implements b {
+public abstract class Hilt_AccountActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile is needed for the double-checked locking in getComponent; without it, another
      * thread could see a partly built object.
      */
-    private volatile a component;
+    private volatile ActivityComponentManager component;
 
     private final Object componentLock = new Object();
 
-    private g componentManager;
+    private SavedStateHandleHolder componentManager;
 
     private boolean injected = false;
 
@@ -34,9 +34,9 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements b {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.microsoft.clarity.f.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -45,20 +45,20 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements b {
     private void initViewModelComponent() {
         // View-model setup is skipped when the application does not implement b. componentManager
         // then stays null, and onDestroy checks for that.
-        if (getApplication() instanceof b) {
-            componentManager = getComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getComponent().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponent().y();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final a getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             // The second null check stops two threads that both passed the first check from each
             // creating one.
@@ -74,8 +74,8 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements b {
     /**
      * Overridable. getComponent calls it at most once per instance.
      */
-    protected a createComponent() {
-        return new a(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs the injection only once, as soon as a context is available.
@@ -84,13 +84,13 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements b {
             // The flag is set before the call, so a failed injection is not retried on a later
             // context callback.
             injected = true;
-            ((AccountActivityInjector) y()).injectAccountActivity((AccountActivity) d.a(this));
+            ((AccountActivityInjector) generatedComponent()).injectAccountActivity(UnsafeCasts.<AccountActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements b {
     protected void onDestroy() {
         super.onDestroy();
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.allresources.AllResourcesViewModel
 import com.microsoft.clarity.databinding.ActivityAllResourcesBinding
 import com.microsoft.clarity.loader.ProgressLoader
-import com.microsoft.clarity.res.R
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.utils.Constants
 import com.microsoft.clarity.utils.setupWindowInsetsCompat
 import com.microsoft.clarity.utils.setupWindowInsetsPadding
@@ -184,6 +184,7 @@ class AllResourcesActivity : BaseActivity(),
     }
 
     override fun bindLayout() {
+        mBinding = getViewDataBinding() as ActivityAllResourcesBinding
         mBinding.setLifecycleOwner(this)
         mBinding.setViewModel(viewModel)
     }
@@ -221,11 +222,11 @@ class AllResourcesActivity : BaseActivity(),
             // A missing webinar id is sent as an empty string, while a missing slug or title stops
             // the launch with an error snackbar. Topic may be null.
             val webinarId = getSelectedWebinarId() ?: ""
-            val intent = WebinarRegistrationActivity.factory.newIntent(
+            val intent = WebinarRegistrationActivity.newIntent(
                 this@AllResourcesActivity,
                 webinarSlug,
                 title,
-                topic,
+                topic ?: "",
                 categoryId,
                 webinarId
             )
@@ -250,7 +251,7 @@ class AllResourcesActivity : BaseActivity(),
                     mBinding.root,
                     R.string.error_occurred
                 )
-            val intent = FrsDetailsActivity.launcher.createIntent(
+            val intent = FrsDetailsActivity.createIntent(
                 this@AllResourcesActivity,
                 slug,
                 id,

@@ -25,9 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.microsoft.clarity.errorscreen.ErrorScreenData
 import com.microsoft.clarity.frsdetails.FrsDetailsViewModel
 import com.microsoft.clarity.loader.LoadingDialog
-import com.microsoft.clarity.resources.ErrorIds
-import com.microsoft.clarity.resources.Strings
-import com.microsoft.clarity.resources.ViewBindingIds
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.utils.Constants
 import com.microsoft.clarity.utils.applyInsetsMargin
 import com.microsoft.clarity.utils.applyInsetsPadding
@@ -93,9 +91,9 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
             }
     }
 
-    override fun getScreenTitle(): String = getString(Strings.frs_details_title)
+    override fun getScreenTitle(): String = getString(R.string.frs_details_title)
 
-    override fun getLayoutResId(): Int = ViewBindingIds.activity_frs_details
+    override fun getLayoutResId(): Int = R.layout.activity_frs_details
 
     override fun bindViewModel() {
         binding.lifecycleOwner = this
@@ -103,6 +101,7 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
     }
 
     override fun setupViewModel() {
+        binding = getViewDataBinding() as ActivityFrsDetailsBinding
         binding.ablFd.applyInsetsPadding(top = true)
         binding.errorMask.applyInsetsMargin(bottom = true)
         binding.nestedScrollView.applyInsetsPadding(bottom = true)
@@ -181,10 +180,10 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
             val intent = WebinarRegistrationActivity.newIntent(
                 context = this,
                 webinarId = it.id,
-                webinarTitle = it.title,
-                webinarImageUrl = it.imageUrl ?: "",
+                webinarKey = it.title,
+                webinarAccount = it.imageUrl ?: "",
                 categoryId = categoryId,
-                webinarCategory = it.category ?: ""
+                webinarPlatform = it.category ?: ""
             )
             activityResultLauncher.launch(intent)
         }
@@ -260,17 +259,17 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
         Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, textData)
-        }.also { startActivity(Intent.createChooser(it, getString(Strings.share_via))) }
+        }.also { startActivity(Intent.createChooser(it, getString(R.string.share_via))) }
     }
 
     private fun showErrorScreen() {
         viewModel.showError(
             errorScreenData = ErrorScreenData(
-                id = ErrorIds.error_screen,
+                id = R.id.error_screen,
                 viewType = "ERROR_SCREEN",
-                title = getString(Strings.error_title),
-                description = getString(Strings.error_description),
-                tryAgainText = getString(Strings.try_again),
+                title = getString(R.string.error_title),
+                description = getString(R.string.error_description),
+                tryAgainText = getString(R.string.try_again),
                 marginTop = 0,
                 marginBottom = 0
             )
@@ -397,7 +396,7 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 context.startActivity(intent)
                             } else {
-                                showSnackbarResource(binding.rlFdRootLayout, Strings.no_app_to_open_file)
+                                showSnackbarResource(binding.rlFdRootLayout, R.string.no_app_to_open_file)
                             }
                         }
                     }
@@ -408,7 +407,7 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
 
     private fun downloadPdf() {
         if (isNetworkUnavailable()) {
-            showSnackbarResource(binding.root, Strings.no_internet_connection)
+            showSnackbarResource(binding.root, R.string.no_internet_connection)
             return
         }
         if (pdfUrl != null && frsUrl != null) {
@@ -423,7 +422,7 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
             }
             val manager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
             manager.enqueue(request)
-            showSnackbarResource(binding.rlFdRootLayout, Strings.download_started)
+            showSnackbarResource(binding.rlFdRootLayout, R.string.download_started)
         }
     }
 
@@ -437,13 +436,13 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadPdf()
             } else {
-                showSnackbarResource(binding.rlFdRootLayout, Strings.permission_denied)
+                showSnackbarResource(binding.rlFdRootLayout, R.string.permission_denied)
             }
         }
     }
     private fun loadFallbackUrl(url: String?) {
         loadingDialog?.dismiss()
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(url ?: return)
     }
 
     inner class LogoutReceiver() : BroadcastReceiver() {

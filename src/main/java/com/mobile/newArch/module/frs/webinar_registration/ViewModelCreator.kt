@@ -2,23 +2,24 @@ package com.mobile.newArch.module.frs.webinar_registration
 
 import androidx.activity.ComponentActivity
 
-import com.microsoft.clarity.lifecycle.ViewModel
-import com.microsoft.clarity.parameters.InjectionParameters
-import com.microsoft.clarity.qualifier.InjectionQualifier
-import com.microsoft.clarity.resolution.resolveInjectedViewModel
-import com.microsoft.clarity.scope.getInjectionScope
-import com.microsoft.clarity.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.microsoft.clarity.webinar.WebinarRegistrationViewModel
 
 /**
  * Acts as the initializer for a lazy view model. The class resolved is fixed to
  * WebinarRegistrationViewModel.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ViewModelCreator(
     private val activity: ComponentActivity,
-    private val qualifier: InjectionQualifier? = null,
+    private val qualifier: Qualifier? = null,
     private val extrasProducer: (() -> CreationExtras)? = null,
-    private val parametersProducer: () -> InjectionParameters,
+    private val parametersProducer: () -> ParametersHolder,
 ) : () -> ViewModel {
     override operator fun invoke(): ViewModel {
         val viewModelStore = activity.viewModelStore
@@ -26,10 +27,10 @@ class ViewModelCreator(
         val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
         // The injection scope comes from the activity, and the activity's own viewModelStore is
         // passed.
-        val scope = getInjectionScope(activity)
+        val scope = activity.getKoinScope()
         val clazz = WebinarRegistrationViewModel::class
         // The key argument is left at its default
-        val viewModel = resolveInjectedViewModel(
+        val viewModel = resolveViewModel(
             clazz,
             viewModelStore,
             extras = extras,

@@ -7,22 +7,19 @@ import android.os.Bundle
 
 import androidx.activity.addCallback
 
-import com.microsoft.clarity.country.CountrySelectionDialog
-import com.microsoft.clarity.country.CountrySelectionListener
 import com.microsoft.clarity.databinding.ActivityWebinarRegistrationBinding
-import com.microsoft.clarity.di.DependencyComponent
+import org.koin.core.component.KoinComponent
 import com.microsoft.clarity.events.WebinarRegistrationEvent
 import com.microsoft.clarity.insets.applySystemBarMargin
 import com.microsoft.clarity.insets.applySystemBarPadding
 import com.microsoft.clarity.loader.ProgressLoader
-import com.microsoft.clarity.model.Country
-import com.microsoft.clarity.parameters.injectionParametersOf
-import com.microsoft.clarity.resources.R
+import org.koin.core.parameter.parametersOf
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.webinar.WebinarRegistrationViewModel
 import com.mobile.newArch.base.BaseActivity
 
 class WebinarRegistrationActivity :
-    BaseActivity(), DependencyComponent, CountrySelectionListener {
+    BaseActivity(), KoinComponent, com.microsoft.clarity.xm.c {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_webinar_registration
@@ -34,7 +31,7 @@ class WebinarRegistrationActivity :
 
     // The view model is resolved on first use with the application context and this activity as parameters
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, null) {
-        injectionParametersOf(applicationContext, this)
+        parametersOf(applicationContext, this)
     })
 
     /**
@@ -51,6 +48,7 @@ class WebinarRegistrationActivity :
 
     // Pads the header for the top system bar and offsets the footer for the bottom one
     override fun setupViewModel() {
+        mBinding = getViewDataBinding() as ActivityWebinarRegistrationBinding
         mBinding.layoutWebinarRegistrationForm.txtWebinarRegHeader.applySystemBarPadding(top = true)
         mBinding.layoutWebinarRegistrationForm.cardFooter.applySystemBarMargin(bottom = true)
     }
@@ -58,7 +56,7 @@ class WebinarRegistrationActivity :
     override fun initViews() {
         // mBinding is lateinit, so bindViewModel and setupViewModel must run after this line or
         // they throw UninitializedPropertyAccessException.
-        mBinding = binding as ActivityWebinarRegistrationBinding
+        mBinding = getViewDataBinding() as ActivityWebinarRegistrationBinding
         loader = ProgressLoader(this)
         // The ids are set on the view model before initialize runs below.
         readIntentExtras()
@@ -155,7 +153,7 @@ class WebinarRegistrationActivity :
                 }
 
                 event.isShowCountryPicker() -> {
-                    CountrySelectionDialog.newInstance(this, this).show()
+                    com.microsoft.clarity.xm.b.e.a(this, this).show()
                 }
 
                 event.isError() -> {
@@ -183,7 +181,7 @@ class WebinarRegistrationActivity :
     }
 
 
-    override fun onCountrySelected(country: Country) {
+    override fun W4(country: com.microsoft.clarity.dp.a) {
         viewModel.setCountry(country)
     }
 

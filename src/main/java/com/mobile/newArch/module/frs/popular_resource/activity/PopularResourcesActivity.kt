@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.microsoft.clarity.adapter.PopularResourcesPagerAdapter
-import com.microsoft.clarity.app.R
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.databinding.ActivityPopularResourcesBinding
 import com.microsoft.clarity.extensions.applyInsets
 import com.microsoft.clarity.pager.BasePagerAdapter
@@ -16,7 +16,7 @@ import com.mobile.newArch.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PopularResourcesActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
+class PopularResourcesActivity : BaseActivity(), org.koin.core.component.KoinComponent {
     private lateinit var binding: ActivityPopularResourcesBinding
     private var progressHelper: ProgressHelper? = null
     /**
@@ -38,7 +38,7 @@ class PopularResourcesActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     }
 
     override fun initViews() {
-        viewModel.screenState().k(this) {
+        viewModel.screenState().observe(this) {
             it?.let { state ->
                 if (state.isFinished()) {
                     finish()
@@ -75,7 +75,7 @@ class PopularResourcesActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         }
     }
 
-    private fun hideProgress() = progressHelper?.hide();
+    override fun hideProgress() { progressHelper?.hide() }
 
     private fun showProgress() {
         // Hiding first keeps repeated loading states from stacking several progress views.
@@ -93,7 +93,7 @@ class PopularResourcesActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         // a fragment.
         binding.vpPopularResources.offscreenPageLimit = 3
 
-        binding.vpPopularResources.c(object : ViewPager.OnPageChangeListener {
+        binding.vpPopularResources.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -108,17 +108,17 @@ class PopularResourcesActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                 when (position) {
                     ResourceTab.ARTICLE.ordinal -> {
                         currentTab = ResourceTab.ARTICLE.ordinal
-                        viewModel.articlesTabSelected().o(true)
+                        viewModel.articlesTabSelected().setValue(true)
                     }
 
                     ResourceTab.E_BOOK.ordinal -> {
                         currentTab = ResourceTab.E_BOOK.ordinal
-                        viewModel.eBooksTabSelected().o(true)
+                        viewModel.eBooksTabSelected().setValue(true)
                     }
 
                     ResourceTab.WEBINAR.ordinal -> {
                         currentTab = ResourceTab.WEBINAR.ordinal
-                        viewModel.webinarsTabSelected().o(true)
+                        viewModel.webinarsTabSelected().setValue(true)
                     }
                 }
                 // Keeps the tab strip in step when the user swipes. The tab listener then sets the
@@ -130,9 +130,9 @@ class PopularResourcesActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         // The page that is already current gets no selection callback, so the starting tab is
         // reported here as well.
         when (currentTab) {
-            ResourceTab.ARTICLE.ordinal -> viewModel.articlesTabSelected().o(true)
-            ResourceTab.E_BOOK.ordinal -> viewModel.eBooksTabSelected().o(true)
-            ResourceTab.WEBINAR.ordinal -> viewModel.webinarsTabSelected().o(true)
+            ResourceTab.ARTICLE.ordinal -> viewModel.articlesTabSelected().setValue(true)
+            ResourceTab.E_BOOK.ordinal -> viewModel.eBooksTabSelected().setValue(true)
+            ResourceTab.WEBINAR.ordinal -> viewModel.webinarsTabSelected().setValue(true)
         }
         // Tabs are added in enum order so each tab's position equals its ResourceTab ordinal.
         binding.tlPopularResources.addTab(

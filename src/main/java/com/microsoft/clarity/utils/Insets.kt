@@ -1,0 +1,29 @@
+package com.microsoft.clarity.utils
+
+import android.content.Context
+import android.view.View
+import com.microsoft.clarity.lb0.d
+import com.microsoft.clarity.lb0.g
+import com.microsoft.clarity.network.isNetworkAvailable
+
+/** Keeps a list or screen clear of the system bars: by padding, or (applyInsetAsPadding false) by margins. */
+fun View.setupWindowInsetsCompat(
+    handleSystemBars: Boolean = true,
+    isParentVerticalScrollable: Boolean = false,
+    isRecyclerView: Boolean = false,
+    applyInsetAsPadding: Boolean = true
+) {
+    if (!handleSystemBars) return
+    if (isRecyclerView || isParentVerticalScrollable) (this as? android.view.ViewGroup)?.clipToPadding = false
+    if (applyInsetAsPadding) g(bottom = true) else d(bottom = true)
+}
+
+fun View.setupWindowInsetsPadding(applyInsetAsPadding: Boolean = true) =
+    setupWindowInsetsCompat(applyInsetAsPadding = applyInsetAsPadding)
+
+fun View.applyInsetsMargin(top: Boolean = false, bottom: Boolean = false) = d(top = top, bottom = bottom)
+
+fun View.applyInsetsPadding(top: Boolean = false, bottom: Boolean = false) = g(top = top, bottom = bottom)
+
+/** True when there is no connected network. */
+fun Context.isNetworkUnavailable(): Boolean = !isNetworkAvailable()
