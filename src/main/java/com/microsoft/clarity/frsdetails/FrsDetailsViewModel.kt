@@ -129,7 +129,8 @@ class FrsDetailsViewModel(private val context: Context, session: c) : ViewModel(
         startTicker()
     }
 
-    fun onWebinarCancelled() { isRegistered.value = isRegistered.value == true }
+    /** The user left the registration without registering: the footer stays as it was. */
+    fun onWebinarCancelled() {}
 
     fun onPause() { ticker?.cancel() }
 
