@@ -75,6 +75,11 @@ class a {
             // The personalisation steps and the recommended courses, each given (application context, activity)
             viewModel { params -> com.mobile.newArch.module.course_personalisation.CoursePersonalisationViewModel(params[0]) }
             viewModel { params -> com.microsoft.clarity.w80.h(params[0]) }
+            // Free resources: the paged list, the popular tabs, a resource's page and a webinar's registration, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.allresources.AllResourcesViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.viewmodel.PopularResourcesViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.frsdetails.FrsDetailsViewModel(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.webinar.WebinarRegistrationViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {
