@@ -46,7 +46,7 @@ public class LinkedInLoginDialog extends Dialog {
         // 130 random bits written in base 32, at most 26 characters. It is sent as state and must
         // come back unchanged in the redirect.
         state = new BigInteger(130, new SecureRandom()).toString(32);
-        String loginUrl = "https://www.linkedin.com/oauth/v2/authorization?response_type=code&client_id="
+        String loginUrl = context.getResources().getString(R.string.linkedin_url) + "oauth/v2/authorization?response_type=code&client_id="
                 + context.getResources().getString(R.string.linkedin_api_key)
                 + "&redirect_uri=http%3A%2F%2Fwww.courses.example%2F&state=" + state + "&scope=r_liteprofile%20r_emailaddress";
         webView = findViewById(R.id.linkedin_webview);

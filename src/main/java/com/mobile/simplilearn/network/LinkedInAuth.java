@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.mobile.simplilearn.R;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -66,12 +67,12 @@ public class LinkedInAuth {
 			// OAuth requires redirect_uri to equal the one used when the code was issued, or the
 			// code is rejected.
 			params.put("grant_type", "authorization_code");
-			params.put("redirect_uri", "http://www.coursepoint.example/");
+			params.put("redirect_uri", "http://www.courses.example/");
 			params.put("client_id", clientId);
 			params.put("client_secret", clientSecret);
 			params.put("code", token);
 			AccessTokenRequest requestAccess;
-			requestAccess = new AccessTokenRequest("https://www.linkedin.com/oauth/v2/accessToken", params, response -> {
+			requestAccess = new AccessTokenRequest(context.getString(R.string.linkedin_url) + "oauth/v2/accessToken", params, response -> {
 				callback.onResult(200, false, response);
 
 			}, error -> callback.onResult(-1, true, null));
@@ -82,7 +83,7 @@ public class LinkedInAuth {
 		private void requestProfile(Context context) {
 			String authorization = "Bearer " + token;
 			ProfileRequest requestProfile;
-			requestProfile = new ProfileRequest(this, 0, "https://api.linkedin.com/v2/me?projection=(id,firstName,lastName)", null, response -> {
+			requestProfile = new ProfileRequest(this, 0, context.getString(R.string.linkedin_api_url) + "v2/me?projection=(id,firstName,lastName)", null, response -> {
 				callback.onResult(200, false, response);
 			}, error -> callback.onResult(-1, true, null), authorization);
 			requestProfile.setRetryPolicy(new DefaultRetryPolicy(5000, retryCount, 1));
@@ -92,7 +93,7 @@ public class LinkedInAuth {
 		private void requestEmail(Context context) {
 			String authorization = "Bearer " + token;
 			EmailRequest requestEmail;
-			requestEmail = new EmailRequest(this, 0, "https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))", null, response -> {
+			requestEmail = new EmailRequest(this, 0, context.getString(R.string.linkedin_api_url) + "v2/emailAddress?q=members&projection=(elements*(handle~))", null, response -> {
 				callback.onResult(200, false, response);
 			}, error -> callback.onResult(-1, true, null), authorization);
 			requestEmail.setRetryPolicy(new DefaultRetryPolicy(5000, retryCount, 1));

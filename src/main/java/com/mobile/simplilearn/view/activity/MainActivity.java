@@ -50,12 +50,14 @@ import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.adapter.MenuAdapter;
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.contactus.ContactUsFragment;
+import com.mobile.simplilearn.course.fragment.ReferAndEarnFragment;
 import com.mobile.simplilearn.dialogs.ContentFilterDialog;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseRatingDialog;
 import com.mobile.simplilearn.dialogs.NotSupportedDialog;
 import com.mobile.simplilearn.dialogs.NotificationDialog;
 import com.mobile.simplilearn.dialogs.RateAppDialog;
+import com.mobile.simplilearn.explore.ExploreCategoriesFragment;
 import com.mobile.simplilearn.model.AuthToken;
 import com.mobile.simplilearn.model.FileRecord;
 import com.mobile.simplilearn.model.ItemGroup;
@@ -69,6 +71,7 @@ import com.mobile.simplilearn.network.TimeLogUploader;
 import com.mobile.simplilearn.network.UrlImageLoader;
 import com.mobile.simplilearn.response.ElearningCallback;
 import com.mobile.simplilearn.response.RawResponse;
+import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -595,7 +598,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        Fragment categories = sectionFragment("com.mobile.simplilearn.explore.ExploreCategoriesFragment");
+        ExploreCategoriesFragment categories = new ExploreCategoriesFragment();
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentManager.beginTransaction().replace(R.id.content_frame,
                 categories, "load_data_fragment").commit();
@@ -676,7 +679,7 @@ public class MainActivity extends BaseActivity
 
     private void openCourseSearch() {
 
-        Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CourseSearchActivity");
+        Intent intent = new Intent(this, CourseSearchActivity.class);
         intent.putExtra("CATEGORY_TITLE", "Search Courses");
         intent.putExtra("CATEGORY_ID", "1");
         this.startActivity(intent);
@@ -702,14 +705,14 @@ public class MainActivity extends BaseActivity
 
     private void openStudyPlan() {
 
-        Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.StudyPlanActivity");
+        Intent intent = new Intent(this, StudyPlanActivity.class);
         this.startActivity(intent);
     }
 
     private void openSalesForceSupport() {
 
         try {
-            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.SalesForceSupportActivity");
+            Intent intent = new Intent(this, SalesForceSupportActivity.class);
             intent.putExtra("SCREEN_NAME", screenTitle);
             this.startActivity(intent);
         } catch (Exception ignored) {
@@ -855,15 +858,15 @@ public class MainActivity extends BaseActivity
 
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
-                Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity");
-                Fragment fragment =
-                        getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                Intent intent = new Intent(getApplicationContext(), ExploreCoursesActivity.class);
+                ExploreCategoriesFragment fragment =
+                        (ExploreCategoriesFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
                 // The cast assumes the content frame holds the explore fragment. A different
                 // fragment there raises an exception that the catch below swallows.
                 if (fragment != null) {
 
-                    ItemGroup category = (ItemGroup) fragment.getClass().getMethod("getCategory", int.class).invoke(fragment, catIndex);
+                    ItemGroup category =  fragment.getCategory(catIndex);
                     logCategoryEvent(category.getPosition());
                     intent.putExtra("CATEGORY_TITLE", category.getTitle());
                     intent.putExtra("CATEGORY_ID", "" + category.getPosition());
@@ -903,7 +906,7 @@ public class MainActivity extends BaseActivity
             getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
         }
 
-        this.currentFragment = sectionFragment("com.mobile.simplilearn.course.fragment.ReferAndEarnFragment");
+        this.currentFragment = new ReferAndEarnFragment();
         this.fragmentManager = getSupportFragmentManager();
 
         this.fragmentManager.beginTransaction()
@@ -1102,7 +1105,7 @@ public class MainActivity extends BaseActivity
 
     private void openSettings() {
         try {
-            Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.SettingsActivity");
+            Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
             intent.putExtra("SCREEN_NAME", screenTitle);
             this.startActivityForResult(intent, 1);
         } catch (Exception ignored) {
@@ -1170,6 +1173,24 @@ public class MainActivity extends BaseActivity
     final void refreshDrawerItems() {
         drawerAdapter.notifyDataSetChanged();
     }
+
+    // The names the hosted fragments and dialogs call, joined to the methods that do that work.
+    public int pendingCourseId;
+    public void selectTab(int displayIndex) { openScreen(displayIndex); }
+    public void setToolbarTitle(String title) { setActionBarTitle(title); }
+    public void setThemeColor(int color) { setStatusBarColor(color); }
+    public void openCourse(Question course) { onCourseClicked(course); }
+    public void launchCourse(Question course) { openCourseDetails(course); }
+    public void resumeCourse(Question course) { openCourseDetails(course); }
+    public void openLinkedCourse(Question course) { openCourseDetails(course); }
+    public void updateCourse(Question course) { requestUpgrade(course); }
+    public void fetchCourseUpgradeInfo(Question course) { requestProjectedPercentage(course); }
+    public void dismissDialogs() { checkOfflineStatus(); }
+    public void prepareCourseDialog() { checkOfflineStatus(); }
+    public void showCourseUpdateDialog(String courseName, String msg, boolean hasExpired, Question course) { showUpgradeDialog(courseName, msg, hasExpired, course); }
+    public void showCourseDialog(String courseName, String msg, boolean hasExpired, Question course) { showUpgradeDialog(courseName, msg, hasExpired, course); }
+    public void updateCourseState(boolean coursesEnrolled) { refreshMyCourses(coursesEnrolled); }
+    public void handleError(int menuIndex) { showSessionExpired(menuIndex); }
 
     @Override
     public void onHideHelperClick(int displayIndex) {
@@ -1340,7 +1361,7 @@ public class MainActivity extends BaseActivity
 
     public void openCoursePurchase(Material material)    {
         logCategoryEvent(material.getPageCount());
-        Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CoursePurchaseActivity");
+        Intent intent = new Intent(getApplicationContext(), CoursePurchaseActivity.class);
         intent.putExtra("COURSE_TITLE", material.getUrl());
         // The package id goes out as a string, while COURSE_ID keeps the order index as an int.
         intent.putExtra("COURSE_PACKAGE_ID", Integer.toString(material.getDurationSeconds()));

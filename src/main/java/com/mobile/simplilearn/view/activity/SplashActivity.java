@@ -25,6 +25,7 @@ import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.network.RequestManager;
 import com.mobile.simplilearn.network.WebEngageTracker;
 import com.mobile.simplilearn.response.RawResponse;
+import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -222,7 +223,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
     private void openCoursePurchase(String[] parts) {
         try {
             int coursePackageId = Integer.parseInt(parts[4]);
-            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CoursePurchaseActivity");
+            Intent intent = new Intent(this, CoursePurchaseActivity.class);
             intent.putExtra("COURSE_TITLE", "Course Description");
             intent.putExtra("COURSE_PACKAGE_ID", Integer.toString(coursePackageId));
             intent.putExtra("COURSE_ID", coursePackageId);
@@ -265,7 +266,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
     private void openExploreCourses(String[] parts) {
         try {
             int categoryId = Integer.parseInt(parts[4]);
-            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity");
+            Intent intent = new Intent(this, ExploreCoursesActivity.class);
             intent.putExtra("CATEGORY_TITLE", "Online Courses");
             intent.putExtra("CATEGORY_ID", Integer.toString(categoryId));
             startActivity(intent);

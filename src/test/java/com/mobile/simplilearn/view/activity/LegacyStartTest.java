@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 
 import backend.BackendServer;
+import linkedin.LinkedInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -139,6 +143,21 @@ public class LegacyStartTest {
         login.findViewById(R.id.id_forgot_password_submit).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Password reset instructions have been sent to learner@example.com.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linkedInSignInSignsTheMemberInAndOpensHome() throws Exception {
+        LinkedInServer.on(backend.port()).signIn("Ada", "Lovelace", "ada@example.com");
+        LoginActivity login = openPage(R.id.linkedin_login_btn);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.linkedin_webview);
+        // The test is the browser: it opens the sign-in page and hands its redirect to the dialog.
+        HttpURLConnection browser = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, browser.getHeaderField("Location"));
+        assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertEquals("ada@example.com", prefs.getString("USER_EMAIL", null));
+        assertEquals("Ada Lovelace", prefs.getString("USER_NAME", null));
+        assertTrue(prefs.getBoolean("LOGGED_IN", false));
     }
 
     @Test
