@@ -1,20 +1,19 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric and prints its screen (see README):
-#   tools/start.sh [activity class] [--extra key=value]... [--type viewId=text] [--click viewId]
+#   tools/start.sh [activity class] [--extra key=value]... [--type viewId=text | --click viewId]... (in order)
 set -uo pipefail
 cd "$(dirname "$0")/.."
-activity= extras= typed= click=
+activity= extras= input=
 while [ $# -gt 0 ]; do
   case $1 in
     --extra) extras=${extras:+$extras,}$2; shift ;;
-    --type) typed=$2; shift ;;
-    --click) click=$2; shift ;;
+    --type|--click) input=${input:+$input$'\x1f'}$2; shift ;;
     *) activity=$1 ;;
   esac
   shift
 done
 mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dlaunch.activity="$activity" -Dlaunch.extras="$extras" -Dlaunch.type="$typed" -Dlaunch.click="$click" \
+  -Dlaunch.activity="$activity" -Dlaunch.extras="$extras" -Dlaunch.input="$input" \
   -DtrimStackTrace=false 2>&1 | grep -v '^\[Robolectric\] WARN: Android SDK 3[67]'
 status=${PIPESTATUS[0]}
 [ "$status" -eq 0 ] || echo "start failed (exit $status): see the error above and target/surefire-reports/"

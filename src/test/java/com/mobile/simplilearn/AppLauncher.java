@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 /**
  * The start command (tools/start.sh), not a test: starts the application from the manifest and an
  * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value,...), types
- * -Dlaunch.type=viewId=text, clicks -Dlaunch.click=viewId, prints the texts on the screen and the
+ * and clicks the steps of -Dlaunch.input (viewId=text or viewId) in order, prints the texts on the screen and the
  * activity it started, and writes target/screen.png. The back-end stand-in runs meanwhile on the
  * port of the setting backend.port (8089, the port of the app's base URLs).
  */
@@ -74,18 +74,24 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         print(activity, "screen");
 
-        String typed = System.getProperty("launch.type", "");
-        int eq = typed.indexOf('=');
-        if (eq > 0) {
-            TextView field = activity.findViewById(id(activity, typed.substring(0, eq)));
-            field.setText(typed.substring(eq + 1));
+        // The --type (viewId=text) and --click (viewId) steps in the order given, split by U+001F.
+        String input = System.getProperty("launch.input", "");
+        for (String step : input.split("\u001f")) {
+            int eq = step.indexOf('=');
+            if (eq > 0) {
+                TextView field = activity.findViewById(id(activity, step.substring(0, eq)));
+                field.setText(step.substring(eq + 1));
+            } else if (!step.isEmpty()) {
+                activity.findViewById(id(activity, step)).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
         }
-        String click = System.getProperty("launch.click", "");
-        if (!click.isEmpty()) {
-            activity.findViewById(id(activity, click)).performClick();
+        // Up to 5 s (the clock and the back end's replies) for the screen to move on, as a splash or a sign-in does.
+        for (int round = 0; round < 50 && shadowOf(activity).peekNextStartedActivity() == null; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
         }
-        if (eq > 0 || !click.isEmpty()) print(activity, "screen after input");
+        if (!input.isEmpty()) print(activity, "screen after input");
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("started activity: " + (next == null ? "none" : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()));
