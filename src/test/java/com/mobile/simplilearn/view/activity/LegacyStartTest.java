@@ -161,6 +161,20 @@ public class LegacyStartTest {
     }
 
     @Test
+    public void linkedInRefusedShowsTheErrorAndSignsNobodyIn() throws Exception {
+        LoginActivity login = openPage(R.id.linkedin_login_btn);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.linkedin_webview);
+        // no member is signed in to the service, so it answers the redirect with an error
+        HttpURLConnection browser = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, browser.getHeaderField("Location"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(login.getString(R.string.linked_in_error_dialog_msg), message.getText().toString());
+        assertFalse(prefs.getBoolean("LOGGED_IN", false));
+    }
+
+    @Test
     public void theDrawerSwitchesSections() {
         prefs.edit().putBoolean("LOGGED_IN", true).putInt("MENU_INDEX", 0).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
