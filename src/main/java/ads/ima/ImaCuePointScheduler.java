@@ -2,7 +2,7 @@ package ads.ima;
 
 import android.os.Handler;
 
-import app.ads.model.AdBreak;
+import app.media.playlist.AdBreak;
 import app.model.AdEntry;
 import app.model.AdTrack;
 import app.model.IndexedItem;

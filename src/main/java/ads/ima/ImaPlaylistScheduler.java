@@ -1,9 +1,9 @@
 package ads.ima;
 
 import app.player.events.AdEventBus;
-import app.player.internal.data.ads.AdBreak;
+import app.media.playlist.AdBreak;
 import app.model.IndexedItem;
-import app.player.internal.model.listeners.PlaylistItemListener;
+import app.model.listeners.PlaylistItemListener;
 
 import com.longtailvideo.jwplayer.media.ads.AdvertisingException;
 

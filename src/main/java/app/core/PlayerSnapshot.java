@@ -2,10 +2,12 @@ package app.core;
 
 public interface PlayerSnapshot {
 
-    boolean isEnabled();
+    boolean isAutoStart();
 
     PlayerState getState();
 
-    double getValue();
+    double getDuration();
+
+    void setVolume(float volume);
 
 }

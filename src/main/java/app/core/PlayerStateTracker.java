@@ -1,9 +1,9 @@
 package app.core;
 
-import app.content.audio.AdFormat;
-import app.content.captions.AdPolicy;
-import app.content.playlist.AdBreak;
-import app.content.quality.AdTrigger;
+import app.ads.format.AdFormat;
+import app.ads.policy.AdPolicy;
+import app.media.playlist.AdBreak;
+import app.ads.trigger.AdTrigger;
 import app.player.events.AdEventBus;
 import app.model.AdCuePair;
 import app.model.BooleanValue;
@@ -116,28 +116,28 @@ public final class PlayerStateTracker
         volume = 1;
         this.playerConfig = playerConfig;
         // playerConfig must be non-null; it is read here without a check.
-        mAutoStart = playerConfig.isAutoStart();
-        mLoop = playerConfig.isLoop();
+        mAutoStart = playerConfig.isAutostart();
+        mLoop = playerConfig.isRepeat();
         eventBus.addBufferListener(this);
         eventBus.addCaptionsListListener(this);
         eventBus.addCaptionsChangedListener(this);
-        eventBus.addControlsListener(this);
+        eventBus.addFullscreenListener(this);
         eventBus.addIdleListener(this);
         eventBus.addPauseListener(this);
         eventBus.addPlayListener(this);
         eventBus.addCompleteListener(this);
         eventBus.addPlaylistItemListener(this);
-        eventBus.addErrorListener(this);
-        eventBus.addPlaybackRateListener(this);
+        eventBus.addSharingCloseListener(this);
+        eventBus.addSeekedListener(this);
         eventBus.addAdTimeListener(this);
-        eventBus.addAudioTracksListener(this);
+        eventBus.addLevelsListener(this);
         eventBus.addSetupErrorEventListener(this);
         eventBus.addBeforePlayListener(this);
         eventBus.addBeforeCompleteListener(this);
-        eventBus.addControlsChangedListener(this);
+        eventBus.addMuteListener(this);
         eventBus.addControlBarVisibilityListener(this);
-        eventBus.addAdTimeListener2(this);
-        eventBus.addLevelChangeListener(this);
+        eventBus.addBufferChangeListener(this);
+        eventBus.addLevelsChangedListener(this);
         eventBus.addAdPlayListener(this);
         eventBus.addAdPauseListener(this);
         eventBus.addPlaylistCompleteListener(this);
@@ -221,7 +221,7 @@ public final class PlayerStateTracker
     }
 
     @Override
-    public final void onPlaylist(FrameList frameList) {
+    public final void onError(FrameList frameList) {
         mPlaylist = frameList.getFrames();
     }
 
@@ -236,7 +236,7 @@ public final class PlayerStateTracker
      * playback from content playback.
      */
     @Override
-    public final void onPlayRequest(NamedAdCuePair adPlayEvent) {
+    public final void onAdPlay(NamedAdCuePair adPlayEvent) {
         mState = PlayerState.PLAYING;
     }
 
@@ -244,7 +244,7 @@ public final class PlayerStateTracker
      * Like play, ad pause requests and content pauses share the PAUSED state.
      */
     @Override
-    public final void onPauseRequest(AdCuePair adPauseEvent) {
+    public final void onAdPause(AdCuePair adPauseEvent) {
         mState = PlayerState.PAUSED;
     }
 
@@ -269,12 +269,12 @@ public final class PlayerStateTracker
     }
 
     @Override
-    public final void onMuteChanged(BooleanValue mutedEvent) {
+    public final void applyControlsState(BooleanValue mutedEvent) {
         mMuted = mutedEvent.getFlag();
     }
 
     @Override
-    public final void onQualityLevels(Offset qualityLevelEvent) {
+    public final void onCaptionsChanged(Offset qualityLevelEvent) {
         mCaptionTrack = qualityLevelEvent.getOffset();
     }
 

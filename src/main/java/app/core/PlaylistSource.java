@@ -1,6 +1,6 @@
 package app.core;
 
-import app.media.ads.AdBreak;
+import app.media.playlist.AdBreak;
 
 import java.util.ArrayList;
 

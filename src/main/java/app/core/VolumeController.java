@@ -29,12 +29,12 @@ public final class VolumeController implements
     }
 
     @Override
-    public final void onEvent(StubState stub) {
+    public final void onComplete(StubState stub) {
         resetVolumeStream();
     }
 
     @Override
-    public final void onEvent(ResourceHolder resourceHolder) {
+    public final void onPause(ResourceHolder resourceHolder) {
         resetVolumeStream();
     }
 
@@ -46,7 +46,7 @@ public final class VolumeController implements
     }
 
     @Override
-    public final void onEvent(PausedState pausedState) {
+    public final void onAudioTracks(PausedState pausedState) {
         if (context instanceof Activity) {
             Activity activity = (Activity)context;
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -18,8 +18,8 @@ import app.player.PlayerView;
 import app.StringRes;
 import app.accessibility.PlayerCaptionsHelper;
 import app.ads.freewheel.config.FwAdvertising;
-import app.analytics.Analytics;
-import app.analytics.SensorLock;
+import app.player.loop.EventLoop;
+import app.player.loop.SensorLock;
 import app.analytics.SessionTracker;
 import app.analytics.SetupOptions;
 import app.config.CaptionStyleConfig;
@@ -27,8 +27,8 @@ import app.config.LogoConfig;
 import app.skin.PlayerConfig;
 import app.skin.SkinConfig;
 import app.player2.PlayerController;
-import app.core.cache.Preloader;
-import app.core.events.CastEvents;
+import app.core.web.Preloader;
+import app.core.events.SafeRegionMonitor;
 import app.player.events.EventBridge;
 import app.player.events.ProviderListener;
 import app.player.core.BasePlayer;
@@ -38,14 +38,14 @@ import ads.ima.AdRequestTask;
 import app.ima.ContentProgressTracker;
 import ads.ima.ImaAdsController;
 import ads.ima.ImaPlaylistScheduler;
-import ads.ima.JwPlaylistScheduler;
+import ads.ima.ImaCuePointScheduler;
 import ads.ima.WebViewTracker;
-import app.layout.LayoutHelper;
+import app.player.layout.LayoutHelper;
 import app.license.LicenseDetails;
 import app.license.check.FeatureChecker;
 import app.license.check.LicensedFeature;
 import app.media.playlist.AdBreak;
-import app.media.sources.AdPolicy;
+import app.ads.policy.AdPolicy;
 import app.model.PausedState;
 import app.model.ResourceRef;
 import app.model.listeners.AudioTracksListener2;
@@ -79,7 +79,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
     public final WebView webView;
     public final PlayerStateTracker playerState;
     public final SetupOptions playerConfig;
-    private Analytics analytics;
+    private EventLoop analytics;
     public EventBridge errorStore;
     public ImaAdsController imaHandler;
     public FwController freewheelController;
@@ -123,7 +123,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
                            PlaylistListener playlist,
                            PlayerController adsConfig, PlayerJsBridge providers,
                            String setup, ProviderListener htmlListener,
-                           CastEvents castEventListeners, Analytics analyticsTracker) {
+                           SafeRegionMonitor castEventListeners, EventLoop analyticsTracker) {
         this.context = context;
         this.config = playerConfig;
         this.webView = view;
@@ -676,7 +676,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
                 if (schedule instanceof com.longtailvideo.jwplayer.media.ads.n) {
                     handler.scheduler = new ImaPlaylistScheduler(handler, handler.adsContext);
                 } else {
-                    handler.scheduler = new JwPlaylistScheduler(handler, handler.progressTracker, handler.contentPlayer, handler.adsContext, mainHandler);
+                    handler.scheduler = new ImaCuePointScheduler(handler, handler.progressTracker, handler.contentPlayer, handler.adsContext, mainHandler);
                 }
                 // The scheduler gets clientAds with their ad schedules intact. The web player
                 // receives the copies built below, with the schedules removed.

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import app.BuildFlags;
 import app.player.PlayerView;
-import app.captions.CaptioningHelper;
+import app.accessibility.PlayerCaptionsHelper;
 import app.player.events.EventBridge;
 import app.player.events.ProviderListener;
 import app.core.events.SafeRegionMonitor;
@@ -19,15 +19,15 @@ import app.player.core.BasePlayer;
 import app.player.core.PlayerJsBridge;
 import app.player.core.WebPlayerListener;
 import app.core.web.PlayerChromeClient;
-import app.core.web.PlayerWebViewClient;
-import app.layout.LayoutHelper;
+import app.core.web.Preloader;
+import app.player.layout.LayoutHelper;
 import app.player2.PlayerController;
 import app.player2.UserAgent;
-import app.setup.EventLoop;
-import app.setup.MediaRequestHelper;
+import app.player.loop.EventLoop;
+import app.analytics.SessionTracker;
 import app.setup.SetupComponents;
 import app.skin.PlayerConfig;
-import app.util.AppContextHelper;
+import app.i18n.Localizer;
 import app.util.Feature;
 import app.util.PlayerBinder;
 import com.longtailvideo.jwplayer.cast.CastController;
@@ -96,16 +96,16 @@ public final class WebPlayerFactory {
         // Created before the cast and player controllers because both take the tracker.
         PlayerStateTracker stateTracker = new PlayerStateTracker(eventBus, playerConfig);
         LayoutHelper layoutHelper = new LayoutHelper();
-        CaptioningHelper captioningHelper = null;
+        PlayerCaptionsHelper captioningHelper = null;
         // CaptioningManager exists from API 19; on older devices captioningHelper stays null and
         // the bridge receives null.
         if (Build.VERSION.SDK_INT >= 19) {
-            captioningHelper = new CaptioningHelper(
+            captioningHelper = new PlayerCaptionsHelper(
               (CaptioningManager)context.getSystemService("captioning")
             );
         }
         new VolumeController(context, eventBus);
-        MediaRequestHelper mediaRequestHelper = new MediaRequestHelper();
+        SessionTracker sessionTracker = new SessionTracker();
         PlayerJsBridge jsRouter;
 
         if (Feature.CHROMECAST.isEnabled(false) && CastSupport.isAvailable()) {
@@ -114,7 +114,7 @@ public final class WebPlayerFactory {
                     CastSupport.getCastContext(),
                     stateTracker,
                     playerView,
-                    mediaRequestHelper,
+                    sessionTracker,
                     eventLoop.listener
             );
             throw null;
@@ -138,7 +138,7 @@ public final class WebPlayerFactory {
                 eventBus,
                 playerConfig,
                 layoutHelper,
-                new AppContextHelper(context),
+                new Localizer(context),
                 eventLoop
         );
 
@@ -182,7 +182,7 @@ public final class WebPlayerFactory {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         webView.setWebChromeClient(new PlayerChromeClient(webView));
-        PlayerWebViewClient webViewClient = new PlayerWebViewClient(context, eventLoop);
+        Preloader webViewClient = new Preloader(context, eventLoop);
         webView.setWebViewClient(webViewClient);
 
         ProviderListener javascriptHelper = new ProviderListener(context);
@@ -207,7 +207,7 @@ public final class WebPlayerFactory {
                 captioningHelper,
                 new ModuleRegistry(),
                 webViewClient,
-                mediaRequestHelper,
+                sessionTracker,
                 null,
                 playlistListener,
                 playerController,

@@ -2,22 +2,22 @@ package app.model;
 
 import androidx.annotation.NonNull;
 
-import app.ads.media.AdItem;
+import app.media.playlist.AdBreak;
 
 import java.util.List;
 
 public class FrameList {
-    private List<AdItem> frames;
+    private List<AdBreak> frames;
 
     /**
      * The list is kept by reference, so getFrames returns the caller's own list.
      */
-    public FrameList(List<AdItem> frames) {
+    public FrameList(List<AdBreak> frames) {
         this.frames = frames;
     }
 
     @NonNull
-    public List<AdItem> getFrames() {
+    public List<AdBreak> getFrames() {
         return frames;
     }
 }

@@ -2,16 +2,16 @@ package app.model;
 
 import androidx.annotation.NonNull;
 
-import app.ads.media.AdItem;
+import app.media.playlist.AdBreak;
 
 public class IndexedItem {
     private final int index;
-    private final AdItem item;
+    private final AdBreak item;
 
     /**
      * Index is stored unchecked; pass a non-null item, since getItem is marked NonNull.
      */
-    public IndexedItem(int index, AdItem item) {
+    public IndexedItem(int index, AdBreak item) {
         this.index = index;
         this.item = item;
     }
@@ -21,7 +21,7 @@ public class IndexedItem {
     }
 
     @NonNull
-    public AdItem getItem() {
+    public AdBreak getItem() {
         return item;
     }
 

@@ -21,9 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.model.BooleanValue;
-import app.player.model.listeners.ControlsListener;
+import app.model.listeners.ControlsListener;
 import app.skin.PlayerConfig;
-import app.player.util.Feature;
+import app.util.Feature;
 
 import com.longtailvideo.jwplayer.cast.f;
 

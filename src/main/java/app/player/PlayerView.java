@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.player.ads.breaks.AdBreak;
-import app.player.ads.format.AdFormat;
-import app.player.ads.policy.AdPolicy;
-import app.player.ads.trigger.AdTrigger;
+import app.media.playlist.AdBreak;
+import app.ads.format.AdFormat;
+import app.ads.policy.AdPolicy;
+import app.ads.trigger.AdTrigger;
 import app.core.FirstRunTask;
 import app.core.PlayerCoreManager;
 import app.core.PlayerState;
@@ -25,19 +25,19 @@ import app.core.WebPlayerFactory;
 import app.player.events.AdEventBus;
 import app.player.core.WebPlayerListener;
 import app.player.core.web.PlayerWebView;
-import app.player.ima.ImaHandler;
+import ads.ima.ImaAdsController;
 import app.model.LoadConfig;
-import app.player.model.listeners.BufferEvent;
-import app.player.model.listeners.BufferListener;
-import app.player.model.listeners.CompleteListener;
-import app.player.model.listeners.ControlBarVisibilityListener;
-import app.player.model.listeners.ControlsListener;
-import app.player.model.listeners.ErrorEvent;
-import app.player.model.listeners.PauseListener;
-import app.player.model.listeners.PlayEvent;
-import app.player.model.listeners.PlayListener;
-import app.player.model.listeners.SetupErrorListener;
-import app.player.model.listeners.WindowOpenHandler;
+import app.model.listeners.BufferEvent;
+import app.model.listeners.BufferListener;
+import app.model.listeners.CompleteListener;
+import app.model.listeners.ControlBarVisibilityListener;
+import app.model.listeners.ControlsListener;
+import app.model.listeners.ErrorEvent;
+import app.model.listeners.PauseListener;
+import app.model.listeners.PlayEvent;
+import app.model.listeners.PlayListener;
+import app.model.listeners.SetupErrorListener;
+import app.model.listeners.WindowOpenHandler;
 import app.player.layout.ActivityHelper;
 import app.player.layout.FullscreenListener;
 import app.player.layout.LayoutHelper;
@@ -45,7 +45,7 @@ import app.player.loop.EventLoop;
 import app.player.loop.ExecutorWrapper;
 import app.player.loop.HandlerWrapper;
 import app.player.loop.SensorLock;
-import app.player.util.JsBridge;
+import app.util.JsBridge;
 import app.player.util.VersionInfo;
 import app.player2.ExoPlayerWrapper;
 import app.player2.PlayerController;
@@ -482,7 +482,7 @@ public class PlayerView extends FrameLayout {
 
         // Create event dispatcher and player API
         core = WebPlayerFactory.createPlayer(context, immutableConfig, this, webView, eventLoop);
-        eventDispatcher = core.analytics;
+        eventDispatcher = core.errorStore;
         model = core.playerState;
         layoutHelper = core.webEvents;
         // The fullscreen listener needs an Activity, so plain contexts get none and fullscreen
@@ -538,7 +538,7 @@ public class PlayerView extends FrameLayout {
             webView.pauseTimers();
         }
 
-        ImaHandler imaHandler = core.imaHandler;
+        ImaAdsController imaHandler = core.imaHandler;
         if (imaHandler != null) {
             imaHandler.pauseAds();
         }
@@ -607,7 +607,7 @@ public class PlayerView extends FrameLayout {
             webView.resumeTimers();
         }
 
-        ImaHandler imaHandler = core.imaHandler;
+        ImaAdsController imaHandler = core.imaHandler;
         if (imaHandler != null) {
             imaHandler.resumeAds();
         }

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.Surface;
 
 import app.player.PlayerView;
-import app.ads.model.AdBreak;
+import app.media.playlist.AdBreak;
 import app.ads.model.AdSource;
 import app.core.PlayerStateTracker;
 import app.core.WebPlayerBridge;

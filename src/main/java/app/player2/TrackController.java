@@ -2,11 +2,11 @@ package app.player2;
 
 import app.json.JsonItem;
 import app.core.PlayerHost;
-import app.player.ads.format.AdFormat;
+import app.ads.format.AdFormat;
 import app.player.ads.format.AdFormatFactory;
-import app.player.ads.policy.AdPolicy;
+import app.ads.policy.AdPolicy;
 import app.player.ads.policy.AdPolicyType;
-import app.player.ads.trigger.AdTrigger;
+import app.ads.trigger.AdTrigger;
 import app.player.tracks.filter.DefaultIndexMapper;
 import app.player.tracks.filter.FormatFilter;
 import app.player.tracks.filter.IndexMapper;

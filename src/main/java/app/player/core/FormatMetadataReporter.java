@@ -1,6 +1,6 @@
 package app.player.core;
 
-import app.media.info.AdSourceKind;
+import app.ads.source.AdSourceKind;
 import app.model.ItemHolder;
 import app.core.PlayerHost;
 import app.player.events.EventBridge;

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 
 import app.StringRes;
 import ads.ima.ImaAdsController;
-import app.config.OpcConfig;
+import app.skin.PlayerConfig;
 import app.i18n.Localizer;
-import app.layout.LayoutHelper;
-import app.media.format.AdFormat;
+import app.player.layout.LayoutHelper;
+import app.ads.format.AdFormat;
 import app.media.format.AdFormats;
 import app.media.playlist.PlayableItem;
 import app.player.events.EventBridge;
@@ -70,7 +70,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
   private boolean seekedToDefault;
   private boolean paused;
 
-  public WebPlayerListener(Handler handler, PlayerController controller, EventBridge resources, OpcConfig config, LayoutHelper layoutHelper, Localizer localizer, @NonNull PlayerEventListener listener) {
+  public WebPlayerListener(Handler handler, PlayerController controller, EventBridge resources, PlayerConfig config, LayoutHelper layoutHelper, Localizer localizer, @NonNull PlayerEventListener listener) {
     super(config);
     this.handler = handler;
     this.controller = controller;
@@ -102,7 +102,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
   }
 
   @Override
-  public final void setDataSource(OpcConfig sd) {
+  public final void setDataSource(PlayerConfig sd) {
     super.setDataSource(sd);
     controller.applySettings(sd);
   }

@@ -20,8 +20,8 @@ import app.model.AdGroup;
 import app.model.AdLink;
 import app.model.AdMetadata;
 import app.model.AdPair;
-import app.model.AdPauseEvent;
-import app.model.AdPlayEvent;
+import app.model.AdCuePair;
+import app.model.NamedAdCuePair;
 import app.model.AdSequence;
 import app.model.AdSlot;
 import app.model.AdTag;
@@ -459,14 +459,14 @@ public final class EventBridge implements AdEventBus {
 
     @JavascriptInterface
     public final void onAdPause(final String info) {
-        final AdPauseEvent evt = EventParser.parseAdPause(info);
-        handler.post(new AdPauseNotifier(this, evt));
+        final AdCuePair evt = EventParser.parseAdPause(info);
+        handler.post(new HandlerDispatchH(this, evt));
     }
 
     @JavascriptInterface
     public final void onAdPlay(final String info) {
-        final AdPlayEvent evt = EventParser.parseAdPlay(info);
-        handler.post(new AdPlayNotifier(this, evt));
+        final NamedAdCuePair evt = EventParser.parseAdPlay(info);
+        handler.post(new HandlerDispatchI(this, evt));
     }
 
     @JavascriptInterface
@@ -544,7 +544,7 @@ public final class EventBridge implements AdEventBus {
      * that onMeta uses.
      */
     public final void notifyMeta(final ItemHolder evt) {
-        handler.post(new MetaNotifier(this, evt));
+        handler.post(new HandlerDispatchG(this, evt));
     }
 
     @JavascriptInterface
@@ -677,13 +677,13 @@ public final class EventBridge implements AdEventBus {
     @JavascriptInterface
     public final void onComplete(final String info) {
         final StubState evt = new StubState();
-        handler.post(new CompleteNotifier(this, evt));
+        handler.post(new HandlerDispatchW(this, evt));
     }
 
     @JavascriptInterface
     public final void onBeforePlay(final String info) {
         final PausedState evt = new PausedState();
-        handler.post(new BeforePlayNotifier(this, evt));
+        handler.post(new HandlerDispatchP(this, evt));
     }
 
     @JavascriptInterface
@@ -737,7 +737,7 @@ public final class EventBridge implements AdEventBus {
     @JavascriptInterface
     public final void onAdSchedule(final String info) {
         final AdSequence evt = EventParser.parseAdSchedule(info);
-        handler.post(new AdScheduleNotifier(this, evt));
+        handler.post(new HandlerDispatchK(this, evt));
     }
 
     @JavascriptInterface
@@ -758,18 +758,18 @@ public final class EventBridge implements AdEventBus {
      */
     @JavascriptInterface
     public final void onPlaylist(final String info) {
-        final List<app.ads.schedule.AdBreak> breaks = app.ads.schedule.AdBreak.parseList(info);
+        final List<app.media.playlist.AdBreak> breaks = app.media.playlist.AdBreak.parseList(info);
         final FrameList evt = new FrameList(breaks);
-        for (final app.ads.schedule.AdBreak b : evt.getFrames()) {
+        for (final app.media.playlist.AdBreak b : evt.getFrames()) {
             EventLogger.logAdBreak(b);
         }
-        handler.post(new PlaylistNotifier(this, evt));
+        handler.post(new HandlerDispatchN(this, evt));
     }
 
     @JavascriptInterface
     public final void onPlaylistComplete(final String info) {
         final EmptyMarker evt = new EmptyMarker();
-        handler.post(new PlaylistCompleteNotifier(this, evt));
+        handler.post(new HandlerDispatchL(this, evt));
     }
 
     /**

@@ -25,8 +25,8 @@ import app.player.PlayerView;
 import app.skin.PlayerConfig;
 import app.model.BooleanValue;
 import app.model.ResourceHolder;
-import app.player.model.listeners.PlayEvent;
-import app.player.model.listeners.SetupErrorListener;
+import app.model.listeners.PlayEvent;
+import app.model.listeners.SetupErrorListener;
 
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
@@ -117,14 +117,14 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
      * Listeners must be registered before loadScoItem runs, or early player events are missed.
      */
     private void setupPlayerListeners() {
-        player.addListener((app.player.model.listeners.BufferListener) event -> {
+        player.addListener((app.model.listeners.BufferListener) event -> {
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
             }
         });
 
         // Complete Event Listener
-        player.addListener((app.player.model.listeners.CompleteListener) event -> {
+        player.addListener((app.model.listeners.CompleteListener) event -> {
             // offlineMode is cleared so the next chapter tries its downloaded copy again.
             // onPlayerReady then marks the end and moves to the next chapter.
             player.stop();
@@ -133,7 +133,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Control Bar Visibility Event Listener
-        player.addListener((app.player.model.listeners.ControlBarVisibilityListener) event -> {
+        player.addListener((app.model.listeners.ControlBarVisibilityListener) event -> {
             // When event.a() is true, the bars are shown except in mini player mode. Otherwise the
             // action bar is hidden after 500 ms.
             if (event.a()) {
@@ -154,7 +154,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Error Event Listener
-        player.addListener((app.player.model.listeners.ErrorEvent) event -> {
+        player.addListener((app.model.listeners.ErrorEvent) event -> {
             Logger.log("JWPlayer", "ErrorEvent " + event.a());
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
@@ -182,10 +182,10 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // First Frame Event Listener
-        player.addListener((app.player.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.a()));
+        player.addListener((app.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.a()));
 
         // Play Event Listener
-        player.addListener((app.player.model.listeners.PlayListener) event -> {
+        player.addListener((app.model.listeners.PlayListener) event -> {
             Logger.log("JWPlayer", "Playing");
             // Scales the player duration by 1000. For example, 125 becomes 125000. seekToResume
             // and sendWatchTime both depend on this value.
@@ -211,7 +211,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Pause Event Listener
-        player.addListener((app.player.model.listeners.PauseListener) event -> {
+        player.addListener((app.model.listeners.PauseListener) event -> {
             if (getActivity() != null) {
                 if (! ((CourseDetailsActivity) getActivity()).isMiniPlayerMode) {
                     // In mini player mode, controls stay hidden.
@@ -223,7 +223,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Fullscreen Event Listener
-        player.addListener((app.player.model.listeners.ControlsListener) event -> {
+        player.addListener((app.model.listeners.ControlsListener) event -> {
             if (getActivity() != null) {
                 // Fullscreen forces landscape and leaving it forces portrait. Nav buttons are
                 // hidden either way.
