@@ -8,4 +8,9 @@ public interface AdBreakListener {
   void onAdBreakStart();
 
   void onAdBreakEnd();
+
+  /**
+   * Content play was asked for while the schedule holds it back for an ad.
+   */
+  void onContentPlayRequested();
 }

@@ -71,7 +71,7 @@ final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
       if (state != PlayerState.BUFFERING && state != PlayerState.PLAYING) {
         if (player != null
             && TextUtils.equals(
-            owner.contentManager.getCurrentUrl(), owner.adBreakProvider.getType())) {
+            owner.contentManager.getMediaUrl(), owner.adBreakProvider.getType())) {
           MediaControl control = player.getTrackInfo();
           if (control.getCurrentPosition() > 0) {
             control.start();

@@ -1,18 +1,18 @@
 package ads.ima;
 
 /**
- * Runs JwPlaylistScheduler.resumeContent for the scheduler that owns the given poll thread.
+ * Runs ImaCuePointScheduler.resumeContent for the scheduler that owns the given poll thread.
  */
 final class ContentResumeRunnable implements Runnable {
 
-  final JwPlaylistScheduler.PollThread resumeTask;
+  final ImaCuePointScheduler.PollThread resumeTask;
 
-  ContentResumeRunnable(JwPlaylistScheduler.PollThread resumeTask) {
+  ContentResumeRunnable(ImaCuePointScheduler.PollThread resumeTask) {
     this.resumeTask = resumeTask;
   }
 
   @Override
   public final void run() {
-    JwPlaylistScheduler.resumeContent(resumeTask.outer);
+    ImaCuePointScheduler.checkContentProgress(resumeTask.outer);
   }
 }

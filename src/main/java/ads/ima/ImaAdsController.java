@@ -7,6 +7,7 @@ import app.core.PlayerHost;
 import app.core.PlayerSnapshot;
 import app.player.core.PlayerBackend;
 import app.player.events.AdEventBus;
+import app.ima.ContentProgressTracker;
 import app.player2.ContentManager;
 import app.player2.MediaPlayer2;
 
@@ -261,7 +262,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener {
         } else {
           resumeAds = true;
         }
-        adBreakProvider.pause();
+        adBreakProvider.stop();
         contentManager.setAdPlaying(true);
         if (contentChecker.hasContent()) {
           playbackController.setVisible(false);
@@ -271,10 +272,10 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener {
         if (scheduler.canPlayAds()) {
           resumeContent();
         }
-        // The resume notification is held back while a JwPlaylistScheduler still has an ad
+        // The resume notification is held back while a ImaCuePointScheduler still has an ad
         // pending.
-        if (!(scheduler instanceof JwPlaylistScheduler)
-            || !((JwPlaylistScheduler) scheduler).hasPendingAd()) {
+        if (!(scheduler instanceof ImaCuePointScheduler)
+            || !((ImaCuePointScheduler) scheduler).hasPendingAd()) {
           notifyContentResumed();
         }
         return;
@@ -287,7 +288,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener {
         // flag that the check below reads.
         scheduler.onContentComplete();
         if (!scheduler.hasPostRoll() && scheduler.isPostRollPlayed()) {
-          adBreakProvider.complete();
+          adBreakProvider.start();
         }
         break;
       default:

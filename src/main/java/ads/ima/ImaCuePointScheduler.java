@@ -7,10 +7,10 @@ import app.model.AdEntry;
 import app.model.AdTrack;
 import app.model.IndexedItem;
 import app.model.KeyValue;
-import app.model.listener.AdCompleteListener;
-import app.model.listener.AdEndListener;
-import app.model.listener.AdSkippedListener;
-import app.model.listener.PlaylistItemListener;
+import app.model.listeners.AdCompleteListener;
+import app.model.listeners.AdEndListener;
+import app.model.listeners.AdSkippedListener;
+import app.model.listeners.PlaylistItemListener;
 import app.player.core.PlayerBackend;
 import app.player.events.AdEventBus;
 
@@ -133,7 +133,7 @@ public class ImaCuePointScheduler
     }
 
     @Override
-    public final boolean isPreRollActive() {
+    public final boolean needsRestart() {
         return this.currentItem != null && this.currentItem.time == -1.0f;
     }
 
@@ -141,7 +141,7 @@ public class ImaCuePointScheduler
      * The flag is cleared first, since advanceQueue ignores calls while it is set.
      */
     @Override
-    public final void tryAdvance() {
+    public final void onContentResumed() {
         this.adRequestPending = false;
         if (shouldPlayNow()) {
             this.adStarted = false;
@@ -151,7 +151,7 @@ public class ImaCuePointScheduler
     }
 
     @Override
-    public final void dropCurrent() {
+    public final void clearState() {
         this.pendingQueue.poll();
     }
 
@@ -192,7 +192,7 @@ public class ImaCuePointScheduler
      * and nothing is stored.
      */
     @Override
-    public final void attachAds(com.longtailvideo.jwplayer.media.ads.i ads, List<AdBreak> desc) {
+    public final void schedule(com.longtailvideo.jwplayer.media.ads.i ads, List<AdBreak> desc) {
         if (!(ads instanceof com.longtailvideo.jwplayer.media.ads.n)) {
             if (desc != null) {
                 for (AdBreak ab : desc) {
@@ -217,7 +217,7 @@ public class ImaCuePointScheduler
      * Acts only when the head is a post-roll; adCompleted then makes hasFinishedAds true.
      */
     @Override
-    public final void playPostRoll() {
+    public final void onContentComplete() {
         if (this.hasAds && !this.pendingQueue.isEmpty()) {
             AdCuePoint next = this.pendingQueue.peek();
             if (next != null && next.time == -2.0f) {
@@ -230,6 +230,13 @@ public class ImaCuePointScheduler
     /**
      * Content waits only while a pre-roll heads the queue, unless a post-roll is current.
      */
+    /**
+     * @return whether an ad request is still out
+     */
+    public final boolean hasPendingAd() {
+        return this.adRequestPending;
+    }
+
     @Override
     public final boolean canPlayContent() {
         AdCuePoint next;
@@ -237,12 +244,12 @@ public class ImaCuePointScheduler
     }
 
     @Override
-    public final boolean hasFinishedAds() {
+    public final boolean isPostRollPlayed() {
         return this.adCompleted;
     }
 
     @Override
-    public final void onCuePoints(List<Float> list) {
+    public final void filterCuePoints(List<Float> list) {
         //no-op
     }
 
@@ -333,7 +340,7 @@ public class ImaCuePointScheduler
      * remains.
      */
     @Override
-    public final boolean pollProgress() {
+    public final boolean canPlayAds() {
         boolean isAdPlaying = true;
         if (!cuePoints.isEmpty()) {
             mergePendingCues();
@@ -366,7 +373,7 @@ public class ImaCuePointScheduler
      * source. A leading pre-roll is requested at once.
      */
     @Override
-    public void loadItems(IndexedItem item) {
+    public void onPlaylistItem(IndexedItem item) {
         int index = item.getIndex();
         this.pendingQueue.clear();
         if ((this.adItems != null && this.adItems.get(index).getAds() != null && this.adItems.get(index).getAds().size() > 0) || (this.adSource != null && this.adSource.e() == com.longtailvideo.jwplayer.media.ads.f.IMA)) {
@@ -412,7 +419,7 @@ public class ImaCuePointScheduler
     }
 
     @Override
-    public void onAdStarted(AdEntry adEntry) {
+    public void onAdComplete(AdEntry adEntry) {
         this.adRequestPending = false;
         this.adStarted = false;
     }
@@ -421,7 +428,7 @@ public class ImaCuePointScheduler
      * Drops the head when it is the ad just played so it is not started again.
      */
     @Override
-    public void onAdEnded(KeyValue keyValue) {
+    public void onAdError(KeyValue keyValue) {
         this.adRequestPending = false;
         this.adStarted = false;
         this.adFailed = true;
@@ -434,8 +441,8 @@ public class ImaCuePointScheduler
      * A status update is treated as an ad start.
      */
     @Override
-    public void onAdStatus(AdTrack adTrack) {
-        this.onAdStarted(new AdEntry(adTrack.getAd(), adTrack.getLabel(), adTrack.getUrl()));
+    public void onAdSkipped(AdTrack adTrack) {
+        this.onAdComplete(new AdEntry(adTrack.getAd(), adTrack.getLabel(), adTrack.getUrl()));
     }
 
     /**
@@ -487,6 +494,8 @@ public class ImaCuePointScheduler
      * It stops when both lists are empty or on interrupt, which breaks the sleep.
      */
     final class PollThread extends Thread {
+        final ImaCuePointScheduler outer = ImaCuePointScheduler.this;
+
         private PollThread() {
         }
 

@@ -72,12 +72,12 @@ public final class ImaPlaylistScheduler implements AdScheduler, PlaylistItemList
   }
 
   @Override
-  public final void unregister() {
+  public final void release() {
     eventBus.removeListener(this);
   }
 
   @Override
-  public final boolean startAds() {
+  public final boolean canPlayContent() {
     owner.start();
     return true;
   }
@@ -87,7 +87,7 @@ public final class ImaPlaylistScheduler implements AdScheduler, PlaylistItemList
   }
 
   @Override
-  public final void onContentEvent(IndexedItem indexedItem) {
+  public final void onPlaylistItem(IndexedItem indexedItem) {
     // Each playlist item sends a fresh request for the VMAP tag, so schedule must have run first.
     owner.requestAds(vmap.k(), com.longtailvideo.jwplayer.media.ads.d.UNKNOWN, "");
   }

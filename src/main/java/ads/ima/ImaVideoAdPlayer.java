@@ -8,6 +8,7 @@ import app.player2.MediaControl;
 import app.player2.MediaPlayer2;
 
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 import java.util.ArrayList;
@@ -29,6 +30,10 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
     private final ContentManager mediaLoader;
     private PlayTracker playTimer;
     private BufferTracker bufferTimer;
+
+    public final boolean isAdPlaying() {
+        return adPlaying;
+    }
 
     public ImaVideoAdPlayer(ContentManager mediaLoader, PlayerHost html5PlayerFragment) {
         playbackControl = html5PlayerFragment;
@@ -65,7 +70,7 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
      * timer only when playWhenReady. State 4 stops both timers and reports the end.
      */
     @Override
-    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public final void onPlayerStateChanged2(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 1:
             case 5:
@@ -133,10 +138,10 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
     public void loadAd(String url) {
         adPlaying = true;
         adUrl = url;
-        if (mediaLoader.getCurrent() != null) {
-            mediaLoader.release(true);
+        if (mediaLoader.getPlayer() != null) {
+            mediaLoader.releasePlayer(true);
         }
-        adMedia = mediaLoader.load(adUrl, adPosition);
+        adMedia = mediaLoader.preparePlayer2(adUrl, adPosition);
         if (adMedia != null) {
             adMedia.addVideoListener(this);
             mediaPlayer = adMedia.getTrackInfo();
@@ -153,7 +158,7 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
             stopPlayTimer();
             stopBufferTimer();
             adPosition = adMedia.getPosition();
-            mediaLoader.release(false);
+            mediaLoader.releasePlayer(false);
             adMedia = null;
         }
         if (adPlaying) {
@@ -190,7 +195,7 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
      */
     @Override
     public void resumeAd() {
-        if (mediaLoader.getCurrent() != adMedia) {
+        if (mediaLoader.getPlayer() != adMedia) {
             loadAd(adUrl);
             playAd();
         }
@@ -204,7 +209,7 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
     }
 
     @Override
-    public final void onPlayerError(Exception vectorError) {
+    public final void onPlayerError2(Exception vectorError) {
         vectorError.printStackTrace();
         if (adPlaying) {
             for (VideoAdPlayerCallback videoAdPlayerCallback : callbacks) {
@@ -220,8 +225,8 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
     public final void release() {
         stopPlayTimer();
         stopBufferTimer();
-        if (adMedia != null && mediaLoader.getCurrent() == adMedia) {
-            mediaLoader.release(true);
+        if (adMedia != null && mediaLoader.getPlayer() == adMedia) {
+            mediaLoader.releasePlayer(true);
             adMedia = null;
         }
         adPosition = -1;

@@ -28,6 +28,7 @@ public interface PlayerHost {
     void stop();
     PlayerConfig getConfig();
     void release();
+    void setControlsEnabled(boolean enabled);
     void refresh();
     int getPosition();
 }

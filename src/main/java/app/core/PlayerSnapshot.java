@@ -10,4 +10,8 @@ public interface PlayerSnapshot {
 
     void setVolume(float volume);
 
+    boolean hasContent();
+
+    long getDurationSeconds();
+
 }

@@ -163,6 +163,19 @@ public final class PlayerStateTracker
         return mDuration;
     }
 
+    /**
+     * @return whether a playlist item is loaded
+     */
+    @Override
+    public final boolean hasContent() {
+        return mPlaylistItem != null;
+    }
+
+    @Override
+    public final long getDurationSeconds() {
+        return (long) mDuration;
+    }
+
     @Override
     public final void onLevelChanged(IntValue intValue) {
         // The count carried by the level-change event is stored as the current quality index.

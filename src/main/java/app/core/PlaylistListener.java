@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.providers.AbstractPlayer;
+import app.player.core.BasePlayer;
 import app.model.Placeholder;
 import app.model.listeners.DisplayClickListener;
 
@@ -9,7 +9,7 @@ public final class PlaylistListener implements DisplayClickListener {
 
     @Override
     public final void onEvent(Placeholder placeholder) {
-        AbstractPlayer abstractPlayer = bridge.getProvider(this.bridge.providers.current);
+        BasePlayer abstractPlayer = bridge.getProvider(this.bridge.providers.selectedIndex);
         if (abstractPlayer instanceof WebPlayerBridge.SafeRegionListener) {
             bridge.addSafeRegionListener((WebPlayerBridge.SafeRegionListener)abstractPlayer);
         }

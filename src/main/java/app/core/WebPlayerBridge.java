@@ -149,14 +149,14 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
         this.sessionTracker.listener = this;
         if (castController != null)
             castController.c = this;
-        playlist.listener = this;
-        adsConfig.listener = this;
+        playlist.bridge = this;
+        adsConfig.sessionController = this;
         htmlListener.stateListener = this;
         castEventListeners.listener = this;
         for (int a = 0; a < providers.getPlayerCount(); a++) {
             BasePlayer providerPlayer = providers.players[a];
             if (providerPlayer != null) {
-                providerPlayer.attach(this);
+                providerPlayer.setAdapter(this);
             }
         }
 
@@ -252,8 +252,8 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
                 handler.adsManager = null;
             }
 
-            if (handler.webViewTracker != null) {
-                handler.webViewTracker.release();
+            if (handler.hierarchyListener != null) {
+                handler.hierarchyListener.removeWebView();
             }
 
             if (handler.scheduler != null) {
@@ -261,9 +261,9 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
                 handler.scheduler = null;
             }
 
-            if (handler.videoAdPlayer != null) {
-                handler.videoAdPlayer.release();
-                handler.videoAdPlayer = null;
+            if (handler.adPlayer != null) {
+                handler.adPlayer.release();
+                handler.adPlayer = null;
             }
 
             if (handler.adsRequest != null) {
@@ -272,8 +272,8 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
 
             }
 
-            if (handler.progressTracker != null) {
-                handler.progressTracker.player = null;
+            if (handler.contentProgressProvider != null) {
+                handler.contentProgressProvider.player = null;
             }
 
             this.imaHandler = null;
@@ -329,8 +329,8 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
     public final void stop() {
         boolean stopped = false;
         // While an IMA ad plays, only the ad resumes and content play is not sent.
-        if (imaHandler != null && imaHandler.isAdPlaying()) {
-            imaHandler.resumeAd();
+        if (imaHandler != null && imaHandler.isAdPlayerActive()) {
+            imaHandler.resumeAds();
             stopped = true;
         }
 
@@ -357,8 +357,8 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
     public final void pause() {
         boolean paused = false;
         // While an IMA ad plays, only the ad is paused and content pause is not sent.
-        if (imaHandler != null && imaHandler.isAdPlaying()) {
-            imaHandler.pauseAd();
+        if (imaHandler != null && imaHandler.isAdPlayerActive()) {
+            imaHandler.pauseAds();
             paused = true;
         }
         if (!paused) {
@@ -382,7 +382,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
      */
     public final boolean canPlayNatively() {
         return providers.selectedIndex == 0
-                && (imaHandler == null || !imaHandler.isAdPlaying())
+                && (imaHandler == null || !imaHandler.isAdPlayerActive())
                 && (freewheelController == null || !freewheelController.isAdPlaying());
     }
 
@@ -482,6 +482,10 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
         evaluateOrQueue(message, true, true, new LicensedFeature[0]);
     }
 
+    public final void runScript(String script) {
+        runScript(script, true);
+    }
+
     private void runScript(String script, boolean addSources) {
         evaluateOrQueue(script, addSources, true, new LicensedFeature[0]);
     }
@@ -574,7 +578,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
     @Override
     public final void setVisible(boolean visible) {
         // Hiding the controls is always sent. Showing them is skipped unless autoStart is set.
-        if (visible && !playerState.autoStart) {
+        if (visible && !playerState.mAutoStart) {
             return;
         }
         showMessage("playerInstance.setControls(" + visible + ")");
@@ -590,43 +594,43 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
         this.stateBuffering = false;
         this.playlist = config;
 
-        this.playerState.config = config;
+        this.playerState.playerConfig = config;
         this.providers.stop();
 
-        this.playerState.state = PlayerState.IDLE;
-        this.playerState.playlist = null;
+        this.playerState.mState = PlayerState.IDLE;
+        this.playerState.mPlaylist = null;
         // A lone file with no playlist is wrapped into a one-item playlist carrying the config
         // image.
-        if (this.playerState.config.getPlaylist() == null && this.playerState.config.getFile() != null) {
-            AdBreak schedule = new AdBreak(this.playerState.config.getFile());
-            schedule.setImage(this.playerState.config.getImage());
-            this.playerState.playlist = new PlaylistSource(this.playerState, schedule);
+        if (this.playerState.playerConfig.getPlaylist() == null && this.playerState.playerConfig.getFile() != null) {
+            AdBreak schedule = new AdBreak(this.playerState.playerConfig.getFile());
+            schedule.setImage(this.playerState.playerConfig.getImage());
+            this.playerState.mPlaylist = new PlaylistSource(this.playerState, schedule);
         } else {
-            this.playerState.playlist = this.playerState.config.getPlaylist();
+            this.playerState.mPlaylist = this.playerState.playerConfig.getPlaylist();
         }
-        this.playerState.playlistIndex = 0;
-        this.playerState.playlistItem = null;
+        this.playerState.mPlaylistIndex = 0;
+        this.playerState.mPlaylistItem = null;
         // playlistItem stays null for an empty or missing playlist.
-        if (this.playerState.playlist != null && this.playerState.playlist.size() > this.playerState.playlistIndex) {
-            this.playerState.playlistItem = this.playerState.playlist.get(this.playerState.playlistIndex);
+        if (this.playerState.mPlaylist != null && this.playerState.mPlaylist.size() > this.playerState.mPlaylistIndex) {
+            this.playerState.mPlaylistItem = this.playerState.mPlaylist.get(this.playerState.mPlaylistIndex);
         }
-        this.playerState.autoStart = this.playerState.config.isAutostart();
-        this.playerState.loop = this.playerState.config.isRepeat();
-        this.playerState.currentLevel = 0;
+        this.playerState.mAutoStart = this.playerState.playerConfig.isAutostart();
+        this.playerState.mLoop = this.playerState.playerConfig.isRepeat();
+        this.playerState.mCurrentQuality = 0;
 
-        this.playerState.audioTracks = null;
-        this.playerState.duration = 0;
-        this.playerState.bufferTime = 0;
-        this.playerState.position = 0;
-        this.playerState.qualityLevel = 0;
+        this.playerState.mAudioTracks = null;
+        this.playerState.mDuration = 0;
+        this.playerState.mBuffered = 0;
+        this.playerState.mPosition = 0;
+        this.playerState.mCaptionTrack = 0;
 
-        this.playerState.captionTracks = null;
-        this.playerState.playbackRate = 0;
-        this.playerState.levels = null;
+        this.playerState.mCaptionTracks = null;
+        this.playerState.mPlaybackRate = 0;
+        this.playerState.mQualityLevels = null;
 
-        this.playerState.adBreak = null;
-        this.playerState.controlsEnabled = false;
-        this.playerState.adTime = 0;
+        this.playerState.mAdBreak = null;
+        this.playerState.mControlBarVisible = false;
+        this.playerState.mAdTime = 0;
         this.playerState.volume = 1.0f;
 
         // Any previous IMA or FreeWheel controller is torn down before the new config decides
@@ -674,9 +678,9 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
                 com.longtailvideo.jwplayer.media.ads.i schedule = config.getAdvertising();
                 Handler mainHandler = this.mainHandler;
                 if (schedule instanceof com.longtailvideo.jwplayer.media.ads.n) {
-                    handler.scheduler = new ImaPlaylistScheduler(handler, handler.adsContext);
+                    handler.scheduler = new ImaPlaylistScheduler(handler, handler.eventBus);
                 } else {
-                    handler.scheduler = new ImaCuePointScheduler(handler, handler.progressTracker, handler.contentPlayer, handler.adsContext, mainHandler);
+                    handler.scheduler = new ImaCuePointScheduler(handler, handler.contentProgressProvider, handler.adBreakProvider, handler.eventBus, mainHandler);
                 }
                 // The scheduler gets clientAds with their ad schedules intact. The web player
                 // receives the copies built below, with the schedules removed.
@@ -808,7 +812,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
         for (int a = 0; a < providers.getPlayerCount(); a++) {
             BasePlayer providerPlayer = providers.players[a];
             if (providerPlayer != null) {
-                providerPlayer.loadConfig(config);
+                providerPlayer.setDataSource(config);
             }
         }
 
@@ -903,10 +907,10 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
             if (exception == null) {
                 exceptionId = -1;
             } else {
-                errorStore.exceptions.put(errorStore.nextExceptionId, exception);
+                errorStore.pendingErrors.put(errorStore.eventCount, exception);
                 // The id is stored, then incremented, so each exception gets its own key in
                 // errorStore.exceptions. An id of -1 means no exception was attached.
-                exceptionId = errorStore.nextExceptionId++;
+                exceptionId = errorStore.eventCount++;
             }
             showMessage("triggerEvent('error', '" + escapeJs(source) + "', '" + escapeJs(error) + "', '" + exceptionId + "');");
         } else {
@@ -938,7 +942,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
     }
 
     @Override
-    public final void onPausedState(PausedState state) {
+    public final void onAudioTracks(PausedState state) {
     }
 
     @Override
@@ -957,7 +961,7 @@ public final class WebPlayerBridge implements ProviderListener.ProviderStateList
     }
 
     @Override
-    public final void onResource(ResourceRef resource) {
+    public final void onPlay(ResourceRef resource) {
     }
 
     @Override

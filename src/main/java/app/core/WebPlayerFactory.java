@@ -121,7 +121,7 @@ public final class WebPlayerFactory {
         }
 
         PlaylistListener playlistListener = new PlaylistListener();
-        eventBus.addPlaylistListener(playlistListener);
+        eventBus.addDisplayClickListener(playlistListener);
 
         PlayerController playerController = new PlayerController(
                 context,

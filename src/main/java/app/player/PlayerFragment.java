@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.model.BooleanValue;
+import com.mobile.simplilearn.R;
 import app.model.listeners.ControlsListener;
 import app.skin.PlayerConfig;
 import app.util.Feature;

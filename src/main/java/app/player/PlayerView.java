@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.mobile.simplilearn.R;
+
 import app.media.playlist.AdBreak;
 import app.ads.format.AdFormat;
 import app.ads.policy.AdPolicy;
@@ -170,28 +172,28 @@ public class PlayerView extends FrameLayout {
      * @return the current ad position
      */
     public double getAdPosition() {
-        return model.bufferTime;
+        return model.mBuffered;
     }
 
     /**
      * @return the available audio tracks
      */
     public List<AdTrigger> getAudioTracks() {
-        return model.levels;
+        return model.mQualityLevels;
     }
 
     /**
      * @return the current buffer level
      */
     public int getBuffer() {
-        return model.adTime;
+        return model.mAdTime;
     }
 
     /**
      * @return the list of captions
      */
     public List<AdPolicy> getCaptionsList() {
-        return model.captionTracks;
+        return model.mCaptionTracks;
     }
 
     /**
@@ -205,49 +207,49 @@ public class PlayerView extends FrameLayout {
      * @return true if controls are enabled, false otherwise
      */
     public boolean getControls() {
-        return this.model.autoStart;
+        return this.model.mAutoStart;
     }
 
     /**
      * @return index of the active audio track
      */
     public int getCurrentAudioTrack() {
-        return this.model.playbackRate;
+        return this.model.mPlaybackRate;
     }
 
     /**
      * @return index of the active captions
      */
     public int getCurrentCaptions() {
-        return this.model.qualityLevel;
+        return this.model.mCaptionTrack;
     }
 
     /**
      * @return index of the active quality level
      */
     public int getCurrentQuality() {
-        return this.model.currentLevel;
+        return this.model.mCurrentQuality;
     }
 
     /**
      * @return the playback duration
      */
     public double getDuration() {
-        return this.model.position;
+        return this.model.mDuration;
     }
 
     /**
      * @return true if player is fullscreen, false if inline
      */
     public boolean getFullscreen() {
-        return this.model.muted;
+        return this.model.mMuted;
     }
 
     /**
      * @return true if player is muted
      */
     public boolean getMute() {
-        return this.model.loop;
+        return this.model.mLoop;
     }
 
     /**
@@ -261,21 +263,21 @@ public class PlayerView extends FrameLayout {
      * @return active playlist
      */
     public List<AdBreak> getPlaylist() {
-        return this.model.playlist;
+        return this.model.mPlaylist;
     }
 
     /**
      * @return index of active playlist item
      */
     public int getPlaylistIndex() {
-        return this.model.playlistIndex;
+        return this.model.mPlaylistIndex;
     }
 
     /**
      * @return active playlist item
      */
     public AdBreak getPlaylistItem() {
-        AdBreak item = this.model.playlistItem;
+        AdBreak item = this.model.mPlaylistItem;
         if (item != null) {
             return item;
         } else {
@@ -287,21 +289,21 @@ public class PlayerView extends FrameLayout {
      * @return the playback position
      */
     public double getPosition() {
-        return this.model.duration;
+        return this.model.mPosition;
     }
 
     /**
      * @return the available quality levels
      */
     public List<AdFormat> getQualityLevels() {
-        return this.model.audioTracks;
+        return this.model.mAudioTracks;
     }
 
     /**
      * @return the player state
      */
     public PlayerState getState() {
-        return this.model.state;
+        return this.model.mState;
     }
 
     /**
@@ -315,7 +317,7 @@ public class PlayerView extends FrameLayout {
      * @return the current visual quality
      */
     public LoadConfig getVisualQuality() {
-        return this.model.adBreak;
+        return this.model.mAdBreak;
     }
 
     /**
@@ -355,7 +357,7 @@ public class PlayerView extends FrameLayout {
             hideProgress();
         }
         core.playlist.set(controls);
-        core.playerState.autoStart = controls;
+        core.playerState.mAutoStart = controls;
         core.setControlsEnabled(controls);
     }
 
@@ -492,7 +494,7 @@ public class PlayerView extends FrameLayout {
         }
         // A progress bar is shown only when progress is enabled and autoStart is set.
         // SetupCallback removes it once the core is ready.
-        if (immutableConfig.isProgressEnabled() && model.autoStart) {
+        if (immutableConfig.isProgressEnabled() && model.mAutoStart) {
             if (progressBar == null) {
                 progressBar = new ProgressBar(getContext());
             }
@@ -514,13 +516,13 @@ public class PlayerView extends FrameLayout {
         core.preloader.registries.add(registry);
         registry.bridges.add(new WeakReference<>(core));
         registry.eventBuses.add(new WeakReference<>(eventDispatcher));
-        registry.setupCallbacks.add(new WeakReference<>(registryCallback));
-        registry.eventLoops.add(new WeakReference<>(eventLoop));
+        registry.viewListeners.add(new WeakReference<>(registryCallback));
+        registry.listeners.add(new WeakReference<>(eventLoop));
 
         // Only the first player to register with this registry starts FirstRunTask. Later players
         // reuse it.
         if (registry.firstRunTask == null) {
-            registry.firstRunTask = new FirstRunTask(registry.context, registry.version, registry.storage, registry);
+            registry.firstRunTask = new FirstRunTask(registry.context, registry.baseDir, registry.sdkVersion, registry);
             registry.firstRunTask.execute();
         }
     }
@@ -661,14 +663,14 @@ public class PlayerView extends FrameLayout {
      * Forwards to the player core's pause call.
      */
     public void play() {
-        core.pause();
+        core.stop();
     }
 
     /**
      * Forwards to the player core's pausePlayer call.
      */
     public void pausePlayer() {
-        core.pausePlayer();
+        core.pause();
     }
 
     /**
@@ -738,7 +740,7 @@ public class PlayerView extends FrameLayout {
             fw.destroy();
         }
 
-        SensorLock orientationLock = bridge.connectionMonitor;
+        SensorLock orientationLock = bridge.sensorLock;
         if (orientationLock != null) {
             orientationLock.orientationListener.disable();
         }

@@ -17,7 +17,7 @@ final class SetupCallback implements PlayerCoreManager.ViewListener {
      * Runs when the core manager reports ready. It removes the progress bar, then unregisters the
      * same four objects PlayerView.initialize registered.
      */
-    @Override public final void onReady() {
+    @Override public final void onViewReady() {
         player.hideProgress();
         // Unregister this player from the shared registry
         player.registry.unregister(

@@ -11,8 +11,8 @@ import android.view.Surface;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
@@ -20,13 +20,12 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -45,6 +44,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
 
 import java.net.CookieManager;
@@ -140,7 +140,7 @@ public final class ExoPlayerWrapper implements
     private boolean lastPlayWhenReady;
 
     // listeners
-    private final SimpleExoPlayer.VideoListener videoListener;
+    private final com.google.android.exoplayer2.video.VideoListener videoListener;
     public final CopyOnWriteArrayList<VideoListener> stateListeners;
     final CopyOnWriteArraySet<FormatListener> formatListeners;
     public final CopyOnWriteArraySet<PlaybackParametersListener> playbackParametersListeners;
@@ -168,8 +168,8 @@ public final class ExoPlayerWrapper implements
         timelineListeners = new CopyOnWriteArraySet<TimelineListener>();
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(context, adaptiveTrackSelectionFactory);
 
         EventLogger eventLogger = new EventLogger(trackSelector);
 
@@ -191,6 +191,14 @@ public final class ExoPlayerWrapper implements
 
         DataSource.Factory dataSourceFactory=uriObject.toString().startsWith("asset:///")?new AssetDataSourceFactory(context):DataSourceFactories.createDataSourceFactory(context, requestHeaders, bandwidthMeter, allowCrossProtocolRedirects);
 
+        // Built first: in this ExoPlayer the media sources, not the renderers, take the DRM session
+        // manager. This is null when Widevine setup fails, and the sources get none.
+        DrmSessionManager drmSessionManager = createDrmSessionManager(mediaDrmCallback,
+                mainHandler,
+                eventLogger);
+        DrmSessionManager drm = drmSessionManager != null ? drmSessionManager : DrmSessionManager.DRM_UNSUPPORTED;
+        MediaItem mediaItem = MediaItem.fromUri(uriObject);
+
         final MediaSource mediaSource;
         switch (contentType2) {
             case 0:
@@ -202,9 +210,8 @@ public final class ExoPlayerWrapper implements
                                 requestHeaders,
                                 null,
                                 allowCrossProtocolRedirects))
-                        .createMediaSource(uriObject,
-                                mainHandler,
-                                eventLogger);
+                        .setDrmSessionManager(drm)
+                        .createMediaSource(mediaItem);
                 break;
             case 1:
                 mediaSource = new DashMediaSource.Factory(
@@ -213,21 +220,16 @@ public final class ExoPlayerWrapper implements
                                 requestHeaders,
                                 null,
                                 allowCrossProtocolRedirects))
-                        .createMediaSource(uriObject,
-                                mainHandler,
-                                eventLogger);
+                        .setDrmSessionManager(drm)
+                        .createMediaSource(mediaItem);
                 break;
             case 2:
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uriObject,
-                        mainHandler,
-                        eventLogger);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setDrmSessionManager(drm).createMediaSource(mediaItem);
                 break;
             case 3:
-                mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
-                        .setExtractorsFactory(new DefaultExtractorsFactory())
-                        .createMediaSource(uriObject,
-                                mainHandler,
-                                eventLogger);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                        .setDrmSessionManager(drm)
+                        .createMediaSource(mediaItem);
                 break;
             default: {
                 // Reached only when a caller passes a type outside 0..3, because inferred types
@@ -238,16 +240,9 @@ public final class ExoPlayerWrapper implements
 
         this.mediaSource=mediaSource;
 
-        // This is null when Widevine setup fails, and the renderers are then built without a DRM
-        // session manager.
-        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = createDrmSessionManager(mediaDrmCallback,
-                mainHandler,
-                eventLogger);
-
-        RenderersFactory renderersFactory=new DefaultRenderersFactory(context,
-        drmSessionManager);
-        this.exoPlayer = ExoPlayerFactory.newSimpleInstance(renderersFactory,
-                trackSelector);
+        RenderersFactory renderersFactory=new DefaultRenderersFactory(context);
+        this.exoPlayer = new SimpleExoPlayer.Builder(context, renderersFactory)
+                .setTrackSelector(trackSelector).build();
 
         this.exoPlayer.prepare(mediaSource);
 
@@ -262,9 +257,7 @@ public final class ExoPlayerWrapper implements
         this.exoPlayer.addListener(this);
         this.exoPlayer.addMetadataOutput(this);
         this.exoPlayer.addTextOutput(this);
-        this.exoPlayer.addListener(eventLogger);
-        this.exoPlayer.addAudioDebugListener(eventLogger);
-        this.exoPlayer.addVideoDebugListener(eventLogger);
+        this.exoPlayer.addAnalyticsListener(eventLogger);
 
         this.exoPlayer.addVideoListener(videoListener);
     }
@@ -451,8 +444,8 @@ public final class ExoPlayerWrapper implements
         if (trackGroups3 != this.trackGroups) {
             DefaultTrackSelector.MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.getTrackTypeRendererSupport(2);
-                trackInfo.getTrackTypeRendererSupport(1);
+                trackInfo.getTypeSupport(2);
+                trackInfo.getTypeSupport(1);
             }
             this.trackGroups = trackGroups3;
         }
@@ -565,7 +558,7 @@ public final class ExoPlayerWrapper implements
      * if there is none. Track types other than 0..2 are matched against metadata renderers.
      */
     private int findRendererIndex(DefaultTrackSelector.MappedTrackInfo mapped, int trackType) {
-        for (int i = 0, n = mapped.length; i < n; ++i) {
+        for (int i = 0, n = mapped.getRendererCount(); i < n; ++i) {
             int numberOfTracks = mapped.getTrackGroups(i).length;
 
             if (numberOfTracks != 0) {
@@ -686,12 +679,12 @@ public final class ExoPlayerWrapper implements
     /**
      * Any failure, including a device without Widevine support, is swallowed and yields null.
      */
-    private static DrmSessionManager<FrameworkMediaCrypto> createDrmSessionManager(
+    private static DrmSessionManager createDrmSessionManager(
             com.google.android.exoplayer2.drm.MediaDrmCallback mediaDrmCallback, Handler mainHandler, EventLogger eventLogger) {
-        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+        DrmSessionManager drmSessionManager = null;
 
         try {
-            drmSessionManager = DefaultDrmSessionManager.newWidevineInstance(mediaDrmCallback, null, mainHandler, eventLogger);
+            drmSessionManager = new DefaultDrmSessionManager.Builder().build(mediaDrmCallback);
         } catch (Throwable e) {
         }
         return drmSessionManager;

@@ -8,21 +8,21 @@ import android.view.Surface;
 
 import app.player.PlayerView;
 import app.media.playlist.AdBreak;
-import app.ads.model.AdSource;
+import app.ads.policy.AdPolicy;
 import app.core.PlayerStateTracker;
 import app.core.WebPlayerBridge;
 import app.model.Visibility;
-import app.model.events.VisibilityListener;
+import app.model.listeners.ControlBarVisibilityListener;
 import app.player.surface.SurfaceReadyListener;
 import app.player.surface.render.RenderSurface;
-import app.skin.CaptionStyle;
+import app.config.CaptionStyleConfig;
 import app.skin.PlayerConfig;
 import app.util.ColorUtils;
 
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
-import com.google.android.exoplayer2.text.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -40,7 +40,7 @@ import java.util.concurrent.CountDownLatch;
  * Creates and releases the {@link ExoPlayerWrapper} and connects it
  * to the render surface, the subtitle view and the caption style.
  */
-public class PlayerController implements AudioCapabilitiesReceiver.Listener, ContentManager, MediaPlayer2.VideoListener, ExoPlayerWrapper.CuesListener, WebPlayerBridge.SafeRegionListener, VisibilityListener
+public class PlayerController implements AudioCapabilitiesReceiver.Listener, ContentManager, MediaPlayer2.VideoListener, ExoPlayerWrapper.CuesListener, WebPlayerBridge.SafeRegionListener, ControlBarVisibilityListener
 {
 	/**
 	 * One cookie store shared by every controller in the process; its policy is set once in the
@@ -73,6 +73,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 	private final Handler mainHandler;
 	public final AudioCapabilitiesReceiver audioCapabilitiesReceiver;
 	public boolean preparing;
+	boolean adPlaying;
 	public PlayerReadyListener playerReadyListener;
 	@SuppressWarnings( "FieldCanBeLocal" )
 	SurfaceReadyListener surfaceListener = new PlayerSurfaceListener( this );
@@ -153,7 +154,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 
 			if ( surfaceProvider == null )
 			{
-				postSurfaceEnabled( settings.config.isSurfaceEnabled() );
+				postSurfaceEnabled( settings.playerConfig.isSurfaceEnabled() );
 			}
 
 			savedVideoTrack = - 1;
@@ -185,7 +186,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 	}
 
 	@Override
-	public void applySettings( Visibility contentVisibility )
+	public void onControls( Visibility contentVisibility )
 	{
 		videoFillsFrame = contentVisibility.getVisible();
 		sessionController.addSafeRegionListener( this );
@@ -224,7 +225,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 		// restoreSurface.
 		if ( surfaceProvider == null && ! surfaceDetached )
 		{
-			postSurfaceEnabled( settings.config.isSurfaceEnabled() );
+			postSurfaceEnabled( settings.playerConfig.isSurfaceEnabled() );
 		}
 
 		if ( subtitleView == null )
@@ -233,7 +234,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 		}
 
 		MediaDrmCallback drmCallback = createDrmCallback( url );
-		boolean drmEnabled = settings.config.isVod();
+		boolean drmEnabled = settings.playerConfig.isVod();
 		player = new ExoPlayerWrapper( context, url, savedDrmIndex, drmEnabled, requestHeaders, mainHandler, drmCallback );
 		preparedLatch.countDown();
 		player.setPlaybackSpeed( playbackSpeed );
@@ -351,12 +352,12 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 			return;
 		}
 
-		CaptionStyle captionStyle = settings.getCaptionStyle();
+		CaptionStyleConfig captionStyle = settings.getCaptionsStyle();
 
 		if ( captionStyle == null )
 		{
-			captionStyle = new CaptionStyle.Builder().build();
-			settings.setCaptionStyle( captionStyle );
+			captionStyle = new CaptionStyleConfig.Builder().build();
+			settings.setCaptionsStyle( captionStyle );
 		}
 
 		// Defaults keep only their RGB bits; alpha comes from the opacity percent, e.g. 50 gives
@@ -411,7 +412,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 	public final void onVideoSizeChanged( int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio )
 	{
 		// An unrecognised scale mode posts no layout change.
-		switch ( settings.config.getScaleMode() )
+		switch ( settings.playerConfig.getScaleMode() )
 		{
 			case "none":
 				mainHandler.post( new NoneScaleTask( this ) );
@@ -449,6 +450,19 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 	{
 	}
 
+	/**
+	 * Captions of the content are cleared while an ad plays.
+	 */
+	@Override
+	public final void setAdPlaying( boolean adPlaying )
+	{
+		this.adPlaying = adPlaying;
+		if ( adPlaying )
+		{
+			postCaptions( Collections.<Cue>emptyList() );
+		}
+	}
+
 	@Override
 	public final MediaPlayer2 getPlayer()
 	{
@@ -462,24 +476,24 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 	@Nullable
 	private MediaDrmCallback createDrmCallback( String url )
 	{
-		List<AdBreak> adBreaks = settings.config.getAdBreaks();
+		List<AdBreak> adBreaks = settings.playerConfig.getAdBreaks();
 
 		if ( adBreaks != null )
 		{
 			for ( AdBreak adBreak : adBreaks )
 			{
-				if ( adBreak.getUrl() != null && adBreak.getUrl().equalsIgnoreCase( url ) )
+				if ( adBreak.getFile() != null && adBreak.getFile().equalsIgnoreCase( url ) )
 				{
 					return new DrmCallbackAdapter( adBreak.getLicenseSource() );
 				}
 
-				List<AdSource> adSources = adBreak.getSources();
+				List<AdPolicy> adSources = adBreak.getSources();
 
 				if ( adSources != null )
 				{
-					for ( AdSource adSource : adSources )
+					for ( AdPolicy adSource : adSources )
 					{
-						if ( adSource.getName().equalsIgnoreCase( url ) )
+						if ( adSource.getFile().equalsIgnoreCase( url ) )
 						{
 							return new DrmCallbackAdapter( adBreak.getLicenseSource() );
 						}

@@ -1,14 +1,13 @@
 package app.player2;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 /**
  * Relays ExoPlayer video callbacks to the wrapper's format and state listeners.
  */
-final class PlayerVideoListener implements SimpleExoPlayer.VideoListener
+final class PlayerVideoListener implements com.google.android.exoplayer2.video.VideoListener
 {
 	final ExoPlayerWrapper player;
 

@@ -1,11 +1,11 @@
 package app.player2;
 
-import app.json.JsonItem;
+import app.util.JsonSerializable;
 import app.core.PlayerHost;
 import app.ads.format.AdFormat;
-import app.player.ads.format.AdFormatFactory;
+import app.ads.format.AdFormatFactory;
 import app.ads.policy.AdPolicy;
-import app.player.ads.policy.AdPolicyType;
+import app.ads.policy.AdPolicyType;
 import app.ads.trigger.AdTrigger;
 import app.player.tracks.filter.DefaultIndexMapper;
 import app.player.tracks.filter.FormatFilter;
@@ -38,6 +38,11 @@ public final class TrackController {
      */
     public int[] selectedTracks = new int[]{-1, -1, -1};
     public boolean subtitlesSent = false;
+    /** Set once the player's tracks have been listed for the page. */
+    public boolean loaded;
+    /** Set once a caption track was chosen; until then the first cues select the current one. */
+    public boolean captionsSelected;
+    public final int captionTrackType = 2;
 
     private final FormatFilter formatFilter = new KnownLanguageFilter();
     private final IndexMapper indexMapper = new DefaultIndexMapper(formatFilter);
@@ -61,9 +66,9 @@ public final class TrackController {
     /**
      * Serializes items in list order. An empty list gives an empty array.
      */
-    private static JSONArray toJsonArray(List<? extends JsonItem> list) {
+    private static JSONArray toJsonArray(List<? extends JsonSerializable> list) {
         JSONArray array = new JSONArray();
-        for (JsonItem item : list) {
+        for (JsonSerializable item : list) {
             array.put(item.toJson());
         }
         return array;
@@ -100,6 +105,7 @@ public final class TrackController {
                 this.player.textEnabled = true;
                 this.player.setTextTrack(rawIndex);
                 this.selectedTracks[subtitleType] = rawIndex;
+                this.captionsSelected = true;
                 LinkedList<AdPolicy> tracks = this.subtitleTracks;
                 // Reports the raw index plus one, not the position in subtitleTracks.
                 jsBridge.showMessage("triggerEvent('subtitlesTrackChanged', '" + this.playerId + "', " + toJsonArray(tracks) + ", " + (rawIndex + 1) + ");");

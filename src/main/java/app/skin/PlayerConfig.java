@@ -1,11 +1,19 @@
 package app.skin;
 
+import android.content.res.TypedArray;
+
+import com.longtailvideo.jwplayer.media.ads.i;
+import com.mobile.simplilearn.R;
+
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.analytics.SetupOptions;
+import app.config.CaptionStyleConfig;
+import app.config.LogoConfig;
 import app.media.playlist.AdBreak;
 
 /**
@@ -23,6 +31,10 @@ public class PlayerConfig {
     private boolean mute;
     private boolean progressEnabled = true;
     private String stretching = "uniform";
+    private i advertising;
+    private LogoConfig logo;
+    private SkinConfig skin;
+    private CaptionStyleConfig captionsStyle;
 
     public PlayerConfig() {
     }
@@ -37,6 +49,10 @@ public class PlayerConfig {
         this.mute = config.mute;
         this.progressEnabled = config.progressEnabled;
         this.stretching = config.stretching;
+        this.advertising = config.advertising;
+        this.logo = config.logo;
+        this.skin = config.skin;
+        this.captionsStyle = config.captionsStyle;
     }
 
     public String getFile() {
@@ -65,6 +81,65 @@ public class PlayerConfig {
 
     public boolean isRepeat() {
         return repeat;
+    }
+
+    public List<AdBreak> getAdBreaks() {
+        return playlist;
+    }
+
+    public i getAdvertising() {
+        return advertising;
+    }
+
+    public LogoConfig getLogo() {
+        return logo;
+    }
+
+    public SkinConfig getSkin() {
+        return skin;
+    }
+
+    public CaptionStyleConfig getCaptionsStyle() {
+        return captionsStyle;
+    }
+
+    public void setCaptionsStyle(CaptionStyleConfig captionsStyle) {
+        this.captionsStyle = captionsStyle;
+    }
+
+    /**
+     * The video draws on a surface unless the config plays audio only; nothing here turns it off.
+     */
+    public boolean isSurfaceEnabled() {
+        return true;
+    }
+
+    /**
+     * Streams are taken as on demand (DRM sessions are set up for them).
+     */
+    public boolean isVod() {
+        return true;
+    }
+
+    /**
+     * @return the id the native provider reports its events under
+     */
+    public String getProviderId() {
+        return "html5";
+    }
+
+    /**
+     * Sets whether the controls show.
+     */
+    public void set(boolean controls) {
+        this.controls = controls;
+    }
+
+    /**
+     * Sets whether the player is muted.
+     */
+    public void update(boolean mute) {
+        this.mute = mute;
     }
 
     public boolean isProgressEnabled() {
@@ -127,6 +202,22 @@ public class PlayerConfig {
         }
     }
 
+    /**
+     * @return the setup JSON the page gets, with the session's analytics values under "analytics"
+     */
+    public String toJson(SetupOptions options) {
+        JSONObject json = toJson();
+        try {
+            if (skin != null) {
+                json.put("skin", skin.toJson());
+            }
+            json.put("analytics", options.toJson());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString();
+    }
+
     @Override
     public String toString() {
         return toJson().toString();
@@ -136,6 +227,17 @@ public class PlayerConfig {
         private final PlayerConfig config = new PlayerConfig();
 
         public PlayerConfigBuilder() {
+        }
+
+        /**
+         * Reads the config from a player tag's attributes.
+         */
+        public PlayerConfigBuilder(TypedArray attributes) {
+            config.file = attributes.getString(R.styleable.JWPlayerView_jw_file);
+            config.image = attributes.getString(R.styleable.JWPlayerView_jw_image);
+            config.autostart = attributes.getBoolean(R.styleable.JWPlayerView_jw_autostart, false);
+            config.skin = new SkinConfig.Builder(attributes).build();
+            attributes.recycle();
         }
 
         public PlayerConfigBuilder file(String file) {

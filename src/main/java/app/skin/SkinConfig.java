@@ -3,7 +3,7 @@ package app.skin;
 import android.content.res.TypedArray;
 import androidx.annotation.Nullable;
 
-import app.R;
+import com.mobile.simplilearn.R;
 import app.util.JsonSerializable;
 
 import org.json.JSONException;

@@ -7,15 +7,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.JsonSerializable;
+
 /**
  * A caption track of the current item: its file, label, kind and whether it is the default.
  */
-public class AdPolicy {
+public class AdPolicy implements JsonSerializable {
 
-    private final String file;
-    private final String label;
-    private final String kind;
-    private final boolean isDefault;
+    private String file;
+    private String label;
+    private String kind;
+    private boolean isDefault;
+
+    public AdPolicy() {
+    }
 
     public AdPolicy(String file, String label, String kind, boolean isDefault) {
         this.file = file;
@@ -30,6 +35,32 @@ public class AdPolicy {
 
     public String getLabel() {
         return label;
+    }
+
+    public void setName(String name) {
+        this.label = name;
+    }
+
+    public void setType(AdPolicyType type) {
+        this.kind = type.name().toLowerCase(java.util.Locale.US);
+    }
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt("file", file);
+            json.putOpt("label", label);
+            json.putOpt("kind", kind);
+            json.put("default", isDefault);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.license.check;
 import android.content.Context;
 
 import app.license.LicenseDetails.Edition;
+import app.skin.PlayerConfig;
 
 /**
  * Decides which features a licence edition allows
@@ -20,5 +21,16 @@ public final class FeatureChecker {
             return false;
         }
         return edition.ordinal() >= feature.minimumEdition.ordinal();
+    }
+
+    /**
+     * @return the features a setup with this config uses: the player always, ads when it has an
+     *         advertising block
+     */
+    public static LicensedFeature[] requiredFeatures(PlayerConfig config) {
+        if (config.getAdvertising() != null) {
+            return new LicensedFeature[]{LicensedFeature.PLAYER, LicensedFeature.ADS};
+        }
+        return new LicensedFeature[]{LicensedFeature.PLAYER};
     }
 }

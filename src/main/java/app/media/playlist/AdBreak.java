@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.longtailvideo.jwplayer.media.ads.a_2;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +23,7 @@ public class AdBreak {
     private String image;
     private double startTime;
     private Map<String, String> httpHeaders;
+    private List<a_2> adSchedule;
 
     public AdBreak(String file) {
         this.file = file;
@@ -32,6 +35,7 @@ public class AdBreak {
         this.image = item.image;
         this.startTime = item.startTime;
         this.httpHeaders = item.httpHeaders != null ? new HashMap<>(item.httpHeaders) : null;
+        this.adSchedule = item.adSchedule;
     }
 
     public static List<AdBreak> copyOf(List<AdBreak> items) {
@@ -67,6 +71,35 @@ public class AdBreak {
 
     public Map<String, String> getHttpHeaders() {
         return httpHeaders;
+    }
+
+    /**
+     * @return the alternative sources of the item; a chapter plays one file, so none
+     */
+    public List<app.ads.policy.AdPolicy> getSources() {
+        return null;
+    }
+
+    /**
+     * @return the DRM licence client of the item; chapter files carry no DRM, so none
+     */
+    public app.media.drm.LicenseClient getLicenseSource() {
+        return null;
+    }
+
+    public List<a_2> getAdSchedule() {
+        return adSchedule;
+    }
+
+    /**
+     * @return the item's own ad breaks
+     */
+    public List<a_2> getAds() {
+        return adSchedule;
+    }
+
+    public void setAdSchedule(List<a_2> adSchedule) {
+        this.adSchedule = adSchedule;
     }
 
     public JSONObject toJson() {

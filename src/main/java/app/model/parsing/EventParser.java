@@ -209,11 +209,11 @@ public final class EventParser {
             meta = json;
         }
         return new ItemHolder(new AdSourceKind.Builder()
-                .bitrate(meta.optInt("bitrate", 0))
-                .frameRate((float) meta.optDouble("framerate", 0))
-                .width(meta.optInt("width", 0))
-                .height(meta.optInt("height", 0))
-                .mimeType(str(meta, "mimeType"))
+                .setVideoBitrate(meta.optInt("bitrate", 0))
+                .setFrameRate((float) meta.optDouble("framerate", 0))
+                .setWidth(meta.optInt("width", 0))
+                .setHeight(meta.optInt("height", 0))
+                .setVideoMimeType(str(meta, "mimeType"))
                 .build());
     }
 

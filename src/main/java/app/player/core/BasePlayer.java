@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.core.PlayerHost;
 import app.skin.PlayerConfig;
-import app.util.json.ParsedSource;
+import app.media.playlist.PlayableItem;
 
 public abstract class BasePlayer {
   protected PlayerHost adapter;
@@ -68,6 +68,10 @@ public abstract class BasePlayer {
     new StringBuilder().append("setCurrentQuality(").append(quality).append(")");
   }
 
+  @CallSuper
+  public void setCurrentQuality(int quality) {
+  }
+
   @SuppressWarnings("unused")
   @CallSuper
   public void onSeek(int seekPosition) {
@@ -91,7 +95,7 @@ public abstract class BasePlayer {
 
   @SuppressWarnings("unused")
   @CallSuper
-  public void setPlaybackRate2(float rate) {
+  public void setPlaybackRate(float rate) {
     new StringBuilder().append("setPlaybackRate(").append(rate).append(")");
   }
 
@@ -101,7 +105,7 @@ public abstract class BasePlayer {
   }
 
 
-  public abstract boolean handleParsed(ParsedSource parsedSource);
+  public abstract boolean canPlay(PlayableItem item);
 
   public abstract long getBufferPosition();
 
@@ -120,7 +124,7 @@ public abstract class BasePlayer {
    * earlier ones.
    */
   @CallSuper
-  public void load2(@SuppressWarnings("unused") String identifier, String url, String mediaType,
+  public void load(@SuppressWarnings("unused") String identifier, String url, String mediaType,
                     String headersJson, @SuppressWarnings("unused") boolean autoplay,
                     @SuppressWarnings("unused") float playbackPosition, @SuppressWarnings("unused") boolean reload,
                     @SuppressWarnings("unused") float playbackRate) {
@@ -183,7 +187,7 @@ public abstract class BasePlayer {
    */
   public final boolean loadFromJson(String json) {
     try {
-      return this.handleParsed(ParsedSource.parse(json));
+      return this.canPlay(PlayableItem.parse(json));
     } catch (JSONException e) {
       e.printStackTrace();
       return false;

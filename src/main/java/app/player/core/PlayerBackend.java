@@ -24,6 +24,8 @@ public interface PlayerBackend {
   boolean isBuffering();
 
   String getType();
+  /** Whether content stopped near its end can still resume after an ad (a live stream can). */
+  boolean canResume();
 
   Map<String, String> getHttpHeaders();
 }

@@ -3,6 +3,9 @@ package app.player.core;
 import android.webkit.JavascriptInterface;
 
 public final class PlayerJsBridge {
+  /** How many holders besides the view share these providers; the view releases them at 0. */
+  public int refCount;
+
   public int selectedIndex;
   public BasePlayer[] players;
 

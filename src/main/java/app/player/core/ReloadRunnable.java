@@ -11,6 +11,6 @@ final class ReloadRunnable implements Runnable {
   public final void run() {
     WebPlayerListener owner = this.owner;
     // Reloads the controller with whatever dataSource the owner holds at run time.
-    owner.controller.reload(owner.dataSource);
+    owner.controller.applyCaptionStyle(owner.dataSource);
   }
 }

@@ -10,7 +10,7 @@ import app.skin.PlayerConfig;
 import app.i18n.Localizer;
 import app.player.layout.LayoutHelper;
 import app.ads.format.AdFormat;
-import app.media.format.AdFormats;
+import app.ads.format.AdFormatFactory;
 import app.media.playlist.PlayableItem;
 import app.player.events.EventBridge;
 import app.player.tracking.AdsTracker;
@@ -47,6 +47,10 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
   public long seekPositionMs = -1;
   public int[] rendererIndexes;
   public boolean enabled = false;
+  /** Set while a player released on host pause is being rebuilt. */
+  public boolean restoring;
+  /** The last load asked for audio only. */
+  boolean audioOnly;
   boolean dvrEnabled;
   boolean statsSent;
   boolean bufferingState;
@@ -104,7 +108,28 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
   @Override
   public final void setDataSource(PlayerConfig sd) {
     super.setDataSource(sd);
-    controller.applySettings(sd);
+    controller.applyCaptionStyle(sd);
+  }
+
+  /**
+   * @return the media the provider last loaded, which a player released on pause reloads
+   */
+  @Override
+  public final boolean canResume() {
+    return live;
+  }
+
+  public final String getMediaSource() {
+    return getType();
+  }
+
+  /**
+   * Tells the page that playback was asked for.
+   */
+  final void onUnpaused() {
+    if (adapter != null) {
+      adapter.reset();
+    }
   }
 
   public final void reload(boolean e) {
@@ -291,7 +316,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
       qualityController.selectTrack(TrackController.subtitleType, pendingQuality);
     }
 
-    setSource(this.config.getProviderId());
+    setSource(this.dataSource.getProviderId());
     initAds();
 
     handler.post(new ReloadRunnable(this));
@@ -326,7 +351,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
   }
 
   @Override
-  public final void onError(Exception e) {
+  public final void onPlayerError2(Exception e) {
     Localizer l = this.localizer;
     String message = null;
     // Unwrap playback exceptions down to their root cause.
@@ -339,7 +364,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
       message = l.getString(StringRes.jw_error_unrecognized_input_format_exception);
     } else if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
       MediaCodecRenderer.DecoderInitializationException dex = (MediaCodecRenderer.DecoderInitializationException) cause;
-      if (dex.decoderName == null) {
+      if (dex.codecInfo == null) {
         message = l.getString(StringRes.jw_error_decoder_initialization_exception);
       }
     } else if (cause instanceof IllegalArgumentException) {
@@ -437,7 +462,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
       }
 
       if (q == null) {
-        q = AdFormats.create(format.width, format.height, format.bitrate);
+        q = AdFormatFactory.create(format.width, format.height, format.bitrate);
       }
 
       adapter.showMessage("triggerEvent('visualQuality', '" + this.getSource() + "', "+ (b ? "'auto'" : "'manual'") + ", " + q.toJson() + ", '" + "auto" + "');");
@@ -460,7 +485,7 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
   }
 
   @Override
-  public final void onPlayerStateChanged(boolean ready, int playbackState) {
+  public final void onPlayerStateChanged2(boolean ready, int playbackState) {
     if (playbackState == ExoPlayer.STATE_READY) {
       updateLiveState();
       if (this.seekPending) {
@@ -529,9 +554,9 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
           adsController.adsLoader.contentComplete();
         }
         if (adsController.scheduler != null) {
-          adsController.scheduler.contentComplete();
-          if (!adsController.scheduler.hasPostroll()) {
-            adsController.adBreakProvider.onComplete();
+          adsController.scheduler.onContentComplete();
+          if (!adsController.scheduler.hasPostRoll()) {
+            adsController.adBreakProvider.start();
           }
         }
       }

@@ -150,6 +150,21 @@ public interface AdEventBus {
         return removeAdSkippedListener(listener);
     }
 
+    default void addListener(ControlBarVisibilityListener listener) {
+        addControlBarVisibilityListener(listener);
+    }
+
+    default boolean removeListener(ControlBarVisibilityListener listener) {
+        return removeControlBarVisibilityListener(listener);
+    }
+
+    /**
+     * Registers a scheduler for the playlist items it schedules ads for.
+     */
+    default void subscribe(PlaylistItemListener listener) {
+        addPlaylistItemListener(listener);
+    }
+
     default void reportError(String message, Exception cause) {
         notifyError(message, cause);
     }

@@ -4,5 +4,5 @@ package com.longtailvideo.jwplayer.media.ads;
  * The ad client an ad break is served by.
  */
 public enum f {
-    IMA, VAST, FREEWHEEL
+    IMA, VAST, FW
 }
