@@ -136,7 +136,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         player.addListener((app.model.listeners.ControlBarVisibilityListener) event -> {
             // When event.a() is true, the bars are shown except in mini player mode. Otherwise the
             // action bar is hidden after 500 ms.
-            if (event.a()) {
+            if (event.getVisible()) {
                 if (getActivity() != null && !((CourseDetailsActivity) getActivity()).isMiniPlayerMode) {
                     ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(true, true);
 
@@ -155,7 +155,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
 
         // Error Event Listener
         player.addListener((app.model.listeners.ErrorEvent) event -> {
-            Logger.log("JWPlayer", "ErrorEvent " + event.a());
+            Logger.log("JWPlayer", "ErrorEvent " + event.getMessage());
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
                 // After an error, controls are turned off and setup is retried in one second.
@@ -166,12 +166,12 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Setup Error Event Listener
-        player.addListener((SetupErrorListener) event -> Logger.log("JWPlayer", "SetupErrorEvent " + event.a()));
+        player.addListener((SetupErrorListener) event -> Logger.log("JWPlayer", "SetupErrorEvent " + event.getName()));
 
         // Ready Event Listener
         player.addListener((PlayEvent) event -> {
             if (getActivity() != null) {
-                Logger.log("JWPlayer", "ReadyEvent " + event.a);
+                Logger.log("JWPlayer", "ReadyEvent " + event.ratio);
 
                 ((CourseDetailsActivity) getActivity()).dismissLoadingDialog();
                 ((CourseDetailsActivity) getActivity()).updatePlayerSize();
@@ -182,7 +182,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // First Frame Event Listener
-        player.addListener((app.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.a()));
+        player.addListener((app.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.getValue()));
 
         // Play Event Listener
         player.addListener((app.model.listeners.PlayListener) event -> {
