@@ -36,6 +36,7 @@ import app.core.PlayerCoreManager;
 import app.core.PlayerState;
 import app.license.LicenseKey;
 import app.media.playlist.AdBreak;
+import app.player.events.EventBridge;
 import app.player.events.ProviderListener;
 import app.skin.PlayerConfig;
 
@@ -139,5 +140,18 @@ public class PlayerViewTest {
         assertEquals("Lesson 3: Sorting", handed.getString("title"));
         assertEquals(95, handed.getInt("starttime"));
         assertTrue(fragment.getPlayerView().getConfig().isAutostart());
+
+        // The listeners the course page adds are registered on the player's event bus.
+        PlayerView player = fragment.getPlayerView();
+        List<Object> heard = new ArrayList<>();
+        player.addListener((app.model.listeners.PauseListener) event -> heard.add(event.getResource()));
+        player.addListener((app.model.listeners.ControlsListener) event -> heard.add(event.getFlag()));
+        EventBridge bus = (EventBridge) shadowOf(player.core.webView).getJavascriptInterface("WebPlayerEventHandler");
+        bus.onPause("{\"oldstate\":\"playing\"}");
+        bus.onFullscreen("{\"fullscreen\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.<Object>asList(PlayerState.PLAYING, true), heard);
+        assertEquals(PlayerState.PAUSED, player.getState());
+        assertTrue(player.getFullscreen());
     }
 }
