@@ -1,9 +1,9 @@
 package ads.ima;
 
 import app.player.events.AdEventBus;
-import app.player.internal.data.ads.AdBreak;
+import app.media.playlist.AdBreak;
 import app.model.IndexedItem;
-import app.player.internal.model.listeners.PlaylistItemListener;
+import app.model.listeners.PlaylistItemListener;
 
 import com.longtailvideo.jwplayer.media.ads.AdvertisingException;
 
@@ -72,12 +72,12 @@ public final class ImaPlaylistScheduler implements AdScheduler, PlaylistItemList
   }
 
   @Override
-  public final void unregister() {
+  public final void release() {
     eventBus.removeListener(this);
   }
 
   @Override
-  public final boolean startAds() {
+  public final boolean canPlayContent() {
     owner.start();
     return true;
   }
@@ -87,7 +87,7 @@ public final class ImaPlaylistScheduler implements AdScheduler, PlaylistItemList
   }
 
   @Override
-  public final void onContentEvent(IndexedItem indexedItem) {
+  public final void onPlaylistItem(IndexedItem indexedItem) {
     // Each playlist item sends a fresh request for the VMAP tag, so schedule must have run first.
     owner.requestAds(vmap.k(), com.longtailvideo.jwplayer.media.ads.d.UNKNOWN, "");
   }

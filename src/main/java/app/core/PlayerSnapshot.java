@@ -2,10 +2,16 @@ package app.core;
 
 public interface PlayerSnapshot {
 
-    boolean isEnabled();
+    boolean isAutoStart();
 
     PlayerState getState();
 
-    double getValue();
+    double getDuration();
+
+    void setVolume(float volume);
+
+    boolean hasContent();
+
+    long getDurationSeconds();
 
 }

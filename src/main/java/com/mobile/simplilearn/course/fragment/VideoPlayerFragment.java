@@ -25,8 +25,8 @@ import app.player.PlayerView;
 import app.skin.PlayerConfig;
 import app.model.BooleanValue;
 import app.model.ResourceHolder;
-import app.player.model.listeners.PlayEvent;
-import app.player.model.listeners.SetupErrorListener;
+import app.model.listeners.PlayEvent;
+import app.model.listeners.SetupErrorListener;
 
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
@@ -117,14 +117,14 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
      * Listeners must be registered before loadScoItem runs, or early player events are missed.
      */
     private void setupPlayerListeners() {
-        player.addListener((app.player.model.listeners.BufferListener) event -> {
+        player.addListener((app.model.listeners.BufferListener) event -> {
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
             }
         });
 
         // Complete Event Listener
-        player.addListener((app.player.model.listeners.CompleteListener) event -> {
+        player.addListener((app.model.listeners.CompleteListener) event -> {
             // offlineMode is cleared so the next chapter tries its downloaded copy again.
             // onPlayerReady then marks the end and moves to the next chapter.
             player.stop();
@@ -133,10 +133,10 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Control Bar Visibility Event Listener
-        player.addListener((app.player.model.listeners.ControlBarVisibilityListener) event -> {
+        player.addListener((app.model.listeners.ControlBarVisibilityListener) event -> {
             // When event.a() is true, the bars are shown except in mini player mode. Otherwise the
             // action bar is hidden after 500 ms.
-            if (event.a()) {
+            if (event.getVisible()) {
                 if (getActivity() != null && !((CourseDetailsActivity) getActivity()).isMiniPlayerMode) {
                     ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(true, true);
 
@@ -154,8 +154,8 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Error Event Listener
-        player.addListener((app.player.model.listeners.ErrorEvent) event -> {
-            Logger.log("JWPlayer", "ErrorEvent " + event.a());
+        player.addListener((app.model.listeners.ErrorEvent) event -> {
+            Logger.log("JWPlayer", "ErrorEvent " + event.getMessage());
             if (getActivity() != null) {
                 ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(false, false);
                 // After an error, controls are turned off and setup is retried in one second.
@@ -166,12 +166,12 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Setup Error Event Listener
-        player.addListener((SetupErrorListener) event -> Logger.log("JWPlayer", "SetupErrorEvent " + event.a()));
+        player.addListener((SetupErrorListener) event -> Logger.log("JWPlayer", "SetupErrorEvent " + event.getName()));
 
         // Ready Event Listener
         player.addListener((PlayEvent) event -> {
             if (getActivity() != null) {
-                Logger.log("JWPlayer", "ReadyEvent " + event.a);
+                Logger.log("JWPlayer", "ReadyEvent " + event.ratio);
 
                 ((CourseDetailsActivity) getActivity()).dismissLoadingDialog();
                 ((CourseDetailsActivity) getActivity()).updatePlayerSize();
@@ -182,10 +182,10 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // First Frame Event Listener
-        player.addListener((app.player.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.a()));
+        player.addListener((app.model.listeners.BufferEvent) event -> Logger.log("JWPlayer", "FirstFrameEvent " + event.getValue()));
 
         // Play Event Listener
-        player.addListener((app.player.model.listeners.PlayListener) event -> {
+        player.addListener((app.model.listeners.PlayListener) event -> {
             Logger.log("JWPlayer", "Playing");
             // Scales the player duration by 1000. For example, 125 becomes 125000. seekToResume
             // and sendWatchTime both depend on this value.
@@ -211,7 +211,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Pause Event Listener
-        player.addListener((app.player.model.listeners.PauseListener) event -> {
+        player.addListener((app.model.listeners.PauseListener) event -> {
             if (getActivity() != null) {
                 if (! ((CourseDetailsActivity) getActivity()).isMiniPlayerMode) {
                     // In mini player mode, controls stay hidden.
@@ -223,7 +223,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
         });
 
         // Fullscreen Event Listener
-        player.addListener((app.player.model.listeners.ControlsListener) event -> {
+        player.addListener((app.model.listeners.ControlsListener) event -> {
             if (getActivity() != null) {
                 // Fullscreen forces landscape and leaving it forces portrait. Nav buttons are
                 // hidden either way.
