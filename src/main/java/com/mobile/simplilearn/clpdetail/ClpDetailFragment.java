@@ -29,7 +29,6 @@ import com.mobile.simplilearn.model.Section;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.MpDetailCallback;
 import com.mobile.simplilearn.view.activity.ClpMpDetailActivity;
-import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -153,7 +152,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 	 * sections do nothing.
 	 */
 	@Override
-	public void onStepClicked(int position, Section model) {
+	public void onStepIconClick(int position, Section model) {
 		if (model.getSlug().equalsIgnoreCase("step") || model.getSlug().equalsIgnoreCase("elective")) {
 			toggleItem(position);
 		}
@@ -166,7 +165,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 	 * dialog.
 	 */
 	@Override
-	public void onCourseClicked(int position, Question model) {
+	public void onItemClick(int position, Question model) {
 		if (model.isRandomized()) {
 			//do nothing
 		}else {
@@ -191,8 +190,8 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 					// A host other than MainActivity or ClpMpDetailActivity gets no dialog, but
 					// the model has already been marked graded.
 					if (getActivity() instanceof MainActivity) {
-						((MainActivity) getActivity()).dismissDialogs();
-						((MainActivity) getActivity()).showCourseUpdateDialog(model.getText(), getResources().getString(R.string.course_update_str_b2b_expired), true, model);
+						((MainActivity) getActivity()).checkOfflineStatus();
+						((MainActivity) getActivity()).showUpgradeDialog(model.getText(), getResources().getString(R.string.course_update_str_b2b_expired), true, model);
 					} else if(getActivity() instanceof ClpMpDetailActivity) {
 						((ClpMpDetailActivity) getActivity()).dismissDialogs();
 						((ClpMpDetailActivity) getActivity()).showCourseUpdateDialog(model.getText(), getResources().getString(R.string.course_update_str_b2b_expired), true, model);
@@ -201,22 +200,22 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 					// MainActivity launches the course itself; any other host goes through
 					// openCourse.
 					if (getActivity() instanceof MainActivity) {
-						((MainActivity) getActivity()).launchCourse(model);
+						((MainActivity) getActivity()).openCourseDetails(model);
 					}else {
 						openCourse(model);
 					}
 				}
 			} else if (bonusPoints == 1) {
 				if (getActivity() instanceof MainActivity) {
-					((MainActivity) getActivity()).launchCourse(model);
+					((MainActivity) getActivity()).openCourseDetails(model);
 				}else {
 					openCourse(model);
 				}
 			} else {
 				model.setGraded(true);
 				if (getActivity() instanceof MainActivity) {
-					((MainActivity) getActivity()).dismissDialogs();
-					((MainActivity) getActivity()).showCourseUpdateDialog(model.getText(), getResources().getString(R.string.course_update_str_b2c), true, model);
+					((MainActivity) getActivity()).checkOfflineStatus();
+					((MainActivity) getActivity()).showUpgradeDialog(model.getText(), getResources().getString(R.string.course_update_str_b2c), true, model);
 				} else if(getActivity() instanceof ClpMpDetailActivity) {
 					((ClpMpDetailActivity) getActivity()).dismissDialogs();
 					((ClpMpDetailActivity) getActivity()).showCourseUpdateDialog(model.getText(), getResources().getString(R.string.course_update_str_b2c), true, model);
@@ -236,7 +235,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 				new CourseLockedDialog(getActivity()).show();
 			}
 			else if(model.getGradeLevel()>0 ){
-				Intent intent = new Intent(getActivity(), CourseDetailsActivity.class);
+				Intent intent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
 				intent.putExtra("COURSE_MODEL", model);
 				startActivity(intent);
 

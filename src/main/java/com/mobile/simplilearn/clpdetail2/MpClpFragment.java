@@ -27,7 +27,6 @@ import com.mobile.simplilearn.model.Question;
 import com.mobile.simplilearn.model.Section;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.CourseRoadmapResponse;
-import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -186,7 +185,7 @@ public class MpClpFragment extends Fragment implements StepAdapter.StepClickList
         // resumeCourse; any other host opens it here.
         if (!question.isRandomized()) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).resumeCourse(question);
+                ((MainActivity) getActivity()).onCourseClicked(question);
             } else {
                 openCourse(question);
             }
@@ -208,7 +207,7 @@ public class MpClpFragment extends Fragment implements StepAdapter.StepClickList
                 return;
             }
             if (question.getGradeLevel() > 0) {
-                Intent intent1 = new Intent(getActivity(), CourseDetailsActivity.class);
+                Intent intent1 = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
                 intent1.putExtra("COURSE_MODEL", question);
                 startActivity(intent1);
                 if (getActivity() != null){

@@ -17,7 +17,6 @@ import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.model.Question;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.view.activity.ClpMpDetailActivity;
-import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 /**
@@ -87,7 +86,7 @@ public class CourseUpdateDialog extends Dialog implements ApiClient.ResultCallba
                 } else if (context instanceof ClpMpDetailActivity) {
                     // The intent is built from the application context but started from the host
                     // activity, so no new-task flag is needed.
-                    Intent openCourseDetailsActivity = new Intent(context.getApplicationContext(), CourseDetailsActivity.class);
+                    Intent openCourseDetailsActivity = new Intent().setClassName(context.getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
                     openCourseDetailsActivity.putExtra("COURSE_MODEL", course);
                     context.startActivity(openCourseDetailsActivity);
                 }
@@ -101,7 +100,7 @@ public class CourseUpdateDialog extends Dialog implements ApiClient.ResultCallba
             dismiss();
             if (context instanceof MainActivity) {
                 MainActivity mainActivity = (MainActivity) context;
-                mainActivity.fetchCourseUpgradeInfo(course);
+                mainActivity.requestProjectedPercentage(course);
             } else if (context instanceof ClpMpDetailActivity) {
                 ClpMpDetailActivity mpDetailActivity = (ClpMpDetailActivity) context;
                 mpDetailActivity.fetchCourseUpgradeInfo(course);

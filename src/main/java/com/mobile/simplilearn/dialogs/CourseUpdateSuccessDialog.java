@@ -17,7 +17,6 @@ import com.mobile.customwidgets.CustomButton;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.model.Question;
 import com.mobile.simplilearn.network.ApiClient;
-import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.CourseUpdateDetailsActivity;
 
 import java.io.File;
@@ -119,7 +118,7 @@ public class CourseUpdateSuccessDialog extends Dialog implements ApiClient.Resul
             } else if (courseModel.getGradeLevel() > 0) {
                 // The host must be CourseUpdateDetailsActivity. The cast runs after startActivity,
                 // so with another host the details still open and the cast exception is swallowed.
-                Intent openCourseDetailsActivity = new Intent(context, CourseDetailsActivity.class);
+                Intent openCourseDetailsActivity = new Intent().setClassName(context, "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
                 openCourseDetailsActivity.putExtra("COURSE_MODEL", courseModel);
                 context.startActivity(openCourseDetailsActivity);
                 ((CourseUpdateDetailsActivity) context).finish();

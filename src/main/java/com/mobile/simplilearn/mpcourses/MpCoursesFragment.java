@@ -159,7 +159,7 @@ public class MpCoursesFragment extends Fragment implements MpCoursesDataLoader.M
     public void onUpdateClicked(int position, Question question) {
         // The cast requires MainActivity as the host; any other activity makes it throw.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).updateCourse(question);
+            ((MainActivity) getActivity()).requestUpgrade(question);
         }
     }
 
@@ -175,7 +175,7 @@ public class MpCoursesFragment extends Fragment implements MpCoursesDataLoader.M
     @Override
     public void onResumeClicked(int position, Question question) {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).resumeCourse(question);
+            ((MainActivity) getActivity()).onCourseClicked(question);
         }
     }
 }

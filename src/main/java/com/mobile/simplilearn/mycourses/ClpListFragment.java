@@ -176,9 +176,9 @@ public class ClpListFragment extends Fragment implements CourseListFetcher.Cours
 		if (getActivity() != null) {
 
 			if (bonusPoints == 1 && estimatedSeconds == 0) {
-				((MainActivity) getActivity()).updateCourse(model);
+				((MainActivity) getActivity()).requestUpgrade(model);
 			} else {
-				((MainActivity) getActivity()).launchCourse(model);
+				((MainActivity) getActivity()).openCourseDetails(model);
 			}
 		}
 	}
@@ -189,7 +189,7 @@ public class ClpListFragment extends Fragment implements CourseListFetcher.Cours
 	@Override
 	public void onUpdateClicked(int position, Question model) {
 		if (getActivity() != null) {
-			((MainActivity) getActivity()).updateCourse(model);
+			((MainActivity) getActivity()).requestUpgrade(model);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class EmptyCourseFragment extends Fragment {
                 // The click can arrive after the fragment is detached, so the activity is checked
                 // first. The cast assumes the host is MainActivity.
                 if (getActivity() != null ){
-                    ((MainActivity) getActivity()).selectTab(LoginState.getInstance(getActivity()).homeTabIndex);
+                    ((MainActivity) getActivity()).openScreen(LoginState.getInstance(getActivity()).homeTabIndex);
                 }
         });
         return rootView;

@@ -40,7 +40,6 @@ import com.mobile.simplilearn.response.MyCoursesResponse;
 import com.mobile.simplilearn.response.RawResponse;
 import com.mobile.simplilearn.response.SegmentContentResponse;
 import com.mobile.simplilearn.view.activity.MainActivity;
-import com.mobile.simplilearn.view.activity.ResourceActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -247,14 +246,14 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
     private void openPendingCourse() {
         try {
             if (!homeRedirectDone && getActivity() != null) {
-                int openId = ((MainActivity) getActivity()).pendingCourseId;
+                int openId = getActivity().getIntent().getIntExtra("COURSE_ID", 0);
                 if (openId > 0) {
                     searchActive = true;
                     populateCourseList(true);
                     for (int i = 0; i < displayedCourses.size(); i++) {
                         Question q = displayedCourses.get(i);
                         if (q.getMaxScore() == openId) {
-                            ((MainActivity) getActivity()).openLinkedCourse(q);
+                            ((MainActivity) getActivity()).onCourseClicked(q);
                             break;
                         }
                     }
@@ -423,7 +422,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
                         if (getActivity() != null) {
                             if (enrolledFragment != null) {
                                 if (enrolledFragment.isVisible()) {
-                                    ((MainActivity) getActivity()).handleError(1);
+                                    ((MainActivity) getActivity()).showSessionExpired(1);
                                 }
                             }
                         }
@@ -441,7 +440,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
                                 // effect.
                                 if (!isMyCoursesTabActive()) {
                                     if (getActivity() != null) {
-                                        ((MainActivity) getActivity()).updateCourseState(false);
+                                        ((MainActivity) getActivity()).refreshMyCourses(false);
                                     }
                                 } else {
                                     prefsEditor.putInt("HOME_INDEX", LoginState.getInstance(getActivity()).myLearningTabIndex);
@@ -498,14 +497,14 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
     @Override
     public void onExplore() {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).selectTab(LoginState.getInstance(getActivity()).homeTabIndex);
+            ((MainActivity) getActivity()).openScreen(LoginState.getInstance(getActivity()).homeTabIndex);
         }
     }
 
     @Override
     public void onCourseUpdate(int position, Question course) {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).updateCourse(course);
+            ((MainActivity) getActivity()).requestUpgrade(course);
         }
     }
 
@@ -550,11 +549,11 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
         if (getActivity() != null) {
             if (isB2BUser == 1 && (passingScore == 0 || (updatedDate != null && updatedDate.before(new Date())))) {
                 course.setGraded(true);
-                ((MainActivity) getActivity()).prepareCourseDialog();
+                ((MainActivity) getActivity()).checkOfflineStatus();
                 String title = getResources().getString(R.string.course_update_str_b2b_expired);
-                ((MainActivity) getActivity()).showCourseDialog(course.getText(), title, true, course);
+                ((MainActivity) getActivity()).showUpgradeDialog(course.getText(), title, true, course);
             } else {
-                ((MainActivity) getActivity()).openCourse(course);
+                ((MainActivity) getActivity()).onCourseClicked(course);
             }
         }
     }
@@ -596,7 +595,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
 
     @Override
     public void onCardClick(int position, Article card, ArrayList<Article> list) {
-        Intent i = new Intent(getActivity(), ResourceActivity.class);
+        Intent i = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.ResourceActivity");
         i.putExtra("POSITION", position);
         // lessonLoader is assigned only in fetchCardsForCourses.
         i.putExtra("SEGMENT_ID", lessonLoader.getSegmentId());

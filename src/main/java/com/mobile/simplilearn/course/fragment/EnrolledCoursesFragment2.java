@@ -145,7 +145,7 @@ public class EnrolledCoursesFragment2 extends Fragment implements
     @Override
     public void onCourseClicked(int position, Question info) {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).openCourse(info);
+            ((MainActivity) getActivity()).onCourseClicked(info);
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.clpdetail.ClpDetailFragment;
-import com.mobile.simplilearn.course.fragment.clplist.ClpListFragment;
+import com.mobile.simplilearn.mycourses.ClpListFragment;
 import com.mobile.simplilearn.mpcourses.MpCoursesFragment;
 import com.mobile.simplilearn.clpdetail2.MpClpFragment;
 import com.mobile.simplilearn.view.activity.MainActivity;
@@ -101,28 +101,28 @@ public class MyCoursesFragment extends Fragment {
         // getTopFragment needs at least one entry, which the check above ensures.
         if (getTopFragment() instanceof EnrolledCoursesFragment) {
 
-          activity.setToolbarTitle("My Courses");
+          activity.setActionBarTitle("My Courses");
           selectTab(findTabIndex("osl"));
 
 
         } else if (getTopFragment() instanceof MpCoursesFragment) {
 
-          activity.setToolbarTitle("Master Program");
+          activity.setActionBarTitle("Master Program");
           selectTab(findTabIndex("mp"));
 
         } else if (getTopFragment() instanceof MpClpFragment) {
 
-          activity.setToolbarTitle("Master Program");
+          activity.setActionBarTitle("Master Program");
           selectTab(findTabIndex("mp"));
 
         } else if (getTopFragment() instanceof ClpListFragment) {
 
-          activity.setToolbarTitle("Learning Path");
+          activity.setActionBarTitle("Learning Path");
           selectTab(findTabIndex("clp"));
 
         } else if (getTopFragment() instanceof ClpDetailFragment) {
 
-          activity.setToolbarTitle("Learning Path");
+          activity.setActionBarTitle("Learning Path");
           selectTab(findTabIndex("clp"));
 
         }
@@ -165,7 +165,7 @@ public class MyCoursesFragment extends Fragment {
    * Displays Learning Path (CLP) list fragment.
    */
   final void showLearningPathList() {
-    activity.setToolbarTitle("Learning Path");
+    activity.setActionBarTitle("Learning Path");
     if (mFragmentManager.findFragmentByTag("clp_list") != null) {
       // Flag 0 pops down to the "clp_list" entry but keeps it.
       mFragmentManager.popBackStack(
@@ -256,7 +256,7 @@ public class MyCoursesFragment extends Fragment {
   private void showOfflineCourses() {
     activity.setToolbarElevation((float) 10);
 
-    activity.setToolbarTitle("My Courses");
+    activity.setActionBarTitle("My Courses");
     if (mFragmentManager.findFragmentByTag(
         "offline_courses") != null) {
       // Returns to the existing entry instead of adding a second fragment with the same tag.
@@ -357,7 +357,7 @@ public class MyCoursesFragment extends Fragment {
    * Loads Master Program list fragment.
    */
   final void showMasterProgramList() {
-    activity.setToolbarTitle("Master Program");
+    activity.setActionBarTitle("Master Program");
     if (mFragmentManager.findFragmentByTag("mp_list") != null) {
       mFragmentManager.popBackStack("mp_list", 0);
     } else {
@@ -462,7 +462,7 @@ public class MyCoursesFragment extends Fragment {
    * If fragment already exists, it pops to that fragment; creates new one otherwise.
    */
   final void showEnrolledCourses() {
-    activity.setToolbarTitle("My Courses");
+    activity.setActionBarTitle("My Courses");
     if (mFragmentManager.findFragmentByTag("enrolled_courses")
         != null) {
       mFragmentManager.popBackStack("enrolled_courses", 0);

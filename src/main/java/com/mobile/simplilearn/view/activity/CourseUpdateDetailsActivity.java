@@ -206,7 +206,7 @@ public class CourseUpdateDetailsActivity extends BaseActivity implements ApiClie
             // Only a getGradeLevel() above 0 opens course details. Every other course shows
             // NotSupportedDialog, whatever its format.
             if (currentCourse.getGradeLevel() > 0) {
-                Intent intent = new Intent(getApplicationContext(), CourseDetailsActivity.class);
+                Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
                 intent.putExtra("COURSE_MODEL", currentCourse);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_left_to_right_fast, R.anim.stay);

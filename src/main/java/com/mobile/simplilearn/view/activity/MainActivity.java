@@ -1,7 +1,6 @@
 package com.mobile.simplilearn.view.activity;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,9 +49,11 @@ import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.adapter.MenuAdapter;
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.contactus.ContactUsFragment;
+import com.mobile.simplilearn.course.fragment.MyCoursesFragment;
 import com.mobile.simplilearn.dialogs.ContentFilterDialog;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseRatingDialog;
+import com.mobile.simplilearn.dialogs.CourseUpdateDialog;
 import com.mobile.simplilearn.dialogs.NotSupportedDialog;
 import com.mobile.simplilearn.dialogs.NotificationDialog;
 import com.mobile.simplilearn.dialogs.RateAppDialog;
@@ -990,7 +991,7 @@ public class MainActivity extends BaseActivity
             getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
         }
 
-        this.currentFragment = sectionFragment("com.mobile.simplilearn.course.fragment.MyCoursesFragment");
+        this.currentFragment = new MyCoursesFragment();
         this.fragmentManager = getSupportFragmentManager();
 
         this.fragmentManager.beginTransaction()
@@ -1065,8 +1066,8 @@ public class MainActivity extends BaseActivity
             this.currentFragment = getSupportFragmentManager().findFragmentByTag("my_courses_main");
 
             // The fragment is updated only while it is visible.
-            if (currentFragment.getClass().getSimpleName().equals("MyCoursesFragment") && currentFragment.isVisible()) {
-                try { currentFragment.getClass().getMethod("showZeroEnrolledCourses", boolean.class).invoke(currentFragment, coursesEnrolled); } catch (Exception ignored) { }
+            if (currentFragment instanceof MyCoursesFragment && currentFragment.isVisible()) {
+                ((MyCoursesFragment) this.currentFragment).showZeroEnrolledCourses(coursesEnrolled);
             }
         }
     }
@@ -1330,7 +1331,7 @@ public class MainActivity extends BaseActivity
                 currentCourse = currCourse;
             }
 
-            Dialog courseUpdateDialog = (Dialog) Class.forName("com.mobile.simplilearn.dialogs.CourseUpdateDialog").getConstructor(Context.class, String.class, Question.class, boolean.class, String.class).newInstance(MainActivity.this,
+            CourseUpdateDialog courseUpdateDialog = new CourseUpdateDialog(MainActivity.this,
                     courseName, currentCourse, hasExpired, msg);
             courseUpdateDialog.show();
 
