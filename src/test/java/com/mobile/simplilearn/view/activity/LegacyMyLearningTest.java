@@ -22,10 +22,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseUpdateDialog;
 import com.mobile.simplilearn.dialogs.CourseUpdateSuccessDialog;
 import com.mobile.simplilearn.dialogs.NotSupportedDialog;
+import com.mobile.simplilearn.model.MediaItem;
 import com.mobile.simplilearn.model.Question;
 
 import backend.BackendServer;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -73,6 +76,8 @@ public class LegacyMyLearningTest {
             }
         }
         prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
+        // the helper is a singleton: drop the one of an earlier test's application
+        DatabaseHelper.resetInstance();
         signIn("101");
     }
 
@@ -214,6 +219,34 @@ public class LegacyMyLearningTest {
         assertEquals(0, cloudRow.get("needToUpdate").getAsInt());
         assertEquals(40, cloudRow.get("progress").getAsInt());
         assertEquals(-1, backend.endpoint("course-upgrade-upgrade-course").handle(withCourse(params, "604")).get("status").getAsInt());
+    }
+
+    @Test
+    public void goingOfflineNeedsADownloadAndThenListsOnlyTheDownloadedCourses() {
+        MainActivity main = openMyLearning();
+        courseList(main, 4);
+        File cached = new File(main.getFilesDir(), "get-my-course-list");
+        waitFor(cached::exists);
+        TextView toggle = main.findViewById(R.id.online_offline_button);
+        toggle.performClick();
+        assertFalse(prefs.getBoolean("isAppOffline", false));
+
+        MediaItem chapter = new MediaItem();
+        chapter.setTitle("q-1");
+        chapter.setThumbnailUrl("601");
+        chapter.setContentUrl("Data Science with Python");
+        chapter.setEnabled(true);
+        DatabaseHelper.getInstance(main).saveDownload(chapter);
+        toggle.performClick();
+        assertTrue(prefs.getBoolean("isAppOffline", false));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("offline_courses") != null
+                && main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView() != null);
+        RecyclerView offline = main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView()
+                .findViewById(R.id.enrolled_courses_grid);
+        // a "My Courses" heading and the one downloaded course
+        waitFor(() -> offline.getAdapter().getItemCount() == 2);
+        layout(offline);
+        assertEquals("Data Science with Python", text(offline.getChildAt(1), R.id.enrolle_course_grid_title));
     }
 
     @Test
