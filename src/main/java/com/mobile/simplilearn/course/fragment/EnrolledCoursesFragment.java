@@ -246,7 +246,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
     private void openPendingCourse() {
         try {
             if (!homeRedirectDone && getActivity() != null) {
-                int openId = getActivity().getIntent().getIntExtra("COURSE_ID", 0);
+                int openId = getActivity().getIntent().getIntExtra("PENDING_COURSE_ID", 0);
                 if (openId > 0) {
                     searchActive = true;
                     populateCourseList(true);
