@@ -111,6 +111,7 @@ public class BackendServer {
             Issue17Endpoints.register(backend);
             Issue10Endpoints.register(backend);
             linkedin.LinkedInServer.mount(http);
+            Issue8Endpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -29,7 +29,6 @@ import com.mobile.simplilearn.model.Section;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.MpDetailCallback;
 import com.mobile.simplilearn.view.activity.ClpMpDetailActivity;
-import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -153,7 +152,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 	 * sections do nothing.
 	 */
 	@Override
-	public void onStepClicked(int position, Section model) {
+	public void onStepIconClick(int position, Section model) {
 		if (model.getSlug().equalsIgnoreCase("step") || model.getSlug().equalsIgnoreCase("elective")) {
 			toggleItem(position);
 		}
@@ -166,7 +165,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 	 * dialog.
 	 */
 	@Override
-	public void onCourseClicked(int position, Question model) {
+	public void onItemClick(int position, Question model) {
 		if (model.isRandomized()) {
 			//do nothing
 		}else {
@@ -236,7 +235,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 				new CourseLockedDialog(getActivity()).show();
 			}
 			else if(model.getGradeLevel()>0 ){
-				Intent intent = new Intent(getActivity(), CourseDetailsActivity.class);
+				Intent intent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
 				intent.putExtra("COURSE_MODEL", model);
 				startActivity(intent);
 

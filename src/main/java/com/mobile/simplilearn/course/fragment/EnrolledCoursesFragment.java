@@ -40,7 +40,6 @@ import com.mobile.simplilearn.response.MyCoursesResponse;
 import com.mobile.simplilearn.response.RawResponse;
 import com.mobile.simplilearn.response.SegmentContentResponse;
 import com.mobile.simplilearn.view.activity.MainActivity;
-import com.mobile.simplilearn.view.activity.ResourceActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -596,7 +595,7 @@ public class EnrolledCoursesFragment extends Fragment implements ApiClient.Resul
 
     @Override
     public void onCardClick(int position, Article card, ArrayList<Article> list) {
-        Intent i = new Intent(getActivity(), ResourceActivity.class);
+        Intent i = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.ResourceActivity");
         i.putExtra("POSITION", position);
         // lessonLoader is assigned only in fetchCardsForCourses.
         i.putExtra("SEGMENT_ID", lessonLoader.getSegmentId());

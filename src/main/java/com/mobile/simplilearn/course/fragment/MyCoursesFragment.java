@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.clpdetail.ClpDetailFragment;
-import com.mobile.simplilearn.course.fragment.clplist.ClpListFragment;
+import com.mobile.simplilearn.mycourses.ClpListFragment;
 import com.mobile.simplilearn.mpcourses.MpCoursesFragment;
 import com.mobile.simplilearn.clpdetail2.MpClpFragment;
 import com.mobile.simplilearn.view.activity.MainActivity;
