@@ -1,5 +1,6 @@
 // A stand-in for the app's back end, kept in stubs/ for local runs and tests: the legacy catalogue
-// (categories, a category's courses, search, a course package's intro data). It is not the real
+// (categories, a category's courses, search, a course package's intro data) and the free resources
+// (segments, cards, detail pages, counters, e-book leads, webinar registrations). It is not the real
 // server.
 package backend;
 
@@ -14,19 +15,33 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The legacy catalogue over the "catalogueTree", "coursePackages" and "courses" of data.json. A course
  * package's prices are its course's plans (the ones create-cart sells, in the same order), so the
  * product page offers exactly what the checkout charges.
+ * <p>
+ * The free resources are the "frsSegments" and "frsResources" of data.json; views and downloads
+ * counted, e-book leads and webinar registrations are kept in memory for later calls.
  */
 public class Issue7Endpoints {
+    private static final Map<BackendServer, Issue7Endpoints> BY_SERVER = new WeakHashMap<>();
+    /** Cards per page of a segment's stream. */
+    private static final int PAGE_SIZE = 10;
+
     private final JsonArray catalogue;
     private final Map<Integer, JsonObject> packages = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
+    private final JsonArray segments;
+    private final Map<Integer, JsonObject> resources = new LinkedHashMap<>();
+    private final List<JsonObject> leads = new ArrayList<>();
+    private final List<JsonObject> registrations = new ArrayList<>();
 
     private Issue7Endpoints() {
         JsonObject root = JsonParser.parseReader(new InputStreamReader(
@@ -38,6 +53,10 @@ public class Issue7Endpoints {
         for (JsonElement e : root.getAsJsonArray("courses")) {
             courses.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
+        segments = root.getAsJsonArray("frsSegments");
+        for (JsonElement e : root.getAsJsonArray("frsResources")) {
+            resources.put(e.getAsJsonObject().get("contentId").getAsInt(), e.getAsJsonObject().deepCopy());
+        }
     }
 
     static void register(BackendServer server) {
@@ -46,6 +65,43 @@ public class Issue7Endpoints {
         server.register(FRONTEND, "GET", "getCategoriesCourses", e::categoryCourses);
         server.register(FRONTEND, "GET", "SearchCourses", e::searchCourses);
         server.register(FRONTEND, "GET", "getCourseIntroData", e::courseIntroData);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, e);
+        }
+        server.register(FRONTEND, "GET", "fetchSegmentsForFrs", e::segmentsForFrs);
+        server.register(FRONTEND, "GET", "frsFetchContentCountByType", e::contentCountByType);
+        server.register(FRONTEND, "GET", "frsFetchDetailsPageData", e::detailsPageData);
+        server.register(FRONTEND, "GET", "incrementViews", e::incrementViews);
+        server.register(FRONTEND, "GET", "frsIncrementDownloadsCount", e::incrementDownloads);
+        server.register(FRONTEND, "POST", "saveEbookLead", e::saveEbookLead);
+        server.register(FRONTEND, "POST", "registerForWebinar", e::registerForWebinar);
+    }
+
+    /** The catalogue and free-resources endpoints of a running stand-in. */
+    public static Issue7Endpoints of(BackendServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** A copy of a free resource as the stand-in now holds it (views, downloads), or null. */
+    public synchronized JsonObject resource(int contentId) {
+        JsonObject r = resources.get(contentId);
+        return r == null ? null : r.deepCopy();
+    }
+
+    /** Copies of the e-book leads saved so far, oldest first. */
+    public synchronized List<JsonObject> leads() {
+        List<JsonObject> copy = new ArrayList<>();
+        leads.forEach(l -> copy.add(l.deepCopy()));
+        return copy;
+    }
+
+    /** Copies of the webinar registrations stored so far, oldest first. */
+    public synchronized List<JsonObject> registrations() {
+        List<JsonObject> copy = new ArrayList<>();
+        registrations.forEach(r -> copy.add(r.deepCopy()));
+        return copy;
     }
 
     private static int number(String s) {
@@ -236,5 +292,231 @@ public class Issue7Endpoints {
         JsonObject answer = ok("Intro data of " + course.get("name").getAsString());
         answer.add("packageData", data);
         return answer;
+    }
+
+    // ---- free resources ----
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null ? "" : e.getAsString();
+    }
+
+    private JsonObject segment(int segmentId) {
+        for (JsonElement e : segments) {
+            if (e.getAsJsonObject().get("segmentId").getAsInt() == segmentId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A resource's card as the stream lists it. */
+    private JsonObject card(JsonObject r) {
+        JsonObject card = new JsonObject();
+        card.addProperty("contentId", String.valueOf(r.get("contentId").getAsInt()));
+        card.addProperty("title", r.get("title").getAsString());
+        card.addProperty("author", r.get("author").getAsString());
+        card.addProperty("url", r.get("url").getAsString());
+        card.addProperty("thumbnail_image", "https://courses.example/frs/thumbs/" + r.get("contentId").getAsInt() + ".png");
+        card.addProperty("type", r.get("type").getAsString());
+        card.addProperty("views", r.get("views").getAsInt());
+        card.addProperty("segmentName", segment(r.get("segmentId").getAsInt()).get("name").getAsString());
+        card.addProperty("frsGAIdentifier", r.get("type").getAsString() + "-" + r.get("contentId").getAsInt());
+        return card;
+    }
+
+    /**
+     * Without segmentId, segmentData: the segments (name, images, header colour, id). With
+     * segmentId, content: that segment's cards of the filteredTypes (a JSON array of types; all
+     * types when absent), PAGE_SIZE to a page (page from 1; past the end, none).
+     */
+    private synchronized JsonObject segmentsForFrs(Map<String, String> p) {
+        JsonObject answer = ok("Free resources");
+        if (!p.containsKey("segmentId")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : segments) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("segmentId", s.get("segmentId").getAsInt());
+                item.addProperty("name", s.get("name").getAsString());
+                item.addProperty("segmentImageUrl", s.get("image").getAsString());
+                item.addProperty("segmentBgImageUrl", s.get("background").getAsString());
+                item.addProperty("segmentHeaderColorCode", s.get("color").getAsString());
+                list.add(item);
+            }
+            answer.add("segmentData", list);
+            return answer;
+        }
+        int segmentId = number(p.get("segmentId"));
+        if (segment(segmentId) == null) {
+            return fail("No segment " + p.get("segmentId"));
+        }
+        List<String> types = new ArrayList<>();
+        String filter = p.getOrDefault("filteredTypes", "").trim();
+        if (!filter.isEmpty()) {
+            try {
+                for (JsonElement t : JsonParser.parseString(filter).getAsJsonArray()) {
+                    types.add(t.getAsString().toLowerCase(Locale.ROOT));
+                }
+            } catch (RuntimeException e) {
+                return fail("filteredTypes must be a JSON array of types");
+            }
+        }
+        int page = Math.max(1, number(p.get("page")));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject r : resources.values()) {
+            if (r.get("segmentId").getAsInt() == segmentId && (types.isEmpty() || types.contains(r.get("type").getAsString()))) {
+                matching.add(r);
+            }
+        }
+        JsonArray content = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
+            content.add(card(matching.get(i)));
+        }
+        answer.add("content", content);
+        return answer;
+    }
+
+    /** data: one {type, count} per resource type. */
+    private synchronized JsonObject contentCountByType(Map<String, String> p) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (String type : new String[] {"article", "webinar", "ebook", "video"}) {
+            counts.put(type, 0);
+        }
+        resources.values().forEach(r -> counts.merge(r.get("type").getAsString(), 1, Integer::sum));
+        JsonArray data = new JsonArray();
+        counts.forEach((type, count) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("count", count);
+            data.add(item);
+        });
+        JsonObject answer = ok(resources.size() + " resources");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Params contentId, url (the card's). details: the resource's page, every field present. */
+    private synchronized JsonObject detailsPageData(Map<String, String> p) {
+        JsonObject r = resources.get(number(p.get("contentId")));
+        if (r == null || (p.containsKey("url") && !r.get("url").getAsString().equals(p.get("url")))) {
+            return fail("No resource " + p.get("contentId"));
+        }
+        int id = r.get("contentId").getAsInt();
+        String type = r.get("type").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("contentId", String.valueOf(id));
+        d.addProperty("type", type);
+        d.addProperty("title", text(r, "title"));
+        d.addProperty("small_description", text(r, "summary"));
+        d.addProperty("long_description", text(r, "body"));
+        d.addProperty("author", text(r, "author"));
+        d.addProperty("image_url", "https://courses.example/frs/images/" + id + ".png");
+        d.addProperty("infographic_url", "");
+        d.addProperty("url", text(r, "url"));
+        d.addProperty("thumbnail_image", "https://courses.example/frs/thumbs/" + id + ".png");
+        d.addProperty("created_time", r.get("published").getAsLong());
+        d.addProperty("views", r.get("views").getAsInt());
+        d.addProperty("duration", text(r, "duration"));
+        d.addProperty("author_image_url", "https://courses.example/frs/authors/" + id + ".png");
+        d.addProperty("date", text(r, "date"));
+        d.addProperty("time", text(r, "time"));
+        d.addProperty("timezone", text(r, "timezone"));
+        d.addProperty("ebook_url", text(r, "ebookUrl"));
+        d.addProperty("video_url", text(r, "videoUrl"));
+        d.addProperty("share_url", "https://courses.example/resources/" + text(r, "url"));
+        d.addProperty("is_simplilearn_content", 1);
+        d.addProperty("original_uri", "");
+        d.addProperty("is_webinar_active", r.has("active") ? r.get("active").getAsInt() : 0);
+        d.addProperty("show_registrants_count_for_webinar", r.has("showRegistrants") ? r.get("showRegistrants").getAsInt() : 0);
+        d.addProperty("video_url_type", text(r, "videoType"));
+        d.addProperty("frsGAIdentifier", type + "-" + id);
+        JsonObject answer = ok(text(r, "title"));
+        answer.add("details", d);
+        return answer;
+    }
+
+    private JsonObject count(Map<String, String> p, String field) {
+        JsonObject r = resources.get(number(p.get("contentId")));
+        if (r == null) {
+            return fail("No resource " + p.get("contentId"));
+        }
+        r.addProperty(field, r.get(field).getAsInt() + 1);
+        JsonObject answer = ok(field + " counted");
+        answer.addProperty(field, r.get(field).getAsInt());
+        return answer;
+    }
+
+    /** Param contentId: one more view. */
+    private synchronized JsonObject incrementViews(Map<String, String> p) {
+        return count(p, "views");
+    }
+
+    /** Param contentId: one more download. */
+    private synchronized JsonObject incrementDownloads(Map<String, String> p) {
+        return count(p, "downloads");
+    }
+
+    /** The name and e-mail of a lead or registration, or the message refusing them. */
+    private static String checkContact(Map<String, String> p) {
+        if (p.getOrDefault("name", "").trim().isEmpty()) {
+            return "Please enter your name";
+        }
+        if (!p.getOrDefault("email", "").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return "Please enter a valid email";
+        }
+        return null;
+    }
+
+    private static JsonObject contact(Map<String, String> p, String idKey, int id) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty(idKey, id);
+        entry.addProperty("name", p.get("name").trim());
+        entry.addProperty("email", p.get("email").trim().toLowerCase(Locale.ROOT));
+        entry.addProperty("agreeToContact", "true".equals(p.get("agreeToContact")));
+        entry.addProperty("countryId", p.getOrDefault("countryId", ""));
+        return entry;
+    }
+
+    /** Params ebookId, name, email, agreeToContact, countryId: keeps the lead of an e-book. */
+    private synchronized JsonObject saveEbookLead(Map<String, String> p) {
+        int id = number(p.get("ebookId"));
+        JsonObject r = resources.get(id);
+        if (r == null || !"ebook".equals(r.get("type").getAsString())) {
+            return fail("No e-book " + p.get("ebookId"));
+        }
+        String refused = checkContact(p);
+        if (refused != null) {
+            return fail(refused);
+        }
+        leads.add(contact(p, "ebookId", id));
+        return ok("Thank you. Your e-book is ready to download.");
+    }
+
+    /**
+     * Params webinarId, name, email, agreeToContact, countryId: registers the e-mail for an active
+     * webinar, once.
+     */
+    private synchronized JsonObject registerForWebinar(Map<String, String> p) {
+        int id = number(p.get("webinarId"));
+        JsonObject r = resources.get(id);
+        if (r == null || !"webinar".equals(r.get("type").getAsString())) {
+            return fail("No webinar " + p.get("webinarId"));
+        }
+        if (r.get("active").getAsInt() != 1) {
+            return fail("Registration for this webinar is closed");
+        }
+        String refused = checkContact(p);
+        if (refused != null) {
+            return fail(refused);
+        }
+        JsonObject entry = contact(p, "webinarId", id);
+        for (JsonObject done : registrations) {
+            if (done.get("webinarId").getAsInt() == id && done.get("email").equals(entry.get("email"))) {
+                return fail("You have already registered for this webinar");
+            }
+        }
+        registrations.add(entry);
+        return ok("You are registered for " + r.get("title").getAsString());
     }
 }

@@ -257,8 +257,8 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
                 // Setting the item URL and counting a view need loaded details, so both are
                 // skipped until they arrive.
                 if (getActivity() != null && detailsCallback != null && detailsCallback.getCourseDetails() != null) {
-                    ((ResourceActivity)getActivity()).setItemUrl(detailsCallback.getCourseDetails().getItemUrl());
-                    ((ResourceActivity)getActivity()).incrementViews(detailsCallback.getCourseDetails().getContentId());
+                    ((ResourceActivity)getActivity()).setItemUrl(detailsCallback.getCourseDetails().getInstructorBio());
+                    ((ResourceActivity)getActivity()).incrementViews(detailsCallback.getCourseDetails().getCode());
                 }
             }
         } catch (Exception ignore) {
@@ -281,19 +281,19 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
     private void populateViews() {
         long time;
         // Relative URLs in the article HTML resolve against this base URL.
-        contentView.loadDataWithBaseURL("http://disqus.com/", detailsCallback.getCourseDetails().getContent(), "text/html", "utf-8", "");
-        articleName.setText(detailsCallback.getCourseDetails().getTitle());
-        publishedBy.setText(detailsCallback.getCourseDetails().getAuthorName());
+        contentView.loadDataWithBaseURL("http://disqus.com/", detailsCallback.getCourseDetails().getLevel(), "text/html", "utf-8", "");
+        articleName.setText(detailsCallback.getCourseDetails().getShortName());
+        publishedBy.setText(detailsCallback.getCourseDetails().getDescription());
 
         // Published time is in seconds. The long literal keeps the product in long arithmetic,
         // e.g. 1,500,000,000 s becomes 1,500,000,000,000 ms.
-        time = detailsCallback.getCourseDetails().getPublishedTime() * 1000L;
+        time = detailsCallback.getCourseDetails().getCreatedAt() * 1000L;
         Date d = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         String publishedTime = sdf.format(d);
 
         publishedDate.setText(getString(R.string.published_on_date, publishedTime));
-        viewsText.setText(getString(R.string.number_views, detailsCallback.getCourseDetails().getViewCount()));
+        viewsText.setText(getString(R.string.number_views, detailsCallback.getCourseDetails().getDurationWeeks()));
 
         // load images
         if (detailsCallback.getCourseDetails().getImageUrl() != null
@@ -303,18 +303,18 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
             squareCreator.centerCrop();
             squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(articleImage);
-        } else if (detailsCallback.getCourseDetails().getThumbnailUrl() != null
-                && !detailsCallback.getCourseDetails().getThumbnailUrl().isEmpty()) {
-            RequestCreator squareCreator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getThumbnailUrl() + "");
+        } else if (detailsCallback.getCourseDetails().getStartDate() != null
+                && !detailsCallback.getCourseDetails().getStartDate().isEmpty()) {
+            RequestCreator squareCreator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getStartDate() + "");
             squareCreator.resize(400, 300);
             squareCreator.centerCrop();
             squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(articleImage);
         }
 
-        if (detailsCallback.getCourseDetails().getAuthorImageUrl() != null
-                && !detailsCallback.getCourseDetails().getAuthorImageUrl().isEmpty()) {
-            RequestCreator creator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getAuthorImageUrl() + "");
+        if (detailsCallback.getCourseDetails().getEndDate() != null
+                && !detailsCallback.getCourseDetails().getEndDate().isEmpty()) {
+            RequestCreator creator = Picasso.with(getActivity()).load(detailsCallback.getCourseDetails().getEndDate() + "");
             creator.placeholder(R.drawable.user_icon);
             creator.transform(new AvatarTransformation());
             creator.error(R.drawable.user_icon);

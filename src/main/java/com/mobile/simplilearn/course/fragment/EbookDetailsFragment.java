@@ -3,6 +3,7 @@ package com.mobile.simplilearn.course.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -131,13 +132,13 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
             // Without loaded details, uri stays null; the request then fails and the catch drops
             // the error silently.
             if (ebookDetails != null && ebookDetails.getCourseDetails() != null) {
-                uri = Uri.parse(ebookDetails.getCourseDetails().getDownloadUrl());
+                uri = Uri.parse(ebookDetails.getCourseDetails().getSyllabus());
             }
 
             // Create request for android download manager
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setTitle("EXAMPLEAPP");
-            request.setDescription("Downloading " + ebookDetails.getCourseDetails().getTitle());
+            request.setDescription("Downloading " + ebookDetails.getCourseDetails().getShortName());
             // The file name is fixed and does not come from the ebook title.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "ExampleApp");
             request.setVisibleInDownloadsUi(true);
@@ -145,9 +146,10 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
             // The download is already set up above; only the count, toast and event depend on an
             // attached activity.
             if (getActivity() != null) {
-                ((ResourceActivity) getActivity()).incrementDownloadCount(ebookDetails.getCourseDetails().getId());
+                ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                ((ResourceActivity) getActivity()).incrementDownloadCount(ebookDetails.getCourseDetails().getCode());
                 Toast.makeText(getActivity(), "Downloading in your downloads folder", Toast.LENGTH_SHORT).show();
-                tracker.sendEvent("Reading", "Ebook downloads", ((ResourceActivity) getActivity()).entrySource + " |  | " + ebookDetails.getCourseDetails().getTitle() + " | " + resourceModel.getTag(), false, 0L);
+                tracker.sendEvent("Reading", "Ebook downloads", ((ResourceActivity) getActivity()).entrySource + " |  | " + ebookDetails.getCourseDetails().getShortName() + " | " + resourceModel.getTag(), false, 0L);
             }
         } catch (Exception e) {
         }
@@ -340,18 +342,18 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
         final String mimeType = "text/html";
         final String encoding = "utf-8";
         // The style rule scales images down to the WebView width and keeps their aspect ratio.
-        String text = "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + ebookDetails.getCourseDetails().getContent();
+        String text = "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + ebookDetails.getCourseDetails().getLevel();
         contentWebView.loadDataWithBaseURL("", text, mimeType, encoding, "");
-        bookNameView.setText(ebookDetails.getCourseDetails().getTitle());
-        publishedByView.setText(ebookDetails.getCourseDetails().getAuthorName() + "");
-        long date = ebookDetails.getCourseDetails().getPublishedTime();
+        bookNameView.setText(ebookDetails.getCourseDetails().getShortName());
+        publishedByView.setText(ebookDetails.getCourseDetails().getDescription() + "");
+        long date = ebookDetails.getCourseDetails().getCreatedAt();
         // The server sends seconds and Date needs milliseconds, so 90 becomes 90000.
         date *= 1000;
         Date frsDate = new Date(date);
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         String frsPublishedDate = dateFormat.format(frsDate);
         publishedDateView.setText("Published on " + frsPublishedDate);
-        viewsCountView.setText(ebookDetails.getCourseDetails().getViewCount() + " Views");
+        viewsCountView.setText(ebookDetails.getCourseDetails().getDurationWeeks() + " Views");
 
         if (ebookDetails.getCourseDetails().getImageUrl() != null && !ebookDetails.getCourseDetails().getImageUrl().isEmpty()) {
             RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getImageUrl() + "");
@@ -359,16 +361,16 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
             imageRequest.centerCrop();
             imageRequest.placeholder(R.drawable.default_frs_bg);
             imageRequest.into(coverImageView);
-        } else if (ebookDetails.getCourseDetails().getThumbnailUrl() != null && !ebookDetails.getCourseDetails().getThumbnailUrl().isEmpty()) {
-            RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getThumbnailUrl() + "");
+        } else if (ebookDetails.getCourseDetails().getStartDate() != null && !ebookDetails.getCourseDetails().getStartDate().isEmpty()) {
+            RequestCreator imageRequest = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getStartDate() + "");
             imageRequest.resize(400, 300);
             imageRequest.centerCrop();
             imageRequest.placeholder(R.drawable.default_frs_bg);
             imageRequest.into(coverImageView);
         }
 
-        if (ebookDetails.getCourseDetails().getAuthorImageUrl() != null && !ebookDetails.getCourseDetails().getAuthorImageUrl().isEmpty()) {
-            RequestCreator imageRequest2 = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getAuthorImageUrl() + "");
+        if (ebookDetails.getCourseDetails().getEndDate() != null && !ebookDetails.getCourseDetails().getEndDate().isEmpty()) {
+            RequestCreator imageRequest2 = Picasso.with(getActivity()).load(ebookDetails.getCourseDetails().getEndDate() + "");
             imageRequest2.placeholder(R.drawable.user_icon);
             imageRequest2.transform(new AvatarTransformation());
             imageRequest2.error(R.drawable.user_icon);
@@ -432,8 +434,8 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
                 pageOpenTime = System.currentTimeMillis();
                 lastVisibleTime = System.currentTimeMillis();
                 if (getActivity() != null) {
-                    ((ResourceActivity) getActivity()).setItemUrl(ebookDetails.getCourseDetails().getUrl());
-                    ((ResourceActivity) getActivity()).incrementViews(ebookDetails.getCourseDetails().getId());
+                    ((ResourceActivity) getActivity()).setItemUrl(ebookDetails.getCourseDetails().getInstructorBio());
+                    ((ResourceActivity) getActivity()).incrementViews(ebookDetails.getCourseDetails().getCode());
                 }
             }
         } catch (Exception ignored) {

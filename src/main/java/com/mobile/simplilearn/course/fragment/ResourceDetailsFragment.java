@@ -31,8 +31,6 @@ import com.mobile.simplilearn.network.Analytics;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.ElearningDetailsCallback;
-import com.mobile.simplilearn.view.activity.CourseIntroVideoActivity;
-import com.mobile.simplilearn.view.activity.CourseIntroYoutubeActivity;
 import com.mobile.simplilearn.view.activity.ResourceActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -138,16 +136,16 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
     private void openVideo() {
         try {
             if (details != null && details.getCourseDetails() != null) {
-                if (details.getCourseDetails().getVideoType().equalsIgnoreCase("mp4")) {
-                    Intent videointent = new Intent(getActivity(), CourseIntroVideoActivity.class);
-                    videointent.putExtra("VIDEO_URL", details.getCourseDetails().getVideoUrl());
+                if (details.getCourseDetails().getCertificate().equalsIgnoreCase("mp4")) {
+                    Intent videointent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseIntroVideoActivity");
+                    videointent.putExtra("VIDEO_URL", details.getCourseDetails().getCoverImage());
                     startActivity(videointent);
-                } else if (details.getCourseDetails().getVideoType().equalsIgnoreCase("youtube")) {
-                    Intent videoIntent = new Intent(getActivity(), CourseIntroYoutubeActivity.class);
-                    videoIntent.putExtra("VIDEO_URL", details.getCourseDetails().getVideoUrl());
+                } else if (details.getCourseDetails().getCertificate().equalsIgnoreCase("youtube")) {
+                    Intent videoIntent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseIntroYoutubeActivity");
+                    videoIntent.putExtra("VIDEO_URL", details.getCourseDetails().getCoverImage());
                     startActivity(videoIntent);
                 } else {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(details.getCourseDetails().getVideoUrl()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(details.getCourseDetails().getCoverImage()));
                     startActivity(browserIntent);
                 }
             }
@@ -171,25 +169,25 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
         dataText.append("<style>");
         dataText.append("img{display: inline;height: auto;max-width: 100%;}");
         dataText.append("</style>");
-        dataText.append(details.getCourseDetails().getContent());
+        dataText.append(details.getCourseDetails().getLevel());
 
         contentView.loadDataWithBaseURL("", dataText.toString(), "text/html", "utf-8", "");
-        nameView.setText(details.getCourseDetails().getName());
-        publisherView.setText(details.getCourseDetails().getPublishedBy());
+        nameView.setText(details.getCourseDetails().getShortName());
+        publisherView.setText(details.getCourseDetails().getDescription());
 
         // The time is in seconds. The cast to long comes before the multiply, so 1,500,000,000 s
         // becomes 1,500,000,000,000 ms without int overflow.
-        long timestamp = (long) details.getCourseDetails().getPublishedTime() * 1000;
+        long timestamp = (long) details.getCourseDetails().getCreatedAt() * 1000;
         Date publishDate = new Date(timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         String formattedDate = formatter.format(publishDate);
 
         dateView.setText(getString(R.string.published_on_date,formattedDate));
-        viewsView.setText(getString(R.string.number_views,details.getCourseDetails().getViewCount()));
-        videoView.loadUrl(details.getCourseDetails().getVideoUrl() + "");
+        viewsView.setText(getString(R.string.number_views,details.getCourseDetails().getDurationWeeks()));
+        videoView.loadUrl(details.getCourseDetails().getCoverImage() + "");
 
-        if (details.getCourseDetails().getUserImageUrl() != null && !details.getCourseDetails().getUserImageUrl().isEmpty()) {
-            RequestCreator requestCreator = Picasso.with(getActivity()).load("" + details.getCourseDetails().getUserImageUrl());
+        if (details.getCourseDetails().getEndDate() != null && !details.getCourseDetails().getEndDate().isEmpty()) {
+            RequestCreator requestCreator = Picasso.with(getActivity()).load("" + details.getCourseDetails().getEndDate());
             requestCreator.placeholder(R.drawable.user_icon);
             requestCreator.transform(new AvatarTransformation());
             requestCreator.error(R.drawable.user_icon);
@@ -315,8 +313,8 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
                 // Before details load, getCourseDetails() is null. The exception is caught, so the
                 // item URL and view count are skipped.
                 if (getActivity() != null) {
-                    ((ResourceActivity) getActivity()).setItemUrl(details.getCourseDetails().getItemUrl());
-                    ((ResourceActivity) getActivity()).incrementViews(details.getCourseDetails().getContentId());
+                    ((ResourceActivity) getActivity()).setItemUrl(details.getCourseDetails().getInstructorBio());
+                    ((ResourceActivity) getActivity()).incrementViews(details.getCourseDetails().getCode());
                 }
             }
         } catch (Exception e) {

@@ -335,10 +335,11 @@ public class SegmentStreamFragment extends Fragment
                 String frontendUrl = prefs.getString("API_URL_FRONTEND", null);
 
                 // Example: page 2, segment 7 and filter ["video"] give
-                // &page=2&segmentId=7&filteredTypes=["video"], with no encoding.
+                // &page=2&segmentId=7&filteredTypes=%5B%22video%22%5D (quotes and brackets are
+                // not allowed raw in a URL).
                 String query = "&page=" + page +
                         "&segmentId=" + segmentId +
-                        "&filteredTypes=" + filterTypes;
+                        "&filteredTypes=" + android.net.Uri.encode(filterTypes);
 
                 ApiClient client = new ApiClient(getActivity());
                 client.requestGet(frontendUrl, "fetchSegmentsForFrs",

@@ -208,7 +208,7 @@ public class SegmentStreamFragment2 extends Fragment implements ApiClient.Result
         color = Color.HSVToColor(hsv);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getActivity() != null) {
             getActivity().getWindow().setStatusBarColor(color);
-            ((MainActivity) getActivity()).setThemeColor(color);
+            ((MainActivity) getActivity()).setStatusBarColor(color);
         }
     }
 
@@ -222,7 +222,7 @@ public class SegmentStreamFragment2 extends Fragment implements ApiClient.Result
             if(NetworkUtils.isNetworkAvailable(getActivity())) {
                 String apiUrl = preferences.getString("API_URL_FRONTEND", null);
                 ApiClient apiClientSegments = new ApiClient(getActivity());
-                String params = "&page=1&weights="+weights +"&storedSegmentIdsForLoggedin=" + storedSegmentIds + "&isLoggedIn=" + (loggedIn ? 1 : 0);
+                String params = "&page=1&weights="+android.net.Uri.encode(weights) +"&storedSegmentIdsForLoggedin=" + storedSegmentIds + "&isLoggedIn=" + (loggedIn ? 1 : 0);
                 apiClientSegments.requestGet(apiUrl, "fetchSegmentsForFrs", params, segmentRepository, this, 1);
             } else {
                 if (getActivity() != null) {

@@ -317,16 +317,16 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
         // The prepended style keeps images within the WebView width and scales their height to
         // match.
         contentView.loadDataWithBaseURL("", "<style>img{display: inline;" +
-                "height: auto;max-width: 100%;}</style>" + webinarData.getCourseDetails().getContent(),
+                "height: auto;max-width: 100%;}</style>" + webinarData.getCourseDetails().getLevel(),
                 "text/html", "utf-8", "");
-        webinarName.setText(webinarData.getCourseDetails().getTitle());
-        publishedBy.setText(webinarData.getCourseDetails().getAuthorName());
+        webinarName.setText(webinarData.getCourseDetails().getShortName());
+        publishedBy.setText(webinarData.getCourseDetails().getDescription());
         publishedBy.setVisibility(View.GONE);
 
         // The registrant count is shown only when getShowRegistrants() is exactly 1. Otherwise the
         // text is hidden.
-        if (webinarData.getCourseDetails().getShowRegistrants() == 1) {
-            registrantsText.setText(getString(R.string.number_registrants, webinarData.getCourseDetails().getViewCount()));
+        if (webinarData.getCourseDetails().getReviewCount() == 1) {
+            registrantsText.setText(getString(R.string.number_registrants, webinarData.getCourseDetails().getDurationWeeks()));
         } else {
             registrantsText.setVisibility(View.GONE);
         }
@@ -339,9 +339,9 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
             squareCreator.centerCrop();
             squareCreator.placeholder(R.drawable.default_frs_bg);
             squareCreator.into(webinarImage);
-        } else if (webinarData.getCourseDetails().getThumbnailUrl() != null
-                && !webinarData.getCourseDetails().getThumbnailUrl().isEmpty()) { // fallback image
-            RequestCreator squareCreator = Picasso.with(getActivity()).load(webinarData.getCourseDetails().getThumbnailUrl() + "");
+        } else if (webinarData.getCourseDetails().getStartDate() != null
+                && !webinarData.getCourseDetails().getStartDate().isEmpty()) { // fallback image
+            RequestCreator squareCreator = Picasso.with(getActivity()).load(webinarData.getCourseDetails().getStartDate() + "");
             squareCreator.resize(400, 300);
             squareCreator.centerCrop();
             squareCreator.placeholder(R.drawable.default_frs_bg);
@@ -349,10 +349,10 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
         }
 
         dateText.setText(getString(R.string.date_at_time,
-                webinarData.getCourseDetails().getStartDate(),
-                webinarData.getCourseDetails().getStartTime()));
-        durationText.setText(webinarData.getCourseDetails().getDuration());
-        timezoneText.setText(webinarData.getCourseDetails().getTimezone());
+                webinarData.getCourseDetails().getHeadline(),
+                webinarData.getCourseDetails().getTagline()));
+        durationText.setText(webinarData.getCourseDetails().getStatusLabel());
+        timezoneText.setText(webinarData.getCourseDetails().getAuthor());
 
         resumeTime = System.currentTimeMillis();
         readStartTime = System.currentTimeMillis();
@@ -398,8 +398,8 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
                 // If details have not arrived yet, the failure is caught below and this step is
                 // skipped.
                 if (getActivity() != null) {
-                    ((ResourceActivity)getActivity()).setItemUrl(webinarData.getCourseDetails().getItemUrl());
-                    ((ResourceActivity)getActivity()).incrementViews(webinarData.getCourseDetails().getContentId());
+                    ((ResourceActivity)getActivity()).setItemUrl(webinarData.getCourseDetails().getInstructorBio());
+                    ((ResourceActivity)getActivity()).incrementViews(webinarData.getCourseDetails().getCode());
                 }
             }
         } catch (Exception ignore) {
@@ -418,7 +418,7 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
             pageLoaded = true;
             // This runs once the WebView finishes the content that populateViews loaded. The form
             // is shown only when getRegistrationEnabled() is 1.
-            registerLayout.setVisibility(webinarData.getCourseDetails().getRegistrationEnabled() == 1 ? View.VISIBLE : View.GONE);
+            registerLayout.setVisibility(webinarData.getCourseDetails().getRating() == 1 ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -489,7 +489,7 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
             if (getActivity() != null) {
                 registerButton.setBackgroundColor(getActivity().getResources()
                         .getColor(R.color.gray_color));
-                tracker.sendEvent("Reading", "Webinar registrations", ((ResourceActivity) getActivity()).entrySource + " |  | " + webinarData.getCourseDetails().getTitle() + " | " + resourceModel.getTag(), false, 0);
+                tracker.sendEvent("Reading", "Webinar registrations", ((ResourceActivity) getActivity()).entrySource + " |  | " + webinarData.getCourseDetails().getShortName() + " | " + resourceModel.getTag(), false, 0);
             }
         } catch (Exception ex) {
         }

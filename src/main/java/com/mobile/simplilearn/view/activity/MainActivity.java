@@ -50,6 +50,7 @@ import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.adapter.MenuAdapter;
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.contactus.ContactUsFragment;
+import com.mobile.simplilearn.course.fragment.SegmentStreamFragment2;
 import com.mobile.simplilearn.dialogs.ContentFilterDialog;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseRatingDialog;
@@ -935,7 +936,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        Fragment resourcesFragment = sectionFragment("com.mobile.simplilearn.course.fragment.SegmentStreamFragment2");
+        Fragment resourcesFragment = new SegmentStreamFragment2();
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentManager.beginTransaction()
                 .replace(R.id.content_frame, resourcesFragment, "stream_frag")
