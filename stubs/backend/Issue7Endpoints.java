@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
  * package's prices are its course's plans (the ones create-cart sells, in the same order), so the
  * product page offers exactly what the checkout charges.
  * <p>
- * The free resources are the "frsSegments" and "frsResources" of data.json; views and downloads
+ * The free resources are the "frsSegments" and "frsStreamResources" of data.json; views and downloads
  * counted, e-book leads and webinar registrations are kept in memory for later calls.
  */
 public class Issue7Endpoints {
@@ -54,7 +54,7 @@ public class Issue7Endpoints {
             courses.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         segments = root.getAsJsonArray("frsSegments");
-        for (JsonElement e : root.getAsJsonArray("frsResources")) {
+        for (JsonElement e : root.getAsJsonArray("frsStreamResources")) {
             resources.put(e.getAsJsonObject().get("contentId").getAsInt(), e.getAsJsonObject().deepCopy());
         }
     }
