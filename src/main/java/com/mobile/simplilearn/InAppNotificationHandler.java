@@ -1,5 +1,6 @@
 package com.mobile.simplilearn;
 
+import com.mobile.simplilearn.view.activity.CustomNotificationActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,7 +19,7 @@ public class InAppNotificationHandler implements InAppNotificationCallbacks {
      * handled. No NEW_TASK flag is set, so the context must be able to start activities.
      */
     public boolean onInAppNotificationClicked(Context context, InAppNotificationData inAppNotificationData, String clickLabel) {
-        Intent contactUsIntent = new Intent().setClassName(context, "com.mobile.simplilearn.view.activity.CustomNotificationActivity");
+        Intent contactUsIntent = new Intent(context, CustomNotificationActivity.class);
         context.startActivity(contactUsIntent);
         return true;
     }

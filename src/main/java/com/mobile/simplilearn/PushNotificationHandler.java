@@ -1,5 +1,6 @@
 package com.mobile.simplilearn;
 
+import com.mobile.simplilearn.view.activity.CustomNotificationActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -60,7 +61,7 @@ public class PushNotificationHandler implements PushNotificationCallbacks {
             if (ctaData != null && ctaData.isPrimeAction() && ctaData.getAction() == null) {
 
                 // Starts custom activity after notification is clicked
-                Intent intent = new Intent().setClassName(context, "com.mobile.simplilearn.view.activity.CustomNotificationActivity");
+                Intent intent = new Intent(context, CustomNotificationActivity.class);
                 // The context may not be an activity, so a new task is requested.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mobile.simplilearn.LoginState;
 import com.mobile.simplilearn.model.Article;
 import com.mobile.simplilearn.model.Question;
+import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
      */
     private void openExploreCategory(String categoryId) {
         try {
-            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity");
+            Intent intent = new Intent(this, ExploreCoursesActivity.class);
             intent.putExtra("CATEGORY_TITLE", "Online Courses");
             intent.putExtra("CATEGORY_ID", categoryId);
             startActivity(intent);
@@ -39,7 +40,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
      */
     private void openCoursePurchase(String courseId) {
         try {
-            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CoursePurchaseActivity");
+            Intent intent = new Intent(this, CoursePurchaseActivity.class);
             intent.putExtra("COURSE_TITLE", "Course Description");
             intent.putExtra("COURSE_PACKAGE_ID", courseId);
             intent.putExtra("COURSE_ID", courseId);
@@ -100,7 +101,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 // A missing id stays 0. A non-numeric id throws and falls back to the splash.
                 if(strId != null)
                     id = Integer.parseInt(strId);
-                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CommunityDetailActivity");
+                Intent intent = new Intent(this, CommunityDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("THREAD_ID", id);
                 startActivity(intent);
@@ -201,7 +202,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 currentItem.setCategory(shareUrl);
                 resourceList.add(currentItem);
 
-                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.ResourceActivity");
+                Intent intent = new Intent(this, ResourceActivity.class);
                 // The list holds a single item, so the position is 0.
                 intent.putExtra("POSITION", 0);
                 intent.putExtra("LIST", resourceList);
@@ -292,7 +293,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 currentItem.setLanguage(joinUrl);
                 resourceList.add(currentItem);
 
-                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.ResourceActivity");
+                Intent intent = new Intent(this, ResourceActivity.class);
                 intent.putExtra("POSITION", 0);
                 intent.putExtra("LIST", resourceList);
                 intent.putExtra("DEEP_LINK", "");

@@ -51,6 +51,7 @@ import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.contactus.ContactUsFragment;
 import com.mobile.simplilearn.course.fragment.MyCoursesFragment;
 import com.mobile.simplilearn.course.fragment.ReferAndEarnFragment;
+import com.mobile.simplilearn.course.fragment.SegmentStreamFragment2;
 import com.mobile.simplilearn.dialogs.ContentFilterDialog;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseRatingDialog;
@@ -939,7 +940,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        Fragment resourcesFragment = sectionFragment("com.mobile.simplilearn.course.fragment.SegmentStreamFragment2");
+        Fragment resourcesFragment = new SegmentStreamFragment2();
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentManager.beginTransaction()
                 .replace(R.id.content_frame, resourcesFragment, "stream_frag")
@@ -1156,18 +1157,6 @@ public class MainActivity extends BaseActivity
         }
 
         applyToolbarElevation();
-    }
-
-    /**
-     * The fragment of a drawer section, made from its class name. A section whose fragment is not
-     * built yet shows an empty fragment.
-     */
-    private Fragment sectionFragment(String className) {
-        try {
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-        } catch (Fragment.InstantiationException e) {
-            return new Fragment();
-        }
     }
 
     /** Redraws the drawer rows, whose selection MenuAdapter reads from MENU_INDEX. */
@@ -1498,7 +1487,7 @@ public class MainActivity extends BaseActivity
                 // course passed to requestProjectedPercentage only supplies the id.
                 JSONObject response = courseUpdateResponse.getRawData();
 
-                Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.CourseUpdateDetailsActivity");
+                Intent intent = new Intent(this, CourseUpdateDetailsActivity.class);
                 intent.putExtra("elearningId", currentCourse.getMaxScore());
                 intent.putExtra("currCourse", currentCourse);
                 intent.putExtra("courseUpdateDetails", response.toString());

@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
             article.setTitle(parts[5]);
             article.setDate(parts[6]);
             list.add(article);
-            Intent intent = new Intent().setClassName(this, "com.mobile.simplilearn.view.activity.ResourceActivity");
+            Intent intent = new Intent(this, ResourceActivity.class);
             intent.putExtra("POSITION", 0);
             intent.putExtra("LIST", list);
             intent.putExtra("DEEP_LINK", parts[6]);

@@ -20,6 +20,7 @@ import com.microsoft.clarity.s30.s
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zl.e
 import com.mobile.newArch.module.home.activity.HomeActivity
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -82,7 +83,7 @@ class OtpVerificationFragment : e() {
 
     private fun navigateToOnboarding() {
         activity?.let { act ->
-            val intent = Intent().setClassName(requireActivity(), "com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity").apply {
+            val intent = Intent(requireActivity(), OnboardingDetailsActivity::class.java).apply {
                 putExtra("FIRST_NAME", otpViewModel.n7())
                 putExtra("LAST_NAME", otpViewModel.o7())
                 // True only when G1 equals SIGN_UP. Any other flow sends false.

@@ -31,6 +31,7 @@ import com.microsoft.clarity.zl.e
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity
 import kotlin.LazyThreadSafetyMode.NONE
 import org.koin.android.ext.android.getKoinScope
 
@@ -342,7 +343,7 @@ class SocialSignUpFragment : e() {
         val activity = this@SocialSignUpFragment.getActivity() ?: return
         val isOnboardingFlow = signUpViewModel.o3().h() == PRE_SALES
 
-        intent = Intent().setClassName(activity, "com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity")
+        intent = Intent(activity, OnboardingDetailsActivity::class.java)
         intent.putExtra("FIRST_NAME", signUpViewModel.k7())
         intent.putExtra("LAST_NAME", signUpViewModel.m7())
         intent.putExtra("IS_SIGNUP_FLOW", true)
