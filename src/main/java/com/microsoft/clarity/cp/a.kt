@@ -72,6 +72,11 @@ class a {
             viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
             // The category page, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.cu.k(params[0]) }
+            // Progress sync: the stored progress and the sync service's parts
+            single { app.data.sync.repository.SyncRepository(androidContext()) }
+            factory { com.mobile.newArch.module.service.sync_progress.SyncUseCase(androidContext()) }
+            factory { com.mobile.newArch.module.service.sync_progress.SyncDependency(androidContext()) }
+            factory { (u: com.mobile.newArch.module.service.sync_progress.SyncUseCase, d: com.mobile.newArch.module.service.sync_progress.SyncDependency) -> com.mobile.newArch.module.service.sync_progress.SyncCoordinator(u, d) }
         }
 
         fun a(application: Application) {

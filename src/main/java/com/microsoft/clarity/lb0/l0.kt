@@ -32,5 +32,13 @@ class l0 {
                 total
             } ?: 0L
         }
+
+        /** Fetches [url] and reads it as a video-source description. */
+        @JvmStatic
+        fun y(url: String): com.microsoft.clarity.or.b =
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
+                com.google.gson.Gson().fromJson(response.body!!.string(), com.microsoft.clarity.or.b::class.java)
+            }
     }
 }

@@ -878,6 +878,33 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         }
     }
 
+    // What the download helpers of this package (tasks and coroutines) call on the run.
+
+    /** The chosen quality as the helpers' sources name their entries ([b], e.g. "720"). */
+    inner class Selection {
+        fun b(): String = quality.value.toString()
+    }
+
+    /** Where a helper reports a cause that stops the run ([d]). */
+    inner class ErrorChannel {
+        fun d(cause: CancellationException) = job.cancel(cause)
+    }
+
+    /** Told when a source cannot be downloaded; none is registered in this build. */
+    fun interface StatusListener {
+        fun b()
+    }
+
+    fun signedUrl(url: String, options: com.microsoft.clarity.zr.b): String =
+        buildSignedUrl(url, SignedCookies(options.a(), options.b(), options.c(), 0L, 0L))
+
+    fun startDownload(dir: File, url: String, fileName: String, item: com.microsoft.clarity.dr.c, resumeFrom: Long? = 0L, type: DownloadType = DownloadType.OTHERS) =
+        downloadFile(dir, url, fileName, item.queue, resumeFrom, false, type)
+
+    fun saveMetadata(dir: File, fileName: String, item: com.microsoft.clarity.dr.c) = filterPlaylist(dir, fileName, item.queue)
+
+    fun currentUser() = Selection()
+
     companion object {
         const val NOTIFICATION_ID = 1081
         const val COMPLETE_NOTIFICATION_ID = 109
@@ -903,5 +930,36 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
             P480(480),
             P360(360)
         }
+
+        // The run's members as the download helpers reach them (manager first).
+        fun currentSession(manager: DownloadWorkManager) = manager.Selection()
+        fun signUrl(manager: DownloadWorkManager, url: String, request: com.microsoft.clarity.zr.b) = manager.signedUrl(url, request)
+        fun queueDownload(manager: DownloadWorkManager, dir: File, url: String, fileName: String, task: com.microsoft.clarity.dr.c,
+                          resumeFrom: Long? = 0L, success: Boolean = true, DownloadType: DownloadType = DownloadWorkManager.Companion.DownloadType.OTHERS) =
+            manager.downloadFile(dir, url, fileName, task.queue, resumeFrom, success, DownloadType)
+        /** A source is complete once it lists its qualities. */
+        fun isCompleted(manager: DownloadWorkManager, source: com.microsoft.clarity.or.b) = !source.c().isNullOrEmpty()
+        suspend fun downloadSegments(manager: DownloadWorkManager, dir: File, request: com.microsoft.clarity.zr.b, task: com.microsoft.clarity.dr.c) =
+            SegmentDownloadCoroutine(task.n()!!, manager, dir, request, task)()
+        suspend fun downloadVideo(manager: DownloadWorkManager, dir: File, request: com.microsoft.clarity.zr.b, task: com.microsoft.clarity.dr.c) =
+            VideoSourceDownloadCoroutine(task.n()!!, manager, request, dir, task)()
+        fun statusListener(manager: DownloadWorkManager): StatusListener? = null
+        fun reportProgress(manager: DownloadWorkManager, lessonId: Int, topicId: Int, status: Int, progress: Int, path: String, size: Long) {
+            manager.repository?.update(topicId, status, progress, path, 0L, size)
+            manager.sendQueueBroadcast(lessonId, topicId, status, progress, path, size)
+        }
+        fun outputFile(manager: DownloadWorkManager) = manager.file
+        fun sessionToken(manager: DownloadWorkManager) = manager.downloadedBytes
+        /** Removes what was written for the source before it is given up. */
+        fun clearSession(manager: DownloadWorkManager, source: com.microsoft.clarity.or.b) = manager.deleteDirectory(manager.file?.parent)
+        fun errorChannel(manager: DownloadWorkManager) = manager.ErrorChannel()
+        fun finishJob(manager: DownloadWorkManager, spaceIssue: Boolean, topicId: Int, lessonId: Int) = manager.notifyFailure(spaceIssue, topicId, lessonId)
+        fun currentJob(manager: DownloadWorkManager) = manager.job
+        /** Once the job's transfers are through, the next queued topic starts, as after the worker's own transfers. */
+        fun attachJob(manager: DownloadWorkManager, job: Job) {
+            if (job.isActive) manager.scheduleDownloads(manager.includePaused)
+        }
+        fun lazyOwner(owner: Lazy<*>) = owner.value
+        fun lazyParams(params: Lazy<*>) = params.value
     }
 }

@@ -1,20 +1,19 @@
 package com.mobile.newArch.module.service.download
 
-import com.microsoft.clarity.jh0.a
-import com.microsoft.clarity.jh0.b
-import com.microsoft.clarity.oe0.i
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 @Suppress("unused")
 internal class KoinParametersFactory(
-    private val owner: i<*>,
-    private val params: i<*>,
-) : () -> a {
+    private val owner: Lazy<*>,
+    private val params: Lazy<*>,
+) : () -> ParametersHolder {
     /**
      * Builds a new parameter holder on each call, taking its values from the owner and params
      * lazies.
      */
-    override fun invoke(): a =
-        b.b(
+    override fun invoke(): ParametersHolder =
+        parametersOf(
             DownloadWorkManager.lazyOwner(owner),
             DownloadWorkManager.lazyParams(params),
         )

@@ -18,7 +18,7 @@ import com.mobile.simplilearn.R
 import com.mobile.simplilearn.utils.ServiceTaskHelper
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -93,7 +93,7 @@ class SyncProgressService : Service(), KoinComponent {
         try {
             val syncRequest = SyncRequest(this, SyncSource.SERVICE)
 
-                syncRequest.start().k(object : Observer<Boolean> {
+                syncRequest.start().observeForever(object : Observer<Boolean> {
 
                     override fun onChanged(b: Boolean) {
                         if (b) {
@@ -129,10 +129,10 @@ class SyncProgressService : Service(), KoinComponent {
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(this, "com.mobile.newArch.module.service.misc")
-                .u(resources.getString(R.string.syncing_progress))
-                .I(R.drawable.ic_sync)
-                .F(-1)
-                .r("")
+                .setContentTitle(resources.getString(R.string.syncing_progress))
+                .setSmallIcon(R.drawable.ic_sync)
+                .setPriority(-1)
+                .setContentInfo("")
 
         notificationBuilder = builder
 
@@ -141,7 +141,7 @@ class SyncProgressService : Service(), KoinComponent {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
         }
-        startForeground(125, notificationBuilder?.c())
+        startForeground(125, notificationBuilder?.build())
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.data.sync.repository.SyncRepository
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 
 class SyncWorkManager (val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), KoinComponent {

@@ -230,4 +230,22 @@ public class DownloadWorkManagerTest {
 
         assertEquals(video, read(new File(dir, "video_720.ts")));
     }
+
+    @Test
+    public void helperJobDownloadsAPlainVideoThroughTheWorker() throws Exception {
+        String signed = new com.google.gson.Gson().fromJson(new com.microsoft.clarity.downloads.SLApiService(app).getSignedUrl(31)
+                .blockingFirst().getData(), com.microsoft.clarity.response.SignedUrlResponse.class).getData();
+        com.microsoft.clarity.signing.SignedCookies cookies = new com.microsoft.clarity.signing.SignedCookies(signed);
+        com.microsoft.clarity.zr.b request = new com.microsoft.clarity.zr.b(cookies.getKeyPairId(), cookies.getPolicy(), cookies.getSignature());
+        com.microsoft.clarity.dr.c task = new com.microsoft.clarity.dr.c(new com.microsoft.clarity.queue.DownloadQueueItem(31, 7, 502, 31,
+                "Setting up", 720, 0L, 0, null), MEDIA + "video_720.ts", null);
+        DownloadWorkManager worker = TestWorkerBuilder.from(app, DownloadWorkManager.class, Executors.newSingleThreadExecutor()).build();
+        File dir = new File(app.getFilesDir(), "helper");
+        dir.mkdirs();
+
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new DownloadJobCoroutine(task, worker, request, dir).invoke(scope, continuation));
+
+        assertEquals(resource("video_720.ts"), read(new File(dir, "31.mp4")));
+    }
 }
