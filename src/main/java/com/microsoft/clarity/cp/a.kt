@@ -77,6 +77,10 @@ class a {
             factory { com.mobile.newArch.module.service.sync_progress.SyncUseCase(androidContext()) }
             factory { com.mobile.newArch.module.service.sync_progress.SyncDependency(androidContext()) }
             factory { (u: com.mobile.newArch.module.service.sync_progress.SyncUseCase, d: com.mobile.newArch.module.service.sync_progress.SyncDependency) -> com.mobile.newArch.module.service.sync_progress.SyncCoordinator(u, d) }
+            // The download service's queue, settings and manager
+            factory { com.mobile.newArch.module.service.download.DownloadRepository(androidContext()) }
+            factory { com.mobile.newArch.module.service.download.DownloadSettings(androidContext()) }
+            factory { (r: com.mobile.newArch.module.service.download.DownloadRepository, s: com.mobile.newArch.module.service.download.DownloadSettings) -> com.mobile.newArch.module.service.download.DownloadManager2(r, s) }
         }
 
         fun a(application: Application) {

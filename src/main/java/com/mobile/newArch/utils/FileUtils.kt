@@ -22,4 +22,11 @@ object FileUtils {
         val folder = context.getExternalFilesDir(null) ?: context.filesDir
         File(folder, ".nomedia").takeIf { !it.exists() }?.createNewFile()
     }
+
+    /** True when the active network is Wi-Fi. */
+    fun isWifiConnected(context: Context): Boolean = com.microsoft.clarity.utils.isWifiConnected(context)
+
+    /** Observes [data] for as long as [owner] is started. */
+    fun <T> observe(data: androidx.lifecycle.LiveData<T>, owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<T>) =
+        data.observe(owner, observer)
 }

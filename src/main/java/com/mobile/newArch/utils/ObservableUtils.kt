@@ -12,3 +12,6 @@ object ObservableUtils {
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
+
+/** [ObservableUtils.applySchedulers] as an extension. */
+fun <T> Observable<T>.applySchedulers(): Observable<T> = ObservableUtils.applySchedulers(this)

@@ -32,18 +32,16 @@ import com.mobile.newArch.utils.FileUtils
 import com.mobile.newArch.utils.applySchedulers
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.utils.ConnectionUtils
-import app.core.data.model.remote.TopicResponse
-import app.core.data.model.remote.topic.TopicDto
+import com.microsoft.clarity.api.ApiResponse as TopicResponse
+import com.microsoft.clarity.response.SignedUrlResponse as TopicDto
 import app.core.data.model.local.DownloadItem
-import app.core.data.model.local.signing.SignedUrlInfo
+import com.microsoft.clarity.signing.SignedCookies as SignedUrlInfo
 import io.reactivex.Observer as RxObserver
 import io.reactivex.disposables.Disposable
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.runOnUiThread
 import org.koin.android.ext.android.get
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import java.io.DataOutputStream
 import java.io.File
@@ -124,8 +122,8 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
     private fun setupForegroundNotification() {
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         remoteViews = RemoteViews(packageName, R.layout.notification_download)
-        remoteViews?.setTextViewText(R.id.tv_dlg_nd_title, resources.getString(R.string.downloading_content))
-        remoteViews?.setViewVisibility(R.id.pb_dlg_nd_progress_indeterminate, View.VISIBLE)
+        remoteViews?.setTextViewText(R.id.notification_title, resources.getString(R.string.downloading_content))
+        remoteViews?.setViewVisibility(R.id.download_progress, View.VISIBLE)
         remoteViews?.setViewVisibility(R.id.pb_dlg_nd_progress, View.GONE)
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 1000, so only
         // the newest one opens the cancel dialog.
@@ -133,12 +131,12 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
             this, 1000,
             Intent(this, CancelDownloadsDialog::class.java), PendingIntent.FLAG_CANCEL_CURRENT
         )
-        remoteViews?.setOnClickPendingIntent(R.id.btn_dlg_nd_cancel, pendingIntent)
+        remoteViews?.setOnClickPendingIntent(R.id.cancel_button, pendingIntent)
         if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         ) {
             remoteViews?.setTextColor(
-                R.id.tv_dlg_nd_title,
-                ContextCompat.getColor(this, R.color.white)
+                R.id.notification_title,
+                ContextCompat.getColor(this, android.R.color.white)
             )
         }
 
@@ -219,7 +217,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                 WorkManager.getInstance(this).enqueue(work)
                 // processQueue can be reached from the doAsync worker, and a toast must be shown
                 // on the main thread.
-                runOnUiThread {
+                Handler(Looper.getMainLooper()).post {
                     Toast.makeText(
                         this,
                         getString(
@@ -302,12 +300,12 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
             }
         }
 
-        private inner class SignedUrlObserver : Observer<SignedUrlInfo> {
+        private inner class SignedUrlObserver : Observer<SignedUrlInfo?> {
             override fun onChanged(url: SignedUrlInfo?) {
                 if (url != null) {
                     // Refetch once three quarters of the signed URL's lifetime have passed
                     val expiresAt =
-                        url.issuedAt + (url.ttl * 3 / 4)
+                        url.issuedAt + (url.expiresIn * 3 / 4)
                     // issuedAt, ttl and the clock are all compared in epoch seconds. For example,
                     // issuedAt 1,000 with ttl 400 gives 1,300, and any time after that triggers a
                     // refetch.
@@ -324,7 +322,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
     }
 
     private fun downloadTopic(item: DownloadItem, signedUrl: SignedUrlInfo) {
-        doAsync {
+        Thread {
             try {
                 // The signature travels as query parameters. Only spaces are percent-encoded here;
                 // other characters go through as they are.
@@ -348,19 +346,19 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                 val client = OkHttpClient()
                 val response = client.newCall(request).execute()
                 // Any HTTP error status marks the topic failed and moves on to the next one.
-                if (response.code() >= 400) {
+                if (response.code >= 400) {
                     downloadManager?.updateProgress(item.topicId, STATE_FAILED, 0, "", 0L)
                     broadcastProgress(item.topicId, STATE_FAILED, 0, "", 0L)
                     processQueue()
-                    return@doAsync
+                    return@Thread
                 }
-                val body = response.body()
+                val body = response.body
                 val inputStream = body?.byteStream()
                 val buffer = ByteArray(4096)
                 downloadedBytes = 0
                 if (inputStream == null) {
                     processQueue()
-                    return@doAsync
+                    return@Thread
                 }
                 var readBytes = inputStream.read(buffer)
                 // The file is opened only after the first read succeeds, and it overwrites any
@@ -388,19 +386,19 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                         if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                         ) {
                             remoteViews?.setTextColor(
-                                R.id.tv_dlg_nd_title,
-                                ContextCompat.getColor(this@DownloadTopicService, R.color.white)
+                                R.id.notification_title,
+                                ContextCompat.getColor(this@DownloadTopicService, android.R.color.white)
                             )
                             remoteViews?.setTextColor(
                                 R.id.tv_dlg_nd_progress_percent,
-                                ContextCompat.getColor(this@DownloadTopicService, R.color.white)
+                                ContextCompat.getColor(this@DownloadTopicService, android.R.color.white)
                             )
                         }
                         remoteViews?.setTextViewText(
-                            R.id.tv_dlg_nd_title,
+                            R.id.notification_title,
                             "Downloading - ${item.title}"
                         )
-                        remoteViews?.setViewVisibility(R.id.pb_dlg_nd_progress_indeterminate, View.GONE)
+                        remoteViews?.setViewVisibility(R.id.download_progress, View.GONE)
                         remoteViews?.setViewVisibility(
                             R.id.pb_dlg_nd_progress,
                             View.VISIBLE
@@ -453,7 +451,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                 stopSelf()
             } catch (e: Exception) {
             }
-        }
+        }.start()
     }
 
     private fun clearQueue() {
@@ -476,7 +474,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                                 return
                             }
                             val dto = Gson().fromJson(value.data!!, TopicDto::class.java)
-                            downloadTopic(item, SignedUrlInfo(dto.url))
+                            downloadTopic(item, SignedUrlInfo(dto.data))
                         }
 
                         // Request errors are handled like HTTP failures: the topic is marked
