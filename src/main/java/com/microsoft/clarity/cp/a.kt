@@ -81,6 +81,8 @@ class a {
             factory { com.mobile.newArch.module.service.download.DownloadRepository(androidContext()) }
             factory { com.mobile.newArch.module.service.download.DownloadSettings(androidContext()) }
             factory { (r: com.mobile.newArch.module.service.download.DownloadRepository, s: com.mobile.newArch.module.service.download.DownloadSettings) -> com.mobile.newArch.module.service.download.DownloadManager2(r, s) }
+            // The download settings screen, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.ds.q(params[0]) }
         }
 
         fun a(application: Application) {

@@ -75,4 +75,10 @@ public final class n {
     public static final int d8 = com.mobile.simplilearn.R.string.d8;
     public static final int n4 = com.mobile.simplilearn.R.string.n4;
     public static final int K7 = com.mobile.simplilearn.R.string.K7;
+    public static final int X3 = com.mobile.simplilearn.R.string.X3;
+    public static final int x1 = com.mobile.simplilearn.R.string.x1;
+    public static final int f0 = com.mobile.simplilearn.R.string.f0;
+    public static final int E9 = com.mobile.simplilearn.R.string.E9;
+    public static final int B4 = com.mobile.simplilearn.R.string.B4;
+    public static final int P = com.mobile.simplilearn.R.string.P;
 }

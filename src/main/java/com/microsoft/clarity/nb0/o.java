@@ -6,6 +6,8 @@ public final class o {
 
     public static final int c = com.mobile.simplilearn.R.style.c;
 
+    public static final int i = com.mobile.simplilearn.R.style.i;
+
     private o() {
     }
 }

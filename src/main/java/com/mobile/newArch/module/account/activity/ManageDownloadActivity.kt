@@ -17,6 +17,7 @@ import com.microsoft.clarity.nb0.o
 import com.microsoft.clarity.pb0.s0
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.service.download.DownloadWorkManager
+import com.mobile.simplilearn.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -165,7 +166,7 @@ class ManageDownloadActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return i.x
+        return R.layout.activity_manage_download
     }
 
 
@@ -182,6 +183,8 @@ class ManageDownloadActivity : BaseActivity() {
 
 
     override fun setupViewModel() {
+        // Runs before setUpViews in BaseActivity, so the binding is taken here.
+        mBinding = getViewDataBinding() as s0
         mBinding.B.g(top = true)
         mBinding.D.g(left = true, right = true, bottom = true)
     }
