@@ -83,6 +83,7 @@ class a {
             factory { (r: com.mobile.newArch.module.service.download.DownloadRepository, s: com.mobile.newArch.module.service.download.DownloadSettings) -> com.mobile.newArch.module.service.download.DownloadManager2(r, s) }
             // The download settings screen, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.ds.q(params[0]) }
+            single { com.mobile.newArch.module.service.sync_progress.SyncProgressApi() }
         }
 
         fun a(application: Application) {

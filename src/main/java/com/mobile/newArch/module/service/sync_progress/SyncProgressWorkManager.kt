@@ -9,25 +9,32 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.c
-import com.microsoft.clarity.i4.n
-import com.microsoft.clarity.nb0.f
-import com.microsoft.clarity.ra.v
+import com.mobile.simplilearn.R
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import org.koin.mp.KoinPlatformTools
 
+@OptIn(KoinInternalApi::class)
 class SyncProgressWorkManager(
     private val context: Context,
     workerParameters: WorkerParameters
-) : Worker(context, workerParameters), com.microsoft.clarity.ch0.a {
+) : Worker(context, workerParameters), KoinComponent {
 
     private val syncProgressApi =
-        F6().h().d().e(SyncProgressApi::class, null, null) as SyncProgressApi
+        getKoin().scopeRegistry.rootScope.get(SyncProgressApi::class, null, null) as SyncProgressApi
     private var notificationManager: NotificationManager? = null
-    private var notificationBuilder: n.e? = null
-    private var syncProgressController: com.microsoft.clarity.p90.a? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
+    private var syncProgressController: SyncCoordinator? = null
     private var logoutReceiver: LogoutReceiver? = null
-    private var localBroadcastManager: com.microsoft.clarity.r6.a? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
 
     private fun createMiscChannel() {
         val miscChannel = NotificationChannel(
@@ -35,7 +42,7 @@ class SyncProgressWorkManager(
             "Misc",
             NotificationManager.IMPORTANCE_LOW
         )
-        miscChannel.description = context.resources.getString(com.microsoft.clarity.nb0.n.d5)
+        miscChannel.description = context.resources.getString(R.string.other_notifications)
         // The zero vibration pattern and null sound keep this low-importance channel silent.
         miscChannel.vibrationPattern = longArrayOf(0)
         miscChannel.setSound(null, null)
@@ -45,14 +52,14 @@ class SyncProgressWorkManager(
     private fun setupNotification() {
         notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationBuilder = n.e(
+        notificationBuilder = NotificationCompat.Builder(
             context,
             "com.mobile.newArch.module.service.misc"
         )
-            .m(context.resources.getString(com.microsoft.clarity.nb0.n.l8))
-            .B(f.o3)
-            .y(-1)
-            .j("")
+            .setContentTitle(context.resources.getString(R.string.syncing_progress))
+            .setSmallIcon(R.drawable.ic_sync)
+            .setPriority(-1)
+            .setContentInfo("")
 
         // On O and later the channel must exist before notify(), or the notification is dropped.
         // NotificationChannel does not exist below O.
@@ -63,36 +70,36 @@ class SyncProgressWorkManager(
         // removed.
         notificationManager?.notify(
             125,
-            notificationBuilder?.c()
+            notificationBuilder?.build()
         )
     }
 
     private fun initialize() {
-        localBroadcastManager = com.microsoft.clarity.r6.a.b(context)
-        val lazyMode = com.microsoft.clarity.qh0.b.a_5.b()
+        localBroadcastManager = LocalBroadcastManager.getInstance(context)
+        val lazyMode = KoinPlatformTools.defaultLazyMode()
         // The lambda passed when resolving the controller reads these lazy values.
-        val primaryDependency: com.microsoft.clarity.p90.b by lazy(lazyMode) {
-            F6().h().d().e(
-                com.microsoft.clarity.p90.b::class,
+        val primaryDependency: SyncUseCase by lazy(lazyMode) {
+            getKoin().scopeRegistry.rootScope.get(
+                SyncUseCase::class,
                 null,
-                { com.microsoft.clarity.jh0.b.b(b()) }
-            ) as com.microsoft.clarity.p90.b
+                { parametersOf(applicationContext) }
+            ) as SyncUseCase
         }
-        val secondaryDependency: com.microsoft.clarity.p90.c by lazy(lazyMode) {
-            F6().h().d().e(
-                com.microsoft.clarity.p90.c::class,
+        val secondaryDependency: SyncDependency by lazy(lazyMode) {
+            getKoin().scopeRegistry.rootScope.get(
+                SyncDependency::class,
                 null,
-                { com.microsoft.clarity.jh0.b.b(b()) }
-            ) as com.microsoft.clarity.p90.c
+                { parametersOf(applicationContext) }
+            ) as SyncDependency
         }
-        syncProgressController = F6().h().d().e(
-            com.microsoft.clarity.p90.a::class,
+        syncProgressController = getKoin().scopeRegistry.rootScope.get(
+            SyncCoordinator::class,
             null,
-            { com.microsoft.clarity.jh0.b.b(primaryDependency, secondaryDependency) }
-        ) as com.microsoft.clarity.p90.a
+            { parametersOf(primaryDependency, secondaryDependency) }
+        ) as SyncCoordinator
         logoutReceiver = LogoutReceiver()
         // 2: exported receiver flag
-        com.microsoft.clarity.j4.a.registerReceiver(
+        ContextCompat.registerReceiver(
             context, logoutReceiver,
             IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), 2
         )
@@ -104,22 +111,22 @@ class SyncProgressWorkManager(
      * Runs when the worker is stopped. Either field can still be null if initialize() never got
      * far enough to set it, hence the guard.
      */
-    override fun m() {
+    override fun onStopped() {
         if (logoutReceiver != null && localBroadcastManager != null) {
-            localBroadcastManager!!.e(logoutReceiver)
+            localBroadcastManager!!.unregisterReceiver(logoutReceiver!!)
         }
-        super.m()
+        super.onStopped()
     }
 
-    override fun q(): c.a {
+    override fun doWork(): Result {
         // Any exception during setup reports failure instead of crashing the worker. Success means
         // the sync was dispatched, not that it finished. Errors inside dispatchSyncProgress() are
         // caught there, so they still end in success.
         return try {
             initialize()
-            c.a.c()
+            Result.success()
         } catch (e: Exception) {
-            c.a.a()
+            Result.failure()
         }
     }
 
@@ -140,7 +147,7 @@ class SyncProgressWorkManager(
     }
 
     private fun observeSyncState() {
-        syncProgressApi.syncCompletion().l { isCompleted ->
+        syncProgressApi.syncCompletion().observeForever { isCompleted ->
             if (isCompleted)
                 notificationManager?.cancel(125)
         }
@@ -149,7 +156,7 @@ class SyncProgressWorkManager(
     inner class LogoutReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             notificationManager?.cancel(125)
-            context?.let { v.j(it).c() }
+            context?.let { WorkManager.getInstance(it).cancelAllWork() }
         }
     }
 

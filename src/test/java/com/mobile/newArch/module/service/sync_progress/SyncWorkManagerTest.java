@@ -110,4 +110,17 @@ public class SyncWorkManagerTest {
         assertEquals(0, Issue18Endpoints.of(backend).syncedProgress("101").size());
         assertTrue(!shadowOf(service).isStoppedBySelf());
     }
+
+    @Test
+    public void progressWorkerShowsItsNotificationUntilTheSyncIsDone() throws Exception {
+        SyncProgressWorkManager worker = TestWorkerBuilder.from(app, SyncProgressWorkManager.class, Executors.newSingleThreadExecutor()).build();
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(125));
+        waitFor(() -> shadowOf(notifications).getNotification(125) == null);
+
+        assertEquals(0, storedRows());
+        assertEquals(2, Issue18Endpoints.of(backend).syncedProgress("101").size());
+        assertTrue(shadowOf(notifications).getNotification(125) == null);
+    }
 }
