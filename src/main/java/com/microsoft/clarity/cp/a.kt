@@ -80,6 +80,18 @@ class a {
             viewModel { params -> com.microsoft.clarity.viewmodel.PopularResourcesViewModel(params[0], get()) }
             viewModel { params -> com.microsoft.clarity.frsdetails.FrsDetailsViewModel(params[0], get()) }
             viewModel { params -> com.microsoft.clarity.webinar.WebinarRegistrationViewModel(params[0], get()) }
+            // Progress sync: the stored progress and the sync service's parts
+            single { app.data.sync.repository.SyncRepository(androidContext()) }
+            factory { com.mobile.newArch.module.service.sync_progress.SyncUseCase(androidContext()) }
+            factory { com.mobile.newArch.module.service.sync_progress.SyncDependency(androidContext()) }
+            factory { (u: com.mobile.newArch.module.service.sync_progress.SyncUseCase, d: com.mobile.newArch.module.service.sync_progress.SyncDependency) -> com.mobile.newArch.module.service.sync_progress.SyncCoordinator(u, d) }
+            // The download service's queue, settings and manager
+            factory { com.mobile.newArch.module.service.download.DownloadRepository(androidContext()) }
+            factory { com.mobile.newArch.module.service.download.DownloadSettings(androidContext()) }
+            factory { (r: com.mobile.newArch.module.service.download.DownloadRepository, s: com.mobile.newArch.module.service.download.DownloadSettings) -> com.mobile.newArch.module.service.download.DownloadManager2(r, s) }
+            // The download settings screen, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.ds.q(params[0]) }
+            single { com.mobile.newArch.module.service.sync_progress.SyncProgressApi() }
         }
 
         fun a(application: Application) {
