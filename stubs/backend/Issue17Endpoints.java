@@ -64,6 +64,16 @@ public class Issue17Endpoints {
     /** userId -> quizNumber -> number of right answers, once the daily quiz is answered. */
     private final Map<String, Map<Integer, Integer>> dailyResults = new HashMap<>();
 
+    /** elearningId -> the newer version of that course ("lmsCourseUpdates"). */
+    private final Map<Integer, JsonObject> courseUpdates = new LinkedHashMap<>();
+    /** userId -> the e-learning ids the learner moved to their newer version. */
+    private final Map<String, java.util.Set<Integer>> upgraded = new HashMap<>();
+
+    /** projectId -> the course project ("lmsCourseProjects"). */
+    private final Map<String, JsonObject> projects = new LinkedHashMap<>();
+    /** userId -> projectId -> the links submitted, in order. */
+    private final Map<String, Map<String, java.util.List<String>>> submissions = new HashMap<>();
+
     private Issue17Endpoints(BackendServer server) {
         this.server = server;
         this.data = server.data();
@@ -74,6 +84,12 @@ public class Issue17Endpoints {
             coursesByElearningId.put(course.getAsJsonObject().get("elearningId").getAsInt(), course.getAsJsonObject());
         }
         dailyQuizzes = root.getAsJsonArray("dailyQuizzes");
+        for (JsonElement project : root.getAsJsonArray("lmsCourseProjects")) {
+            projects.put(project.getAsJsonObject().get("projectId").getAsString(), project.getAsJsonObject());
+        }
+        for (JsonElement update : root.getAsJsonArray("lmsCourseUpdates")) {
+            courseUpdates.put(update.getAsJsonObject().get("elearningId").getAsInt(), update.getAsJsonObject());
+        }
         for (JsonElement quiz : root.getAsJsonArray("chapterQuizzes")) {
             quizzes.put(quiz.getAsJsonObject().get("scoId").getAsInt(), quiz.getAsJsonObject());
         }
@@ -90,6 +106,11 @@ public class Issue17Endpoints {
         server.register(LOOPER, "GET", "chapter-quiz-submit", e::chapterQuizSubmit);
         server.register(LOOPER, "GET", "daily-quiz", e::dailyQuiz);
         server.register(LOOPER, "POST", "daily-quiz-submit", e::dailyQuizSubmit);
+        server.register(LOOPER, "POST", "course-update-details", e::courseUpdateDetails);
+        server.register(LOOPER, "POST", "course-upgrade-upgrade-course", e::courseUpgrade);
+        server.register(LOOPER, "POST", "project-details", e::projectDetails);
+        server.register(LOOPER, "POST", "project-submit", e::projectSubmit);
+        server.register(LOOPER, "POST", "skillup-certificate", e::skillupCertificate);
     }
 
     /** The enrolled-course endpoints of a running stand-in. */
@@ -419,6 +440,151 @@ public class Issue17Endpoints {
         answer.add("otherActionsInfo", other);
         answer.addProperty("shareableMessage", "I answered " + score + " of " + questions.size() + " in today's daily quiz");
         addVersion(answer, p);
+        return answer;
+    }
+
+    /** Whether the learner moved the course to its newer version. */
+    public synchronized boolean isUpgraded(String userId, int elearningId) {
+        return upgraded.getOrDefault(userId, java.util.Set.of()).contains(elearningId);
+    }
+
+    /** The newer version of an enrolled course the learner is not on yet, else null. */
+    private JsonObject pendingUpdate(BackendData.User user, int elearningId) {
+        JsonObject update = courseUpdates.get(elearningId);
+        if (update == null || enrolledCourse(user, elearningId) == null || isUpgraded(user.id, elearningId)) {
+            return null;
+        }
+        return update;
+    }
+
+    /**
+     * POST, params elearningId, userId, serverAccessKey. update: the newer version's title,
+     * releaseNoteDate and releaseNotes; -1 when the course has none for this learner (not enrolled, or
+     * already moved to it).
+     */
+    private synchronized JsonObject courseUpdateDetails(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject update = pendingUpdate(user, intParam(p, "elearningId"));
+        if (update == null) {
+            return fail("Your course is up to date");
+        }
+        JsonObject answer = ok("Course update");
+        answer.add("update", update.deepCopy());
+        return answer;
+    }
+
+    /** POST, params elearningId, userId, serverAccessKey: moves the learner to the newer version. */
+    private synchronized JsonObject courseUpgrade(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        int elearningId = intParam(p, "elearningId");
+        if (pendingUpdate(user, elearningId) == null) {
+            return fail("Your course is up to date");
+        }
+        upgraded.computeIfAbsent(user.id, k -> new java.util.HashSet<>()).add(elearningId);
+        return ok("Your course is updated");
+    }
+
+    /** The links the learner submitted for the project, oldest first. */
+    public synchronized java.util.List<String> submissions(String userId, String projectId) {
+        return submissions.getOrDefault(userId, Map.of()).getOrDefault(projectId, java.util.List.of());
+    }
+
+    /** The project with the learner's attempts and status, or an error answer. */
+    private JsonObject projectAnswer(BackendData.User user, Map<String, String> p, String message) {
+        JsonObject project = projects.get(p.getOrDefault("projectId", ""));
+        if (project == null || project.get("elearningId").getAsInt() != intParam(p, "elearningId")
+                || enrolledCourse(user, intParam(p, "elearningId")) == null) {
+            return fail("No such project in your courses");
+        }
+        int used = submissions(user.id, project.get("projectId").getAsString()).size();
+        JsonObject mine = project.deepCopy();
+        mine.addProperty("attemptsCount", used);
+        mine.addProperty("status", used == 0 ? "Not submitted" : "Submitted, awaiting review");
+        JsonObject answer = ok(message);
+        answer.add("project", mine);
+        return answer;
+    }
+
+    /** POST, params userId, serverAccessKey, elearningId, projectId: the project with the learner's attempts. */
+    private synchronized JsonObject projectDetails(Map<String, String> p) {
+        BackendData.User user = user(p);
+        return user == null ? invalidSession() : projectAnswer(user, p, "Project details");
+    }
+
+    /**
+     * POST, params userId, serverAccessKey, elearningId, projectId, submissionUrl (http or https):
+     * uses one attempt; -1 once maxAllowedAttempts are used.
+     */
+    private synchronized JsonObject projectSubmit(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject answer = projectAnswer(user, p, "Project submitted");
+        if (!answer.has("project")) {
+            return answer;
+        }
+        JsonObject project = answer.getAsJsonObject("project");
+        String link = p.getOrDefault("submissionUrl", "").trim();
+        if (!link.startsWith("http://") && !link.startsWith("https://")) {
+            return fail("Give the link to your work (http or https)");
+        }
+        if (project.get("attemptsCount").getAsInt() >= project.get("maxAllowedAttempts").getAsInt()) {
+            return fail("No attempts left for this project");
+        }
+        submissions.computeIfAbsent(user.id, k -> new HashMap<>())
+                .computeIfAbsent(project.get("projectId").getAsString(), k -> new java.util.ArrayList<>()).add(link);
+        return projectAnswer(user, p, "Project submitted");
+    }
+
+    /** Completes the course for the learner as if every topic was watched and every chapter quiz passed. */
+    public synchronized void completeCourse(String userId, int elearningId) {
+        for (JsonElement l : coursesByElearningId.get(elearningId).getAsJsonArray("lessons")) {
+            JsonObject lesson = l.getAsJsonObject();
+            if (lesson.has("quizId")) {
+                bestScores.computeIfAbsent(userId, k -> new HashMap<>()).put(lesson.get("quizId").getAsInt(), 100);
+            }
+            for (JsonElement t : lesson.getAsJsonArray("topics")) {
+                progress.computeIfAbsent(userId, k -> new HashMap<>())
+                        .computeIfAbsent(t.getAsJsonObject().get("topicId").getAsInt(), k -> new Progress()).completed = true;
+            }
+        }
+    }
+
+    /**
+     * POST, params userId, serverAccessKey, elearningId. certificate: the course's name, certificate
+     * type, progressPercent, status (what is left to unlock it), ready, and once ready the address of
+     * the certificate file.
+     */
+    private synchronized JsonObject skillupCertificate(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject course = enrolledCourse(user, intParam(p, "elearningId"));
+        if (course == null) {
+            return fail("You are not enrolled in this course");
+        }
+        JsonObject mine = withProgress(user, course);
+        String status = mine.get("certificateStatus").getAsString();
+        boolean ready = status.startsWith("Certificate unlocked");
+        JsonObject certificate = new JsonObject();
+        for (String key : new String[] {"elearningId", "courseName", "certificateType", "progressPercent"}) {
+            certificate.add(key, mine.get(key));
+        }
+        certificate.addProperty("status", status);
+        certificate.addProperty("ready", ready);
+        if (ready) {
+            certificate.addProperty("url", "https://certificates.example.com/" + user.id + "/" + mine.get("elearningId").getAsInt() + ".pdf");
+        }
+        JsonObject answer = ok("Certificate");
+        answer.add("certificate", certificate);
         return answer;
     }
 }

@@ -75,6 +75,12 @@ class a {
             // The personalisation steps and the recommended courses, each given (application context, activity)
             viewModel { params -> com.mobile.newArch.module.course_personalisation.CoursePersonalisationViewModel(params[0]) }
             viewModel { params -> com.microsoft.clarity.w80.h(params[0]) }
+            // The course update screen, given the application context
+            viewModel { params -> com.microsoft.clarity.kv.i(params.get(), get()) }
+            // A course project, given the application context
+            viewModel { params -> com.mobile.newArch.module.project.ProjectViewModel(params.get(), get()) }
+            // The skill-up credentials, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.s90.h(params[0], get()) }
         }
 
         fun a(application: Application) {

@@ -44,4 +44,9 @@ class l {
 
         fun b(): String = name.lowercase()
     }
+
+    /** The screen a page was opened from. */
+    enum class l_2 {
+        MY_COURSE_PAGE
+    }
 }

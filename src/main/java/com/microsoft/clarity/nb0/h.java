@@ -32,4 +32,6 @@ public final class h {
 
     private h() {
     }
+    public static final int eg = com.mobile.simplilearn.R.id.eg;
+    public static final int Ab = com.mobile.simplilearn.R.id.Ab;
 }

@@ -75,4 +75,7 @@ public final class n {
     public static final int d8 = com.mobile.simplilearn.R.string.d8;
     public static final int n4 = com.mobile.simplilearn.R.string.n4;
     public static final int K7 = com.mobile.simplilearn.R.string.K7;
+    public static final int U0 = com.mobile.simplilearn.R.string.U0;
+    public static final int W8 = com.mobile.simplilearn.R.string.W8;
+    public static final int X8 = com.mobile.simplilearn.R.string.X8;
 }

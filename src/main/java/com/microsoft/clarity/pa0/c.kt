@@ -128,4 +128,7 @@ class c(context: Context) {
 
     /** Signs the user out on this device: the keys the legacy sign-out clears. */
     fun clearSignIn() = prefs.edit().putBoolean("LOGGED_IN", false).remove("USER_ID").remove("SERVER_ACCESS_KEY").apply()
+
+    /** The partner site's session cookie (JSON: domain, name, path, value) that the partner web view sets. */
+    fun Y0(): String? = prefs.getString("PARTNER_COOKIE", null)
 }

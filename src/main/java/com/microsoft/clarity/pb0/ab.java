@@ -2,14 +2,22 @@ package com.microsoft.clarity.pb0;
 
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/fragment_skillup_credentials, in the form the data-binding compiler generates. */
 public class ab extends ViewDataBinding {
+    public final TextView title;
+    public final TextView status;
+    public final TextView progress;
 
     public ab(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        title = root.findViewById(com.mobile.simplilearn.R.id.sc_title);
+        status = root.findViewById(com.mobile.simplilearn.R.id.sc_status);
+        progress = root.findViewById(com.mobile.simplilearn.R.id.sc_progress);
         root.setTag(null);
         setRootTag(root);
     }

@@ -3,10 +3,10 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.mobile.simplilearn.databinding.ActivityContainerBinding;
 
 /** Binding of layout/activity_container, in the form the data-binding compiler generates. */
-public class p extends ViewDataBinding {
+public class p extends ActivityContainerBinding {
 
     public p(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

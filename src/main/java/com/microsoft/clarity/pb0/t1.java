@@ -3,15 +3,19 @@ package com.microsoft.clarity.pb0;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_skillup_credentials, in the form the data-binding compiler generates. */
-public class t1 extends ViewDataBinding {
+public class t1 extends s1 {
 
     public t1(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, root);
         root.setTag(null);
         setRootTag(root);
+    }
+
+    @Override
+    public void a0(com.microsoft.clarity.s90.h viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -34,6 +38,10 @@ public class t1 extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof com.microsoft.clarity.s90.h) {
+            a0((com.microsoft.clarity.s90.h) variable);
+            return true;
+        }
         return false;
     }
 }

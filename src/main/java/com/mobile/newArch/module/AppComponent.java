@@ -140,7 +140,8 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
     private final class ActivityComponentImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g,
             PasswordExpiredActivity_GeneratedInjector, RecommendedCategoriesScreenInjector, OnboardingDetailsActivityInjector,
-            com.microsoft.clarity.home.HomeActivityInjector {
+            com.microsoft.clarity.home.HomeActivityInjector, com.microsoft.clarity.project.ProjectActivityInjector,
+            com.microsoft.clarity.learningtrack.LearningTrackDetailActivityInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
@@ -195,6 +196,14 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
         @Override
         public void injectOnboardingDetailsActivity(OnboardingDetailsActivity activity) {
         }
+
+        @Override
+        public void injectProjectActivity(com.mobile.newArch.module.project.ProjectActivity activity) {
+        }
+
+        @Override
+        public void injectLearningTrackDetailActivity(com.mobile.compose.ui.learning_track_details.LearningTrackDetailActivity activity) {
+        }
     }
 
     /** The Hilt view models, by class. */
@@ -203,6 +212,8 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
         map.put(ChangePasswordViewModel.class, () -> new ChangePasswordViewModel(context()));
         map.put(OnboardingDetailsViewModel.class, () -> new OnboardingDetailsViewModel(context()));
         map.put(com.microsoft.clarity.cs.s.class, () -> new com.microsoft.clarity.cs.s(context(), koin(com.microsoft.clarity.pa0.c.class)));
+        map.put(com.microsoft.clarity.learningtrack.LearningTrackDetailViewModel.class, () -> new com.microsoft.clarity.learningtrack.LearningTrackDetailViewModel(
+                koin(com.mobile.newArch.module.course_details.lms_environment.LmsCourseRepository.class)));
         return map;
     }
 

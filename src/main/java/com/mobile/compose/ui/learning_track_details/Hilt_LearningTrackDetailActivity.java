@@ -6,19 +6,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.contextaware.OnContextAvailableListener;
-import com.microsoft.clarity.hilt.GeneratedComponentManager;
-import com.microsoft.clarity.hilt.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.learningtrack.LearningTrackDetailActivityInjector;
-import com.microsoft.clarity.lifecycle.DefaultViewModelFactories;
-import com.microsoft.clarity.managers.ActivityComponentManager;
-import com.microsoft.clarity.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for LearningTrackDetailActivity. It injects the activity once, when its context becomes
  * available, and owns the lazily built component manager and saved-state holder.
  */
-public abstract class Hilt_LearningTrackDetailActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_LearningTrackDetailActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder viewModelComponent;
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
@@ -96,7 +96,7 @@ public abstract class Hilt_LearningTrackDetailActivity extends AppCompatActivity
             // once.
             injected = true;
             ((LearningTrackDetailActivityInjector) generatedComponent()).injectLearningTrackDetailActivity(
-                    (LearningTrackDetailActivity) UnsafeCasts.unsafeCast(this));
+                    UnsafeCasts.<LearningTrackDetailActivity>unsafeCast(this));
         }
     }
 

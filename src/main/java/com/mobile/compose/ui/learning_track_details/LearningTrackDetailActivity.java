@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.microsoft.clarity.compose.ComponentActivityKt;
-import com.microsoft.clarity.functions.Function2;
-import com.microsoft.clarity.internal.DefaultConstructorMarker;
-import com.microsoft.clarity.internal.Intrinsics;
-import com.microsoft.clarity.internal.Lambda;
-import com.microsoft.clarity.kotlin.Unit;
-import com.microsoft.clarity.material.MaterialThemeKt;
-import com.microsoft.clarity.runtime.Composer;
-import com.microsoft.clarity.runtime.ComposerKt;
-import com.microsoft.clarity.runtimeinternal.ComposableLambdaKt;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Shows the learning track detail screen inside MaterialTheme. The back action closes this
@@ -37,7 +37,7 @@ public final class LearningTrackDetailActivity extends Hilt_LearningTrackDetailA
                     }
 
                     // The key -1532645204 must stay equal to the trace key in TopBarContent.
-                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.composableLambda($composer, -1532645204, true, new TopBarContent(LearningTrackDetailActivity.this)), $composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.composableLambda($composer, -1532645204, true, new TopBarContent(LearningTrackDetailActivity.this)), $composer, 3072, 7);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -59,7 +59,7 @@ public final class LearningTrackDetailActivity extends Hilt_LearningTrackDetailA
             }
         }
         // The key -264953640 must stay equal to the trace key inside ScreenContent.
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(-264953640, true, new ScreenContent()), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-264953640, true, new ScreenContent()));
     }
 
     public static final class Companion {

@@ -1,8 +1,8 @@
 package com.mobile.compose.ui.learning_track_details;
 
-import com.microsoft.clarity.functions.Function0;
-import com.microsoft.clarity.internal.Lambda;
-import com.microsoft.clarity.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Back handler for the detail screen. It finishes the activity it was built with.

@@ -1,12 +1,12 @@
 package com.mobile.compose.ui.learning_track_details;
 
-import com.microsoft.clarity.functions.Function0;
-import com.microsoft.clarity.functions.Function2;
-import com.microsoft.clarity.internal.Lambda;
-import com.microsoft.clarity.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.microsoft.clarity.learningtrack.LearningTrackDetailScreenKt;
-import com.microsoft.clarity.runtime.Composer;
-import com.microsoft.clarity.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Composes the detail screen for one activity and wires its back handler.
@@ -30,8 +30,8 @@ final class TopBarContent extends Lambda implements Function2 {
             }
 
             // Remembered back callback, rebuilt only when the activity changes.
-            $composer.C(903363529);
-            boolean changed = $composer.U(this.activity);
+            $composer.startReplaceableGroup(903363529);
+            boolean changed = $composer.changed(this.activity);
             Object cached = $composer.rememberedValue();
             Object onBack;
             // The Empty sentinel means nothing is stored yet, as on first composition. In that
@@ -43,7 +43,7 @@ final class TopBarContent extends Lambda implements Function2 {
                 $composer.updateRememberedValue(onBack);
             }
 
-            $composer.T();
+            $composer.endReplaceableGroup();
             // The remembered action is passed as the screen's back handler, so recomposition
             // reuses the same instance.
             LearningTrackDetailScreenKt.LearningTrackDetailScreen(null, (Function0) onBack, $composer, 0, 1);

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.jd0.a;
-import com.microsoft.clarity.jd0.g;
-import com.microsoft.clarity.ld0.b;
-import com.microsoft.clarity.ld0.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.project.ProjectActivityInjector;
 import com.mobile.newArch.base.BaseActivity;
 
@@ -16,16 +16,16 @@ import com.mobile.newArch.base.BaseActivity;
  * Abstract base the concrete activity extends. The constructor registers the listener, so
  * injection is ready for the first context.
  */
-public abstract class Hilt_ProjectActivity extends BaseActivity implements b {
+public abstract class Hilt_ProjectActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile is required for the double-checked locking in getComponent; otherwise a partly
      * built object could be seen.
      */
-    private volatile a component;
+    private volatile ActivityComponentManager component;
 
     private final Object componentLock = new Object();
 
-    private g componentManager;
+    private SavedStateHandleHolder componentManager;
 
     private boolean injected = false;
 
@@ -34,9 +34,9 @@ public abstract class Hilt_ProjectActivity extends BaseActivity implements b {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.microsoft.clarity.f.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -45,20 +45,20 @@ public abstract class Hilt_ProjectActivity extends BaseActivity implements b {
     private void initViewModelComponent() {
         // The whole view-model setup is skipped when the application is not a b, leaving
         // componentManager null.
-        if (getApplication() instanceof b) {
-            componentManager = getComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getComponent().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponent().y();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final a getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             // The repeated null check under the lock stops two threads from both creating one.
             synchronized (componentLock) {
@@ -73,8 +73,8 @@ public abstract class Hilt_ProjectActivity extends BaseActivity implements b {
     /**
      * Overridable; getComponent calls it at most once per instance.
      */
-    protected a createComponent() {
-        return new a(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs the injection only once, as soon as a context is available.
@@ -83,13 +83,13 @@ public abstract class Hilt_ProjectActivity extends BaseActivity implements b {
             // The flag is set before the call, so if injection throws, a later callback does not
             // retry it.
             injected = true;
-            ((ProjectActivityInjector) y()).injectProjectActivity((ProjectActivity) d.a(this));
+            ((ProjectActivityInjector) generatedComponent()).injectProjectActivity(UnsafeCasts.<ProjectActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.id0.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_ProjectActivity extends BaseActivity implements b {
         super.onDestroy();
         // Null if the application is not a b or initViewModelComponent was never reached.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

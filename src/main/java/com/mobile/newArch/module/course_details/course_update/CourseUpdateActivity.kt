@@ -14,18 +14,20 @@ import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
 import com.microsoft.clarity.pb0.w
 import com.mobile.newArch.base.BaseActivity
+import org.koin.android.ext.android.getKoinScope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class CourseUpdateActivity : BaseActivity() {
     // Resolved lazily from this activity's scope, with the application context as parameter
     private val viewModel: i by lazy(LazyThreadSafetyMode.NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             i::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this),
-            { com.microsoft.clarity.jh0.b.b(applicationContext) }
+            getKoinScope(),
+            { org.koin.core.parameter.parametersOf(applicationContext) }
         )
     }
     private lateinit var mBinding: w
@@ -38,7 +40,7 @@ class CourseUpdateActivity : BaseActivity() {
     private var elearningId: Int = -1
     private var isForced: Boolean = false
 
-    private var localBroadcastManager: com.microsoft.clarity.r6.a? = null
+    private var localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager? = null
     private var logoutReceiver: LogoutReceiver? = null
     override fun initView() {
         mBinding = getViewDataBinding() as w
@@ -53,14 +55,14 @@ class CourseUpdateActivity : BaseActivity() {
     private fun setupToolbar() {
         setSupportActionBar(mBinding.J)
         supportActionBar?.apply {
-            w(true)
-            y(true)
-            A(getString(n.z))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = getString(n.z)
         }
     }
 
     override fun observeData() {
-        viewModel.k7().k(this) { state ->
+        viewModel.k7().observe(this) { state ->
             state?.run {
                 // Only the first matching branch runs, so an error takes precedence over loading,
                 // a message, the line count and finishing.
@@ -76,10 +78,12 @@ class CourseUpdateActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.m
+        return com.mobile.simplilearn.R.layout.activity_course_update
     }
 
-    override fun setupViewModel() {
+    override fun setupViewModel() {}
+
+    override fun applyInsets() {
         mBinding.A.g(top = true)
         mBinding.C.g(bottom = true)
     }
@@ -104,17 +108,17 @@ class CourseUpdateActivity : BaseActivity() {
      * screen while it is started.
      */
     override fun onStart() {
-        localBroadcastManager = com.microsoft.clarity.r6.a.b(this)
+        localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         val intentFilter = IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN")
         logoutReceiver = LogoutReceiver()
         // 2: receiver is exported
-        com.microsoft.clarity.j4.a.registerReceiver(this, logoutReceiver, intentFilter, 2)
+        androidx.core.content.ContextCompat.registerReceiver(this, logoutReceiver, intentFilter, 2)
         super.onStart()
     }
 
     override fun onStop() {
         logoutReceiver?.let { receiver ->
-            localBroadcastManager?.e(receiver)
+            localBroadcastManager?.unregisterReceiver(receiver)
             unregisterReceiver(receiver)
         }
         // Cleared so that a later onStop without a fresh registration does nothing.
@@ -122,8 +126,8 @@ class CourseUpdateActivity : BaseActivity() {
         super.onStop()
     }
 
-    override fun bindViewModel() {
-        mBinding.R(this)
+    override fun bindViews() {
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
         progressHelper?.c(mBinding.I)
     }
@@ -168,7 +172,7 @@ class CourseUpdateActivity : BaseActivity() {
     }
 
     private fun displaySnackbar(text: String?) {
-        Snackbar.make(mBinding.I, text, Snackbar.LENGTH_SHORT).apply { show() }
+        Snackbar.make(mBinding.I, text.orEmpty(), Snackbar.LENGTH_SHORT).apply { show() }
     }
 
     inner class LogoutReceiver : BroadcastReceiver() {

@@ -71,7 +71,8 @@ class LmsTopic(
     @SerializedName("contentUrl") val contentUrl: String? = null,
     @SerializedName("launchUrl") val launchUrl: String? = null,
     @SerializedName("learningObjectId") val learningObjectId: String? = null,
-    @SerializedName("cookies") val cookies: LmsCookies? = null
+    @SerializedName("cookies") val cookies: LmsCookies? = null,
+    @SerializedName("completed") val completed: Boolean = false
 )
 
 /** CloudFront signed cookies of a topic. */

@@ -9,21 +9,23 @@ import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.s90.h
 import com.mobile.newArch.base.BaseActivity
+import org.koin.android.ext.android.getKoinScope
 import com.microsoft.clarity.pb0.s1
 import kotlin.LazyThreadSafetyMode
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SkillUpCredentialsActivity : BaseActivity() {
 
     private val viewModel: h by lazy(LazyThreadSafetyMode.NONE) {
         val creationExtras = defaultViewModelCreationExtras
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             h::class,
             viewModelStore,
             null,
             creationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this),
-            { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+            getKoinScope(),
+            { org.koin.core.parameter.parametersOf(applicationContext, this) }
         ) as h
     }
     private lateinit var mBinding: s1
@@ -34,7 +36,7 @@ class SkillUpCredentialsActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.K
+        return com.mobile.simplilearn.R.layout.activity_skillup_credentials
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -54,7 +56,7 @@ class SkillUpCredentialsActivity : BaseActivity() {
             return true
         } else if (id == com.microsoft.clarity.nb0.h.Ab) {
             viewModel.x7()
-            viewModel.v7().o(true)
+            viewModel.v7().postValue(true)
         }
 
         return super.onOptionsItemSelected(item)
@@ -77,7 +79,7 @@ class SkillUpCredentialsActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        mBinding.R(this)
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
 
         loadArguments()
@@ -109,11 +111,10 @@ class SkillUpCredentialsActivity : BaseActivity() {
         savedState?.let { restoreCourse(it)  } ?: run{
             intent?.extras?.let { restoreCourse(it ) }
         }
-        com.microsoft.clarity.zl.c.a.b(
-            this@SkillUpCredentialsActivity,
+        with(com.microsoft.clarity.zl.c) { this@SkillUpCredentialsActivity.b(
             com.microsoft.clarity.nb0.h.eg,
             com.microsoft.clarity.w90.j.n_2.a(l.l_2.MY_COURSE_PAGE)
-        )
+        ) }
     }
 
     private fun restoreCourse(bundle: Bundle) {
@@ -130,15 +131,15 @@ class SkillUpCredentialsActivity : BaseActivity() {
         // Compares against enum ordinals, so reordering that enum changes which flag is set. Any
         // other type sets nothing.
         if (certificateType == l.c.COURSE_CERTIFICATE.ordinal) {
-            viewModel.S0().o(true)
+            viewModel.S0().postValue(true)
 
         } else if (certificateType == l.c.EXTRA_CERTIFICATE.ordinal) {
-            viewModel.I1().o(true)
+            viewModel.I1().postValue(true)
         }
     }
 
     override fun initObservers() {
-        viewModel.w7().k(this) {
+        viewModel.w7().observe(this) {
             // Readiness is only ever set to true here, never reset, so the item stays visible once
             // shown.
             if (it?.a() == true) {

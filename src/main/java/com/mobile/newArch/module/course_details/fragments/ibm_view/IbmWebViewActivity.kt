@@ -24,7 +24,7 @@ class IbmWebViewActivity : BaseActivity() {
     private var launchUrl: String = ""
 
     override fun getLayoutResId(): Int {
-        return com.microsoft.clarity.nb0.i.s
+        return com.mobile.simplilearn.R.layout.activity_ibm_webview
     }
 
     override fun getPageName(): String {
@@ -36,7 +36,7 @@ class IbmWebViewActivity : BaseActivity() {
         webHelper = b(this)
 
         readLaunchUrl()
-        val sessionStore = c.b.a(this)
+        val sessionStore = c(this)
         // Y0() is parsed into i once, here. The launch click reuses this parsed value, so later
         // changes to the stored string are not seen on this screen.
         val cookie = Gson().fromJson(sessionStore.Y0(), i::class.java)
@@ -77,7 +77,9 @@ class IbmWebViewActivity : BaseActivity() {
         }
     }
 
-    override fun setupViewModel() {
+    override fun setupViewModel() {}
+
+    override fun applyInsets() {
         q.g(mBinding.A, top = true)
         q.g(mBinding.F, bottom = true)
     }
