@@ -50,7 +50,10 @@ public class Issue8Endpoints {
         server.register(LOOPER, "POST", "get-my-course-list", e::myCourses);
         server.register(LOOPER, "POST", "course-upgrade-detect-if-need-to-upgrade", e::detectUpgrades);
         server.register(LOOPER, "POST", "course-upgrade--provide-projected-percentage", e::projectedPercentage);
-        server.register(LOOPER, "POST", "course-upgrade-upgrade-course", e::upgradeCourse);
+        // The newer app's enrolled courses (Issue17Endpoints) answer the same call for the courses they hold.
+        BackendServer.Endpoint newerCourses = server.endpoint("course-upgrade-upgrade-course");
+        server.register(LOOPER, "POST", "course-upgrade-upgrade-course",
+                p -> newerCourses != null && e.course(e.user(p), intOf(p, "elearningId")) == null ? newerCourses.handle(p) : e.upgradeCourse(p));
         server.register(LOOPER, "POST", "fetch-all-clp", p -> e.pathList(p, "clp"));
         server.register(LOOPER, "POST", "fetch-all-mp", p -> e.pathList(p, "mp"));
         server.register(LOOPER, "POST", "fetch-clp", p -> e.pathDetail(p, "clp", "clpId"));
@@ -66,6 +69,7 @@ public class Issue8Endpoints {
     }
 
     private JsonObject course(BackendData.User user, int id) {
+        if (user == null) return null;
         for (JsonElement c : coursesOf(user)) {
             if (c.getAsJsonObject().get("id").getAsInt() == id) {
                 return c.getAsJsonObject();

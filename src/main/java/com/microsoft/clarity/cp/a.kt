@@ -92,6 +92,12 @@ class a {
             // The download settings screen, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.ds.q(params[0]) }
             single { com.mobile.newArch.module.service.sync_progress.SyncProgressApi() }
+            // The course update screen, given the application context
+            viewModel { params -> com.microsoft.clarity.kv.i(params.get(), get()) }
+            // A course project, given the application context
+            viewModel { params -> com.mobile.newArch.module.project.ProjectViewModel(params.get(), get()) }
+            // The skill-up credentials, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.s90.h(params[0], get()) }
         }
 
         fun a(application: Application) {

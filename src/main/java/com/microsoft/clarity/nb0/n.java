@@ -82,4 +82,7 @@ public final class n {
     public static final int E9 = com.mobile.simplilearn.R.string.E9;
     public static final int B4 = com.mobile.simplilearn.R.string.B4;
     public static final int P = com.mobile.simplilearn.R.string.P;
+    public static final int U0 = com.mobile.simplilearn.R.string.U0;
+    public static final int W8 = com.mobile.simplilearn.R.string.W8;
+    public static final int X8 = com.mobile.simplilearn.R.string.X8;
 }
