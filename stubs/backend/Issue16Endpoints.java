@@ -23,8 +23,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Course pricing, carts and their web checkout, and enrolments, kept in memory from the "courses"
- * and "enrolments" of data.json.
+ * Course pricing, carts and their web checkout, enrolments and the courses' sales pages, kept in
+ * memory from the "courses", "enrolments" and "courseSalesPages" of data.json.
  * <p>
  * A paid course is bought only through a checkout: create-cart gives the cart's checkout URL; the
  * billing service behind it answers "unpaid" for every cart (no payment can be made here), so its
@@ -51,6 +51,7 @@ public class Issue16Endpoints {
     private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> enrolments = new HashMap<>();
     private final Map<Integer, Cart> carts = new HashMap<>();
+    private final Map<Integer, JsonObject> salesPages = new HashMap<>();
     private int nextCartId = 9001;
 
     private Issue16Endpoints(BackendServer server) {
@@ -64,6 +65,9 @@ public class Issue16Endpoints {
         for (JsonElement e : root.getAsJsonArray("enrolments")) {
             JsonObject enrolment = e.getAsJsonObject();
             enrol(enrolment.get("userId").getAsString(), enrolment.get("courseId").getAsInt());
+        }
+        for (JsonElement page : root.getAsJsonArray("courseSalesPages")) {
+            salesPages.put(page.getAsJsonObject().get("courseId").getAsInt(), page.getAsJsonObject());
         }
     }
 
@@ -79,6 +83,7 @@ public class Issue16Endpoints {
         server.register(LOOPER, "GET", "cart-status", e::cartStatus);
         server.register(LOOPER, "POST", "enrol-free-course", e::enrolFreeCourse);
         server.register(LOOPER, "GET", "enrolled-courses", e::enrolledCourses);
+        server.register(LOOPER, "GET", "course-page", e::coursePage);
     }
 
     /** The sales endpoints of a running stand-in. */
@@ -272,6 +277,22 @@ public class Issue16Endpoints {
         }
         JsonObject answer = ok(list.size() + " courses");
         answer.add("data", list);
+        return answer;
+    }
+
+    /**
+     * Params courseId, optional userId + serverAccessKey: the course's sales page. data: what
+     * course-pricing gives, with the page's overview, highlights, curriculum and faqs.
+     */
+    private JsonObject coursePage(Map<String, String> p) {
+        JsonObject answer = coursePricing(p);
+        JsonObject page = answer.has("data") ? salesPages.get(answer.getAsJsonObject("data").get("id").getAsInt()) : null;
+        if (page == null) {
+            return answer.has("data") ? fail("No sales page for course " + p.get("courseId")) : answer;
+        }
+        for (String key : page.keySet()) {
+            answer.getAsJsonObject("data").add(key, page.get(key).deepCopy());
+        }
         return answer;
     }
 

@@ -72,6 +72,9 @@ class a {
             viewModel { params -> com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel(params[0]) }
             // The category page, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.cu.k(params[0]) }
+            // The course sales page and its FAQ screen, each given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.z60.u(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.z70.r(params[0], get()) }
         }
 
         fun a(application: Application) {

@@ -17,7 +17,8 @@ class h : d() {
 
     companion object {
         /** The dialog for entity [id] ([entityId]) of [type], titled [title], with the UTM values. */
-        fun b(id: Int, entityId: Int, title: String?, type: String, utmSource: String?, utmMedium: String?, utmCampaign: String?) =
+        fun b(id: Int, entityId: Int, title: String?, type: String, utmSource: String?, utmMedium: String?, utmCampaign: String?,
+              isProgramDropQueryEnable: Boolean = false) =
             h().apply {
                 arguments = Bundle().apply {
                     putInt("ID", id)
@@ -27,6 +28,7 @@ class h : d() {
                     putString("UTM_SOURCE", utmSource)
                     putString("UTM_MEDIUM", utmMedium)
                     putString("UTM_CAMPAIGN", utmCampaign)
+                    putBoolean("PROGRAM_DROP_QUERY", isProgramDropQueryEnable)
                 }
             }
     }

@@ -9,4 +9,5 @@ public final class d {
 
     private d() {
     }
+    public static final int c = com.mobile.simplilearn.R.color.c;
 }

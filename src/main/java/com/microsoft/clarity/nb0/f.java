@@ -18,4 +18,5 @@ public final class f {
 
     private f() {
     }
+    public static final int A1 = com.mobile.simplilearn.R.drawable.a1_u;
 }

@@ -32,4 +32,5 @@ public final class h {
 
     private h() {
     }
+    public static final int ef = com.mobile.simplilearn.R.id.ef;
 }

@@ -75,4 +75,16 @@ public final class n {
     public static final int d8 = com.mobile.simplilearn.R.string.d8;
     public static final int n4 = com.mobile.simplilearn.R.string.n4;
     public static final int K7 = com.mobile.simplilearn.R.string.K7;
+    public static final int l5 = com.mobile.simplilearn.R.string.l5;
+    public static final int n1 = com.mobile.simplilearn.R.string.n1;
+    public static final int w6 = com.mobile.simplilearn.R.string.w6;
+    public static final int M7 = com.mobile.simplilearn.R.string.M7;
+    public static final int E0 = com.mobile.simplilearn.R.string.E0;
+    public static final int D0 = com.mobile.simplilearn.R.string.D0;
+    public static final int I0 = com.mobile.simplilearn.R.string.I0;
+    public static final int H0 = com.mobile.simplilearn.R.string.H0;
+    public static final int G0 = com.mobile.simplilearn.R.string.G0;
+    public static final int F0 = com.mobile.simplilearn.R.string.F0;
+    public static final int X5 = com.mobile.simplilearn.R.string.X5;
+    public static final int w7 = com.mobile.simplilearn.R.string.w7;
 }

@@ -14,14 +14,15 @@ import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.pb0.c0
 import com.microsoft.clarity.z70.r
+import org.koin.android.ext.android.getKoinScope
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.login.activity.LogInActivity
 import com.mobile.newArch.module.payment.PaymentActivity
 import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import com.mobile.newArch.module.pricing_tier.PricingTierActivity
 
-class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
-    private var tracker: com.microsoft.clarity.r6.a? = null
+class FaqActivity : BaseActivity(), org.koin.core.component.KoinComponent {
+    private var tracker: androidx.localbroadcastmanager.content.LocalBroadcastManager? = null
 
     private lateinit var binding: c0
     private var courseId = -1
@@ -29,17 +30,16 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     private var isFreeCourse = false
 
     // Resolves the view model from the activity's view model store with the app context and this activity as parameters
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: r by lazy(LazyThreadSafetyMode.NONE) {
-        com.microsoft.clarity.yg0.a.b(
+        org.koin.androidx.viewmodel.resolveViewModel(
             r::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            com.microsoft.clarity.ug0.a.a(this),
-            { com.microsoft.clarity.jh0.b.b(applicationContext, this) },
-            4,
-            null
+            getKoinScope(),
+            { org.koin.core.parameter.parametersOf(applicationContext, this) }
         )
     }
 
@@ -49,14 +49,14 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
      * STARTED.
      */
     private val resultLauncher = registerForActivityResult(
-        com.microsoft.clarity.h.d()
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.b() == RESULT_OK) {
-            val data = result.a()
+        if (result.resultCode == RESULT_OK) {
+            val data = result.data
             // Bundle.getInt gives 0 when the key is missing, which matches no branch below, so
             // such a result is ignored; null when the result carries no data.
             val requestCode = data?.extras?.getInt("request_code")
-            val intent = result.a()
+            val intent = result.data
             when (requestCode) {
                 1 -> {
                     if (intent?.getBooleanExtra("LOGIN_SUCCESS", false) == true) {
@@ -297,7 +297,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     private fun openPricingTier() {
         // Nothing opens when the view model has no course loaded.
         val course = viewModel.i0() ?: return
-        resultLauncher.a(
+        resultLauncher.launch(
             PricingTierActivity.createIntent(
                 this,
                 true,
@@ -325,7 +325,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     }
 
     private fun openLogin() {
-        resultLauncher.a(
+        resultLauncher.launch(
             LogInActivity.createTrackingIntent(
                 applicationContext,
                 viewModel.B(),
@@ -371,7 +371,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         try {
             val courseModel = viewModel.K7()
             val intent = PaymentActivity.createIntent(this, courseModel)
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
             // Called right after the launch so the payment screen opens with these enter and exit
             // animations.
             overridePendingTransition(
@@ -413,7 +413,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
             progressDialog?.show()
         } ?: run {
             // Without referral info the M7 message is shown instead of a dialog.
-            showMessage(binding.I, getString(n.M7))
+            showSnackbar(binding.I, getString(n.M7))
         }
     }
 
@@ -486,8 +486,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     ) {
         showFragmentDialogFor(
             this,
-            com.microsoft.clarity.fn.h.a.b(
-                com.microsoft.clarity.fn.h.k,
+            com.microsoft.clarity.fn.h.b(
                 courseId,
                 -1,
                 title,
@@ -495,10 +494,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                 utmSource,
                 utmMedium,
                 utmCampaign,
-                null,
-                showDropQuery,
-                128,
-                null
+                isProgramDropQueryEnable = showDropQuery
             ),
             "DROP_A_QUERY"
         )
@@ -526,18 +522,23 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         // The sheet needs both the course from Z7 and the referral info from Y7; if either is
         // missing the same M7 message is shown.
         val course = viewModel.Z7() ?: run {
-            showMessage(binding.I, getString(n.M7))
+            showSnackbar(binding.I, getString(n.M7))
             return
         }
 
         val referralInfo = viewModel.Y7()?.a() ?: run {
-            showMessage(binding.I, getString(n.M7))
+            showSnackbar(binding.I, getString(n.M7))
             return
         }
 
         val bottomSheet = com.microsoft.clarity.co.b.i_2.a(referralInfo, course)
         bottomSheet.setCancelable(false)
         bottomSheet.show(supportFragmentManager, "REFERRAL_INVITE_BOTTOM_SHEET")
+    }
+
+    // The base runs this before setupViewModel and bindViewModel, which read the binding.
+    override fun initBinding() {
+        binding = getViewDataBinding() as c0
     }
 
     override fun setupViews() {
@@ -552,37 +553,37 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     }
 
     override fun observeViewModel() {
-        viewModel.d8().k(this) { model ->
+        viewModel.d8().observe(this) { model ->
             handleNavigationEvent(model)
         }
 
-        viewModel.U7().k(this) { navData ->
+        viewModel.U7().observe(this) { navData ->
             handleIntentNavigation(navData)
         }
     }
 
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.p
+        return com.mobile.simplilearn.R.layout.activity_faq
     }
 
     override fun setupViewModel() {
         binding.K.apply {
-            q.g(this, false, true, false, false, 13, null)
+            q.g(this, top = true)
         }
         binding.J.apply {
-            q.g(this, false, false, false, true, 7, null)
+            q.g(this, bottom = true)
         }
         binding.D.apply {
-            q.d(this, false, false, false, true, 7, null)
+            q.d(this, bottom = true)
         }
         binding.E.apply {
-            q.d(this, false, false, false, true, 7, null)
+            q.d(this, bottom = true)
         }
         binding.F.apply {
-            q.d(this, false, false, false, true, 7, null)
+            q.d(this, bottom = true)
         }
         binding.G.B.apply {
-            q.d(this, false, false, false, true, 7, null)
+            q.d(this, bottom = true)
         }
     }
 
@@ -616,9 +617,9 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     override fun onStart() {
         // The receiver exists only between onStart and onStop, so the logout broadcast closes this
         // screen while it is started; a broadcast sent while stopped is missed.
-        tracker = com.microsoft.clarity.r6.a.b(this)
+        tracker = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         logoutReceiver = FinishReceiver()
-        com.microsoft.clarity.j4.a.registerReceiver(
+        androidx.core.content.ContextCompat.registerReceiver(
             this,
             logoutReceiver,
             IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
@@ -639,7 +640,7 @@ class FaqActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
 
     private fun gotoCoursePage(crs: com.microsoft.clarity.`as`.d) {
         startActivity(
-            PreSalesCourseActivity.createIntentWithDefaults(
+            PreSalesCourseActivity.createIntentForWidget(
                 this,
                 crs.g(),
                 false,

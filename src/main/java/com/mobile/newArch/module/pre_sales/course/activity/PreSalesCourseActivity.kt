@@ -22,7 +22,6 @@ import com.google.gson.Gson
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.lb0.l
-import com.microsoft.clarity.lb0.m0
 import com.microsoft.clarity.lb0.z0
 import com.microsoft.clarity.nb0.n
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
@@ -319,7 +318,7 @@ class PreSalesCourseActivity : BaseActivity() {
             }
 
             startActivity(
-                LmsCourseDetailsActivity.createIntent(this, bundle)
+                LmsCourseDetailsActivity.createBundleIntent(this, bundle)
             )
 
         } else {
@@ -459,7 +458,7 @@ class PreSalesCourseActivity : BaseActivity() {
             val dialog = com.microsoft.clarity.en.a(this, it)
             loadingDialog = dialog
             dialog.show()
-        } ?: showMessage(binding.o0, getString(n.M7))
+        } ?: showSnackbar(binding.o0, getString(n.M7))
     }
 
     /*
@@ -612,13 +611,13 @@ class PreSalesCourseActivity : BaseActivity() {
                     1 -> {
                         currentTab = 1
                         viewModel.Q9()
-                        viewModel.x8().o(true)
+                        viewModel.x8().value = true
                     }
 
                     2 -> {
                         currentTab = 2
                         viewModel.O9()
-                        viewModel.E8().o(true)
+                        viewModel.E8().value = true
                     }
                 }
                 viewModel.U9(i)
@@ -643,11 +642,11 @@ class PreSalesCourseActivity : BaseActivity() {
             0 -> firstTab = true
             1 -> {
                 secondTab = true
-                viewModel.x8().o(true)
+                viewModel.x8().value = true
             }
             2 -> {
                 thirdTab = true
-                viewModel.E8().o(true)
+                viewModel.E8().value = true
             }
 
         }
@@ -746,7 +745,7 @@ class PreSalesCourseActivity : BaseActivity() {
         // Keys absent from the bundle read as 0, false or null. The saved-state bundle holds no
         // skillup id, elearning id or screen name, so after a restore those read as 0 and
         // isLmsUpgrade stays false.
-        binding.q0.d()
+        binding.q0.startShimmer()
         courseId = bundle.getInt(EXTRA_COURSE_ID)
         skillupCourseId = bundle.getInt(EXTRA_SKILLUP_COURSE_ID)
         elearningId = bundle.getInt(EXTRA_ELEARNING_ID)
@@ -778,7 +777,7 @@ class PreSalesCourseActivity : BaseActivity() {
     /*
         Initializes the binding.
     */
-    private fun initBinding() {
+    override fun initBinding() {
         // Must run before anything touches binding. setupViews calls it first because readExtras
         // uses q0.
         binding = viewDataBinding as com.microsoft.clarity.pb0.g1
@@ -805,7 +804,7 @@ class PreSalesCourseActivity : BaseActivity() {
                 } else {
                     if (isLmsUpgrade) {
                         startActivity(
-                            LmsCourseDetailsActivity.createIntentForElearning(
+                            LmsCourseDetailsActivity.createElearningIntent(
                                 this@PreSalesCourseActivity,
                                 elearningId,
                                 true
@@ -882,7 +881,7 @@ class PreSalesCourseActivity : BaseActivity() {
                         openCourseContent()
                     }, 100L)
                 } else if (it.k()) {
-                    showFragment(
+                    r(
                         com.microsoft.clarity.nb0.h.ef,
                         ProfileDataFragment.newInstance(
                             viewModel.h8(),
@@ -925,7 +924,7 @@ class PreSalesCourseActivity : BaseActivity() {
                 } else if (it.h()) {
                     openPayment()
                 } else if (it.y()) {
-                    binding.q0.e()
+                    binding.q0.stopShimmer()
                 } else if (it.A()) {
                     setupTabs(it.w())
                 } else if (it.B()) {
@@ -986,7 +985,7 @@ class PreSalesCourseActivity : BaseActivity() {
         Layout resource ID.
     */
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.E
+        return com.mobile.simplilearn.R.layout.activity_pre_sales_course
     }
 
     /*
@@ -1025,8 +1024,8 @@ class PreSalesCourseActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Stops the shimmer only if b() reports it running.
-        if (binding.q0.b()){
-            binding.q0.e()
+        if (binding.q0.isShimmerStarted()){
+            binding.q0.stopShimmer()
         }
     }
 
@@ -1129,7 +1128,7 @@ class PreSalesCourseActivity : BaseActivity() {
 
     // Stops the shimmer and notifies the ViewModel
     private fun showEmptyState(){
-        binding.q0.e()
+        binding.q0.stopShimmer()
         viewModel.h()
     }
 
@@ -1145,8 +1144,8 @@ class PreSalesCourseActivity : BaseActivity() {
                         showDialogFragment(referralDialog, "REFERRAL_DIALOG")
                     }
                 }
-                ?: showMessage(binding.o0, getString(n.M7))
-        } ?: showMessage(binding.o0, getString(n.M7))
+                ?: showSnackbar(binding.o0, getString(n.M7))
+        } ?: showSnackbar(binding.o0, getString(n.M7))
     }
 
 
@@ -1298,28 +1297,28 @@ class PreSalesCourseActivity : BaseActivity() {
     private var currentTab = 0
 
     fun showPopUpInfo(anchor: View) {
-        com.microsoft.clarity.lc0.m.a(this)
-            .s1(1.0f)
-            .c1(Int.MIN_VALUE)
+        com.skydoves.balloon.Balloon.Builder(this)
+            .setWidthRatio(1.0f)
+            .setHeight(Int.MIN_VALUE)
             .run {
                 val string = getString(n.w7)
-                o1(string)
-                p1(com.microsoft.clarity.nb0.d.a0)
-                r1(15f)
-                W0(com.microsoft.clarity.lc0.c.ALIGN_ANCHOR)
-                X0(10)
-                V0(0.5f)
-                j1(12)
-                a1(8f)
-                g1(15)
-                h1(15)
-                Y0(com.microsoft.clarity.nb0.d.c)
-                Z0(com.microsoft.clarity.lc0.o.ELASTIC)
-                f1(this@PreSalesCourseActivity)
-                a()
+                setText(string)
+                setTextColorResource(com.microsoft.clarity.nb0.d.a0)
+                setTextSize(15f)
+                setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                setArrowSize(10)
+                setArrowPosition(0.5f)
+                setPadding(12)
+                setCornerRadius(8f)
+                setMarginLeft(15)
+                setMarginRight(15)
+                setBackgroundColorResource(com.microsoft.clarity.nb0.d.c)
+                setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.ELASTIC)
+                setLifecycleOwner(this@PreSalesCourseActivity)
+                build()
             }
             .also {
-                it.J0(anchor)
+                it.showAlignBottom(anchor)
             }
     }
 }

@@ -1,0 +1,44 @@
+package com.microsoft.clarity.e80
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import com.microsoft.clarity.zl.d
+
+/**
+ * The Master's/PG programme dialog of a sales page: names the programme and offers to drop a
+ * query about it; keeps the programme's details and the UTM values in its arguments.
+ */
+class h : d() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(arguments?.getString("NAME"))
+            .setMessage(arguments?.getString("OFFER"))
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+
+    companion object k {
+        fun a(
+            name: String, programId: Int, courseId: Int, type: String?,
+            source: com.microsoft.clarity.et.c.a.a_2, programUrl: String?, brochureUrl: String?, imageUrl: String?,
+            offerText: String, offerActive: Boolean,
+            utmSource: String?, utmMedium: String?, utmCampaign: String?, prevPage: String
+        ) = h().apply {
+            arguments = Bundle().apply {
+                putString("NAME", name)
+                putInt("PROGRAM_ID", programId)
+                putInt("COURSE_ID", courseId)
+                putString("TYPE", type)
+                putString("SOURCE", source.name)
+                putString("PROGRAM_URL", programUrl)
+                putString("BROCHURE_URL", brochureUrl)
+                putString("IMAGE_URL", imageUrl)
+                putString("OFFER", if (offerActive) offerText else null)
+                putString("UTM_SOURCE", utmSource)
+                putString("UTM_MEDIUM", utmMedium)
+                putString("UTM_CAMPAIGN", utmCampaign)
+                putString("PREV_PAGE", prevPage)
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.mobile.newArch.module.pre_sales.course.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsActivity;
+import com.mobile.newArch.module.login.activity.LogInActivity;
+import com.mobile.newArch.module.pre_sales.faq.FaqActivity;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.content.storage.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.Issue16Endpoints;
+
+/** The course sales page against the back-end stand-in: tabs, FAQ, sign-in for result and free enrolment. */
+@RunWith(RobolectricTestRunner.class)
+public class PreSalesCourseActivityTest {
+    private BackendServer backend;
+    private Issue16Endpoints sales;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start(8089);
+        sales = Issue16Endpoints.of(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private String signIn(String userId) {
+        String key = backend.data().newAccessKey(backend.data().findById(userId));
+        AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("LOGGED_IN", true).putString("USER_ID", userId).putString("SERVER_ACCESS_KEY", key).commit();
+        return key;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            // Advances the clock too: the enrolled course opens 100 ms after the enrolment.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PreSalesCourseActivity open(int courseId) throws InterruptedException {
+        Intent intent = PreSalesCourseActivity.Companion.createIntentForWidget(RuntimeEnvironment.getApplication(), courseId,
+                false, "", null, null, null, "");
+        PreSalesCourseActivity page = Robolectric.buildActivity(PreSalesCourseActivity.class, intent).setup().get();
+        TabLayout tabs = page.findViewById(R.id.tl_psc);
+        await(() -> tabs.getTabCount() > 0);
+        return page;
+    }
+
+    /** Confirms the enrolment dialog the screen shows. */
+    private static void confirmEnrolment(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("EnrolledPopUp") != null);
+        DialogFragment popup = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EnrolledPopUp");
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aSignedOutLearnerSignsInAndEnrolsInTheFreeCourse() throws Exception {
+        PreSalesCourseActivity page = open(502);
+        assertEquals("Introduction to Python", ((TextView) page.findViewById(R.id.tv_psc_title)).getText().toString());
+        assertEquals(3, ((TabLayout) page.findViewById(R.id.tl_psc)).getTabCount());
+        assertEquals(3, ((ViewPager) page.findViewById(R.id.vp_psc)).getAdapter().getCount());
+
+        page.findViewById(R.id.bt_psc_enrol).performClick();
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(page).clearNextStartedActivities();
+
+        String key = signIn("102");
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK,
+                new Intent().putExtra("LOGIN_SUCCESS", true).putExtra("request_code", 1));
+        confirmEnrolment(page);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        assertTrue(sales.isEnrolled("102", 502));
+        Intent course = shadowOf(page).getNextStartedActivity();
+        assertEquals(LmsCourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(502, course.getIntExtra("ELEARNING_ID", 0));
+        // My learning's list of the learner's courses now has the course.
+        String myCourses = new String(new URL(RuntimeEnvironment.getApplication().getString(R.string.prod_looper_url)
+                + "enrolled-courses?userId=102&serverAccessKey=" + key).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(myCourses, myCourses.contains("Introduction to Python"));
+    }
+
+    @Test
+    public void theFaqScreenShowsTheQuestionsAndEnrolsForThePage() throws Exception {
+        signIn("102");
+        PreSalesCourseActivity page = open(502);
+        page.findViewById(R.id.bt_psc_faq).performClick();
+        Intent faqIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(FaqActivity.class.getName(), faqIntent.getComponent().getClassName());
+        shadowOf(page).clearNextStartedActivities();
+
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, faqIntent).setup().get();
+        LinearLayout questions = faq.findViewById(R.id.ll_faq_list);
+        await(() -> questions.getChildCount() == 4);
+        assertEquals("Is this course free?", ((TextView) questions.getChildAt(0)).getText().toString());
+
+        faq.findViewById(R.id.bt_faq_enrol).performClick();
+        confirmEnrolment(faq);
+        await(faq::isFinishing);
+        assertTrue(sales.isEnrolled("102", 502));
+        Intent result = shadowOf(faq).getResultIntent();
+        assertTrue(result.getBooleanExtra("FAQ_SUCCESS", false));
+
+        // Back on the sales page, the enrolled course opens.
+        shadowOf(page).receiveResult(faqIntent, Activity.RESULT_OK, result);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(LmsCourseDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidCourseGoesToItsPlansInsteadOfEnrolling() throws Exception {
+        signIn("102");
+        PreSalesCourseActivity page = open(501);
+        assertEquals(3, ((TabLayout) page.findViewById(R.id.tl_psc)).getTabCount());
+        page.findViewById(R.id.bt_psc_enrol).performClick();
+        Intent plans = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.mobile.newArch.module.pricing_tier.PricingTierActivity", plans.getComponent().getClassName());
+        assertFalse(sales.isEnrolled("102", 501));
+    }
+}
