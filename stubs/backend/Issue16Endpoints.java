@@ -23,8 +23,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Course pricing, carts and their web checkout, enrolments and the courses' sales pages, kept in
- * memory from the "courses", "enrolments" and "courseSalesPages" of data.json.
+ * Course pricing, carts and their web checkout, enrolments, the courses' sales pages and the leads
+ * of the callback and booking forms, kept in memory from the "courses", "enrolments",
+ * "courseSalesPages" and "courseLeads" of data.json.
  * <p>
  * A paid course is bought only through a checkout: create-cart gives the cart's checkout URL; the
  * billing service behind it answers "unpaid" for every cart (no payment can be made here), so its
@@ -52,6 +53,7 @@ public class Issue16Endpoints {
     private final Map<String, Set<Integer>> enrolments = new HashMap<>();
     private final Map<Integer, Cart> carts = new HashMap<>();
     private final Map<Integer, JsonObject> salesPages = new HashMap<>();
+    private final JsonArray leads = new JsonArray();
     private int nextCartId = 9001;
 
     private Issue16Endpoints(BackendServer server) {
@@ -69,6 +71,7 @@ public class Issue16Endpoints {
         for (JsonElement page : root.getAsJsonArray("courseSalesPages")) {
             salesPages.put(page.getAsJsonObject().get("courseId").getAsInt(), page.getAsJsonObject());
         }
+        leads.addAll(root.getAsJsonArray("courseLeads"));
     }
 
     static void register(BackendServer server) {
@@ -84,6 +87,7 @@ public class Issue16Endpoints {
         server.register(LOOPER, "POST", "enrol-free-course", e::enrolFreeCourse);
         server.register(LOOPER, "GET", "enrolled-courses", e::enrolledCourses);
         server.register(LOOPER, "GET", "course-page", e::coursePage);
+        server.register(LOOPER, "POST", "create-lead", e::createLead);
     }
 
     /** The sales endpoints of a running stand-in. */
@@ -293,6 +297,58 @@ public class Issue16Endpoints {
         for (String key : page.keySet()) {
             answer.getAsJsonObject("data").add(key, page.get(key).deepCopy());
         }
+        return answer;
+    }
+
+    /** The leads stored so far (request-callback and booking forms), copies. */
+    public synchronized JsonArray leads() {
+        return leads.deepCopy();
+    }
+
+    /**
+     * Params userId, serverAccessKey, source (request-callback, book-free-call, paid-book-free-call),
+     * courseId, courseName, programType, name, phone (7+ digits), optional answers: stores the lead
+     * (data: its id). A user has at most one lead per source and course.
+     */
+    private synchronized JsonObject createLead(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) {
+            return invalidSession();
+        }
+        String source = p.getOrDefault("source", "");
+        if (!Set.of("request-callback", "book-free-call", "paid-book-free-call").contains(source)) {
+            return fail("Unknown lead source '" + source + "'");
+        }
+        String phone = p.getOrDefault("phone", "");
+        if (p.getOrDefault("name", "").isBlank() || phone.chars().filter(Character::isDigit).count() < 7) {
+            return fail("A name and a phone number are needed");
+        }
+        int courseId;
+        try {
+            courseId = Integer.parseInt(p.getOrDefault("courseId", "0"));
+        } catch (NumberFormatException e) {
+            return fail("No course " + p.get("courseId"));
+        }
+        for (JsonElement e : leads) {
+            JsonObject lead = e.getAsJsonObject();
+            if (lead.get("userId").getAsString().equals(user.id) && lead.get("source").getAsString().equals(source)
+                    && lead.get("courseId").getAsInt() == courseId) {
+                return fail("A request is already open for this course");
+            }
+        }
+        JsonObject lead = new JsonObject();
+        lead.addProperty("id", leads.size() + 1);
+        lead.addProperty("userId", user.id);
+        lead.addProperty("source", source);
+        lead.addProperty("courseId", courseId);
+        for (String key : new String[] {"courseName", "programType", "name", "phone", "answers"}) {
+            lead.addProperty(key, p.getOrDefault(key, ""));
+        }
+        leads.add(lead);
+        JsonObject data = new JsonObject();
+        data.addProperty("leadId", lead.get("id").getAsInt());
+        JsonObject answer = ok("We will call you back");
+        answer.add("data", data);
         return answer;
     }
 

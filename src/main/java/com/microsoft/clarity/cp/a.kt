@@ -75,6 +75,8 @@ class a {
             // The course sales page and its FAQ screen, each given (application context, activity)
             viewModel { params -> com.microsoft.clarity.z60.u(params[0], get()) }
             viewModel { params -> com.microsoft.clarity.z70.r(params[0], get()) }
+            // The Master's/PG programme page
+            viewModel { com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGViewModel() }
         }
 
         fun a(application: Application) {

@@ -91,15 +91,15 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
     private fun setupToolbar() {
         setSupportActionBar(mBinding.toolbar)
         supportActionBar?.apply {
-            A(true)
-            v(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
     }
 
     private fun loadPageOrPopulate() {
         // Saved state takes precedence over the launching intent, so a recreated screen keeps its
         // restored values. With neither bundle, the view model keeps its own defaults.
-        savedInstanceState?.let {
+        savedState?.let {
             populateFromBundle(it)
         } ?: run {
             intent?.extras?.let {
@@ -122,12 +122,12 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
         }
     }
 
-    private fun initBinding() {
-        mBinding = getDataBinding() as ActivityMasterPgProgramBinding
+    override fun initBinding() {
+        mBinding = getViewDataBinding() as ActivityMasterPgProgramBinding
     }
 
     private fun loadPage() {
-        viewModel.getLoadingState().q(LoadingState(true))
+        viewModel.getLoadingState().value = LoadingState(true)
         mBinding.webView.loadUrl(viewModel.getUrl())
     }
 
@@ -143,7 +143,7 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun setupWebView() {
+    override fun setupWebView() {
         mBinding.webView.apply {
             settings.javaScriptEnabled = true
             settings.loadsImagesAutomatically = true
@@ -206,7 +206,7 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
             ) {
                 // This also runs after failed loads, so the overlay is hidden even when
                 // handleError ignores the error code.
-                viewModel.getLoadingState().q(LoadingState(false))
+                viewModel.getLoadingState().value = LoadingState(false)
             }
         }
     }
@@ -215,7 +215,7 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
         // Only DNS lookup failures hide the overlay and report to the view model; other errors are
         // left to onPageFinished.
         if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
-            viewModel.getLoadingState().q(LoadingState(false))
+            viewModel.getLoadingState().value = LoadingState(false)
             viewModel.onPageLoadError()
         }
     }
@@ -235,9 +235,9 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
         // Any dialog already shown under this tag is removed first, so repeated submissions never
         // stack two thank-you dialogs.
         val prev =
-            supportFragmentManager.j0("THANK_YOU_DIALOG_TAG")
-        prev?.let { ft.o(it) }
-        ft.h(null)
+            supportFragmentManager.findFragmentByTag("THANK_YOU_DIALOG_TAG")
+        prev?.let { ft.remove(it) }
+        ft.addToBackStack(null)
         dialog.show(ft, "THANK_YOU_DIALOG_TAG")
     }
 
@@ -254,7 +254,7 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
     }
 
     override fun onRequestFailed() {
-        showSnackBar(mBinding.rlMasterPgRoot, R.string.something_went_wrong)
+        showSnackbarResource(mBinding.rlMasterPgRoot, R.string.something_went_wrong)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
