@@ -33,4 +33,5 @@ public final class h {
     private h() {
     }
     public static final int ef = com.mobile.simplilearn.R.id.ef;
+    public static final int X5 = com.mobile.simplilearn.R.id.X5;
 }

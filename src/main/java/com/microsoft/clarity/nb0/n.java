@@ -87,4 +87,5 @@ public final class n {
     public static final int F0 = com.mobile.simplilearn.R.string.F0;
     public static final int X5 = com.mobile.simplilearn.R.string.X5;
     public static final int w7 = com.mobile.simplilearn.R.string.w7;
+    public static final int O6 = com.mobile.simplilearn.R.string.O6;
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_scholarship, in the form the data-binding compiler generates. */
-public class p1 extends ViewDataBinding {
+public class p1 extends o1 {
 
     public p1(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -11,7 +11,6 @@ import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.pb0.o1
 import com.microsoft.clarity.yq.d
-import com.microsoft.clarity.zl.c
 import com.mobile.newArch.base.BaseActivity
 
 class ScholarshipActivity : BaseActivity() {
@@ -31,7 +30,7 @@ class ScholarshipActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = com.microsoft.clarity.nb0.i.I
+    override fun getLayoutId(): Int = com.mobile.simplilearn.R.layout.activity_scholarship
 
 
     private fun openWithUserDetails() {
@@ -44,8 +43,7 @@ class ScholarshipActivity : BaseActivity() {
             )
         }
 
-        c.a(
-            this,
+        c(
             h.X5,
             i.k.a(args),
             false,
@@ -69,7 +67,7 @@ class ScholarshipActivity : BaseActivity() {
         )
     }
 
-    override fun onResume2() {
+    fun onResume2() {
     }
 
     override fun setupViewModel() {
