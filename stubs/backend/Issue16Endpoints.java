@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
 /**
  * Course pricing, carts and their web checkout, enrolments, the courses' sales pages and the leads
  * of the callback and booking forms, kept in memory from the "courses", "enrolments",
- * "courseSalesPages" and "courseLeads" of data.json.
+ * "courseSalesPages", "courseLeads" and "courseUpgradeOffers" of data.json.
  * <p>
  * A paid course is bought only through a checkout: create-cart gives the cart's checkout URL; the
  * billing service behind it answers "unpaid" for every cart (no payment can be made here), so its
@@ -54,6 +54,7 @@ public class Issue16Endpoints {
     private final Map<Integer, Cart> carts = new HashMap<>();
     private final Map<Integer, JsonObject> salesPages = new HashMap<>();
     private final JsonArray leads = new JsonArray();
+    private final Map<Integer, JsonArray> upgradeOffers = new HashMap<>();
     private int nextCartId = 9001;
 
     private Issue16Endpoints(BackendServer server) {
@@ -72,6 +73,9 @@ public class Issue16Endpoints {
             salesPages.put(page.getAsJsonObject().get("courseId").getAsInt(), page.getAsJsonObject());
         }
         leads.addAll(root.getAsJsonArray("courseLeads"));
+        for (JsonElement e : root.getAsJsonArray("courseUpgradeOffers")) {
+            upgradeOffers.put(e.getAsJsonObject().get("courseId").getAsInt(), e.getAsJsonObject().getAsJsonArray("offers"));
+        }
     }
 
     static void register(BackendServer server) {
@@ -88,6 +92,7 @@ public class Issue16Endpoints {
         server.register(LOOPER, "GET", "enrolled-courses", e::enrolledCourses);
         server.register(LOOPER, "GET", "course-page", e::coursePage);
         server.register(LOOPER, "POST", "create-lead", e::createLead);
+        server.register(LOOPER, "GET", "upgrade-offers", e::upgradeOffers);
     }
 
     /** The sales endpoints of a running stand-in. */
@@ -349,6 +354,18 @@ public class Issue16Endpoints {
         data.addProperty("leadId", lead.get("id").getAsInt());
         JsonObject answer = ok("We will call you back");
         answer.add("data", data);
+        return answer;
+    }
+
+    /** Param courseId: the course's upgrade offers (type, courseId, courseName, categoryName, question, description, ctaText). */
+    private JsonObject upgradeOffers(Map<String, String> p) {
+        JsonObject course = course(p);
+        if (course == null) {
+            return fail("No course " + p.get("courseId"));
+        }
+        JsonArray offers = upgradeOffers.getOrDefault(course.get("id").getAsInt(), new JsonArray()).deepCopy();
+        JsonObject answer = ok(offers.size() + " offers");
+        answer.add("data", offers);
         return answer;
     }
 

@@ -16,4 +16,12 @@ class LoadingDialog(context: Context) : Dialog(context) {
     fun show(anchor: View) {
         if (anchor.isAttachedToWindow && !isShowing) show()
     }
+
+    /** Shows the dialog over the window of [anchor] (the newer screens' name for show). */
+    fun showCustomProgressDialog(anchor: View) = show(anchor)
+
+    /** Closes the dialog when it shows. */
+    fun hideProgressDialog() {
+        if (isShowing) dismiss()
+    }
 }

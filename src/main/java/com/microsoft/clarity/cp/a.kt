@@ -77,6 +77,8 @@ class a {
             viewModel { params -> com.microsoft.clarity.z70.r(params[0], get()) }
             // The Master's/PG programme page
             viewModel { com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGViewModel() }
+            // The upgrade offers, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.upgrade_course.UpgradeCourseViewModel(params[0]) }
         }
 
         fun a(application: Application) {

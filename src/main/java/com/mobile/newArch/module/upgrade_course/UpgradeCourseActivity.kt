@@ -16,7 +16,7 @@ import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.ActivityUpgradeCourseBinding
 import data.remote.model.course.upgrade.nps.NpsCourseInfo
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
 class UpgradeCourseActivity : BaseActivity(), KoinComponent {
@@ -42,7 +42,7 @@ class UpgradeCourseActivity : BaseActivity(), KoinComponent {
      * Read passed arguments from the saved state, or else from the intent
      */
     private fun readArguments() {
-        (savedInstanceState ?: intent?.extras)?.let {
+        (savedState ?: intent?.extras)?.let {
             // A missing int key reads as 0. Strings fall back to "", so these fields are never
             // null. Keys must match createIntent and onSaveInstanceState.
             viewModel.courseId = it.getInt("COURSE_ID")
@@ -65,6 +65,11 @@ class UpgradeCourseActivity : BaseActivity(), KoinComponent {
             putInt("CATEGORY_ID", viewModel.courseId)
             putString("CATEGORY_NAME", viewModel.categoryName)
         }
+    }
+
+    // The base runs this before bindLayout, which reads the binding.
+    override fun initBinding() {
+        binding = viewDataBinding as ActivityUpgradeCourseBinding
     }
 
     override fun bindLayout() {
@@ -106,11 +111,11 @@ class UpgradeCourseActivity : BaseActivity(), KoinComponent {
                 } else if (miscBundleRequested) {
                     viewModel.npsData?.let {
                         it.courseInfo?.let { data ->
-                            startActivity(PreSalesCourseActivity.getIntent(this@UpgradeCourseActivity, data.courseId, false))
+                            startActivity(PreSalesCourseActivity.createIntentForWidget(this@UpgradeCourseActivity, data.courseId, false, utmSource = null, utmMedium = null, utmCampaign = null, prevPage = "PREV_IS_UPGRADE"))
                         }
                     }
                 } else if (showMessage) {
-                    showSnackbarText(binding.rlLtRootLayout, getResponse())
+                    showSnackbar(binding.rlLtRootLayout, getResponse())
                 } else if (showLoading) {
                     progressDialog?.showCustomProgressDialog(binding.rlLtRootLayout)
                 } else if (hideLoading) {
