@@ -79,6 +79,8 @@ class a {
             viewModel { com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGViewModel() }
             // The upgrade offers, given (application context, activity)
             viewModel { params -> com.mobile.newArch.module.upgrade_course.UpgradeCourseViewModel(params[0]) }
+            // The book-a-free-call flow, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.viewmodel.BookFreeCallViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {

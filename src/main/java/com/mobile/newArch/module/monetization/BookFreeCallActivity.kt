@@ -1,6 +1,6 @@
 package com.mobile.newArch.module.monetization
 
-import com.microsoft.clarity.d.d0
+import androidx.activity.OnBackPressedCallback as d0
 import com.microsoft.clarity.databinding.ActivityBookFreeCallBinding
 import com.microsoft.clarity.extensions.applyInsetsMargin
 import com.microsoft.clarity.extensions.applyInsetsPadding
@@ -25,7 +25,7 @@ class BookFreeCallActivity : BaseActivity() {
     private val viewModel: BookFreeCallViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelSupplier(this, null, null) {
-            com.microsoft.clarity.jh0.b.b(applicationContext, this@BookFreeCallActivity)
+            org.koin.core.parameter.parametersOf(applicationContext, this@BookFreeCallActivity)
         },
     )
 
@@ -44,6 +44,11 @@ class BookFreeCallActivity : BaseActivity() {
         mBinding.errorLayout.errorContainer.applyInsetsMargin(bottom = true)
     }
 
+    // The base runs this before setupViewModel and bindData, which read the binding.
+    override fun initBinding() {
+        mBinding = getViewDataBinding() as ActivityBookFreeCallBinding
+    }
+
     override fun initViews() {
         loader = ProgressLoader(this)
         // mBinding is lateinit, so it must be assigned here before anything in this class reads
@@ -60,8 +65,8 @@ class BookFreeCallActivity : BaseActivity() {
         }
         // The enabled callback takes over back presses: the view model is told first, then the
         // screen closes.
-        onBackPressedDispatcher.h(this, object : d0(true) {
-            override fun d() {
+        onBackPressedDispatcher.addCallback(this, object : d0(true) {
+            override fun handleOnBackPressed() {
                 viewModel.onBackPressed()
                 closeScreen()
             }
@@ -69,12 +74,12 @@ class BookFreeCallActivity : BaseActivity() {
     }
 
     override fun bindData() {
-        mBinding.R(this)
+        mBinding.lifecycleOwner = this
         mBinding.setViewModel(viewModel)
     }
 
     override fun observeViewModel() {
-        viewModel.getCallState().k(this) { callState ->
+        viewModel.getCallState().observe(this) { callState ->
             handleCallState(callState)
         }
     }
