@@ -81,6 +81,8 @@ class a {
             viewModel { params -> com.mobile.newArch.module.upgrade_course.UpgradeCourseViewModel(params[0]) }
             // The book-a-free-call flow, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.viewmodel.BookFreeCallViewModel(params[0], get()) }
+            // The newer booking (lead) flow, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.monetization.PaidBookFreeViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {

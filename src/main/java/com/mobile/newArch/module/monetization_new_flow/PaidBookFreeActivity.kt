@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.microsoft.clarity.banner.MonetizationBanner
 import com.microsoft.clarity.course.CourseInfo
-import com.microsoft.clarity.d.d0
+import androidx.activity.OnBackPressedCallback as d0
 import com.microsoft.clarity.databinding.PaidActivityBookFreeCallBinding
 import com.microsoft.clarity.extensions.applyInsetsMargin
 import com.microsoft.clarity.extensions.applyInsetsPadding
@@ -18,7 +18,7 @@ import com.microsoft.clarity.monetization.MonetizationActionListener
 import com.microsoft.clarity.monetization.PaidBookFreeViewModel
 import com.microsoft.clarity.progress.ProgressHelper
 import com.microsoft.clarity.status.TaskStatus
-import com.mobile.newArch.R
+import com.mobile.simplilearn.R
 import com.mobile.newArch.base.BaseActivity
 import java.text.DecimalFormat
 
@@ -35,7 +35,7 @@ class PaidBookFreeActivity : BaseActivity() {
      */
     private val viewModel: PaidBookFreeViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelCreator(this, null, null) { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+        ViewModelCreator(this, null, null) { org.koin.core.parameter.parametersOf(applicationContext, this) }
     )
     private var progressHelper: ProgressHelper? = null
 
@@ -44,7 +44,7 @@ class PaidBookFreeActivity : BaseActivity() {
      * booking, while finish() runs in every case.
      */
     private fun finishWithListener() {
-        if (viewModel.isBookingCompleted().f() == true)
+        if (viewModel.isBookingCompleted().value == true)
             actionListener?.onBookingCompleted()
         finish()
     }
@@ -77,6 +77,11 @@ class PaidBookFreeActivity : BaseActivity() {
         }
     }
 
+    // The base runs this before setupViewModel, which reads the binding.
+    override fun initBinding() {
+        mBinding = getViewDataBinding() as PaidActivityBookFreeCallBinding
+    }
+
     override fun initViews() {
         progressHelper = ProgressHelper(this)
         // The binding must be set before readIntentExtras, which loads the header banner into it;
@@ -94,16 +99,16 @@ class PaidBookFreeActivity : BaseActivity() {
             "₹ " + format.format(value)
         }
         setupSpinner()
-        onBackPressedDispatcher.h(this, object : d0(true) {
-            override fun d() {
+        onBackPressedDispatcher.addCallback(this, object : d0(true) {
+            override fun handleOnBackPressed() {
                 // The confirmation check runs first, so it wins over booking completed; step 0 is
                 // reported only when neither holds. On any other step nothing is reported, yet the
                 // screen still closes.
-                if (viewModel.isConfirmationVisible().f() == true) {
+                if (viewModel.isConfirmationVisible().value == true) {
                     viewModel.onCloseAfterBooking(false)
-                } else if (viewModel.isBookingCompleted().f() == true) {
+                } else if (viewModel.isBookingCompleted().value == true) {
                     viewModel.onCloseAfterBooking(false)
-                } else if (viewModel.getCurrentStep().f() == 0) {
+                } else if (viewModel.getCurrentStep().value == 0) {
                     viewModel.onCloseAtFirstStep(false)
                 }
                 finishWithListener()
@@ -112,7 +117,7 @@ class PaidBookFreeActivity : BaseActivity() {
     }
 
     override fun observeData() {
-        viewModel.getTaskStatus().k(this) {
+        viewModel.getTaskStatus().observe(this) {
             handleStatus(it)
         }
     }
@@ -147,8 +152,8 @@ class PaidBookFreeActivity : BaseActivity() {
             viewModel.setUtmCampaign(currentIntent.getStringExtra("EXTRA_UTM_CAMPAIGN"))
             viewModel.setPrevPage(currentIntent.getStringExtra("EXTRA_PREV_PAGE"))
 
-            val reqBuilder = com.bumptech.glide.a.w(this).r(currentIntent.getStringExtra("BANNER_IMAGE_FOR_HEADER")).X(R.drawable.ic_coursedetails_placeholder).j()
-            reqBuilder.B0(mBinding.layoutHeader.ivBanner)
+            val reqBuilder = com.bumptech.glide.Glide.with(this).load(currentIntent.getStringExtra("BANNER_IMAGE_FOR_HEADER")).placeholder(R.drawable.ic_coursedetails_placeholder).centerCrop()
+            reqBuilder.into(mBinding.layoutHeader.ivBanner)
             viewModel.setBannerNumber(intent.getIntExtra("BANNER_NUMBER", 1))
             viewModel.setLeadPage(intent.getStringExtra("LEAD_PAGE") ?: "")
         }
@@ -175,12 +180,12 @@ class PaidBookFreeActivity : BaseActivity() {
                 val textView = selectedItemView as? TextView
                 textView?.textSize = 12f
                 if (position == 0) {
-                    textView?.setTextColor(com.microsoft.clarity.j4.a.getColor(this@PaidBookFreeActivity, R.color.color_767676))
-                    viewModel.getSelectedOption().r("")
+                    textView?.setTextColor(androidx.core.content.ContextCompat.getColor(this@PaidBookFreeActivity, R.color.color_767676))
+                    viewModel.getSelectedOption().value = ""
 
                 } else {
-                    textView?.setTextColor(com.microsoft.clarity.j4.a.getColor(this@PaidBookFreeActivity, R.color.black))
-                    viewModel.getSelectedOption().r("${adapterView?.getItemAtPosition(position)}")
+                    textView?.setTextColor(androidx.core.content.ContextCompat.getColor(this@PaidBookFreeActivity, R.color.black))
+                    viewModel.getSelectedOption().value = "${adapterView?.getItemAtPosition(position)}"
                 }
             }
 
@@ -194,7 +199,7 @@ class PaidBookFreeActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId(): Int = R.layout.activity_paid_book_free_monetization_batch
+    override fun getLayoutId(): Int = R.layout.paid_activity_book_free_call
 
     override fun setupViewModel() {
         mBinding.scrollView1.applyInsetsPadding(top = true)
@@ -215,7 +220,7 @@ class PaidBookFreeActivity : BaseActivity() {
      * Keys match the extra names read in readIntentExtras, and a null course id is saved as 0.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        outState.putInt("COURSE_ID", viewModel.getCourseId().f() ?: 0)
+        outState.putInt("COURSE_ID", viewModel.getCourseId().value ?: 0)
         outState.putInt("SKILLUP_COURSE_ID", viewModel.getSkillupCourseId())
         outState.putString("EXTRA_UTM_SOURCE", viewModel.getUtmSource())
         outState.putString("EXTRA_UTM_MEDIUM", viewModel.getUtmMedium())

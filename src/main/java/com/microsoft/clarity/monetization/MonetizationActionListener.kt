@@ -1,0 +1,6 @@
+package com.microsoft.clarity.monetization
+
+/** Hears that the booking screen closed after a completed booking. */
+interface MonetizationActionListener {
+    fun onBookingCompleted()
+}
