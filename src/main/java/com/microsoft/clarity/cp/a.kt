@@ -98,6 +98,17 @@ class a {
             viewModel { params -> com.mobile.newArch.module.project.ProjectViewModel(params.get(), get()) }
             // The skill-up credentials, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.s90.h(params[0], get()) }
+            // The course sales page and its FAQ screen, each given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.z60.u(params[0], get()) }
+            viewModel { params -> com.microsoft.clarity.z70.r(params[0], get()) }
+            // The Master's/PG programme page
+            viewModel { com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGViewModel() }
+            // The upgrade offers, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.upgrade_course.UpgradeCourseViewModel(params[0]) }
+            // The book-a-free-call flow, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.viewmodel.BookFreeCallViewModel(params[0], get()) }
+            // The newer booking (lead) flow, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.monetization.PaidBookFreeViewModel(params[0], get()) }
         }
 
         fun a(application: Application) {

@@ -19,4 +19,5 @@ public final class f {
     private f() {
     }
     public static final int A3 = com.mobile.simplilearn.R.drawable.a3_u;
+    public static final int A1 = com.mobile.simplilearn.R.drawable.a1_u;
 }

@@ -37,4 +37,6 @@ public final class h {
     }
     public static final int eg = com.mobile.simplilearn.R.id.eg;
     public static final int Ab = com.mobile.simplilearn.R.id.Ab;
+    public static final int ef = com.mobile.simplilearn.R.id.ef;
+    public static final int X5 = com.mobile.simplilearn.R.id.X5;
 }

@@ -85,4 +85,17 @@ public final class n {
     public static final int U0 = com.mobile.simplilearn.R.string.U0;
     public static final int W8 = com.mobile.simplilearn.R.string.W8;
     public static final int X8 = com.mobile.simplilearn.R.string.X8;
+    public static final int l5 = com.mobile.simplilearn.R.string.l5;
+    public static final int n1 = com.mobile.simplilearn.R.string.n1;
+    public static final int w6 = com.mobile.simplilearn.R.string.w6;
+    public static final int M7 = com.mobile.simplilearn.R.string.M7;
+    public static final int E0 = com.mobile.simplilearn.R.string.E0;
+    public static final int D0 = com.mobile.simplilearn.R.string.D0;
+    public static final int I0 = com.mobile.simplilearn.R.string.I0;
+    public static final int H0 = com.mobile.simplilearn.R.string.H0;
+    public static final int G0 = com.mobile.simplilearn.R.string.G0;
+    public static final int F0 = com.mobile.simplilearn.R.string.F0;
+    public static final int X5 = com.mobile.simplilearn.R.string.X5;
+    public static final int w7 = com.mobile.simplilearn.R.string.w7;
+    public static final int O6 = com.mobile.simplilearn.R.string.O6;
 }
