@@ -33,6 +33,24 @@ object h {
         }
     }
 
+    /** The sheet as the category page asks for it: the programme, its partner, rating, reviews and length. */
+    fun b(
+        name: String,
+        id: Int,
+        imageUrl: String,
+        programType: c.a.a,
+        reviewCount: Int,
+        duration: Int,
+        rating: Double,
+        partnerName: String,
+        isPartnerCourse: Boolean,
+        parentScreenElementId: String,
+        enrollUrlParentScreen: String,
+        enrollUrlCampaign: String,
+        previousScreen: String
+    ): d = a(name, id, imageUrl, programType, reviewCount, duration, rating,
+        "With $partnerName", isPartnerCourse, parentScreenElementId, enrollUrlParentScreen, enrollUrlCampaign, previousScreen)
+
     class Sheet : d() {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             AlertDialog.Builder(requireContext())

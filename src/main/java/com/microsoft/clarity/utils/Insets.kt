@@ -27,3 +27,11 @@ fun View.applyInsetsPadding(top: Boolean = false, bottom: Boolean = false) = g(t
 
 /** True when there is no connected network. */
 fun Context.isNetworkUnavailable(): Boolean = !isNetworkAvailable()
+
+/** Pads the view by the system bars on the chosen sides. */
+fun View.setUpInsetListener(applyLeft: Boolean = false, applyTop: Boolean = false, applyRight: Boolean = false, applyBottom: Boolean = false) =
+    g(left = applyLeft, top = applyTop, right = applyRight, bottom = applyBottom)
+
+/** Moves the view clear of the system bars on the chosen sides by its margins. */
+fun View.setUpInsetMarginListener(applyLeft: Boolean = false, applyTop: Boolean = false, applyRight: Boolean = false, applyBottom: Boolean = false) =
+    d(left = applyLeft, top = applyTop, right = applyRight, bottom = applyBottom)

@@ -14,13 +14,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.databinding.ActivitySeeAllCoursesBinding
 import com.microsoft.clarity.dialog.BaseBottomSheetDialog
 import com.microsoft.clarity.nps.NpsTriggerBottomSheetDialog
 import com.microsoft.clarity.program.ProgramType
-import com.microsoft.clarity.resources.R
+import com.mobile.simplilearn.R
 import com.microsoft.clarity.utils.ScreenUtils
 import com.microsoft.clarity.utils.setUpInsetListener
 import com.microsoft.clarity.utils.setUpInsetMarginListener
@@ -28,7 +30,6 @@ import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel.Companion.CoursesAndProgramSortBy
 import com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel.Companion.PreSalesCourseRating
 import com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel.Companion.PriceSetup
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.ArrayList
@@ -38,7 +39,7 @@ import java.util.ArrayList
  * saved state when one exists, otherwise from the launching intent. A payment success reported by
  * a course screen is passed back to this screen's caller.
  */
-class SeeAllCoursesActivity : BaseActivity(), com.microsoft.clarity.ch0.a, RadioGroup.OnCheckedChangeListener {
+class SeeAllCoursesActivity : BaseActivity(), org.koin.core.component.KoinComponent, RadioGroup.OnCheckedChangeListener {
     
     inner class LogoutReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -70,7 +71,7 @@ class SeeAllCoursesActivity : BaseActivity(), com.microsoft.clarity.ch0.a, Radio
         // The action string must match the one the logout broadcast uses. The receiver finishes
         // this screen whenever it fires.
         ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_EXPORTED)
-        binding = getBinding() as ActivitySeeAllCoursesBinding
+        binding = getViewDataBinding() as ActivitySeeAllCoursesBinding
         
         // Back closes the filter panel first, then search, and only then leaves the screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -92,7 +93,7 @@ class SeeAllCoursesActivity : BaseActivity(), com.microsoft.clarity.ch0.a, Radio
         // The when acts on the first flag that is true, so order decides precedence: navigate back
         // beats show filter, and so on. Once isIdle is true, the flags listed after it are
         // skipped.
-        viewModel.screenState.k(this) { viewState ->
+        viewModel.screenState.observe(this) { viewState ->
             when {
                 viewState.isNavigateBack -> onBackPressedDispatcher.onBackPressed()
                 // Nested scrolling is turned off and the list layout is frozen so the list behind
@@ -108,7 +109,7 @@ class SeeAllCoursesActivity : BaseActivity(), com.microsoft.clarity.ch0.a, Radio
                     hideKeyboard()
                     enableListScrolling()
                 }
-                viewState.isIdle -> return@k
+                viewState.isIdle -> return@observe
                 viewState.isHideKeyboard -> hideKeyboard()
                 viewState.isOpenCourse -> openPreSalesCourse(viewState.courseId, viewState.isWebinar)
                 viewState.isResetFilter -> {
@@ -365,6 +366,12 @@ class SeeAllCoursesActivity : BaseActivity(), com.microsoft.clarity.ch0.a, Radio
         }
     }
 
+    /** BaseActivity has no showKeyboard: the search field takes the focus and the keyboard opens. */
+    private fun showKeyboard(view: View) {
+        view.requestFocus()
+        WindowCompat.getInsetsController(window, view).show(WindowInsetsCompat.Type.ime())
+    }
+
     private fun finishWithPaymentSuccess() {
         val returnIntent = Intent()
         returnIntent.putExtra("PAYMENT_SUCCESS", true)
@@ -373,7 +380,13 @@ class SeeAllCoursesActivity : BaseActivity(), com.microsoft.clarity.ch0.a, Radio
     }
 
     private fun openPreSalesCourse(courseId: Int, isWebinar: Boolean) {
-        val intent = PreSalesCourseActivity.createIntentForWidget(applicationContext, courseId, isWebinar, utmSource = utmSource, utmMedium = utmMedium, utmCampaign = utmCampaign, utmTerm = "PREV_IS_OTHER")
+        // PreSalesCourseActivity is not in the build yet: started by class name with the extras of
+        // its createIntentForWidget.
+        val intent = Intent().setClassName(applicationContext, "com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity")
+            .putExtra("EXTRA_COURSE_ID", courseId).putExtra("EXTRA_IS_FREE_COURSE", isWebinar).putExtra("EXTRA_WIDGET_TITLE", "")
+            .putExtra("EXTRA_PREV_PAGE", "PREV_IS_OTHER").putExtra("EXTRA_UTM_CAMPAIGN", utmCampaign)
+        utmSource?.let { intent.putExtra("EXTRA_UTM_SOURCE", it) }
+        utmMedium?.let { intent.putExtra("EXTRA_UTM_MEDIUM", it) }
         resultLauncher.launch(intent)
     }
 

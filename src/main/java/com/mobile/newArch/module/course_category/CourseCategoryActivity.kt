@@ -23,9 +23,9 @@ import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.all_courses.SeeAllCoursesActivity
-import com.mobile.newArch.module.all_courses.model.SeeAllCoursesFilter
+import com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel.Companion.CoursesAndProgramSortBy
+import com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel.Companion.PriceSetup
 import com.mobile.newArch.module.frs.frs_details.FrsDetailsActivity
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import com.mobile.newArch.module.video_player.VideoPlayerActivity
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.ActivityCourseCategoryBinding
@@ -96,7 +96,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
      * initBinding must come first, because loadCategoryFromIntent reads the lateinit mBinding.
      */
     override fun initialize() {
-        initBinding()
+        initCategoryBinding()
         loadCategoryFromIntent()
         // Below this release the window is made edge-to-edge by hand. From it onward, the platform
         // defaults are left in place.
@@ -129,20 +129,20 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
      * same category even if its intent has no extras.
      */
     private fun loadCategoryFromIntent() {
-        savedInstanceState?.let {
+        savedState?.let {
             loadCategory(it)
         } ?: run {
             intent?.extras?.let {
                 loadCategory(it)
             } ?: run {
-                mBinding.stateView.e()
+                mBinding.stateView.stopShimmer()
                 viewModel.h()
             }
         }
     }
 
     private fun loadCategory(bundle: Bundle) {
-        mBinding.stateView.d()
+        mBinding.stateView.startShimmer()
         // A missing key yields null and falls into the else branch. A value stored under the key
         // with another type throws here. createIntent always stores an Int, so only a saved state
         // or a foreign intent can lack the id.
@@ -151,7 +151,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
         categoryId?.let {
             viewModel.k8(it, sourcePage)
         } ?: run {
-            mBinding.stateView.e()
+            mBinding.stateView.stopShimmer()
             viewModel.h()
         }
     }
@@ -165,7 +165,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
         return ""
     }
 
-    private fun initBinding() {
+    private fun initCategoryBinding() {
         mBinding = getViewDataBinding() as ActivityCourseCategoryBinding
         setupAppBarListener()
         setSupportActionBar(mBinding.tbCc)
@@ -184,7 +184,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
 
     private fun updateCollapsingTitle() {
         with(mBinding) {
-            collapsingToolbar.title = this@CourseCategoryActivity.viewModel.D7().f().toString()
+            collapsingToolbar.title = this@CourseCategoryActivity.viewModel.D7().value.toString()
             val typeface = ResourcesCompat.getFont(
                 this@CourseCategoryActivity,
                 R.font.toolbar_title_font
@@ -221,12 +221,12 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
                     startActivity(
                         FrsDetailsActivity.Launcher.createIntent(
                             this,
-                            it.o(),
-                            courseTitle = it.r(),
-                            slug = it.q(),
-                            moduleName = it.p(),
-                            elementId = null,
-                            triggeredBy = "category"
+                            it.q(), it.o().toString(),
+                            frsTitle = it.r(),
+                            categoryId = viewModel.B7(),
+                            frsType = it.p(),
+                            widgetTitle = null,
+                            sourcePage = "category"
                         )
                     )
                 }
@@ -234,24 +234,23 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
                 it.e() -> {
                     // The enroll URL is built from the view model's course id, not the event's.
                     // For example, id 42 gives "skillup_Android_42".
+                    // PreSalesCourseActivity is not in the build yet: started by class name with the
+                    // extras of its createIntentForWidget.
                     resultLauncher.launch(
-                        PreSalesCourseActivity.createIntentWithDefaults(
-                            applicationContext,
-                            courseId = viewModel.f8(),
-                            title = it.u(),
-                            enrollUrl = "skillup_Android_" + viewModel.f8(),
-                            enrollUrlParentScreen = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
-                            enrollUrlCampaign = "skillup_paid_app",
-                            previousScreen = "PREV_IS_OTHER"
-                        )
+                        Intent().setClassName(applicationContext, "com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity")
+                            .putExtra("EXTRA_COURSE_ID", viewModel.f8())
+                            .putExtra("EXTRA_IS_FREE_COURSE", false)
+                            .putExtra("EXTRA_WIDGET_TITLE", it.u())
+                            .putExtra("EXTRA_UTM_SOURCE", "skillup_Android_" + viewModel.f8())
+                            .putExtra("EXTRA_UTM_MEDIUM", if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list")
+                            .putExtra("EXTRA_UTM_CAMPAIGN", "skillup_paid_app")
+                            .putExtra("EXTRA_PREV_PAGE", "PREV_IS_OTHER")
                     )
                 }
 
                 it.l() -> {
                     startActivity(
-                        VideoPlayerActivity.createIntent(
-                            this, viewModel.g8(), -1, null, -1, -1, null, null, null, null
-                        )
+                        VideoPlayerActivity.createIntent(this, viewModel.g8())
                     )
                 }
 
@@ -268,7 +267,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
                 }
 
                 it.t() -> {
-                    mBinding.stateView.e()
+                    mBinding.stateView.stopShimmer()
                 }
 
                 it.s() -> {
@@ -282,74 +281,74 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
                 // They use resultLauncher so a payment made there reaches handlePaymentResult.
                 it.f() -> {
                     resultLauncher.launch(
-                        SeeAllCoursesActivity.createIntentWithDefaults(
+                        SeeAllCoursesActivity.createIntent(
                             context = this,
-                            sortBy = SeeAllCoursesFilter.SortBy.SORT_BY_BEST_SELLING,
+                            sortBy = CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
                             categoryId = categoryId,
-                            isCategory = true,
-                            enrollUrlSource = "skillup_Android",
-                            enrollUrlParentScreen = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
-                            enrollUrlCampaign = "skillup_paid_app"
+                            fromCategoryPage = true,
+                            utmSource = "skillup_Android",
+                            utmMedium = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
+                            utmCampaign = "skillup_paid_app"
                         )
                     )
                 }
 
                 it.b() -> {
                     resultLauncher.launch(
-                        SeeAllCoursesActivity.createIntentWithDefaults(
+                        SeeAllCoursesActivity.createIntent(
                             context = this,
-                            sortBy = SeeAllCoursesFilter.SortBy.SORT_BY_BEST_SELLING,
-                            seeAllCoursesType = SeeAllCoursesFilter.SeeAllCoursesType.FREE_COURSES,
+                            sortBy = CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
+                            filterBy = PriceSetup.FREE_COURSES,
                             categoryId = categoryId,
-                            isCategory = true,
-                            enrollUrlSource = "skillup_Android",
-                            enrollUrlParentScreen = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
-                            enrollUrlCampaign = "skillup_paid_app"
+                            fromCategoryPage = true,
+                            utmSource = "skillup_Android",
+                            utmMedium = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
+                            utmCampaign = "skillup_paid_app"
                         )
                     )
                 }
 
                 it.k() -> {
                     resultLauncher.launch(
-                        SeeAllCoursesActivity.createIntentWithDefaults(
+                        SeeAllCoursesActivity.createIntent(
                             context = this,
-                            sortBy = SeeAllCoursesFilter.SortBy.SORT_BY_BEST_SELLING,
-                            seeAllCoursesType = SeeAllCoursesFilter.SeeAllCoursesType.CERTIFICATION_COURSE,
+                            sortBy = CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
+                            filterBy = PriceSetup.CERTIFICATION_COURSE,
                             categoryId = categoryId,
-                            isCategory = true,
-                            enrollUrlSource = "skillup_Android",
-                            enrollUrlParentScreen = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
-                            enrollUrlCampaign = "skillup_paid_app"
+                            fromCategoryPage = true,
+                            utmSource = "skillup_Android",
+                            utmMedium = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
+                            utmCampaign = "skillup_paid_app"
                         )
                     )
                 }
 
                 it.j() -> {
                     resultLauncher.launch(
-                        SeeAllCoursesActivity.createIntentWithDefaults(
+                        SeeAllCoursesActivity.createIntent(
                             context = this,
-                            sortBy = SeeAllCoursesFilter.SortBy.SORT_BY_BEST_SELLING,
-                            seeAllCoursesType = SeeAllCoursesFilter.SeeAllCoursesType.PG_PROGRAM,
+                            sortBy = CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
+                            filterBy = PriceSetup.PG_PROGRAM,
                             categoryId = categoryId,
-                            isCategory = true,
-                            enrollUrlSource = "skillup_Android",
-                            enrollUrlParentScreen = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
-                            enrollUrlCampaign = "skillup_paid_app"
+                            fromCategoryPage = true,
+                            utmSource = "skillup_Android",
+                            utmMedium = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
+                            utmCampaign = "skillup_paid_app"
                         )
                     )
                 }
 
                 it.h() -> {
                     resultLauncher.launch(
-                        SeeAllCoursesActivity.createIntentWithDefaults(
+                        SeeAllCoursesActivity.createIntent(
                             context = this,
-                            sortBy = SeeAllCoursesFilter.SortBy.SORT_BY_BEST_SELLING,
-                            seeAllCoursesType = SeeAllCoursesFilter.SeeAllCoursesType.MASTERS_PROGRAM,
+                            sortBy = CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
+                            filterBy = PriceSetup.MASTERS_PROGRAM,
                             categoryId = categoryId,
-                            isCategory = true,
-                            enrollUrlSource = "skillup_Android",
-                            enrollUrlParentScreen = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
-                            enrollUrlCampaign = "skillup_paid_app"
+                            fromCategoryPage = true,
+                            utmSource = "skillup_Android",
+                            utmMedium = if (sourcePage == null) "skillup_app_deeplink" else "skillup_app_list",
+                            utmCampaign = "skillup_paid_app"
                         )
                     )
                 }
@@ -501,7 +500,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
     override fun onPause() {
         super.onPause()
         // Checked on every pause, not only on exit.
-        if (mBinding.stateView.b()) mBinding.stateView.e()
+        if (mBinding.stateView.isShimmerStarted()) mBinding.stateView.stopShimmer()
     }
 
     /**
