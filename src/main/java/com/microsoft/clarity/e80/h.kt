@@ -66,5 +66,23 @@ class h : d() {
                 ).filter { it.isNotEmpty() }.joinToString("\n"))
             }
         }
+
+        /** The NPS sheet of a category page's programme, with its partner. */
+        fun b(
+            name: String,
+            id: Int,
+            imageUrl: String,
+            programType: com.microsoft.clarity.et.c.a.a,
+            reviewCount: Int,
+            duration: Int,
+            rating: Double,
+            partnerName: String,
+            isPartnerCourse: Boolean,
+            parentScreenElementId: String,
+            enrollUrlParentScreen: String,
+            enrollUrlCampaign: String,
+            previousScreen: String
+        ): d = a(name, id, imageUrl, programType, reviewCount, duration, rating,
+            "With $partnerName", isPartnerCourse, parentScreenElementId, enrollUrlParentScreen, enrollUrlCampaign, previousScreen)
     }
 }
