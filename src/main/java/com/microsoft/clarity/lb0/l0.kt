@@ -40,5 +40,9 @@ class l0 {
                 if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
                 com.google.gson.Gson().fromJson(response.body!!.string(), com.microsoft.clarity.or.b::class.java)
             }
+
+        /** The size in bytes of the files under [folder] (0 when it doesn't exist). */
+        @JvmStatic
+        fun A(folder: File): Long = folder.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
     }
 }

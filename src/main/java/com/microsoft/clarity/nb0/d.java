@@ -6,6 +6,7 @@ public final class d {
     public static final int g = com.mobile.simplilearn.R.color.g;
 
     public static final int i = com.mobile.simplilearn.R.color.i;
+    public static final int S = com.mobile.simplilearn.R.color.S;
 
     private d() {
     }

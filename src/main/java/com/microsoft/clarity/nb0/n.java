@@ -85,4 +85,13 @@ public final class n {
     public static final int U0 = com.mobile.simplilearn.R.string.U0;
     public static final int W8 = com.mobile.simplilearn.R.string.W8;
     public static final int X8 = com.mobile.simplilearn.R.string.X8;
+    public static final int R1 = com.mobile.simplilearn.R.string.R1;
+    public static final int w1 = com.mobile.simplilearn.R.string.w1;
+    public static final int d9 = com.mobile.simplilearn.R.string.d9;
+    public static final int s = com.mobile.simplilearn.R.string.s;
+    public static final int a = com.mobile.simplilearn.R.string.a;
+    public static final int c = com.mobile.simplilearn.R.string.c;
+    public static final int b = com.mobile.simplilearn.R.string.b;
+    public static final int k1 = com.mobile.simplilearn.R.string.k1;
+    public static final int R4 = com.mobile.simplilearn.R.string.R4;
 }

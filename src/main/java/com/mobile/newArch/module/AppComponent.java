@@ -141,7 +141,8 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
             ChangePasswordActivityInjector, LmsCourseDetailsActivityInjector, g,
             PasswordExpiredActivity_GeneratedInjector, RecommendedCategoriesScreenInjector, OnboardingDetailsActivityInjector,
             com.microsoft.clarity.home.HomeActivityInjector, com.microsoft.clarity.account.AccountActivityInjector,
-            com.microsoft.clarity.project.ProjectActivityInjector, com.microsoft.clarity.learningtrack.LearningTrackDetailActivityInjector {
+            com.microsoft.clarity.project.ProjectActivityInjector, com.microsoft.clarity.learningtrack.LearningTrackDetailActivityInjector,
+            com.microsoft.clarity.managedownload.ManageDownloadScreenInjector {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
@@ -208,6 +209,10 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
         @Override
         public void injectLearningTrackDetailActivity(com.mobile.compose.ui.learning_track_details.LearningTrackDetailActivity activity) {
         }
+
+        @Override
+        public void injectManageDownloadScreen(com.mobile.compose.ui.account.managedownload.ManageDownloadScreen screen) {
+        }
     }
 
     /** The Hilt view models, by class. */
@@ -218,6 +223,7 @@ public final class AppComponent implements GeneratedComponent, l, HiltWrapper_Ac
         map.put(com.microsoft.clarity.cs.s.class, () -> new com.microsoft.clarity.cs.s(context(), koin(com.microsoft.clarity.pa0.c.class)));
         map.put(com.microsoft.clarity.learningtrack.LearningTrackDetailViewModel.class, () -> new com.microsoft.clarity.learningtrack.LearningTrackDetailViewModel(
                 koin(com.mobile.newArch.module.course_details.lms_environment.LmsCourseRepository.class)));
+        map.put(com.microsoft.clarity.rl.e.class, () -> new com.microsoft.clarity.rl.e(context()));
         return map;
     }
 

@@ -6,19 +6,19 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.contextaware.OnContextAvailableListener;
-import com.microsoft.clarity.hilt.GeneratedComponentManager;
-import com.microsoft.clarity.hilt.UnsafeCasts;
-import com.microsoft.clarity.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.microsoft.clarity.managedownload.ManageDownloadScreenInjector;
-import com.microsoft.clarity.managers.ActivityComponentManager;
-import com.microsoft.clarity.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ManageDownloadScreen. It injects the screen once, when its context becomes available,
  * and owns the lazily built component manager and saved-state holder.
  */
-public abstract class Hilt_ManageDownloadScreen extends ComponentActivity implements GeneratedComponentManager {
+public abstract class Hilt_ManageDownloadScreen extends ComponentActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder viewModelComponent;
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
