@@ -110,6 +110,7 @@ public class BackendServer {
             Issue7Endpoints.register(backend);
             Issue17Endpoints.register(backend);
             Issue10Endpoints.register(backend);
+            CoursePageEndpoints.register(backend);
             linkedin.LinkedInServer.mount(http);
             http.createContext("/", backend::handle);
             http.start();

@@ -56,6 +56,8 @@ public class Issue9Endpoints {
         server.register(LOOPER, "POST", "forum-edit-comment", e::editComment);
         server.register(LOOPER, "POST", "forum-delete-comment", e::deleteComment);
         server.register(LOOPER, "POST", "forum-vote-up-or-down", e::vote);
+        server.register(LOOPER, "POST", "forum-get-threads", e::threadList);
+        server.register(LOOPER, "POST", "forum-create-thread", e::createThread);
         e.tests = new Tests(server.data(), root);
         server.register(LOOPER, "GET", "get-Test-Instructions", e.tests::instructions);
         server.register(LOOPER, "POST", "get-all-question-details", e.tests::questions);
@@ -142,6 +144,54 @@ public class Issue9Endpoints {
         JsonObject answer = ok(list.size() + " comments");
         answer.add("threadInfo", info);
         answer.add("comments", list);
+        return answer;
+    }
+
+    /** Param elearningId: the course's threads, newest first, each as its "threadInfo". */
+    private synchronized JsonObject threadList(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) return invalidSession();
+        JsonArray list = new JsonArray();
+        for (int i = threads.size() - 1; i >= 0; i--) {
+            JsonElement element = threads.get(i);
+            if (element.getAsJsonObject().get("elearningId").getAsString().equals(p.getOrDefault("elearningId", ""))) {
+                Map<String, String> one = new java.util.HashMap<>(p);
+                one.put("threadId", element.getAsJsonObject().get("nid").getAsString());
+                list.add(comments(one).get("threadInfo"));
+            }
+        }
+        if (list.size() == 0) return fail("No Threads Found");
+        JsonObject answer = ok("Threads");
+        answer.add("threads", list);
+        return answer;
+    }
+
+    /** Params elearningId, topicId, videoTime, title: the user's new thread (a blank title fails). */
+    private synchronized JsonObject createThread(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) return invalidSession();
+        String title = p.getOrDefault("title", "").trim();
+        if (title.isEmpty()) return fail("Please type your question");
+        int nid = 7000;
+        for (JsonElement element : threads) {
+            nid = Math.max(nid, element.getAsJsonObject().get("nid").getAsInt());
+        }
+        JsonObject thread = new JsonObject();
+        thread.addProperty("nid", nid + 1);
+        thread.addProperty("elearningId", Integer.parseInt(p.getOrDefault("elearningId", "0")));
+        thread.addProperty("authorUid", user.id);
+        thread.addProperty("title", title);
+        thread.addProperty("body", title);
+        thread.addProperty("chapterIndex", "1");
+        thread.addProperty("labelId", 0);
+        thread.addProperty("topicId", Integer.parseInt(p.getOrDefault("topicId", "0")));
+        thread.addProperty("videoTime", Integer.parseInt(p.getOrDefault("videoTime", "0")));
+        thread.addProperty("status", 1);
+        thread.addProperty("posted", now());
+        thread.add("comments", new JsonArray());
+        threads.add(thread);
+        JsonObject answer = ok("Thread created");
+        answer.addProperty("threadId", nid + 1);
         return answer;
     }
 

@@ -35,7 +35,6 @@ import com.mobile.simplilearn.response.CourseDetailParser;
 import com.mobile.simplilearn.model.CourseSummary;
 import com.mobile.simplilearn.model.Slot;
 import com.mobile.simplilearn.model.Notification2;
-import com.mobile.simplilearn.model.SessionCookies;
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.content.storage.CourseGroup;
 import com.mobile.simplilearn.model.MediaItem;
@@ -495,7 +494,7 @@ public class CourseDetailFragment
                 serializable.setCourses(sections);
                 serializable.setTotal(chapterIndex);
                 serializable.setRank(sectionIndex);
-                serializable.setCurrentChapter(currentChapter);
+                serializable.setLecture(currentChapter);
                 store.writeObject(courseId + "-fast-optimised-serialised.ser", serializable);
             } else {
                 FileStore store = new FileStore(getActivity());
@@ -504,7 +503,7 @@ public class CourseDetailFragment
                 serializable.setCourses(sections);
                 serializable.setTotal(chapterIndex);
                 serializable.setRank(sectionIndex);
-                serializable.setCurrentChapter(currentChapter);
+                serializable.setLecture(currentChapter);
                 store.writeObject(courseId + "-offline-optimised-serialised.ser", serializable);
             }
         } catch (Exception ignored) {
@@ -686,7 +685,7 @@ public class CourseDetailFragment
             if (!isSingle && chapter.getContentType() == Module.ContentType.WEB_CONTENT) {
                 cookie = CloudFrontCookies.getInstance().getCookieHeader();
             } else {
-                cookie = SessionCookies.getInstance().getCookieString();
+                cookie = com.mobile.simplilearn.model.CloudFrontCookies.getInstance().toCookieString();
             }
             headers.put("Cookie", cookie);
 
@@ -861,7 +860,7 @@ public class CourseDetailFragment
      * CourseDetailsCallback.
      */
     private void loadCourseInBackground() {
-        rx.Observable.create(emitter -> {
+        rx.Observable.<Void>create(emitter -> {
             try {
                 fetchCourseData();
                 emitter.onCompleted();
@@ -873,7 +872,7 @@ public class CourseDetailFragment
     }
 
     private void saveStateInBackground() {
-        rx.Observable.create(emitter -> {
+        rx.Observable.<Void>create(emitter -> {
             try {
                 saveState();
                 emitter.onCompleted();

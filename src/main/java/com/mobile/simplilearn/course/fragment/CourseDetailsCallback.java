@@ -1,6 +1,6 @@
 package com.mobile.simplilearn.course.fragment;
 
-import promise.PromiseCallback;
+import rx.Observer;
 
 import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
@@ -8,7 +8,7 @@ import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 /**
  * Refreshes the course sections once the callback completes.
  */
-class CourseDetailsCallback implements PromiseCallback<Void> {
+class CourseDetailsCallback implements Observer<Void> {
 
     final CourseDetailFragment fragment;
 
@@ -17,7 +17,7 @@ class CourseDetailsCallback implements PromiseCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Void result) {
+    public void onNext(Void result) {
         // do nothing
     }
 
@@ -27,11 +27,11 @@ class CourseDetailsCallback implements PromiseCallback<Void> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // Success and error do nothing; only onComplete refreshes, and only while the fragment is
         // attached and CourseDetailsActivity is running.
         if (fragment.getActivity() != null && MyApplication.isActivityRunning(fragment.getActivity(), CourseDetailsActivity.class)) {
-            fragment.refreshSections();
+            fragment.refreshAdapter();
         }
     }
 }

@@ -375,7 +375,7 @@ public class ForumFragment extends Fragment
                     ((CourseDetailsActivity) getActivity()).pageIndex++;
                     newQuestionButton.setVisibility(View.GONE);
                     threadList.setVisibility(View.GONE);
-                    ((CourseDetailsActivity) getActivity()).showCancelableLoadingDialog(true);
+                    ((CourseDetailsActivity) getActivity()).showLoadingDialog(true);
                     selectedThreadPosition = position;
                     requestType = 2; // load comments
                     Asset thread = threadStore.getThreads().get(position);

@@ -1,11 +1,11 @@
 package com.mobile.simplilearn.course.fragment;
 
-import promise.PromiseCallback;
+import rx.Observer;
 
 /**
  * A callback that does nothing.
  */
-class NoOpCallback implements PromiseCallback<Void> {
+class NoOpCallback implements Observer<Void> {
 
     /**
      * The fragment is stored, but none of the three callbacks uses it.
@@ -17,7 +17,7 @@ class NoOpCallback implements PromiseCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Void result) {
+    public void onNext(Void result) {
         // do nothing
     }
 
@@ -27,7 +27,7 @@ class NoOpCallback implements PromiseCallback<Void> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // do nothing
     }
 }

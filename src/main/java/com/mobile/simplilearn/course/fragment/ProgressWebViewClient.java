@@ -30,7 +30,7 @@ class ProgressWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // Skipped when the view is already shown, so repeated page starts do not show it twice.
-        if (!this.container.loadingView.isShown()) {
+        if (!this.container.loadingView.isShowing()) {
             try {
                 // An IllegalStateException from show() is ignored, and the page loads without the
                 // view.

@@ -32,7 +32,7 @@ public class UrlFragment extends Fragment {
      */
     private void closeHost(){
         if (getActivity() != null) {
-            ((CourseDetailsActivity) getActivity()).closeUrlFragment();
+            ((CourseDetailsActivity) getActivity()).removeUrlFragment();
         }
     }
 

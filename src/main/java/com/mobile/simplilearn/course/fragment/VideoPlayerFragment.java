@@ -173,7 +173,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
             if (getActivity() != null) {
                 Logger.log("JWPlayer", "ReadyEvent " + event.ratio);
 
-                ((CourseDetailsActivity) getActivity()).dismissLoadingDialog();
+                ((CourseDetailsActivity) getActivity()).hideLoadingDialog();
                 ((CourseDetailsActivity) getActivity()).updatePlayerSize();
                 // Runs on every ready event, but onFirstReady only hides the action bar once per
                 // loaded item.
@@ -199,7 +199,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
                     ((CourseDetailsActivity) getActivity()).setNavButtonsVisible(true, true);
                 }
 
-                ((CourseDetailsActivity) getActivity()).dismissLoadingDialog();
+                ((CourseDetailsActivity) getActivity()).hideLoadingDialog();
                 // Keep screen on for videos
                 ((CourseDetailsActivity) getActivity()).setKeepScreenOn(true);
             }
@@ -508,7 +508,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
 
             if (getActivity() != null) {
                 if (((CourseDetailsActivity) getActivity()).playbackMode == CourseDetailsActivity.PlaybackMode.REMOTE) {
-                    CastSession session = courseActivity.castSession;
+                    CastSession session = courseActivity.mCastSession;
 
                     if (session != null && session.isConnected()) {
                         RemoteMediaClient client = session.getRemoteMediaClient();

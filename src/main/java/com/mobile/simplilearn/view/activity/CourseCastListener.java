@@ -59,7 +59,7 @@ class CourseCastListener implements SessionManagerListener<CastSession> {
 
     private void onCastSessionActive(CastSession session) {
         activity.playbackMode = CourseDetailsActivity.PlaybackMode.REMOTE;
-        activity.castSession = session;
+        activity.mCastSession = session;
     }
 
     /**

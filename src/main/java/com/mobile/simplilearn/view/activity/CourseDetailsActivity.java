@@ -66,7 +66,7 @@ import com.mobile.simplilearn.logging.Logger;
 import com.mobile.simplilearn.model.Course2;
 import com.mobile.simplilearn.model.Module;
 import com.mobile.simplilearn.model.Question;
-import com.mobile.simplilearn.model.AppPreferences;
+import com.mobile.simplilearn.content.storage.AppPreferences;
 import com.mobile.simplilearn.network.Analytics;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.network.FileStore;
@@ -75,7 +75,7 @@ import com.mobile.simplilearn.network.PlaybackNotifications;
 import com.mobile.simplilearn.network.WebEngageTracker;
 import com.mobile.simplilearn.response.RawResponse;
 import com.mobile.simplilearn.ui.callbacks.ListCallback;
-import com.mobile.simplilearn.dialogs.LoadingDialog;
+import com.mobile.customwidgets.LoadingDialog;
 import com.mobile.simplilearn.course.fragment.CertificateFragment;
 import com.mobile.simplilearn.course.fragment.CourseDetailFragment;
 import com.mobile.simplilearn.course.fragment.CoursePlayerFragment;
@@ -136,6 +136,7 @@ public class CourseDetailsActivity
 
     private CastContext mCastContext;
     public CastSession mCastSession;
+    public boolean isRotationLocked;
     private SessionManagerListener<CastSession> mSessionManagerListener;
     private CastStateListener mCastStateListener;
     @Nullable
@@ -172,7 +173,7 @@ public class CourseDetailsActivity
     private LoadingDialog loadingDialog;
 
     // receives app state broadcasts
-    BroadcastReceiver offlineReceiver = new AppStateReceiver(this);
+    BroadcastReceiver offlineReceiver = new CourseDetailsReceiver(this);
 
     public enum TabType {
         SYLLABUS, LVC, NOTES, FORUM, CERTIFICATE, DOWNLOADS
@@ -886,7 +887,7 @@ public class CourseDetailsActivity
      * as a 72 dp bar with a 100 x 72 dp video area, and the secondary view fills the space above
      * it.
      */
-    private void expandPlayer() {
+    public void expandPlayer() {
         showMiniPlayer();
         mainVideoView.setBackgroundColor(Color.parseColor("#ffffff"));
         setupLayoutTransition();
@@ -1138,7 +1139,7 @@ public class CourseDetailsActivity
     }
 
     private void setupPagerListener() {
-        videoPager.addOnPageChangeListener(new CoursePageChangeListener(this));
+        videoPager.addOnPageChangeListener(new CourseDetailsPageListener(this));
     }
 
     private void setupTabListener() {
@@ -1391,7 +1392,7 @@ public class CourseDetailsActivity
     }
 
     @Override
-    public void onChapterChanged(Module chapter, List<Module> list, int moduleProgress, Course2 course, int position) {
+    public void onLectureSelected(Module chapter, List<Module> list, int moduleProgress, Course2 course, int position) {
         this.currentChapter = chapter;
         this.chapterIndex = position;
         onChapterSelected(chapter);
