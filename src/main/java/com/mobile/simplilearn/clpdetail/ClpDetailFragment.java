@@ -29,6 +29,7 @@ import com.mobile.simplilearn.model.Section;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.MpDetailCallback;
 import com.mobile.simplilearn.view.activity.ClpMpDetailActivity;
+import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -235,7 +236,7 @@ public class ClpDetailFragment extends Fragment implements CurriculumAdapter.OnS
 				new CourseLockedDialog(getActivity()).show();
 			}
 			else if(model.getGradeLevel()>0 ){
-				Intent intent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
+				Intent intent = new Intent(getActivity(), CourseDetailsActivity.class);
 				intent.putExtra("COURSE_MODEL", model);
 				startActivity(intent);
 

@@ -27,6 +27,7 @@ import com.mobile.simplilearn.model.Question;
 import com.mobile.simplilearn.model.Section;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.CourseRoadmapResponse;
+import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class MpClpFragment extends Fragment implements StepAdapter.StepClickList
                 return;
             }
             if (question.getGradeLevel() > 0) {
-                Intent intent1 = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
+                Intent intent1 = new Intent(getActivity(), CourseDetailsActivity.class);
                 intent1.putExtra("COURSE_MODEL", question);
                 startActivity(intent1);
                 if (getActivity() != null){

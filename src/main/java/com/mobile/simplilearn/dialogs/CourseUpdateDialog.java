@@ -17,6 +17,7 @@ import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.model.Question;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.view.activity.ClpMpDetailActivity;
+import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
 import com.mobile.simplilearn.view.activity.MainActivity;
 
 /**
@@ -86,7 +87,7 @@ public class CourseUpdateDialog extends Dialog implements ApiClient.ResultCallba
                 } else if (context instanceof ClpMpDetailActivity) {
                     // The intent is built from the application context but started from the host
                     // activity, so no new-task flag is needed.
-                    Intent openCourseDetailsActivity = new Intent().setClassName(context.getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
+                    Intent openCourseDetailsActivity = new Intent(context.getApplicationContext(), CourseDetailsActivity.class);
                     openCourseDetailsActivity.putExtra("COURSE_MODEL", course);
                     context.startActivity(openCourseDetailsActivity);
                 }

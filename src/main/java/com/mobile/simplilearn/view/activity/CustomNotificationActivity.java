@@ -139,7 +139,7 @@ public class CustomNotificationActivity extends AppCompatActivity {
             currentCourse.setMinScore(id);
             currentCourse.setText(name);
 
-            Intent i = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
+            Intent i = new Intent(getApplicationContext(), CourseDetailsActivity.class);
             i.putExtra("COURSE_MODEL", currentCourse);
             i.putExtra("OPEN_CERT_TAB", true);
             startActivity(i);

@@ -1228,7 +1228,7 @@ public class MainActivity extends BaseActivity
             // Only a positive grade level opens the detail screen; anything else shows the
             // not-supported dialog.
             if(model.getGradeLevel() > 0) {
-                Intent intent = new Intent().setClassName(getApplicationContext(), "com.mobile.simplilearn.view.activity.CourseDetailsActivity");
+                Intent intent = new Intent(getApplicationContext(), CourseDetailsActivity.class);
                 intent.putExtra("COURSE_MODEL", model);
                 this.startActivity(intent);
                 overridePendingTransition(R.anim.slide_left_to_right_fast, R.anim.stay);
