@@ -84,4 +84,20 @@ public class Branch {
             init();
         }
     }
+
+    /** Receives a generated link. */
+    public interface BranchLinkCreateListener {
+        void onLinkCreate(String url, BranchError error);
+    }
+
+    /** With no link service, the link is the address itself with the link data as its query; answered on the main thread. */
+    public void generateShortUrl(String url, java.util.Map<String, String> data, BranchLinkCreateListener callback) {
+        Uri.Builder link = Uri.parse(url).buildUpon();
+        for (java.util.Map.Entry<String, String> e : data.entrySet()) {
+            if (!e.getValue().isEmpty()) {
+                link.appendQueryParameter(e.getKey(), e.getValue());
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onLinkCreate(link.build().toString(), null));
+    }
 }

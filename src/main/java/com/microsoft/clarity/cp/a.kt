@@ -98,6 +98,8 @@ class a {
             viewModel { params -> com.mobile.newArch.module.project.ProjectViewModel(params.get(), get()) }
             // The skill-up credentials, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.s90.h(params[0], get()) }
+            // A learning path's page, given (application context, activity)
+            viewModel { params -> com.microsoft.clarity.ts.i(params[0], params[1], get()) }
         }
 
         fun a(application: Application) {

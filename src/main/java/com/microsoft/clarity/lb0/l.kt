@@ -49,4 +49,11 @@ class l {
     enum class l_2 {
         MY_COURSE_PAGE
     }
+
+    /** The kind of programme a learner's programme page shows. */
+    enum class h {
+        MASTER,
+        PG,
+        CLP
+    }
 }

@@ -40,5 +40,15 @@ class l0 {
                 if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
                 com.google.gson.Gson().fromJson(response.body!!.string(), com.microsoft.clarity.or.b::class.java)
             }
+
+        /** True when the device has no connected network. */
+        @JvmStatic
+        fun Y(context: Context): Boolean =
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected != true
+
+        /** A path's course in the form the course page reads from COURSE_MODEL (a copy, flags as given). */
+        @JvmStatic
+        fun n0(course: com.microsoft.clarity.ts.i.Course): com.microsoft.clarity.ts.i.Course =
+            com.google.gson.Gson().let { it.fromJson(it.toJson(course), com.microsoft.clarity.ts.i.Course::class.java) }
     }
 }

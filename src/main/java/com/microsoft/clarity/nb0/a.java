@@ -7,4 +7,6 @@ public final class a {
 
     private a() {
     }
+    public static final int j = com.mobile.simplilearn.R.anim.j;
+    public static final int d = com.mobile.simplilearn.R.anim.d;
 }

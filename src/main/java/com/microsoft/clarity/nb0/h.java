@@ -37,4 +37,5 @@ public final class h {
     }
     public static final int eg = com.mobile.simplilearn.R.id.eg;
     public static final int Ab = com.mobile.simplilearn.R.id.Ab;
+    public static final int t1 = com.mobile.simplilearn.R.id.t1;
 }

@@ -17,4 +17,5 @@ public final class i {
 
     private i() {
     }
+    public static final int C6 = com.mobile.simplilearn.R.layout.c6_u;
 }

@@ -85,4 +85,8 @@ public final class n {
     public static final int U0 = com.mobile.simplilearn.R.string.U0;
     public static final int W8 = com.mobile.simplilearn.R.string.W8;
     public static final int X8 = com.mobile.simplilearn.R.string.X8;
+    public static final int a8 = com.mobile.simplilearn.R.string.a8;
+    public static final int Q1 = com.mobile.simplilearn.R.string.Q1;
+    public static final int P1 = com.mobile.simplilearn.R.string.P1;
+    public static final int v7 = com.mobile.simplilearn.R.string.v7;
 }

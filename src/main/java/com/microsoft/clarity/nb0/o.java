@@ -10,4 +10,5 @@ public final class o {
 
     private o() {
     }
+    public static final int b = com.mobile.simplilearn.R.style.b;
 }

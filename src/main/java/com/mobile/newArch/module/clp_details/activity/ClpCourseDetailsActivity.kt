@@ -33,11 +33,13 @@ import com.mobile.newArch.module.mp_pg_courses.CohortDetailsDialog
 import com.mobile.newArch.module.mp_pg_courses.CourseInfoDialog
 import com.mobile.newArch.module.mp_pg_courses.ProgramNoticeDialog
 import com.mobile.newArch.module.mp_pg_courses.ProgramOptionsDialog
+import org.koin.android.ext.android.getKoinScope
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinComponent {
     companion object IntentFactory {
         /**
          * Builds the launch intent. Each key here must match the one readIntent reads back.
@@ -71,15 +73,15 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     private val viewModel: com.microsoft.clarity.ts.i by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
-        val scope = com.microsoft.clarity.ug0.a.a(this)
-        com.microsoft.clarity.yg0.a.b(
+        val scope = getKoinScope()
+        org.koin.androidx.viewmodel.resolveViewModel(
             com.microsoft.clarity.ts.i::class,
             store,
             null,
             extras,
             null,
             scope,
-            { com.microsoft.clarity.jh0.b.b(applicationContext, this) }
+            { org.koin.core.parameter.parametersOf(applicationContext, this) }
         )
     }
     private var progressHelper: com.microsoft.clarity.xl.b? = null
@@ -125,7 +127,9 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     }
 
     override fun setupBinding() {
-        mBinding.R(this)
+        // BaseActivity calls this before initViews
+        mBinding = viewDataBinding as com.microsoft.clarity.pb0.k
+        mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
     }
 
@@ -152,10 +156,10 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
             refreshData()
         }
         window.statusBarColor = getColor(com.microsoft.clarity.nb0.d.a0)
-        onBackPressedDispatcher.h(
+        onBackPressedDispatcher.addCallback(
             this,
-            object : com.microsoft.clarity.`d$d0`(true) {
-                override fun d() {
+            object : androidx.activity.OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
                     // While the certificate overlay is showing, back closes it instead of leaving
                     // the screen.
                     if (mBinding.I.visibility == View.VISIBLE) {
@@ -166,7 +170,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     }
 
     override fun setupObservers() {
-        viewModel.Z7().k(this, {
+        viewModel.Z7().observe(this, {
             handleViewState(it as com.microsoft.clarity.ct.a)
         })
 
@@ -176,7 +180,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                 animateProgress(
                     mBinding.X, ((percentage ?: 0f) * 100).toInt()
                 )
-                mBinding.E.text = com.microsoft.clarity.u4.b.a(
+                mBinding.E.text = androidx.core.text.HtmlCompat.fromHtml(
                     getString(
                         n.a8,
                         progress.a().toString(),
@@ -228,7 +232,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
 
         val request = DownloadManager.Request(uri)
         request.setTitle(getString(n.v7))
-        request.setDescription(getString(n.m))
+        request.setDescription(getString(com.mobile.simplilearn.R.string.app_name))
         // The saved file name is V7(), an underscore, the LMS user id, then the extension, for
         // example "<V7>_123.pdf".
         request.setDestinationInExternalPublicDir(
@@ -271,12 +275,12 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
         // When the claim fragment is present inside the overlay's child host, it decides the
         // outcome. The back stack is popped only if i() is true, and the overlay stays visible
         // either way.
-        supportFragmentManager.h0(h.b6)?.childFragmentManager?.h0(
+        supportFragmentManager.findFragmentById(h.b6)?.childFragmentManager?.findFragmentById(
             h.t1
         )?.let { claimHost ->
-            claimHost.parentFragmentManager.i0("ClaimFragment")?.let {
+            claimHost.parentFragmentManager.findFragmentByTag("ClaimFragment")?.let {
                 if ((it as t0).i()) {
-                    claimHost.parentFragmentManager.g1()
+                    claimHost.parentFragmentManager.popBackStack()
                 }
                 return
             }
@@ -336,7 +340,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
             bundle.putBoolean("OPEN_CERT_TAB", true)
             bundle.putBoolean("IS_BOOTCAMP", viewModel.g8())
             startActivity(
-                LmsCourseDetailsActivity.newIntent(
+                LmsCourseDetailsActivity.createBundleIntent(
                     this,
                     bundle
                 )
@@ -353,7 +357,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
             // -1 stands in when the model has no m() value.
             bundle.putInt("TEST_ID", it.m() ?: -1)
             startActivity(
-                LmsCourseDetailsActivity.newIntent(
+                LmsCourseDetailsActivity.createBundleIntent(
                     this,
                     bundle
                 )
@@ -374,7 +378,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                 bundle.putBoolean("FLIP", true)
             }
             bundle.putBoolean("IS_FROM_LMS_PAGE", false)
-            startActivity(ContentPlayerActivity.newIntent(this, bundle))
+            startActivity(ContentPlayerActivity.createIntent(this, bundle))
         }
     }
 
@@ -417,7 +421,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                     )
                     needsReload = true
                     startActivity(
-                        LmsCourseDetailsActivity.newIntent(
+                        LmsCourseDetailsActivity.createBundleIntent(
                             this,
                             bundle
                         )
@@ -524,7 +528,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                 val hasNoCount = if (viewModel.K7()) {
                     viewModel.I7()?.g() == 0
                 } else {
-                    viewModel.T7().f() as Int? == 0
+                    viewModel.T7().value as Int? == 0
                 }
                 val isCohortProgram = viewModel.K7()
                 viewModel.t8(false)
@@ -538,7 +542,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
                 if (mBinding.I.visibility == View.VISIBLE) {
                     closeCertificateView()
                 } else
-                    onBackPressedDispatcher.l()
+                    onBackPressedDispatcher.onBackPressed()
             }
 
             viewState.s() -> {
@@ -552,20 +556,20 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
             // The progress overlay opens unless the certificate state is "certified" or
             // "view_certificate" and f8() is true. Analytics events are sent before the fragment
             // swap.
-            viewState.e().e() as Boolean -> {
+            viewState.e().first as Boolean -> {
                 if ((viewModel.D7().let { it?.a()?.f() == "certified" || it?.a()?.f() == "view_certificate"} && viewModel.f8()).not()) {
                     viewModel.C8()
-                    viewModel.B8(viewState.e().f() as String, null, "sl_lms_app_progress_page_opened")
-                    if (viewState.e().f() == "meet criteria") viewModel.B8(null, null, "sl_lms_app_pdp_meet_criteria")
-                    if (viewState.e().f() == "cert template")
+                    viewModel.B8(viewState.e().second as String, null, "sl_lms_app_progress_page_opened")
+                    if (viewState.e().second == "meet criteria") viewModel.B8(null, null, "sl_lms_app_pdp_meet_criteria")
+                    if (viewState.e().second == "cert template")
                         viewModel.D8("PDP")
-                    viewModel.w8(viewState.e().f() as String)
+                    viewModel.w8(viewState.e().second as String)
 
                     mBinding.B.visibility = View.GONE
                     mBinding.I.visibility = View.VISIBLE
                     val progressFragment = q0.a(false)
-                    supportFragmentManager.o().r(com.microsoft.clarity.nb0.a.j, com.microsoft.clarity.nb0.a.d)
-                        .p(h.b6, progressFragment).h()
+                    supportFragmentManager.beginTransaction().setCustomAnimations(com.microsoft.clarity.nb0.a.j, com.microsoft.clarity.nb0.a.d)
+                        .replace(h.b6, progressFragment).commit()
                     viewModel.A8()
                 }
             }
@@ -629,7 +633,7 @@ class ClpCourseDetailsActivity : BaseActivity(), com.microsoft.clarity.ch0.a {
     }
 
     override fun getLayoutId(): Int {
-        return com.microsoft.clarity.nb0.i.f
+        return com.mobile.simplilearn.R.layout.activity_clp_detail
     }
 
     override fun getScreenName(): String {

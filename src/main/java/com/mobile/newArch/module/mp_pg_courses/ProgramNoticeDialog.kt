@@ -1,0 +1,21 @@
+package com.mobile.newArch.module.mp_pg_courses
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.mobile.simplilearn.R
+
+/** The programme's notice, shown once when the programme carries one. */
+class ProgramNoticeDialog : DialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.issue17b_program_notice)
+            .setMessage(R.string.issue17b_program_notice_text)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+
+    companion object {
+        fun newInstance() = ProgramNoticeDialog()
+    }
+}
