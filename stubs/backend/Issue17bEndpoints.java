@@ -21,17 +21,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Learning paths ("clpPrograms" of data.json: title, learners, cohort, access end, courses) and
- * cohorts ("clpCohorts"). A path's page is served to its learners only; each course carries the
+ * Learning paths ("clpPrograms" of data.json: title, learners, cohort, access end, courses), master's/PG
+ * programmes ("mpPgPrograms": the same, courses by tab, the courses and chapter tests required for the
+ * certificate) and cohorts ("clpCohorts"). A path's page is served to its learners only; each course carries the
  * learner's progress as the course page computes it ({@link Issue17Endpoints}'s lms-course), its
  * content count ("lessons" topics of "lmsCourses"), days of access left and whether a newer version
  * waits ("lmsCourseUpdates", until the learner takes it). The path's progress counts the courses
- * completed; its certificate is certified once every course is.
+ * completed; its certificate is certified once every course is. A programme's certificate needs its
+ * required courses completed and its required tests passed (best score at least "passPercent").
  */
 public class Issue17bEndpoints {
     private final BackendServer server;
     private final BackendData data;
     private final Map<Integer, JsonObject> programs = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> mpPgPrograms = new LinkedHashMap<>();
     private final Map<String, JsonObject> cohorts = new HashMap<>();
     private final Map<Integer, Integer> contentCounts = new HashMap<>();
     private final Map<Integer, JsonObject> updates = new HashMap<>();
@@ -43,6 +46,9 @@ public class Issue17bEndpoints {
                 Issue17bEndpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement program : root.getAsJsonArray("clpPrograms")) {
             programs.put(program.getAsJsonObject().get("clpId").getAsInt(), program.getAsJsonObject());
+        }
+        for (JsonElement program : root.getAsJsonArray("mpPgPrograms")) {
+            mpPgPrograms.put(program.getAsJsonObject().get("programId").getAsInt(), program.getAsJsonObject());
         }
         for (JsonElement cohort : root.getAsJsonArray("clpCohorts")) {
             cohorts.put(cohort.getAsJsonObject().get("cohortId").getAsString(), cohort.getAsJsonObject());
@@ -64,6 +70,8 @@ public class Issue17bEndpoints {
         server.register(LOOPER, "POST", "clp-details", e::clpDetails);
         server.register(LOOPER, "POST", "clp-validity", e::clpValidity);
         server.register(LOOPER, "POST", "clp-cohort-details", e::cohortDetails);
+        server.register(LOOPER, "POST", "mpPg-details", e::mpPgDetails);
+        server.register(LOOPER, "POST", "mpPg-validity", e::mpPgValidity);
     }
 
     private static int intParam(Map<String, String> p, String name) {
@@ -76,16 +84,21 @@ public class Issue17bEndpoints {
 
     /** The path when the user is one of its learners, else null. */
     private JsonObject programOf(BackendData.User user, int clpId) {
-        JsonObject program = programs.get(clpId);
-        if (program == null) {
-            return null;
-        }
+        return programOf(programs, user, clpId);
+    }
+
+    private static JsonObject programOf(Map<Integer, JsonObject> programs, BackendData.User user, int id) {
+        JsonObject program = programs.get(id);
+        return program != null && isLearner(program, user) ? program : null;
+    }
+
+    private static boolean isLearner(JsonObject program, BackendData.User user) {
         for (JsonElement id : program.getAsJsonArray("userIds")) {
             if (id.getAsString().equals(user.id)) {
-                return program;
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     private static int daysLeft(String accessEnds) {
@@ -102,7 +115,6 @@ public class Issue17bEndpoints {
         if (source == null) {
             return fail("You are not enrolled in this learning path");
         }
-        Issue17Endpoints courses = Issue17Endpoints.of(server);
         JsonObject program = new JsonObject();
         for (String key : new String[] {"clpId", "title", "cohortId", "accessLimited", "notice"}) {
             program.add(key, source.get(key));
@@ -110,19 +122,8 @@ public class Issue17bEndpoints {
         JsonArray list = new JsonArray();
         int completed = 0;
         for (JsonElement c : source.getAsJsonArray("courses")) {
-            JsonObject course = c.getAsJsonObject().deepCopy();
-            int elearningId = course.get("elearningId").getAsInt();
-            Map<String, String> ask = new HashMap<>(p);
-            ask.put("elearningId", String.valueOf(elearningId));
-            JsonObject page = server.endpoint("lms-course").handle(ask);
-            int percent = page.has("course") ? page.getAsJsonObject("course").get("progressPercent").getAsInt() : 0;
-            course.addProperty("progressPercent", percent);
-            course.addProperty("lmsContentCount", contentCounts.getOrDefault(elearningId, 0));
-            course.addProperty("daysLeft", daysLeft(course.remove("accessEnds").getAsString()));
-            boolean update = updates.containsKey(elearningId) && page.has("course") && !courses.isUpgraded(user.id, elearningId);
-            course.addProperty("hasUpdate", update);
-            course.addProperty("updateRequired", false);
-            completed += percent >= 100 ? 1 : 0;
+            JsonObject course = withProgress(p, user, c.getAsJsonObject());
+            completed += course.get("progressPercent").getAsInt() >= 100 ? 1 : 0;
             list.add(course);
         }
         program.add("courses", list);
@@ -148,18 +149,97 @@ public class Issue17bEndpoints {
         return answer;
     }
 
-    /** Params clpId, elearningId (-1: the path itself), userId, serverAccessKey. daysLeft of access. */
-    private synchronized JsonObject clpValidity(Map<String, String> p) {
+    /** A course of a path or programme with the learner's progress, content count, days left and pending update. */
+    private JsonObject withProgress(Map<String, String> p, BackendData.User user, JsonObject source) {
+        JsonObject course = source.deepCopy();
+        int elearningId = course.get("elearningId").getAsInt();
+        Map<String, String> ask = new HashMap<>(p);
+        ask.put("elearningId", String.valueOf(elearningId));
+        JsonObject page = server.endpoint("lms-course").handle(ask);
+        int percent = page.has("course") ? page.getAsJsonObject("course").get("progressPercent").getAsInt() : 0;
+        course.addProperty("progressPercent", percent);
+        course.addProperty("lmsContentCount", contentCounts.getOrDefault(elearningId, 0));
+        course.addProperty("daysLeft", daysLeft(course.remove("accessEnds").getAsString()));
+        boolean update = updates.containsKey(elearningId) && page.has("course")
+                && !Issue17Endpoints.of(server).isUpgraded(user.id, elearningId);
+        course.addProperty("hasUpdate", update);
+        course.addProperty("updateRequired", false);
+        return course;
+    }
+
+    private static JsonObject figure(int completed, int required) {
+        JsonObject figure = new JsonObject();
+        figure.addProperty("completed", completed);
+        figure.addProperty("required", required);
+        return figure;
+    }
+
+    /**
+     * Params programId, userId, serverAccessKey. program: title, cohortId, courses (with their tab) with
+     * progress; progress: courses and tests (completed of required), projects; certificate.
+     */
+    private synchronized JsonObject mpPgDetails(Map<String, String> p) {
         BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
         if (user == null) {
             return invalidSession();
         }
-        JsonObject program = programOf(user, intParam(p, "clpId"));
-        if (program == null) {
-            return fail("You are not enrolled in this learning path");
+        JsonObject source = programOf(mpPgPrograms, user, intParam(p, "programId"));
+        if (source == null) {
+            return fail("You are not enrolled in this program");
         }
+        JsonObject program = new JsonObject();
+        program.add("title", source.get("title"));
+        program.add("cohortId", source.get("cohortId"));
+        JsonArray list = new JsonArray();
+        int completed = 0;
+        for (JsonElement c : source.getAsJsonArray("courses")) {
+            JsonObject course = withProgress(p, user, c.getAsJsonObject());
+            completed += course.get("progressPercent").getAsInt() >= 100 ? 1 : 0;
+            list.add(course);
+        }
+        program.add("courses", list);
+        int passed = 0;
+        for (JsonElement testId : source.getAsJsonArray("testIds")) {
+            passed += Issue17Endpoints.of(server).bestScore(user.id, testId.getAsInt()) >= source.get("passPercent").getAsInt() ? 1 : 0;
+        }
+        int coursesRequired = source.get("coursesRequired").getAsInt();
+        int testsRequired = source.get("testsRequired").getAsInt();
+        JsonObject progress = new JsonObject();
+        progress.add("courses", figure(completed, coursesRequired));
+        progress.add("tests", figure(passed, testsRequired));
+        progress.add("projects", figure(0, 0));
+        program.add("progress", progress);
+        JsonObject details = new JsonObject();
+        details.addProperty("certificateId", source.get("lmsUserId").getAsInt());
+        if (completed >= coursesRequired && passed >= testsRequired) {
+            String url = "http://localhost:8089/certificates/mp-" + source.get("programId").getAsInt() + "-" + user.id + ".pdf";
+            details.addProperty("status", "certified");
+            details.addProperty("certificateUrl", url);
+            details.addProperty("downloadUrl", url);
+        } else {
+            details.addProperty("status", "meet criteria");
+        }
+        JsonObject certificate = new JsonObject();
+        certificate.add("details", details);
+        program.add("certificate", certificate);
+        JsonObject answer = ok("Program courses");
+        answer.add("program", program);
+        return answer;
+    }
+
+    /** Params programId, elearningId (-1: the programme itself), userId, serverAccessKey. daysLeft of access. */
+    private synchronized JsonObject mpPgValidity(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject program = programOf(mpPgPrograms, user, intParam(p, "programId"));
+        return program == null ? fail("You are not enrolled in this program") : validity(program, intParam(p, "elearningId"));
+    }
+
+    /** Days of access left of the path or programme, or of its course with that e-learning id. */
+    private static JsonObject validity(JsonObject program, int elearningId) {
         String ends = program.get("accessEnds").getAsString();
-        int elearningId = intParam(p, "elearningId");
         for (JsonElement c : program.getAsJsonArray("courses")) {
             if (c.getAsJsonObject().get("elearningId").getAsInt() == elearningId) {
                 ends = c.getAsJsonObject().get("accessEnds").getAsString();
@@ -170,6 +250,19 @@ public class Issue17bEndpoints {
         return answer;
     }
 
+    /** Params clpId, elearningId (-1: the path itself), userId, serverAccessKey. daysLeft of access. */
+    private synchronized JsonObject clpValidity(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonObject program = programOf(user, intParam(p, "clpId"));
+        if (program == null) {
+            return fail("You are not enrolled in this learning path");
+        }
+        return validity(program, intParam(p, "elearningId"));
+    }
+
     /** Params cohortId, userId, serverAccessKey. cohort: name, dates, instructor, for a learner of a path in it. */
     private synchronized JsonObject cohortDetails(Map<String, String> p) {
         BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
@@ -177,8 +270,10 @@ public class Issue17bEndpoints {
             return invalidSession();
         }
         String cohortId = p.getOrDefault("cohortId", "");
-        for (JsonObject program : programs.values()) {
-            if (programOf(user, program.get("clpId").getAsInt()) != null && cohortId.equals(program.get("cohortId").getAsString())
+        java.util.List<JsonObject> all = new java.util.ArrayList<>(programs.values());
+        all.addAll(mpPgPrograms.values());
+        for (JsonObject program : all) {
+            if (isLearner(program, user) && cohortId.equals(program.get("cohortId").getAsString())
                     && cohorts.containsKey(cohortId)) {
                 JsonObject answer = ok("Cohort details");
                 answer.add("cohort", cohorts.get(cohortId));

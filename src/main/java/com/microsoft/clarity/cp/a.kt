@@ -100,6 +100,8 @@ class a {
             viewModel { params -> com.microsoft.clarity.s90.h(params[0], get()) }
             // A learning path's page, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.ts.i(params[0], params[1], get()) }
+            // A master's/PG programme's course list, given (application context, activity)
+            viewModel { params -> com.mobile.newArch.module.mp_pg_courses.MpPgCourseListViewModel(params[0], params[1], get()) }
         }
 
         fun a(application: Application) {

@@ -114,6 +114,10 @@ class i(private val context: Context, activity: AppCompatActivity, private val s
         activity.supportFragmentManager.setFragmentResultListener(CourseInfoDialog.RESULT, activity) { _, _ ->
             events.value = a("courseUpdate")
         }
+        // The cohort details dialog asks for the learner's cohort
+        activity.supportFragmentManager.setFragmentResultListener(com.mobile.newArch.module.mp_pg_courses.CohortDetailsDialog.REQUEST, activity) { _, _ ->
+            activity.supportFragmentManager.setFragmentResult(com.mobile.newArch.module.mp_pg_courses.CohortDetailsDialog.COHORT, androidx.core.os.bundleOf(com.mobile.newArch.module.mp_pg_courses.CohortDetailsDialog.COHORT to cohortId))
+        }
     }
 
     fun x8(value: String) = title.setValue(value)

@@ -27,3 +27,11 @@ fun View.applyInsetsPadding(top: Boolean = false, bottom: Boolean = false) = g(t
 
 /** True when there is no connected network. */
 fun Context.isNetworkUnavailable(): Boolean = !isNetworkAvailable()
+
+/** Pads the view by the system bars on the chosen sides. */
+fun View.applyInsetPadding(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) =
+    g(left, top, right, bottom)
+
+/** Adds the system bars to the view's margins on the chosen sides. */
+fun View.applyInsetMargin(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) =
+    d(left, top, right, bottom)

@@ -16,7 +16,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.android.ext.android.get
 
-/** The learner's cohort (of the host's COHORT_ID): its name, dates and instructor, from `POST clp-cohort-details`. */
+/**
+ * The learner's cohort: its id asked of the host (fragment result [REQUEST], answered as [COHORT]), then its
+ * name, dates and instructor from `POST clp-cohort-details`.
+ */
 class CohortDetailsDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = AlertDialog.Builder(requireContext())
@@ -25,9 +28,9 @@ class CohortDetailsDialog : DialogFragment() {
             .setPositiveButton(android.R.string.ok, null)
             .create()
         val session = get<c>()
-        val cohortId = requireActivity().intent.getStringExtra("COHORT_ID") ?: ""
         val url = getString(R.string.prod_looper_url) + "clp-cohort-details"
-        lifecycleScope.launch {
+        parentFragmentManager.setFragmentResultListener(COHORT, this) { _, answer -> lifecycleScope.launch {
+            val cohortId = answer.getString(COHORT) ?: ""
             val cohort = withContext(Dispatchers.IO) {
                 try {
                     val body = FormBody.Builder().add("userId", session.getUserId())
@@ -43,11 +46,15 @@ class CohortDetailsDialog : DialogFragment() {
                 getString(R.string.issue17b_cohort_text, it.get("name").asString, it.get("startDate").asString,
                     it.get("endDate").asString, it.get("instructor").asString)
             } ?: getString(R.string.issue17b_cohort_missing))
-        }
+        } }
+        parentFragmentManager.setFragmentResult(REQUEST, Bundle())
         return dialog
     }
 
     companion object {
+        const val REQUEST = "COHORT_REQUEST"
+        const val COHORT = "COHORT_ID"
+
         fun newInstance() = CohortDetailsDialog()
     }
 }

@@ -26,20 +26,19 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.microsoft.clarity.base.BaseDialogFragment
 import com.microsoft.clarity.certificate.CertificateProgressFragment
-import com.microsoft.clarity.certificate.FragmentOnBackPressed
+import com.microsoft.clarity.s50.t0 as FragmentOnBackPressed
 import com.microsoft.clarity.databinding.ActivityMpPgClpCoursesBinding
-import com.microsoft.clarity.dialogs.ProgramStatusDialog
+import com.microsoft.clarity.ma0.e as ProgramStatusDialog
 import com.microsoft.clarity.events.MpPgEvent
-import com.microsoft.clarity.loading.LoadingHelper
+import com.microsoft.clarity.xl.b as LoadingHelper
 import com.microsoft.clarity.plcdialog.PlcDetailsDialog
 import com.microsoft.clarity.progress.ProgressInfo
-import com.microsoft.clarity.res.R
-import com.microsoft.clarity.share.BranchShare
-import com.microsoft.clarity.support.UnsupportedContentDialog
-import com.microsoft.clarity.utils.Constants
+import com.mobile.simplilearn.R
+import com.microsoft.clarity.w90.u as BranchShare
+import com.microsoft.clarity.lb0.l as Constants
 import com.microsoft.clarity.utils.applyInsetMargin
 import com.microsoft.clarity.utils.applyInsetPadding
-import com.microsoft.clarity.utils.isOffline
+import com.microsoft.clarity.lb0.l0.Companion.Y as isOffline
 import com.microsoft.clarity.utils.toLmsCourse
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.course_details.content_player.ContentPlayerActivity
@@ -48,6 +47,9 @@ import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetails
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
+import com.mobile.newArch.module.mp_pg_courses.CourseInfoDialog as CourseAccessDialog
+import com.mobile.newArch.module.mp_pg_courses.ProgramNoticeDialog as MpPgInfoDialog
+import com.mobile.newArch.module.mp_pg_courses.ProgramOptionsDialog as MpPgOptionsBottomSheet
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -72,7 +74,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
 
     companion object {
         fun createIntent(
-            context: Context, title: String?, product: Constants.LMSProductType?,
+            context: Context, title: String?, product: Constants.h?,
             programId: Int, isBootcamp: Boolean, daysLeft: Int?,
             plc: Boolean, progress: String?, oslProgress: String?,
             sessionProgress: String?, projectProgress: String?,
@@ -146,11 +148,9 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_mp_pg_clp_courses
+    override fun getLayoutId(): Int = R.layout.activity_mp_pg_clp_courses
 
-    override val screenTitle: String
-        get() = ""
+    override fun getScreenTitle(): String = ""
 
     override fun bindViewModel() {
         binding.lifecycleOwner = this
@@ -185,7 +185,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                         // The course-level flag is cleared once it has been read, so the next
                         // status dialog defaults to the program view.
                         viewModel.setCourseLevelView(false)
-                        ProgramStatusDialog.newInstance(isBootcampComplete, isBlended).show(supportFragmentManager, "")
+                        ProgramStatusDialog.a(isBootcampComplete, isBlended).show(supportFragmentManager, "")
                     }
                     e.certificatePage.first -> {
                         val certStatus = viewModel.getCertificate()?.getDetails()?.getStatus()
@@ -203,8 +203,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                         binding.certificateContainer.visibility = View.VISIBLE
                         val fragment = CertificateProgressFragment.newInstance(true)
                         supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
-                            .p(R.id.certificate_fragment_container, fragment)
-                            .h()
+                            .replace(R.id.certificate_fragment_container, fragment)
+                            .commit()
 
                         viewModel.onCertificatePageShown()
                     }
@@ -296,7 +296,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                 // Position the marker at the required fraction of the total time
                 val guideline = binding.progressCard.marker
                 val params = guideline.layoutParams as ConstraintLayout.LayoutParams
-                params.G = requiredFraction
+                params.guidePercent = requiredFraction
                 guideline.layoutParams = params
 
                 animateProgress(binding.progressCard.progressBarLearning, percent)
@@ -374,6 +374,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
     }
 
     override fun setupViewModel() {
+        // BaseActivity calls this before initView
+        binding = viewDataBinding as ActivityMpPgClpCoursesBinding
         // Insets: the toolbar gets right padding, the list gets top, bottom and left padding, and
         // the error and limited-access views get a left margin.
         binding.ctlMc.applyInsetPadding(right = true)
@@ -384,9 +386,9 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
 
     fun setLoading(isShown: Boolean) {
         if (isShown) {
-            loadingHelper?.show(binding.cdlMcRoot)
+            loadingHelper?.c(binding.cdlMcRoot)
         } else {
-            loadingHelper?.hide()
+            loadingHelper?.a()
             binding.progressOverlay.visibility = View.VISIBLE
             binding.swipeRefresh.isRefreshing = true
         }
@@ -423,7 +425,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
         val pid = b.getInt("PROGRAM_ID", -1)
         // The bundle must carry a product type, because this cast throws when the value is
         // missing.
-        val prod = b.getSerializable("PROGRAM_PRODUCT_TYPE") as Constants.LMSProductType
+        val prod = b.getSerializable("PROGRAM_PRODUCT_TYPE") as Constants.h
         val cohort = b.getString("COHORT_ID")
         val boot = b.getBoolean("IS_BOOTCAMP", false)
         val eid = b.getInt("ACCESS_DAYS_LEFT")
@@ -477,7 +479,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
     }
 
     private fun showHelpDialog() {
-        UnsupportedContentDialog(this).show()
+        com.microsoft.clarity.dn.b.a(this, true).show()
     }
 
     private fun showDialogFragment(fragment: BaseDialogFragment, tag: String) {
@@ -485,9 +487,9 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
         // Any fragment already registered under this tag is looked up first, so showing the same
         // tag twice does not stack dialogs.
         supportFragmentManager.findFragmentByTag(tag)?.let {
-            transaction.o(it)
+            transaction.remove(it)
         }
-        transaction.g(null)
+        transaction.addToBackStack(null)
         fragment.show(transaction, tag)
     }
 
@@ -532,7 +534,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                 putInt("PROGRAM_ID", viewModel.getProgramId())
                 putString("PROGRAM_NAME", viewModel.getProgramTitle().value)
             }
-            startActivity(LmsCourseDetailsActivity.newIntent(this@MpPgCourseListActivity, data))
+            startActivity(LmsCourseDetailsActivity.createBundleIntent(this@MpPgCourseListActivity, data))
             overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
         }
     }
@@ -547,7 +549,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                 putInt("PROGRAM_ID", viewModel.getProgramId())
                 putString("PROGRAM_NAME", viewModel.getProgramTitle().value)
             }
-            startActivity(LmsCourseDetailsActivity.newIntent(this@MpPgCourseListActivity, data))
+            startActivity(LmsCourseDetailsActivity.createBundleIntent(this@MpPgCourseListActivity, data))
         }
     }
 
@@ -567,7 +569,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                 putString("PREVIOUS_SCREEN_CTA", viewModel.getPreviousScreenCta())
                 putString("PREVIOUS_SCREEN", "my courses")
             }
-            startActivity(ContentPlayerActivity.newIntent(this@MpPgCourseListActivity, b))
+            startActivity(ContentPlayerActivity.createIntent(this@MpPgCourseListActivity, b))
         }
     }
 
@@ -594,7 +596,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                         putInt("PROGRAM_ID", viewModel.getProgramId())
                         putString("PROGRAM_NAME", viewModel.getProgramTitle().value)
                     }
-                    startActivity(LmsCourseDetailsActivity.newIntent(this@MpPgCourseListActivity, data))
+                    startActivity(LmsCourseDetailsActivity.createBundleIntent(this@MpPgCourseListActivity, data))
                     overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
                 } else {
                     if (course.getContentType().equals("Doc", ignoreCase = true)) {
@@ -712,7 +714,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
     }
 
     fun shareCertificate(url: String?, b: String?) {
-        object : BranchShare.LinkGenerator(
+        object : BranchShare.d(
             this,
             viewModel.getProgramTitle().value?:"",
             "",
@@ -726,7 +728,7 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
              * The share sheet opens only once the link has been generated, which runs as a
              * callback after this method returns.
              */
-            override fun onLinkCreated(branchLink: String) {
+            override fun d(branchLink: String) {
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_TEXT, branchLink)
@@ -757,8 +759,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
     fun shareToLinkedIn(certUrl: String?, b: String?) {
         try {
             // The web fallback shares the certificate URL itself, not the generated link.
-            object : BranchShare.LinkGenerator(this, viewModel.getProgramTitle().value?:"", "", certUrl?:"", "", "", certUrl?: "", b?:"") {
-                override fun onLinkCreated(branchLink: String) {
+            object : BranchShare.d(this, viewModel.getProgramTitle().value?:"", "", certUrl?:"", "", "", certUrl?: "", b?:"") {
+                override fun d(branchLink: String) {
                     try {
                         // Try sharing directly with LinkedIn app
                         shareToPackage("com.linkedin.android", branchLink)
@@ -782,8 +784,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                 val tag = cf.parentFragmentManager.findFragmentByTag("ClaimFragment")
                 if (tag != null) {
                     tag as FragmentOnBackPressed
-                    if (tag.handleBackPressed()) {
-                        cf.parentFragmentManager.g1()
+                    if (tag.i()) {
+                        cf.parentFragmentManager.popBackStack()
                     }
                     return
                 }
