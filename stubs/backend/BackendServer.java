@@ -113,6 +113,7 @@ public class BackendServer {
             CoursePageEndpoints.register(backend);
             linkedin.LinkedInServer.mount(http);
             Issue8Endpoints.register(backend);
+            Issue17bEndpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -44,5 +44,15 @@ class l0 {
         /** The size in bytes of the files under [folder] (0 when it doesn't exist). */
         @JvmStatic
         fun A(folder: File): Long = folder.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+
+        /** True when the device has no connected network. */
+        @JvmStatic
+        fun Y(context: Context): Boolean =
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected != true
+
+        /** A path's course in the form the course page reads from COURSE_MODEL (a copy, flags as given). */
+        @JvmStatic
+        fun n0(course: com.microsoft.clarity.ts.i.Course): com.microsoft.clarity.ts.i.Course =
+            com.google.gson.Gson().let { it.fromJson(it.toJson(course), com.microsoft.clarity.ts.i.Course::class.java) }
     }
 }

@@ -39,4 +39,5 @@ public final class h {
     public static final int Ab = com.mobile.simplilearn.R.id.Ab;
     public static final int ef = com.mobile.simplilearn.R.id.ef;
     public static final int X5 = com.mobile.simplilearn.R.id.X5;
+    public static final int t1 = com.mobile.simplilearn.R.id.t1;
 }

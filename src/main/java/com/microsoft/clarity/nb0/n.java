@@ -107,4 +107,8 @@ public final class n {
     public static final int b = com.mobile.simplilearn.R.string.b;
     public static final int k1 = com.mobile.simplilearn.R.string.k1;
     public static final int R4 = com.mobile.simplilearn.R.string.R4;
+    public static final int a8 = com.mobile.simplilearn.R.string.a8;
+    public static final int Q1 = com.mobile.simplilearn.R.string.Q1;
+    public static final int P1 = com.mobile.simplilearn.R.string.P1;
+    public static final int v7 = com.mobile.simplilearn.R.string.v7;
 }

@@ -35,3 +35,11 @@ fun View.setUpInsetListener(applyLeft: Boolean = false, applyTop: Boolean = fals
 /** Moves the view clear of the system bars on the chosen sides by its margins. */
 fun View.setUpInsetMarginListener(applyLeft: Boolean = false, applyTop: Boolean = false, applyRight: Boolean = false, applyBottom: Boolean = false) =
     d(left = applyLeft, top = applyTop, right = applyRight, bottom = applyBottom)
+
+/** Pads the view by the system bars on the chosen sides. */
+fun View.applyInsetPadding(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) =
+    g(left, top, right, bottom)
+
+/** Adds the system bars to the view's margins on the chosen sides. */
+fun View.applyInsetMargin(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) =
+    d(left, top, right, bottom)
