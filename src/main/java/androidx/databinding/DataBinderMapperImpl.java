@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.mobile.simplilearn.DataBinderMapperImpl());
+        addMapper(new com.mobile.simplilearn.databinding.CourseDetailsDataBinderMapper());
     }
 }

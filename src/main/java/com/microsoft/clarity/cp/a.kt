@@ -98,6 +98,9 @@ class a {
             viewModel { params -> com.mobile.newArch.module.project.ProjectViewModel(params.get(), get()) }
             // The skill-up credentials, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.s90.h(params[0], get()) }
+            // The course page of the older build, given (application context, activity), and its event tracker
+            viewModel { params -> com.mobile.newArch.module.course_details.activity.CourseDetailsViewModel(params[0], get()) }
+            factory<com.mobile.simplilearn.components.tracking.ICourseDetailsEventTracker> { com.mobile.simplilearn.components.tracking.CourseDetailsEventTracker() }
         }
 
         fun a(application: Application) {

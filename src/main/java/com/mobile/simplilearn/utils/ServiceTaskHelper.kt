@@ -11,4 +11,11 @@ object ServiceTaskHelper {
     fun restartService(context: Context, task: Int) {
         if (task == SYNC_PROGRESS) SyncProgressService.startService(context)
     }
+
+    /** Keeps the position a topic reached while cast (seconds), for the local player to resume there. */
+    @JvmStatic
+    fun saveCastProgress(context: Context, topicId: Int, seconds: Int) {
+        com.mobile.simplilearn.content.storage.AppPreferences.getPreferences(context).edit()
+            .putInt("CAST_PROGRESS_" + topicId, seconds).apply()
+    }
 }

@@ -34,7 +34,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.IntroductoryOverlay
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mobile.customwidgets.NonSwipeableVideoPager
-import com.mobile.customwidgets.ProgressLoader
+import com.microsoft.clarity.loader.ProgressLoader
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.course_details.activity.adapter.CourseDetailsPagerAdapter
 import com.mobile.newArch.module.course_details.fragments.html.HtmlFragment
@@ -44,20 +44,20 @@ import com.mobile.newArch.module.course_details.fragments.jwplayer.model.Playbac
 import com.mobile.newArch.module.course_details.fragments.syllabus.model.ControlsEvent
 import com.mobile.newArch.module.home.activity.HomeActivity
 import com.mobile.newArch.module.pricing_tier.PricingTierActivity
-import com.mobile.newArch.utils.applySchedulers
+import com.mobile.newArch.utils.ObservableUtils.applySchedulers
 import com.mobile.newArch.utils.enums.CertificateType
 import com.mobile.simplilearn.R
-import com.mobile.simplilearn.components.dialogs.LoadingDialog
+import com.mobile.customwidgets.LoadingDialog
 import com.mobile.simplilearn.components.tracking.ICourseDetailsEventTracker
 import com.mobile.simplilearn.databinding.ActivityCourseDetailsBinding
-import com.mobile.simplilearn.helpers.ServiceTaskHelper
-import core.data.api.model.LoginParams
+import com.mobile.simplilearn.utils.ServiceTaskHelper
+import app.data.model.login.LoginParams
 import core.data.api.model.response.content.InteractiveContent
-import e.c.d.a.i_2
+import com.jwplayer.pub.api.PlayerState
 import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -65,7 +65,7 @@ import org.koin.core.parameter.parametersOf
  */
 class CourseDetailsActivity : BaseActivity(), KoinComponent {
 
-    private val viewModel: CourseDetailsViewModel by viewModel {
+    internal val viewModel: CourseDetailsViewModel by viewModel {
         parametersOf(applicationContext, this)
     }
 
@@ -287,7 +287,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
         viewModel.getCastControlsVisible().postValue(false)
         viewModel.initPlayer()
         val llCdMainVideoViewContainer = findViewById<LinearLayout>(R.id.ll_cd_main_video_view_container)
-        setElevation(20, llCdMainVideoViewContainer)
+        setElevation(20, llCdMainVideoViewContainer!!)
         updateVideoSize()
         binding.llCdMainVideoViewContainer.bringToFront()
         setPortraitOrientation()
@@ -683,7 +683,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                 val player = (fragment as CustomJWPlayerFragment).getPlayer()
                 if (player != null) {
                     // Resuming goes through showSyllabusTab instead of a play command.
-                    if (player.state == i_2.PAUSED) {
+                    if (player.state == PlayerState.PAUSED) {
                         if (titleResId != 0) {
                             viewModel.trackPlay(titleResId)
                         }
@@ -797,7 +797,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
 
     private fun setCertificateIcon() {
         val bnvw = findViewById<BottomNavigationView>(R.id.bnvw_cd)
-        val item = bnvw.menu.findItem(R.id.certificate)
+        val item = bnvw!!.menu.findItem(R.id.certificate)
         item.setIcon(R.drawable.navigation_certificate_unlocked_selector)
     }
 
@@ -809,8 +809,8 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                 // The overlay is anchored to the cast button, so it is built only once that button
                 // has been laid out with a nonzero size. setSingleTime lets the Cast framework
                 // show it only once.
-                if (it.actionView.width > 0
-                        && it.actionView.height > 0) {
+                if ((it.actionView?.width ?: 0) > 0
+                        && (it.actionView?.height ?: 0) > 0) {
                     val overlayBuilder = IntroductoryOverlay.Builder(this, it)
                             .setTitleText(resources.getString(R.string.cast_title))
                             .setSingleTime()
@@ -1031,10 +1031,10 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                 } else if (it.isShowMessage()) {
                     // A resource message and a text message are both shown when both are set.
                     if (it.getMessageResId() != 0) {
-                        showSnackbar(binding.rlCdRootContainer, it.getMessageResId())
+                        showSnackbarResource(binding.rlCdRootContainer, it.getMessageResId())
                     }
                     if (it.getMessage().isNotEmpty()) {
-                        showSnackbarText(binding.rlCdRootContainer, it.getMessage())
+                        showSnackbar(binding.rlCdRootContainer, it.getMessage())
                     }
                 } else if (it.isShowSyllabus()) {
                     showSyllabusTab()
@@ -1051,7 +1051,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                 } else if (it.isCourseLoaded()) {
                     // The deep link tab is opened only after initViews has built the pager and the
                     // bottom menu it relies on.
-                    initViews()
+                    initCourseViews()
                     openDeepLinkTab()
                 } else if (it.isNavigateBack()) {
                     onBackPressed()
@@ -1063,7 +1063,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                     if (viewModel.getCourseModel()?.hasLiveClasses() == true) {
                         showLiveClassTab()
                     } else {
-                        showSnackbar(binding.bnvwCd, R.string.lvc_expired_note)
+                        showSnackbarResource(binding.bnvwCd, R.string.lvc_expired_note)
                     }
                 } else if (it.isOpenPricing()) {
                     openPricingTier()
@@ -1243,7 +1243,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
         intent?.let {
             branchUri = it.getStringExtra(BRANCH_EXTRA)
         }
-        val bundle = getSavedInstanceState()
+        val bundle = getSavedState()
         if (bundle != null) {
             // Saved state wins over the launching intent. A saved course JSON rebuilds the screen
             // without a fetch; otherwise the course is fetched by its elearning id. branchUri is
@@ -1260,7 +1260,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
 
 
                 loadCourseIdentifiers()
-                initViews()
+                initCourseViews()
 
             } else {
                 selectUpgradeTab = bundle.getBoolean(EXTRA_SELECT_UPGRADE_TAB, false)
@@ -1294,7 +1294,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                     val courseModelPayload = intent?.extras?.getString(COURSE_MODEL)
                     if (courseModelPayload != null) {
                         viewModel.setCourseModelJson(courseModelPayload)
-                        initViews()
+                        initCourseViews()
                         loadCourseIdentifiers()
                     } else {
                         viewModel.onCourseNotFound()
@@ -1324,7 +1324,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
     }
 
 
-    private fun initViews() {
+    private fun initCourseViews() {
         setupViewPager()
         setupBottomNavigation()
         showVideoPlayer()
@@ -1526,13 +1526,13 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
      */
     private fun handleMenuItem(item: MenuItem) {
         menuSelected = true
-        hideSoftKeyboard()
+        hideKeyboard()
 
         // Offline, only the syllabus tab can be opened. Other picks show a snackbar and leave the
         // current tab.
         if (viewModel.isOffline() &&
                 item.itemId != R.id.syllabus) {
-            showSnackbar(binding.bnvwCd, R.string.feature_unavailable_offline_txt)
+            showSnackbarResource(binding.bnvwCd, R.string.feature_unavailable_offline_txt)
             return
         }
         lockedTab = -1
@@ -1685,7 +1685,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
         // The countdown starts only while local playback is playing and the screen is not being
         // left through back press. The finishing flag is set in onBackPressed, so a deliberate
         // exit never arms the 10 second inactivity timer.
-        if (viewModel.getPlayerState() == i_2.PLAYING && viewModel.isLocalPlayback() && !finishing) {
+        if (viewModel.getPlayerState() == PlayerState.PLAYING && viewModel.isLocalPlayback() && !finishing) {
 
             startCountdown() // we start a timer (in case we don't come back)
         }
@@ -1709,7 +1709,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updateTabBadge()
             } else {
-                showSnackbar(binding.bnvwCd, R.string.download_permission)
+                showSnackbarResource(binding.bnvwCd, R.string.download_permission)
             }
         }
 
@@ -1857,12 +1857,11 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                     cohortId = courseCohortId,
                     elearningId = courseElearningId,
                     enrollmentSource = enrollmentSource,
-                    courseName = courseName,
-                    isFreemium = isFreemium)
+                    courseName = courseName)
 
             // The result returns under paymentRequestCode and is handled in onActivityResult.
             startActivityForResult(PricingTierActivity
-                    .newIntent(this,
+                    .createIntent(this,
                             false,
                             true,
                             it.hasLiveClasses(),
@@ -1870,7 +1869,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
                             "",
                             it.getProductId(),
                             getPrescreen(),
-                            loginParams), paymentRequestCode)
+                            loginParams, 0, null, null, null), paymentRequestCode)
         }
 
     }

@@ -1,20 +1,20 @@
 package com.mobile.newArch.module.course_details.activity
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.activity.ComponentActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Resolves the course details view model through Koin when first requested
 class CourseDetailsViewModelInitializer(
-    private val owner: LifecycleOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> CourseDetailsViewModel {
     /**
      * Resolves against this owner's ViewModel store, so the view model lasts as long as that
      * owner's store does.
      */
     override fun invoke(): CourseDetailsViewModel =
-        owner.getViewModel(CourseDetailsViewModel::class, qualifier, parameters)
+        owner.getViewModel(qualifier, parameters = parameters)
 }

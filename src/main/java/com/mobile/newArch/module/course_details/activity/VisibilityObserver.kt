@@ -1,7 +1,7 @@
 package com.mobile.newArch.module.course_details.activity
 
 import androidx.lifecycle.Observer
-import app.shared.common.model.course.content.InteractiveContent
+import core.data.api.model.response.content.InteractiveContent
 
 internal class VisibilityObserver(
     private val viewModel: CourseDetailsViewModel,
@@ -11,7 +11,7 @@ internal class VisibilityObserver(
     /**
      * A null value is ignored, and the controls keep their current state.
      */
-    override fun onChanged(isVisible: Boolean?) {
+    override fun onChanged(isVisible: Boolean) {
         isVisible?.let { visible ->
             if (visible) {
                 handleVisibleState(activity.viewModel.interactiveContent)
