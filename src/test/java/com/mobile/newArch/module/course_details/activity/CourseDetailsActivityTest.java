@@ -50,11 +50,15 @@ public class CourseDetailsActivityTest {
     }
 
     private CourseDetailsActivity open(String userId, int elearningId) throws InterruptedException {
+        return open(userId, elearningId, null);
+    }
+
+    private CourseDetailsActivity open(String userId, int elearningId, String deepLink) throws InterruptedException {
         String key = backend.data().newAccessKey(backend.data().findById(userId));
         AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("LOGGED_IN", true).putString("USER_ID", userId).putString("SERVER_ACCESS_KEY", key).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
-                .putExtra("ELEARNING_ID", elearningId);
+                .putExtra("ELEARNING_ID", elearningId).putExtra("branch", deepLink);
         return Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
     }
 
@@ -108,6 +112,14 @@ public class CourseDetailsActivityTest {
         menu.setSelectedItemId(R.id.certificate);
         await(() -> findText(pager, "Complete 3 more video topics") != null);
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aDeepLinkOpensItsTab() throws Exception {
+        CourseDetailsActivity screen = open("101", 3502, "https://app.example.com/course/T_POST_MORE_RESOURCES");
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        await(() -> findText(pager, "Python cheat sheet") != null);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
