@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.mobile.simplilearn.DataBinderMapperImpl());
         addMapper(new com.mobile.simplilearn.UpgradeCourseBinderMapper());
+        addMapper(new com.mobile.simplilearn.databinding.CourseDetailsDataBinderMapper());
     }
 }

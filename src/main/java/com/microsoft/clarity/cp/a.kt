@@ -113,6 +113,9 @@ class a {
             viewModel { params -> com.microsoft.clarity.ts.i(params[0], params[1], get()) }
             // A master's/PG programme's course list, given (application context, activity)
             viewModel { params -> com.mobile.newArch.module.mp_pg_courses.MpPgCourseListViewModel(params[0], params[1], get()) }
+            // The course page of the older build, given (application context, activity), and its event tracker
+            viewModel { params -> com.mobile.newArch.module.course_details.activity.CourseDetailsViewModel(params[0], get()) }
+            factory<com.mobile.simplilearn.components.tracking.ICourseDetailsEventTracker> { com.mobile.simplilearn.components.tracking.CourseDetailsEventTracker() }
         }
 
         fun a(application: Application) {

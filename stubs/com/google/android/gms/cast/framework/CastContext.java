@@ -20,6 +20,11 @@ public class CastContext {
         return instance;
     }
 
+    /** The context made by getSharedInstance(Context), or null before it. */
+    public static synchronized CastContext getSharedInstance() {
+        return instance;
+    }
+
     public SessionManager getSessionManager() {
         return sessionManager;
     }

@@ -19,4 +19,8 @@ public class SessionManager {
     public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
         listeners.remove(listener);
     }
+
+    public void endCurrentSession(boolean stopCasting) {
+        // there is never a current session to end
+    }
 }

@@ -11,6 +11,7 @@ import java.util.List;
 public class RemoteMediaClient {
     private final List<Callback> callbacks = new ArrayList<>();
     private MediaLoadRequestData loaded;
+    private int state = MediaStatus.PLAYER_STATE_IDLE;
 
     public void registerCallback(Callback callback) {
         callbacks.add(callback);
@@ -28,11 +29,46 @@ public class RemoteMediaClient {
     }
 
     public MediaStatus getMediaStatus() {
-        return loaded == null ? null : new MediaStatus(MediaStatus.PLAYER_STATE_IDLE);
+        return loaded == null ? null : new MediaStatus(state);
     }
 
     public long getApproximateStreamPosition() {
         return 0;
+    }
+
+    public boolean isPlaying() {
+        return state == MediaStatus.PLAYER_STATE_PLAYING;
+    }
+
+    public boolean isPaused() {
+        return state == MediaStatus.PLAYER_STATE_PAUSED;
+    }
+
+    public boolean isBuffering() {
+        return state == MediaStatus.PLAYER_STATE_BUFFERING;
+    }
+
+    public void play() {
+        setState(loaded == null ? MediaStatus.PLAYER_STATE_IDLE : MediaStatus.PLAYER_STATE_PLAYING);
+    }
+
+    public void pause() {
+        setState(loaded == null ? MediaStatus.PLAYER_STATE_IDLE : MediaStatus.PLAYER_STATE_PAUSED);
+    }
+
+    public void stop() {
+        setState(MediaStatus.PLAYER_STATE_IDLE);
+    }
+
+    public void requestStatus() {
+        setState(state);
+    }
+
+    private void setState(int newState) {
+        state = newState;
+        for (Callback callback : new ArrayList<>(callbacks)) {
+            callback.onStatusUpdated();
+        }
     }
 
     public abstract static class Callback {
