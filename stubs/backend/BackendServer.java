@@ -112,6 +112,7 @@ public class BackendServer {
             Issue10Endpoints.register(backend);
             linkedin.LinkedInServer.mount(http);
             Issue8Endpoints.register(backend);
+            Issue17dEndpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

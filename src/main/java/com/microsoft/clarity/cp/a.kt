@@ -109,6 +109,8 @@ class a {
             viewModel { params -> com.microsoft.clarity.viewmodel.BookFreeCallViewModel(params[0], get()) }
             // The newer booking (lead) flow, given (application context, activity)
             viewModel { params -> com.microsoft.clarity.monetization.PaidBookFreeViewModel(params[0], get()) }
+            // The profile-data form of a course
+            viewModel { com.mobile.newArch.module.profile_data.ProfileDataViewModel(androidContext(), get()) }
         }
 
         fun a(application: Application) {

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/activity_profile_details, in the form the data-binding compiler generates. */
-public class l1 extends ViewDataBinding {
+public class l1 extends com.mobile.simplilearn.databinding.ActivityProfileDetailsBinding {
 
     public l1(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -3,6 +3,7 @@ package com.mobile.newArch.module.profile_data
 import android.content.Context
 import android.content.Intent
 import com.mobile.newArch.base.BaseActivity
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsActivity
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.ActivityProfileDetailsBinding
 
@@ -51,7 +52,7 @@ class ProfileDataActivity : BaseActivity() {
         // Extras are read before the fragment is built; otherwise it would receive the field
         // defaults.
         readIntentExtras()
-        loadFragment(
+        c(
             R.id.container2,
             ProfileDataFragment.newInstance(
                 course,
@@ -66,6 +67,15 @@ class ProfileDataActivity : BaseActivity() {
     }
 
     override fun setupObservers() {}
+
+    /** The form is saved: back to the caller with RESULT_OK, or on to the course for its certificate. */
+    fun onProfileSaved() {
+        if (goToCertificate && !isCourseExpired && elearningId != -1) {
+            startActivity(LmsCourseDetailsActivity.createElearningIntent(this, elearningId, false))
+        }
+        setResult(RESULT_OK, Intent().putExtra("COURSE", course))
+        finish()
+    }
 
     companion object {
         fun createIntent(
