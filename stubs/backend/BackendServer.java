@@ -114,6 +114,7 @@ public class BackendServer {
             linkedin.LinkedInServer.mount(http);
             Issue8Endpoints.register(backend);
             Issue17bEndpoints.register(backend);
+            Issue17dEndpoints.register(backend);
             http.createContext("/", backend::handle);
             http.start();
             return backend;

@@ -116,6 +116,8 @@ class a {
             // The course page of the older build, given (application context, activity), and its event tracker
             viewModel { params -> com.mobile.newArch.module.course_details.activity.CourseDetailsViewModel(params[0], get()) }
             factory<com.mobile.simplilearn.components.tracking.ICourseDetailsEventTracker> { com.mobile.simplilearn.components.tracking.CourseDetailsEventTracker() }
+            // The profile-data form of a course
+            viewModel { com.mobile.newArch.module.profile_data.ProfileDataViewModel(androidContext(), get()) }
         }
 
         fun a(application: Application) {
