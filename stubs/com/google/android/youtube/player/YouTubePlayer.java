@@ -30,4 +30,26 @@ public interface YouTubePlayer {
     boolean isPlaying();
 
     void release();
+
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
+    /** Told how loading and playing a video goes. */
+    interface PlayerStateChangeListener {
+        void onLoading();
+
+        void onLoaded(String videoId);
+
+        void onAdStarted();
+
+        void onVideoStarted();
+
+        void onVideoEnded();
+
+        void onError(ErrorReason reason);
+    }
+
+    /** Why a video could not be played. */
+    enum ErrorReason {
+        NOT_PLAYABLE, NETWORK_ERROR, INTERNAL_ERROR, UNKNOWN
+    }
 }

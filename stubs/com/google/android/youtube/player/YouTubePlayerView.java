@@ -56,17 +56,20 @@ public final class YouTubePlayerView extends FrameLayout implements YouTubePlaye
     private static final class StandInPlayer implements YouTubePlayer {
         String videoId;
         boolean playing;
+        PlayerStateChangeListener listener;
 
         @Override
         public void loadVideo(String videoId) {
             this.videoId = videoId;
             playing = true;
+            loaded();
         }
 
         @Override
         public void cueVideo(String videoId) {
             this.videoId = videoId;
             playing = false;
+            loaded();
         }
 
         @Override
@@ -88,6 +91,23 @@ public final class YouTubePlayerView extends FrameLayout implements YouTubePlaye
         public void release() {
             videoId = null;
             playing = false;
+        }
+
+        @Override
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
+            this.listener = listener;
+        }
+
+        /** Tells the listener, on the main thread as the API does, that the given video is loaded. */
+        private void loaded() {
+            PlayerStateChangeListener told = listener;
+            String loadedId = videoId;
+            if (told != null) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    told.onLoading();
+                    told.onLoaded(loadedId);
+                });
+            }
         }
     }
 }

@@ -28,6 +28,7 @@ import com.mobile.simplilearn.model.Progress;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.RawResponse;
+import com.mobile.simplilearn.view.activity.CourseIntroVideoActivity;
 import com.mobile.simplilearn.view.activity.CoursePurchaseActivity;
 import com.squareup.picasso.Picasso;
 
@@ -434,7 +435,7 @@ public class CoursePdpFragment extends Fragment implements ApiClient.ResultCallb
 
     private void playIntroVideo(){
         if(hasIntroVideo) {
-            Intent goToWatchVideo = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseIntroVideoActivity");
+            Intent goToWatchVideo = new Intent(getActivity(), CourseIntroVideoActivity.class);
             // The YouTube URL wins whenever it is non-empty.
             if (introYoutubeUrl.equalsIgnoreCase("")) {
                 goToWatchVideo.putExtra("VIDEO_URL", introVideoUrl);

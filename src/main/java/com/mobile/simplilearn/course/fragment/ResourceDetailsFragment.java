@@ -31,6 +31,8 @@ import com.mobile.simplilearn.network.Analytics;
 import com.mobile.simplilearn.network.ApiClient;
 import com.mobile.simplilearn.network.NetworkUtils;
 import com.mobile.simplilearn.response.ElearningDetailsCallback;
+import com.mobile.simplilearn.view.activity.CourseIntroVideoActivity;
+import com.mobile.simplilearn.view.activity.CourseIntroYoutubeActivity;
 import com.mobile.simplilearn.view.activity.ResourceActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -137,11 +139,11 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
         try {
             if (details != null && details.getCourseDetails() != null) {
                 if (details.getCourseDetails().getCertificate().equalsIgnoreCase("mp4")) {
-                    Intent videointent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseIntroVideoActivity");
+                    Intent videointent = new Intent(getActivity(), CourseIntroVideoActivity.class);
                     videointent.putExtra("VIDEO_URL", details.getCourseDetails().getCoverImage());
                     startActivity(videointent);
                 } else if (details.getCourseDetails().getCertificate().equalsIgnoreCase("youtube")) {
-                    Intent videoIntent = new Intent().setClassName(getActivity(), "com.mobile.simplilearn.view.activity.CourseIntroYoutubeActivity");
+                    Intent videoIntent = new Intent(getActivity(), CourseIntroYoutubeActivity.class);
                     videoIntent.putExtra("VIDEO_URL", details.getCourseDetails().getCoverImage());
                     startActivity(videoIntent);
                 } else {

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,6 +147,15 @@ public class LegacyCatalogueTest {
         // included courses, key features, FAQ, eligibility, reviews
         assertEquals(5, features.getExpandableListAdapter().getGroupCount());
         assertEquals("FAQ", features.getExpandableListAdapter().getGroup(2));
+
+        // the intro video plays in the intro player
+        page.findViewById(R.id.play_intro_video_btn).performClick();
+        Intent video = waitForStart(page);
+        assertEquals(CourseIntroVideoActivity.class.getName(), video.getComponent().getClassName());
+        CourseIntroVideoActivity intro = Robolectric.buildActivity(CourseIntroVideoActivity.class, video).setup().get();
+        VideoView videoView = intro.findViewById(R.id.intro_video_view);
+        assertEquals("https://example.com/video/data-analytics-intro.mp4", shadowOf(videoView).getVideoURIString());
+        assertTrue(videoView.isPlaying());
 
         buy.performClick();
         AlertDialog periods = ShadowAlertDialog.getLatestAlertDialog();

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonObject;
 import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.R;
@@ -132,6 +133,11 @@ public class LegacyResourcesTest {
                 Intent player = shadowOf(page).getNextStartedActivity();
                 assertEquals("com.mobile.simplilearn.view.activity.CourseIntroYoutubeActivity", player.getComponent().getClassName());
                 assertEquals("https://www.youtube.example/watch?v=lists10", player.getStringExtra("VIDEO_URL"));
+                // the YouTube player gets the video's id and the intro listener plays it once loaded
+                CourseIntroYoutubeActivity intro = Robolectric.buildActivity(CourseIntroYoutubeActivity.class, player).setup().get();
+                YouTubePlayerView youtube = intro.findViewById(R.id.intro_youtube_view);
+                waitFor(youtube::isPlayerPlaying);
+                assertEquals("lists10", youtube.getLoadedVideoId());
             }
         }
     }
