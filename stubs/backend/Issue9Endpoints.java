@@ -70,6 +70,12 @@ public class Issue9Endpoints {
         server.register(LOOPER, "POST", "get-Question-Explanation", e.tests::explanation);
         server.register(LOOPER, "POST", "my-courses-quiz-data", e.tests::mockQuiz);
         server.register(LOOPER, "POST", "submit-quiz", e.tests::submitMock);
+        e.npsTags = root.getAsJsonObject("coursePageNps");
+        server.register(LOOPER, "POST", "forum-edit-thread", e::editThread);
+        server.register(LOOPER, "POST", "forum-delete-thread", e::deleteThread);
+        server.register(LOOPER, "POST", "elearning-set-ratings", p -> e.rate(p, "rating", "review"));
+        server.register(LOOPER, "POST", "elearning-set-nps-ratings", p -> e.rate(p, "npsRating", "npsReview", "npsReason"));
+        server.register(LOOPER, "POST", "get-nps-tags", e::npsTags);
     }
 
     private BackendData.User user(Map<String, String> p) {
@@ -697,5 +703,62 @@ public class Issue9Endpoints {
         public synchronized JsonObject mockResult(String userId, int scoId) {
             return mockResults.get(userId + "/" + scoId);
         }
+    }
+
+    private JsonObject npsTags;
+    private final Map<String, Map<String, String>> ratings = new java.util.HashMap<>();
+
+    /** Params threadId, title: the author renames the thread. */
+    private synchronized JsonObject editThread(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) return invalidSession();
+        JsonObject thread = thread(p);
+        if (thread == null) return fail("No thread " + p.getOrDefault("threadId", "") + ".");
+        if (!thread.get("authorUid").getAsString().equals(user.id)) return fail("Only the author can edit a thread.");
+        if (p.getOrDefault("title", "").trim().isEmpty()) return fail("Please type your question");
+        thread.addProperty("title", p.get("title").trim());
+        return ok("Thread updated");
+    }
+
+    /** Param threadId: the author deletes the thread with its comments. */
+    private synchronized JsonObject deleteThread(Map<String, String> p) {
+        BackendData.User user = user(p);
+        if (user == null) return invalidSession();
+        JsonObject thread = thread(p);
+        if (thread == null) return fail("No thread " + p.getOrDefault("threadId", "") + ".");
+        if (!thread.get("authorUid").getAsString().equals(user.id)) return fail("Only the author can delete a thread.");
+        threads.remove(thread);
+        return ok("Thread deleted");
+    }
+
+    /** "npstags" and "minValueNps" as NpsResponse reads them, from "coursePageNps" of data.json. */
+    private JsonObject npsTags(Map<String, String> p) {
+        if (user(p) == null) return invalidSession();
+        JsonObject answer = ok("NPS tags");
+        answer.add("npstags", npsTags.get("tags"));
+        answer.add("minValueNps", npsTags.get("minValueNps"));
+        return answer;
+    }
+
+    /** Params elearningId and the named fields: the user's course rating or NPS score, kept by user and course. */
+    private synchronized JsonObject rate(Map<String, String> p, String score, String... fields) {
+        BackendData.User user = user(p);
+        if (user == null) return invalidSession();
+        double value;
+        try {
+            value = Double.parseDouble(p.getOrDefault(score, ""));
+        } catch (NumberFormatException e) {
+            return fail("Please give a rating");
+        }
+        if (value < 0 || value > (score.equals("rating") ? 5 : 10)) return fail("The rating is out of range.");
+        Map<String, String> stored = ratings.computeIfAbsent(user.id + "/" + p.getOrDefault("elearningId", ""), k -> new java.util.HashMap<>());
+        stored.put(score, p.get(score));
+        for (String field : fields) stored.put(field, p.getOrDefault(field, ""));
+        return ok("Thank you for your rating");
+    }
+
+    /** What the user sent as rating, review, npsRating, npsReview and npsReason for the course. */
+    public synchronized Map<String, String> rating(String userId, String elearningId) {
+        return ratings.getOrDefault(userId + "/" + elearningId, java.util.Collections.emptyMap());
     }
 }

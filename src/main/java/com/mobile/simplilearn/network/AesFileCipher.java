@@ -70,9 +70,12 @@ public class AesFileCipher {
 
     static class CipherTask extends AsyncTask<String, String, String> {
         private WeakReference<AesFileCipher> owner;
+        // Callers keep no reference to the cipher, so the task holds it until it has run.
+        private final AesFileCipher running;
 
         CipherTask(AesFileCipher owner) {
             this.owner = new WeakReference<>(owner);
+            this.running = owner;
         }
 
         private byte[] readFileBytes(String fileName){

@@ -1,0 +1,380 @@
+package com.mobile.simplilearn.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.mobile.simplilearn.MyApplication;
+import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.content.storage.AppPreferences;
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
+import com.mobile.simplilearn.course.fragment.CertificateFragment;
+import com.mobile.simplilearn.course.fragment.ForumFragment;
+import com.mobile.simplilearn.course.fragment.VideoPlayerFragment;
+import com.mobile.simplilearn.dialogs.CourseRatingDialog;
+import com.mobile.simplilearn.dialogs.LinkedInShareDialog;
+import com.mobile.simplilearn.dialogs.NpsRatingDialog;
+import com.mobile.simplilearn.liveclasses.LiveClassesFragment;
+import com.mobile.simplilearn.model.ActionOption;
+import com.mobile.simplilearn.model.MediaItem;
+import com.mobile.simplilearn.model.Module;
+import com.mobile.simplilearn.model.Question;
+import com.mobile.simplilearn.network.DownloadHelper;
+import com.mobile.simplilearn.network.DownloadNotifier;
+
+import backend.BackendServer;
+import backend.Issue9Endpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The course page's extras against the back-end stand-in: rating the course and NPS, editing and
+ * deleting a forum thread, adding a live class to the calendar, sharing the certificate to a
+ * profile, reloading the syllabus after a download, and playing a downloaded chapter decrypted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LegacyCourseExtrasTest {
+    private BackendServer backend;
+    private ActivityController<CourseDetailsActivity> controller;
+
+    @Before
+    public void signIn() {
+        DatabaseHelper.resetInstance();
+        backend = BackendServer.start(8089);
+        String key = backend.data().newAccessKey(backend.data().findById("101"));
+        AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("LOGGED_IN", true)
+                .putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key).putString("COUNTRY_ID", "34").commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static Question course() {
+        Question course = new Question();
+        course.setMaxScore(4501);
+        course.setText("Cloud Computing Basics");
+        return course;
+    }
+
+    @Test
+    public void aCourseRatingIsSentStoredAndThanked() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseRatingDialog dialog = new CourseRatingDialog(host, course());
+        boolean[] done = new boolean[1];
+        dialog.setListener(() -> done[0] = true);
+        dialog.show();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.ratingEditText)).setText("Clear chapters");
+        dialog.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> dialog.findViewById(R.id.thanks_layout).getVisibility() == View.VISIBLE);
+        assertEquals("4.0", rating().get("rating"));
+        assertEquals("Clear chapters", rating().get("review"));
+        dialog.findViewById(R.id.okButton).performClick();
+        assertTrue(done[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void npsBelowTheMinimumNeedsAReasonAndIsSentAfterTheStarRating() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NpsRatingDialog dialog = new NpsRatingDialog(host, 1, course());
+        int[] result = new int[2];
+        dialog.setRatingListener((code, submitted, type) -> { result[0] = code; result[1] = type; });
+        dialog.show();
+        RecyclerView options = dialog.findViewById(R.id.nps_options_list);
+        SeekBar score = dialog.findViewById(R.id.ratingSeekBar);
+        waitFor(() -> options.getAdapter().getItemCount() == 3 && score.getProgress() == 6);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.course_rating_box).getVisibility());
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
+        score.setProgress(3);
+        assertEquals("3", ((TextView) dialog.findViewById(R.id.rating_text)).getText().toString());
+        dialog.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> "Please select an option".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5.0", rating().get("rating"));
+        assertEquals(null, rating().get("npsRating"));
+
+        row(options, 1).findViewById(R.id.nps_option_checkbox).performClick();
+        ((EditText) dialog.findViewById(R.id.npsEditText)).setText("Some videos stutter");
+        dialog.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> result[1] == 1);
+        assertEquals(200, result[0]);
+        assertEquals("3", rating().get("npsRating"));
+        assertEquals("Video quality,", rating().get("npsReason"));
+        assertEquals("Some videos stutter", rating().get("npsReview"));
+    }
+
+    @Test
+    public void aForumThreadIsEditedAndDeletedByItsAuthor() {
+        CourseDetailsActivity page = openTab(3);
+        View forum = tab(page, ForumFragment.class);
+        forum.findViewById(R.id.new_question_btn).performClick();
+        ((EditText) forum.findViewById(R.id.post_question_box)).setText("Is IaaS cheaper?");
+        forum.findViewById(R.id.new_question_btn).performClick();
+        ListView threads = forum.findViewById(R.id.forumListView);
+        waitFor(() -> threads.getAdapter() != null && threads.getAdapter().getCount() == 1);
+
+        threads.getAdapter().getView(0, null, threads).findViewById(R.id.write_comment).performClick();
+        ((EditText) forum.findViewById(R.id.post_question_box)).setText("Is IaaS cheaper than PaaS?");
+        forum.findViewById(R.id.new_question_btn).performClick();
+        waitFor(() -> "Thread Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[Is IaaS cheaper than PaaS?]", threadsOnServer().toString());
+        assertEquals("Is IaaS cheaper than PaaS?", ((TextView) threads.getAdapter().getView(0, null, threads).findViewById(R.id.forumTopic)).getText().toString());
+
+        threads.getAdapter().getView(0, null, threads).findViewById(R.id.delete_thread).performClick();
+        idleFor(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> "Thread Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(threadsOnServer().isEmpty());
+    }
+
+    @Test
+    public void aRegisteredLiveClassDateIsAddedToTheCalendarAndTheLockedBatchUnregisters() {
+        CourseDetailsActivity page = openTab(1);
+        RecyclerView classes = tab(page, LiveClassesFragment.class).findViewById(R.id.lvc_list);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 3);
+        row(classes, 1).findViewById(R.id.start_learning_btn).performClick();
+        idleFor(100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> classes.getAdapter().getItemCount() == 5);
+        RecyclerView dates = row(classes, 1).findViewById(R.id.batch_list);
+        row(dates, 0).findViewById(R.id.batch_box).performClick();
+        Intent event = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        // the batch name stands first, as the code builds the title
+        assertEquals("February weekdays : Your registered Coursepoint LVC", event.getStringExtra(CalendarContract.Events.TITLE));
+        long hours = (event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)) / 3600000;
+        assertEquals(2, hours);
+
+        // a registered batch is locked: its button now offers to unregister
+        row(classes, 1).findViewById(R.id.start_learning_btn).performClick();
+        idleFor(100);
+        assertEquals(page.getString(R.string.unregister_alert_txt), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> classes.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aMadeCertificateIsSharedToTheProfilePage() {
+        SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
+        Map<String, String> p = new HashMap<>();
+        p.put("userId", "101");
+        p.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
+        p.put("elearningId", "4501");
+        p.put("sectionId", "4501");
+        p.put("spendTime", "300");
+        for (String chapter : new String[]{"45011", "45012", "45021"}) {
+            p.put("scoId", chapter);
+            backend.endpoint("update-time-log").handle(p);
+        }
+        p.put("nameOnCertificate", "Alex Learner");
+        backend.endpoint("certificate-generate-certificate").handle(p);
+
+        CourseDetailsActivity page = openTab(4);
+        View certificate = tab(page, CertificateFragment.class);
+        waitFor(() -> "Alex Learner".equals(((EditText) certificate.findViewById(R.id.nameTitle)).getText().toString()));
+        certificate.findViewById(R.id.add_to_linkedin).performClick();
+        idleFor(100);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof LinkedInShareDialog);
+        WebView web = share.findViewById(R.id.linkedin_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.linkedin.com/profile/add?_ed=4501101&pfCertificationName=Cloud%20Computing%20Basics&"));
+        assertTrue(url, url.contains("&pfLicenseNo=4501101&") && url.endsWith("&trk=certificate"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.linkedin.com/profile/add?success=1");
+        assertEquals("Added to profile", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void theSyllabusMarksAChapterDownloadedWhenTheDownloadBroadcastComes() throws Exception {
+        CourseDetailsActivity page = open();
+        android.widget.ExpandableListAdapter syllabus = syllabus(page);
+        downloadChapter();
+        assertFalse(((Module) syllabus.getChild(0, 1)).getStatus() == Module.ProgressStatus.COMPLETE);
+        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        waitFor(() -> ((Module) syllabus.getChild(0, 1)).getStatus() == Module.ProgressStatus.COMPLETE);
+    }
+
+    @Test
+    public void aDownloadedChapterIsDecryptedAndPlayedFromTheDevice() throws Exception {
+        downloadChapter();
+        CourseDetailsActivity page = open();
+        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
+        syllabus(page).getChildView(0, 1, false, null, list).findViewById(R.id.topic_box).performClick();
+        String temp = RuntimeEnvironment.getApplication().getExternalCacheDir() + "/temp.mp4";
+        waitFor(() -> {
+            VideoPlayerFragment video = (VideoPlayerFragment) page.getSupportFragmentManager().findFragmentByTag("mp4_fragment");
+            return video != null && video.getPlayerView() != null && video.getPlayerView().getConfig() != null
+                    && temp.equals(video.getPlayerView().getConfig().getFile());
+        });
+        assertEquals(600 * 1024, new File(temp).length());
+    }
+
+    @Test
+    public void settingsClearTheDownloadedChapters() throws Exception {
+        downloadChapter();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.settings_list);
+        int[] clearRow = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ActionOption && ((ActionOption) item).getAction() == ActionOption.MenuAction.DOWNLOAD_DELETE
+                        && ((ActionOption) item).label.matches(".*\\d\\.\\d+ Mb.*")) {
+                    clearRow[0] = i;
+                }
+            }
+            return clearRow[0] > 0;
+        });
+        list.performItemClick(list.getAdapter().getView(clearRow[0], null, list), clearRow[0], clearRow[0]);
+        idleFor(100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+        assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "4501/4501/45012/45012_0").exists());
+        assertEquals(0, DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).countDownloadedByScoId("45012"));
+    }
+
+    /** Chapter 45012 downloaded as the syllabus queues it: the request, its row, the finished file encrypted in chunks. */
+    private void downloadChapter() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        File folder = new File(context.getExternalFilesDir(""), "4501/4501/45012");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "45012"))) {
+            out.write(new byte[600 * 1024]);
+        }
+        long id = DownloadHelper.getInstance(context).enqueueDownload(context, "http://127.0.0.1:8089/content/4501/45012/hd.mp4",
+                "/4501/45012/", "45012", true, java.util.Collections.singletonMap("Cookie", "CloudFront-Policy=p1"));
+        MediaItem row = new MediaItem();
+        row.setTitle(Long.toString(id));
+        row.setDescription("45012");
+        row.setThumbnailUrl("4501");
+        row.setEnabled(false);
+        DatabaseHelper.getInstance(context).saveDownload(row);
+        DownloadManager downloads = (DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        new DownloadNotifier(context).handleDownloadIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        waitFor(() -> new File(folder, "45012_1").exists() && !new File(folder, "45012").exists());
+    }
+
+    private CourseDetailsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
+                .putExtra("COURSE_MODEL", course());
+        controller = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static android.widget.ExpandableListAdapter syllabus(CourseDetailsActivity page) {
+        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        return list.getExpandableListAdapter();
+    }
+
+    /** Opens the course page on the tab at this position, once the chapter played last is open. */
+    private CourseDetailsActivity openTab(int position) {
+        CourseDetailsActivity page = open();
+        syllabus(page);
+        waitFor(() -> player(page, "html_fragment") || player(page, "mp4_fragment"));
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(position).select();
+        idleFor(100);
+        return page;
+    }
+
+    private static boolean player(CourseDetailsActivity page, String tag) {
+        return page.getSupportFragmentManager().findFragmentByTag(tag) != null && page.getSupportFragmentManager().findFragmentByTag(tag).getView() != null;
+    }
+
+    private static View tab(CourseDetailsActivity page, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** What the stand-in keeps of the learner's rating of the course. */
+    private Map<String, String> rating() {
+        return Issue9Endpoints.of(backend).rating("101", "4501");
+    }
+
+    /** The titles of the course's threads as the stand-in now lists them. */
+    private List<String> threadsOnServer() {
+        Map<String, String> p = new HashMap<>();
+        p.put("userId", "101");
+        p.put("serverAccessKey", AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).getString("SERVER_ACCESS_KEY", ""));
+        p.put("elearningId", "4501");
+        List<String> titles = new ArrayList<>();
+        com.google.gson.JsonObject answer = backend.endpoint("forum-get-threads").handle(p);
+        if (answer.has("threads")) {
+            answer.getAsJsonArray("threads").forEach(t -> titles.add(t.getAsJsonObject().get("topic_title").getAsString()));
+        }
+        return titles;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
+            idleFor(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException ignored) {
+        }
+    }
+}
