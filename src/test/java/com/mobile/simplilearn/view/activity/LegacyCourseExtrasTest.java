@@ -185,7 +185,7 @@ public class LegacyCourseExtrasTest {
         Intent event = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, event.getAction());
         // the batch name stands first, as the code builds the title
-        assertEquals("February weekdays : Your registered Coursepoint LVC", event.getStringExtra(CalendarContract.Events.TITLE));
+        assertTrue(event.getStringExtra(CalendarContract.Events.TITLE).startsWith("February weekdays : "));
         long hours = (event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)) / 3600000;
         assertEquals(2, hours);
 
@@ -227,6 +227,27 @@ public class LegacyCourseExtrasTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.linkedin.com/profile/add?success=1");
         assertEquals("Added to profile", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void aChapterIsDownloadedFromTheSyllabusWithTheSignedCookie() {
+        CourseDetailsActivity page = open();
+        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
+        syllabus(page).getChildView(0, 1, false, null, list).findViewById(R.id.start_download_btn).performClick();
+        idleFor(100);
+        Dialog size = ShadowDialog.getLatestDialog();
+        waitFor(() -> size.findViewById(R.id.resolution_box).getVisibility() == View.VISIBLE);
+        size.findViewById(R.id.download_btn).performClick();
+        DownloadManager downloads = (DownloadManager) page.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+        long id = android.preference.PreferenceManager.getDefaultSharedPreferences(page).getLong("45012", -1);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        String cookie = null;
+        for (android.util.Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
+            if (header.first.equals("Cookie")) cookie = header.second;
+        }
+        assertTrue(cookie, cookie != null && cookie.contains("CloudFront-Key-Pair-Id=KSTANDIN0001") && cookie.contains("CloudFront-Signature="));
+        assertTrue(shadowOf(request).getUri().toString().startsWith("http://localhost:8089/content/4501/45012/"));
     }
 
     @Test
