@@ -285,6 +285,15 @@ public class LegacyCoursePageTest {
             log.put("spendTime", "300");
             backend.endpoint("update-time-log").handle(log);
         }
+        // rated already, so the certificate downloads without asking (LegacyCourseExtrasTest asks)
+        Map<String, String> rating = new java.util.HashMap<>();
+        rating.put("userId", "101");
+        rating.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
+        rating.put("elearningId", "4501");
+        rating.put("rating", "5");
+        rating.put("npsRating", "9");
+        backend.endpoint("elearning-set-ratings").handle(rating);
+        backend.endpoint("elearning-set-nps-ratings").handle(rating);
         controller.pause().stop().destroy();
         CourseDetailsActivity again = openTab(4);
         View unlocked = tab(again, CertificateFragment.class);
