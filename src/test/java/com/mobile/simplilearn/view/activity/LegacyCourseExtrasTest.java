@@ -227,6 +227,12 @@ public class LegacyCourseExtrasTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.linkedin.com/profile/add?success=1");
         assertEquals("Added to profile", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
+
+        // not rated yet: the stand-in asks for the rating and NPS, so the download waits for them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        certificate.findViewById(R.id.downloadCertificateButton).performClick();
+        idleFor(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NpsRatingDialog);
     }
 
     @Test
