@@ -1,5 +1,9 @@
 package com.mobile.simplilearn.view.activity;
 
+import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.layout;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -47,7 +50,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /**
  * The legacy catalogue and course purchase against the back-end stand-in: the drawer's categories
@@ -239,32 +241,5 @@ public class LegacyCatalogueTest {
         client.shouldOverrideUrlLoading(web, url);
         client.onPageStarted(web, url, null);
         client.onPageFinished(web, url);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private Intent waitForStart(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Runs the main looper, clock included, until the condition holds (at most 1,000 rounds). */
-    private void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
-            idleFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException ignored) {
-        }
     }
 }

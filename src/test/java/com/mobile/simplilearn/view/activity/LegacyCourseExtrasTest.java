@@ -1,5 +1,8 @@
 package com.mobile.simplilearn.view.activity;
 
+import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.tab;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.webkit.WebView;
@@ -66,7 +68,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The course page's extras against the back-end stand-in: rating the course and NPS, editing and
@@ -354,15 +355,6 @@ public class LegacyCourseExtrasTest {
         return page.getSupportFragmentManager().findFragmentByTag(tag) != null && page.getSupportFragmentManager().findFragmentByTag(tag).getView() != null;
     }
 
-    private static View tab(CourseDetailsActivity page, Class<?> type) {
-        for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
@@ -388,20 +380,5 @@ public class LegacyCourseExtrasTest {
             answer.getAsJsonArray("threads").forEach(t -> titles.add(t.getAsJsonObject().get("topic_title").getAsString()));
         }
         return titles;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
-            idleFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException ignored) {
-        }
     }
 }

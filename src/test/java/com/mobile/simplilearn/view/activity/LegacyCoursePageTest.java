@@ -1,5 +1,8 @@
 package com.mobile.simplilearn.view.activity;
 
+import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.tab;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.view.View;
@@ -53,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.core.PlayerState;
 
@@ -163,16 +164,6 @@ public class LegacyCoursePageTest {
         ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(position).select();
         idleFor(100);
         return page;
-    }
-
-    /** The view of the page's tab fragment of this class. */
-    private static View tab(CourseDetailsActivity page, Class<?> type) {
-        for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The title text of a list row. */
@@ -318,21 +309,5 @@ public class LegacyCoursePageTest {
         backend.endpoint("notes-read-notes").handle(params).getAsJsonArray("notes")
                 .forEach(note -> titles.add(note.getAsJsonObject().get("title").getAsString()));
         return titles;
-    }
-
-    /** Runs the main looper, clock included, until the condition holds (at most 1,000 rounds). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
-            idleFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException ignored) {
-        }
     }
 }

@@ -1,5 +1,9 @@
 package com.mobile.simplilearn.view.activity;
 
+import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.layout;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +47,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The legacy home's free resources against the back-end stand-in: the segment stream and its type
@@ -228,32 +230,5 @@ public class LegacyResourcesTest {
 
     private ResourceActivity openPage(Intent intent, int position) {
         return Robolectric.buildActivity(ResourceActivity.class, new Intent(intent).putExtra("POSITION", position)).setup().get();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private Intent waitForStart(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Runs the main looper, clock included, until the condition holds (at most 1,000 rounds). */
-    private void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
-            idleFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException ignored) {
-        }
     }
 }

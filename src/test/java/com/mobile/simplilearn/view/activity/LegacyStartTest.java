@@ -1,5 +1,8 @@
 package com.mobile.simplilearn.view.activity;
 
+import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +45,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * The legacy start against the back-end stand-in: the splash routes by LOGGED_IN after its version
@@ -206,26 +208,5 @@ public class LegacyStartTest {
 
     private void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private Intent waitForStart(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Runs the main looper, clock included, until the condition holds (at most 1,000 rounds). */
-    private void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
-            idleFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException ignored) {
-        }
     }
 }
