@@ -33,8 +33,10 @@ public class Issue15Endpoints {
     private final List<JsonObject> notifications = new ArrayList<>();
     /** Courses and programmes on sale: id, title, type, category, price, rating, learners, launch date, duration. */
     private final List<JsonObject> catalogue = new ArrayList<>();
-    /** Course categories with their free resources and videos. */
+    /** Course categories with their free resources (ids of "frsResources" records) and videos. */
     private final JsonArray categories;
+    /** The free resources by id: one record each, the one the free-resource pages read too. */
+    private final Map<String, JsonObject> resources = new java.util.HashMap<>();
 
     private Issue15Endpoints(BackendData data, JsonObject root) {
         this.data = data;
@@ -45,6 +47,9 @@ public class Issue15Endpoints {
             }
         }
         categories = root.has("categories") ? root.getAsJsonArray("categories") : new JsonArray();
+        for (JsonElement element : root.getAsJsonArray("frsResources")) {
+            resources.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
+        }
         JsonArray products = root.getAsJsonArray("catalogue");
         if (products != null) {
             for (JsonElement element : products) {
@@ -60,6 +65,7 @@ public class Issue15Endpoints {
         server.register(LOOPER, "GET", "get-nid-hash", e::nidHash);
         server.register(LOOPER, "GET", "get-all-products", e::allProducts);
         server.register(LOOPER, "GET", "get-category-details", e::categoryDetails);
+        server.register(LOOPER, "GET", "get-categories", e::categoryList);
     }
 
     private static JsonObject loadRoot() {
@@ -215,6 +221,20 @@ public class Issue15Endpoints {
         return value.matches("-?\\d+") ? Integer.parseInt(value) : fallback;
     }
 
+    /** No params. data: the catalogue's categories, each with its id and name. */
+    private JsonObject categoryList(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : categories) {
+            JsonObject row = new JsonObject();
+            row.add("id", element.getAsJsonObject().get("id"));
+            row.add("name", element.getAsJsonObject().get("name"));
+            list.add(row);
+        }
+        JsonObject answer = ok(list.size() + " categories");
+        answer.add("data", list);
+        return answer;
+    }
+
     /**
      * Param categoryId. data: the category's id and name, its catalogue products by type
      * (certification, free, masters, pg; best selling first), free resources and videos; -1 for an
@@ -246,7 +266,17 @@ public class Issue15Endpoints {
                 }
                 details.add(type, list);
             }
-            details.add("freeResources", category.getAsJsonArray("freeResources"));
+            JsonArray freeResources = new JsonArray();
+            for (JsonElement resourceId : category.getAsJsonArray("freeResources")) {
+                JsonObject resource = resources.get(resourceId.getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("id", resource.get("id").getAsInt());
+                row.add("title", resource.get("title"));
+                row.add("slug", resource.get("slug"));
+                row.add("moduleName", resource.get("type"));
+                freeResources.add(row);
+            }
+            details.add("freeResources", freeResources);
             details.add("videos", category.getAsJsonArray("videos"));
             JsonObject answer = ok(category.get("name").getAsString() + ": " + products.size() + " products");
             answer.add("data", details);

@@ -55,6 +55,8 @@ public class Issue16Endpoints {
     private final Map<Integer, JsonObject> salesPages = new HashMap<>();
     private final JsonArray leads = new JsonArray();
     private final Map<Integer, JsonArray> upgradeOffers = new HashMap<>();
+    /** Each course's e-learning id (the content its course page and player load), from "lmsCourses". */
+    private final Map<Integer, Integer> elearningIds = new HashMap<>();
     private int nextCartId = 9001;
 
     private Issue16Endpoints(BackendServer server) {
@@ -73,6 +75,9 @@ public class Issue16Endpoints {
             salesPages.put(page.getAsJsonObject().get("courseId").getAsInt(), page.getAsJsonObject());
         }
         leads.addAll(root.getAsJsonArray("courseLeads"));
+        for (JsonElement c : root.getAsJsonArray("lmsCourses")) {
+            elearningIds.put(c.getAsJsonObject().get("courseId").getAsInt(), c.getAsJsonObject().get("elearningId").getAsInt());
+        }
         for (JsonElement e : root.getAsJsonArray("courseUpgradeOffers")) {
             upgradeOffers.put(e.getAsJsonObject().get("courseId").getAsInt(), e.getAsJsonObject().getAsJsonArray("offers"));
         }
@@ -271,7 +276,7 @@ public class Issue16Endpoints {
         return ok("Enrolled in " + course.get("name").getAsString());
     }
 
-    /** Params userId, serverAccessKey. data: the user's enrolled courses (id, name). */
+    /** Params userId, serverAccessKey. data: the user's enrolled courses (id, name, elearningId). */
     private synchronized JsonObject enrolledCourses(Map<String, String> p) {
         BackendData.User user = user(p);
         if (user == null) {
@@ -282,6 +287,7 @@ public class Issue16Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("courseId", id);
             item.addProperty("name", courses.get(id).get("name").getAsString());
+            item.addProperty("elearningId", elearningIds.getOrDefault(id, 0));
             list.add(item);
         }
         JsonObject answer = ok(list.size() + " courses");

@@ -72,6 +72,7 @@ public class Issue17bEndpoints {
         server.register(LOOPER, "POST", "clp-cohort-details", e::cohortDetails);
         server.register(LOOPER, "POST", "mpPg-details", e::mpPgDetails);
         server.register(LOOPER, "POST", "mpPg-validity", e::mpPgValidity);
+        server.register(LOOPER, "GET", "enrolled-programs", e::enrolledPrograms);
     }
 
     private static int intParam(Map<String, String> p, String name) {
@@ -261,6 +262,41 @@ public class Issue17bEndpoints {
             return fail("You are not enrolled in this learning path");
         }
         return validity(program, intParam(p, "elearningId"));
+    }
+
+    /**
+     * Params userId, serverAccessKey. data: the learner's learning paths (kind "clp", id, title, cohortId) and
+     * master's/PG programmes (kind "mpPg", id, title, productType MASTER or PG).
+     */
+    private synchronized JsonObject enrolledPrograms(Map<String, String> p) {
+        BackendData.User user = data.checkSession(p.get("userId"), p.get("serverAccessKey"));
+        if (user == null) {
+            return invalidSession();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject program : programs.values()) {
+            if (isLearner(program, user)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("kind", "clp");
+                row.add("id", program.get("clpId"));
+                row.add("title", program.get("title"));
+                row.add("cohortId", program.get("cohortId"));
+                list.add(row);
+            }
+        }
+        for (JsonObject program : mpPgPrograms.values()) {
+            if (isLearner(program, user)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("kind", "mpPg");
+                row.add("id", program.get("programId"));
+                row.add("title", program.get("title"));
+                row.add("productType", program.get("productType"));
+                list.add(row);
+            }
+        }
+        JsonObject answer = ok(list.size() + " programmes");
+        answer.add("data", list);
+        return answer;
     }
 
     /** Params cohortId, userId, serverAccessKey. cohort: name, dates, instructor, for a learner of a path in it. */

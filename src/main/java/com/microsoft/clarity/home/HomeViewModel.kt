@@ -94,18 +94,81 @@ class HomeViewModel(private val context: Context, private val session: c) : View
 
     private val http = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()
 
+    // Learning and Rising Skills have no page of their own in the code: they keep their title page
     private fun defaultPages(): List<Fragment> = if (isEnterpriseUser) {
-        listOf(R.string.my_courses, R.string.tab_skill_up, R.string.tab_learning)
+        listOf(MyCoursesPage(), FreeResourcesPage(), HomeTabFragment.newInstance(context.getString(R.string.tab_learning)))
     } else {
-        listOf(R.string.home_title, R.string.my_courses, R.string.tab_skill_up, R.string.tab_rising_skills)
-    }.map { HomeTabFragment.newInstance(context.getString(it)) }
+        listOf(CataloguePage(), MyCoursesPage(), FreeResourcesPage(), HomeTabFragment.newInstance(context.getString(R.string.tab_rising_skills)))
+    }
 
     /** Adds the search page, the last item of the enterprise menu. */
     fun createSearchFragment() {
         val list = homePaginationList
-        if (list.none { (it as? HomeTabFragment)?.title == context.getString(R.string.tab_search) }) {
-            pages.add(HomeTabFragment.newInstance(context.getString(R.string.tab_search)))
+        if (list.none { it is SearchPage }) {
+            pages.add(SearchPage())
         }
+    }
+
+    /** A course or programme the learner is enrolled in: [kind] "course", "clp" (learning path) or "mpPg". */
+    data class MyCourse(
+        val kind: String,
+        val id: Int,
+        val title: String,
+        val elearningId: Int = 0,
+        val cohortId: String? = null,
+        val productType: String? = null
+    )
+
+    /** The catalogue's categories (id to name) for the home page; empty when they could not be loaded. */
+    val categories = MutableLiveData<List<Pair<Int, String>>>()
+
+    /** The learner's courses, then programmes, for the courses page; null when they could not be loaded. */
+    val myCourses = MutableLiveData<List<MyCourse>?>()
+
+    fun loadCategories() {
+        viewModelScope.launch {
+            val list = withContext(Dispatchers.IO) { runCatching { data("get-categories", emptyMap()) }.getOrNull() }
+            categories.value = list?.map { it.asJsonObject.let { c -> c.get("id").asInt to c.get("name").asString } }.orEmpty()
+        }
+    }
+
+    /** Loads the learner's enrolled courses (enrolled-courses) and programmes (enrolled-programs). */
+    fun loadMyCourses() {
+        viewModelScope.launch {
+            myCourses.value = withContext(Dispatchers.IO) { runCatching { fetchMyCourses() }.getOrNull() }
+        }
+    }
+
+    /** A course link: the course page when the learner is enrolled in [courseId], else its sales page. */
+    fun openCourse(courseId: Int) {
+        viewModelScope.launch {
+            val course = withContext(Dispatchers.IO) { runCatching { fetchMyCourses() }.getOrNull() }
+                ?.firstOrNull { it.kind == "course" && it.id == courseId }
+            if (course != null) {
+                requestCoursePlayer(course.elearningId, 0, HomeCourseData(course.elearningId, course.title), 0, false)
+            } else {
+                navigate(NavigationEvent(salesCourseId = courseId))
+            }
+        }
+    }
+
+    private fun fetchMyCourses(): List<MyCourse> {
+        val user = mapOf("userId" to session.getUserId(), "serverAccessKey" to session.getServerAccessKey())
+        val courses = data("enrolled-courses", user)!!.map { it.asJsonObject }.map {
+            MyCourse("course", it.get("courseId").asInt, it.get("name").asString, it.get("elearningId")?.asInt ?: 0)
+        }
+        val programs = data("enrolled-programs", user)!!.map { it.asJsonObject }.map {
+            MyCourse(it.get("kind").asString, it.get("id").asInt, it.get("title").asString,
+                cohortId = it.get("cohortId")?.asString, productType = it.get("productType")?.asString)
+        }
+        return courses + programs
+    }
+
+    /** The "data" list of a looper call's answer; null unless the answer is status 200. */
+    private fun data(method: String, params: Map<String, String>): com.google.gson.JsonArray? {
+        val answer = get(context.getString(R.string.prod_looper_url) + method, params) ?: return null
+        val json = JsonParser.parseString(answer).asJsonObject
+        return if (json.get("status")?.asInt == 200) json.getAsJsonArray("data") else null
     }
 
     fun isUserLoggedIn(): Boolean = session.Y()

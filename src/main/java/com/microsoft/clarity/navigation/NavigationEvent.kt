@@ -13,5 +13,7 @@ data class NavigationEvent(
     val isDeepLinkRequested: Boolean = false,
     val isPaymentSuccess: Boolean = false,
     val isAccountRequested: Boolean = false,
-    val isBackRequested: Boolean = false
+    val isBackRequested: Boolean = false,
+    /** A course whose sales page should open (0: none). */
+    val salesCourseId: Int = 0
 )

@@ -135,7 +135,12 @@ class SeeAllCoursesViewModel(private val context: Context) : ViewModel() {
         }
     }
 
-    /** The launch or restored choices; the list loads with them. The ids lists are kept for later filters. */
+    /**
+     * The launch or restored choices; the list loads with them. The ids lists are kept for later filters.
+     * [free] is the free/best-selling setting the callers pass by default (createIntent's true): free courses
+     * count among the best sellers, so "All courses" lists them with the rest; it never narrows the programme
+     * type, so the list is the one the filter shows selected (a free-only list comes as FREE_COURSES).
+     */
     fun applyFilters(
         sort: CoursesAndProgramSortBy,
         catId: Int,
@@ -146,8 +151,7 @@ class SeeAllCoursesViewModel(private val context: Context) : ViewModel() {
         durIds: ArrayList<Int>?,
         partIds: ArrayList<Int>?
     ) {
-        val type = if (free && filter == PriceSetup.ALL_COURSES) PriceSetup.FREE_COURSES else filter
-        applied = Selection(sort, type.programType, catId, rating, durIds?.getOrNull(0), durIds?.getOrNull(1))
+        applied = Selection(sort, filter.programType, catId, rating, durIds?.getOrNull(0), durIds?.getOrNull(1))
         pending = applied
         load()
     }

@@ -112,13 +112,13 @@ public class FreeResourcesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 150);
         list.scrollBy(0, 5000);
-        await(() -> list.getAdapter().getItemCount() == 6);
+        await(() -> list.getAdapter().getItemCount() == 7);
         assertTrue(texts(row(list, 5)).contains("Branches in git"));
 
         Activity webinars = Robolectric.buildActivity(AllResourcesActivity.class,
                 AllResourcesActivity.Companion.createIntent(context(), -1, "Webinars", "webinar")).setup().get();
         RecyclerView rows = webinars.findViewById(R.id.rcv_all_resources);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         row(rows, 0).performClick();
         Intent register = shadowOf(webinars).getNextStartedActivity();
         assertEquals(WebinarRegistrationActivity.class.getName(), register.getComponent().getClassName());
@@ -134,12 +134,12 @@ public class FreeResourcesTest {
         Activity popular = Robolectric.buildActivity(PopularResourcesActivity.class,
                 PopularResourcesActivity.Companion.newIntent(context(), 1)).setup().get();
         await(() -> popular.getWindow().getDecorView().findViewWithTag("ebook") != null
-                && ((RecyclerView) popular.getWindow().getDecorView().findViewWithTag("ebook")).getAdapter().getItemCount() == 2);
+                && ((RecyclerView) popular.getWindow().getDecorView().findViewWithTag("ebook")).getAdapter().getItemCount() == 3);
         RecyclerView ebooks = popular.getWindow().getDecorView().findViewWithTag("ebook");
         assertTrue(texts(row(ebooks, 0)).contains("A guide to data science"));
         ((com.google.android.material.tabs.TabLayout) popular.findViewById(R.id.tl_popular_resources)).getTabAt(2).select();
         await(() -> popular.getWindow().getDecorView().findViewWithTag("webinar") != null
-                && ((RecyclerView) popular.getWindow().getDecorView().findViewWithTag("webinar")).getAdapter().getItemCount() == 2);
+                && ((RecyclerView) popular.getWindow().getDecorView().findViewWithTag("webinar")).getAdapter().getItemCount() == 3);
         RecyclerView webinars = popular.getWindow().getDecorView().findViewWithTag("webinar");
         assertTrue(texts(row(webinars, 0)).contains("Starting a career in AI"));
     }

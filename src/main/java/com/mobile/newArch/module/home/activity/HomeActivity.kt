@@ -58,6 +58,7 @@ import com.mobile.compose.ui.account.AccountScreen
 import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen
 import com.mobile.newArch.module.course_details.content_player.ContentPlayerActivity
 import com.mobile.newArch.module.notification.NotificationListActivity
+import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity
 import com.mobile.newArch.module.service.download.DownloadWorkManager
 import com.mobile.simplilearn.R
 import com.mobile.simplilearn.databinding.ActivityHomeBinding
@@ -423,6 +424,11 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
                 isBackRequested -> {
                     onBackPressedDispatcher.onBackPressed()
                 }
+
+                salesCourseId != 0 -> {
+                    startActivity(PreSalesCourseActivity.createIntentForWidget(this@HomeActivity, salesCourseId, false,
+                        utmSource = null, utmMedium = null, utmCampaign = utmCampaign, prevPage = "PREV_IS_OTHER"))
+                }
             }
         }
     }
@@ -613,6 +619,8 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
                     viewModel.setLearningTabRequested(false)
                     binding.viewPager.currentItem = 2
                 }
+                R.id.navigation_skill_up -> binding.viewPager.currentItem = 1
+                R.id.navigation_search -> binding.viewPager.currentItem = 3
             }
         } else {
             when (item.itemId) {
@@ -640,6 +648,8 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
                     binding.viewPager.currentItem = 1
                     viewModel.getCoursesList()
                 }
+                R.id.navigation_skill_up -> binding.viewPager.currentItem = 2
+                R.id.navigation_rising_skills -> binding.viewPager.currentItem = 3
             }
         }
         return true
@@ -679,6 +689,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
                     deepLinkPending = false
                 }
                 binding.bottomNavigation.selectedItemId = R.id.navigation_my_courses
+                if (openCourse) courseId?.toIntOrNull()?.let { viewModel.openCourse(it) }
                 super.postResumeInitAction(
                     openCourse,
                     courseId,

@@ -142,6 +142,10 @@ public class HomeJobsTest {
         assertEquals(1, ((ViewPager) course.findViewById(R.id.view_pager)).getCurrentItem());
         // the link is used once: it is cleared from the intent
         assertNull(course.getIntent().getStringExtra("branch"));
+        // not enrolled in 12: its sales page; enrolled in 502: the course in the player
+        assertEquals(12, started(course, "com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity").getIntExtra("EXTRA_COURSE_ID", 0));
+        HomeActivity enrolled = startHome("https://example.com/course/502");
+        assertEquals(3502, started(enrolled, "com.mobile.newArch.module.course_details.content_player.ContentPlayerActivity").getIntExtra("E_LEARNING_ID", 0));
 
         HomeActivity learning = startHome("https://example.com/my-courses");
         Intent next;
@@ -170,6 +174,18 @@ public class HomeJobsTest {
             Thread.sleep(20);
         }
         assertFalse(home.isFinishing());
+    }
+
+    /** The screen of that class Home went on to start, once the back end has answered. */
+    private static Intent started(Activity home, String screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static String get(String path) {
