@@ -15,6 +15,7 @@ import com.microsoft.clarity.navigation.NavigationEvent
 import com.microsoft.clarity.pa0.c
 import com.mobile.simplilearn.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -132,9 +133,12 @@ class HomeViewModel(private val context: Context, private val session: c) : View
         }
     }
 
-    /** Loads the learner's enrolled courses (enrolled-courses) and programmes (enrolled-programs). */
+    private var myCoursesLoad: Job? = null
+
+    /** Loads the learner's enrolled courses (enrolled-courses) and programmes (enrolled-programs); a newer load replaces an older one. */
     fun loadMyCourses() {
-        viewModelScope.launch {
+        myCoursesLoad?.cancel()
+        myCoursesLoad = viewModelScope.launch {
             myCourses.value = withContext(Dispatchers.IO) { runCatching { fetchMyCourses() }.getOrNull() }
         }
     }
