@@ -43,6 +43,8 @@ public class BackendData {
         String affiliateCoursePageMessage;
         /** The one valid key; a new sign-in replaces it, which logs out other devices. */
         transient String accessKey;
+        /** Set for an account made here until it has sent the profile details asked after sign-up. */
+        transient boolean profilePending;
         transient List<JsonElement> logs = new ArrayList<>();
     }
 
@@ -115,6 +117,7 @@ public class BackendData {
         user.email = email.trim();
         user.password = password;
         user.name = name;
+        user.profilePending = true;
         usersByEmail.put(key(email), user);
         return user;
     }

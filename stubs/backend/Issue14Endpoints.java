@@ -63,6 +63,8 @@ public class Issue14Endpoints {
         }
     }
 
+    private static final Map<BackendServer, Issue14Endpoints> BY_SERVER = new java.util.WeakHashMap<>();
+
     static void register(BackendServer server) {
         InputStream in = Issue14Endpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -74,6 +76,30 @@ public class Issue14Endpoints {
         server.register(LOOPER, "POST", "save-course-personalisation", e::savePersonalisation);
         server.register(LOOPER, "POST", "get-recommended-courses", e::recommendedCourses);
         server.register(LOOPER, "POST", "get-course-personalisation", e::personalisationAnswers);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, e);
+        }
+    }
+
+    /** The endpoints of a running server (for the categories its users picked). */
+    public static Issue14Endpoints of(BackendServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /**
+     * The sign-in's refusal for a user whose password has expired (status -1, isPasswordExpired and
+     * the title the app shows), or null while it is valid.
+     */
+    JsonObject expiredPassword(BackendData.User user) {
+        if (maxAgeDays - passwordAgeDays(user) > 0) {
+            return null;
+        }
+        JsonObject answer = BackendServer.fail("Passwords last " + maxAgeDays + " days. Set a new one to sign in.");
+        answer.addProperty("isPasswordExpired", true);
+        answer.addProperty("title", "Your password has expired");
+        return answer;
     }
 
     /** Days since the user's password was set; a password changed since the last look counts from now. */
@@ -202,6 +228,7 @@ public class Issue14Endpoints {
         }
         synchronized (this) {
             user.name = (firstName + " " + p.getOrDefault("lastName", "").trim()).trim();
+            user.profilePending = false;
             profiles.put(user.id, profile);
         }
         JsonObject answer = ok("Profile saved for " + user.name);

@@ -22,6 +22,8 @@ import java.util.Map;
  */
 public class StartEndpoints {
     private final BackendData data;
+    /** The server these answer for; its password policy decides whether a sign-in's password has expired. */
+    private BackendServer server;
 
     private StartEndpoints(BackendData data) {
         this.data = data;
@@ -29,6 +31,7 @@ public class StartEndpoints {
 
     static void register(BackendServer server) {
         StartEndpoints e = new StartEndpoints(server.data());
+        e.server = server;
         server.register(FRONTEND, "POST", "getCurrentAppVersion", e::currentAppVersion);
         server.register(FRONTEND, "GET", "getCountryList", e::countryList);
         server.register(LOOPER, "POST", "sign-in", e::signIn);
@@ -93,7 +96,7 @@ public class StartEndpoints {
 
     /**
      * Params email, password. Success gives the profile with a fresh serverAccessKey, which ends
-     * any older session of that user.
+     * any older session of that user; an expired password is refused until it is changed.
      */
     private JsonObject signIn(Map<String, String> p) {
         String email = p.getOrDefault("email", "").trim();
@@ -104,6 +107,10 @@ public class StartEndpoints {
         BackendData.User user = data.findByEmail(email);
         if (user == null || user.password == null || !user.password.equals(password)) {
             return fail("The e-mail or password you entered is incorrect.");
+        }
+        JsonObject expired = Issue14Endpoints.of(server).expiredPassword(user);
+        if (expired != null) {
+            return expired;
         }
         return profileAnswer(user, "Logged in as " + user.email);
     }
@@ -209,6 +216,7 @@ public class StartEndpoints {
         profile.addProperty("affiliateCoursePageMessage", nonNull(user.affiliateCoursePageMessage));
         profile.addProperty("userName", user.name);
         profile.addProperty("displayName", user.name.split("\\s+")[0]);
+        profile.addProperty("onboardingCompleted", !user.profilePending);
         JsonObject answer = ok(msg);
         answer.add("data", profile);
         return answer;

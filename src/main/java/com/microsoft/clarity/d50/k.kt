@@ -98,8 +98,8 @@ class k(private val context: Context, private val session: c, private val reposi
     /** The country of the phone number page: the user's country, else none chosen yet. */
     fun F2(): com.microsoft.clarity.dp.a = com.microsoft.clarity.dp.a()
 
-    /** A new account has not been through the onboarding. */
-    fun o7(): Boolean = false
+    /** The account has been through the onboarding (its profile details are given); a new one has not. */
+    fun o7(): Boolean = session.onboardingDetailsCompleted()
 
     fun l7(): Boolean = !session.recommendationsPending
 

@@ -2,15 +2,13 @@ package com.microsoft.clarity.db0
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.ApiException
 import com.microsoft.clarity.ep.b0
 import com.microsoft.clarity.lb0.l
-import com.mobile.simplilearn.R
 
 /**
- * Social sign-in helper: starts the provider's account chooser (One-Tap), turns what it gives
+ * Social sign-in helper: asks the provider's sign-in service for an account, turns what it gives
  * back into a [b0] and reports each step to the hosting screen's [a].
  */
 class g {
@@ -39,31 +37,13 @@ class g {
     fun d(type: l.e.b, activity: Activity, callback: a) {
         this.activity = activity
         this.callback = callback
-        if (type != l.e.b.GOOGLE) {
-            callback.u(true)
-            return
-        }
         callback.i()
-        val request = BeginSignInRequest.builder()
-            .setGoogleIdTokenRequestOptions(
-                BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                    .setSupported(true)
-                    .setServerClientId(activity.getString(R.string.default_web_client_id))
-                    .setFilterByAuthorizedAccounts(false)
-                    .build()
-            )
-            .setAutoSelectEnabled(false)
-            .build()
-        Identity.getSignInClient(activity).beginSignIn(request)
-            .addOnSuccessListener { result ->
-                callback.hideProgress()
-                callback.w(result)
-            }
-            .addOnFailureListener {
-                // No account, no provider service on the device, or the user turned the chooser off.
-                callback.hideProgress()
-                callback.u(true)
-            }
+        // The provider's chooser hands back the account on the device, or none.
+        signin.SocialSignInService.choose(type.b()) { account ->
+            callback.hideProgress()
+            if (account == null) callback.u(true)
+            else callback.k(b0(email = account.email, firstName = account.firstName, lastName = account.lastName, socialKey = type.b(), socialToken = account.token))
+        }
     }
 
     /** Reads the account from a chooser's result [data] and hands it to the screen that started the sign-in. */

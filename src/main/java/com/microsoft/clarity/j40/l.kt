@@ -101,8 +101,8 @@ class l(private val context: Context, private val session: c, private val reposi
 
     fun o7(): String? = session.M().split(" ", limit = 2).getOrNull(1)
 
-    /** A verified account goes Home, which shows a new account the interest picker. */
-    fun p7(): Boolean = true
+    /** A verified account that has given its profile details goes Home; a new one goes on to them. */
+    fun p7(): Boolean = session.onboardingDetailsCompleted()
 
     fun j7() {
         state.value = null

@@ -95,6 +95,9 @@ class c(context: Context) {
         get() = prefs.getBoolean("RECOMMENDATIONS_PENDING", false)
         set(value) = prefs.edit().putBoolean("RECOMMENDATIONS_PENDING", value).apply()
 
+    /** Whether the signed-in account has given the profile details asked after sign-up (the sign-in answer says). */
+    fun onboardingDetailsCompleted(): Boolean = prefs.getBoolean("ONBOARDING_DETAILS_COMPLETED", false)
+
     /** The interest categories the learner picked after sign-up. */
     fun setRecommendedCategories(categories: Set<String>) =
         prefs.edit().putStringSet("RECOMMENDED_CATEGORIES", categories).apply()
@@ -120,6 +123,7 @@ class c(context: Context) {
         .putString("AFFILIATE_LOGO_URL", data.optString("affiliateLogoUrl"))
         .putString("AFFILIATE_COURSE_PAGE_MESSAGE", data.optString("affiliateCoursePageMessage"))
         .putInt("IS_AFFILIATE_USER", data.optInt("isAffiliateUser"))
+        .putBoolean("ONBOARDING_DETAILS_COMPLETED", data.optBoolean("onboardingCompleted"))
         .putInt("AFFILIATE_ID", data.optInt("affiliateId"))
         .putString("AFFILIATE_NAME", data.optString("affiliateName"))
         .putBoolean("NEW_REG_ID_STORED_USER", false)

@@ -13,8 +13,8 @@ import com.mobile.simplilearn.R
 
 /**
  * The e-mail sign-in page: the form's own check of the address and password, the back end's
- * sign-in, and where the page goes after it (Home, or the enterprise sign-in for an enterprise
- * user).
+ * sign-in, and where the page goes after it (Home, the enterprise sign-in for an enterprise
+ * user, or the change-password form for an expired password).
  */
 class g(private val context: Context, private val session: c, private val repository: LoginRepository) : ViewModel() {
     private val events = MutableLiveData<com.microsoft.clarity.u40.b?>()
@@ -47,8 +47,8 @@ class g(private val context: Context, private val session: c, private val reposi
     /** On a tablet the form is centred. */
     fun L7(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
-    /** The account signed in with has been through the onboarding (an existing account has). */
-    fun y7(): Boolean = true
+    /** The account signed in with has been through the onboarding (its profile details are given). */
+    fun y7(): Boolean = session.onboardingDetailsCompleted()
 
     /** The learner has picked the interest categories already. */
     fun v7(): Boolean = !session.recommendationsPending
@@ -96,7 +96,12 @@ class g(private val context: Context, private val session: c, private val reposi
             progress.postValue(com.microsoft.clarity.u40.a(false))
             val data = result.data?.optJSONObject("data")
             if (!result.ok) {
-                events.postValue(com.microsoft.clarity.u40.b(error = result.message))
+                // An expired password is to be changed before the account can sign in.
+                events.postValue(
+                    if (result.data?.optBoolean("isPasswordExpired") == true)
+                        com.microsoft.clarity.u40.b(changePassword = true, title = result.data.optString("title"), email = email, message = result.message)
+                    else com.microsoft.clarity.u40.b(error = result.message)
+                )
                 return@signIn
             }
             val name = data?.optString("userName").orEmpty().split(" ", limit = 2)

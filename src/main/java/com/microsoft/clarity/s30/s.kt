@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.model.login.LoginParams
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.microsoft.clarity.ep.b0
 import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.lb0.r
@@ -80,8 +78,7 @@ class s(private val context: Context, private val session: c) : ViewModel() {
     fun t7(): l.e.b = provider
 
     /** True when the device can show the provider's account chooser. */
-    fun F7(): Boolean =
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    fun F7(): Boolean = signin.SocialSignInService.isInstalled()
 
     /** A new sign-in with the provider starts: the account of the previous one is dropped. */
     fun R7() {

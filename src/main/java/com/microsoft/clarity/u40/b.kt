@@ -13,7 +13,8 @@ class b(
     private val changePassword: Boolean = false,
     private val back: Boolean = false,
     private val title: String? = null,
-    private val email: String? = null
+    private val email: String? = null,
+    private val message: String? = null
 ) {
     fun g(): Boolean = forgotPassword
 
@@ -29,7 +30,7 @@ class b(
 
     fun e(): String? = title
 
-    fun d(): String? = error
+    fun d(): String? = message
 
     fun a(): String? = email
 

@@ -102,8 +102,8 @@ class k(private val context: Context, private val session: c, private val reposi
     /** The enterprise account the sign-in found. */
     fun s7(): f0? = enterpriseUser
 
-    /** The account has been through the onboarding (an account that signs in has). */
-    fun p7(): Boolean = true
+    /** The account has been through the onboarding (its profile details are given). */
+    fun p7(): Boolean = session.onboardingDetailsCompleted()
 
     /** The learner has picked the interest categories already. */
     fun l7(): Boolean = !session.recommendationsPending

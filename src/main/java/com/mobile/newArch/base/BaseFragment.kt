@@ -18,7 +18,7 @@ import com.mobile.customwidgets.LoadingDialog
  */
 abstract class BaseFragment : Fragment() {
     protected lateinit var viewDataBinding: ViewDataBinding
-    private var loading: LoadingDialog? = null
+    protected var loading: LoadingDialog? = null
 
     abstract fun getLayoutId(): Int
 

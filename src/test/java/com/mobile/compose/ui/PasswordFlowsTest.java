@@ -1,6 +1,7 @@
 package com.mobile.compose.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,10 @@ import com.mobile.compose.ui.change_password.ChangePasswordActivity;
 import com.mobile.compose.ui.password_expired.PasswordExpiredActivity;
 import com.mobile.compose.ui.password_expiring.PasswordExpiringSoonActivity;
 import com.mobile.newArch.dialog.force_logout.ForceLogoutDialog;
+import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.newArch.module.login.SignInTest;
 import com.mobile.newArch.module.login.activity.LogInActivity;
+import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 
 import app.data.model.login.LoginParams;
@@ -63,7 +67,8 @@ public class PasswordFlowsTest {
         switch (email) {
             case "learner@example.com": return "101";
             case "newcomer@example.com": return "102";
-            default: return "103";
+            case "partner@example.com": return "103";
+            default: return "104";
         }
     }
 
@@ -139,8 +144,8 @@ public class PasswordFlowsTest {
     }
 
     @Test
-    public void anExpiredPasswordReplacesTheTaskWithTheNoticeWhichGoesToSignIn() throws Exception {
-        signIn("partner@example.com");
+    public void anExpiredPasswordEndsTheSessionAndSignInLeadsOnlyToTheChangeForm() throws Exception {
+        signIn("expired@example.com");
         runStartUpSessionCheck();
         Intent notice = await(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull(notice);
@@ -156,5 +161,26 @@ public class PasswordFlowsTest {
         assertEquals("session expiry", params.getSource());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(expired.isFinishing());
+        assertFalse(AppPreferences.getPreferences(app).getBoolean("LOGGED_IN", true));
+
+        // The old password opens the change form with the back end's message, and no session.
+        Activity page = Robolectric.buildActivity(LogInActivity.class, login).setup().get();
+        SignInTest.frames();
+        SignInTest.click(page, R.id.bt_onb_get_started);
+        SignInTest.click(page, R.id.bt_ssi_email);
+        SignInTest.signIn(page, "expired@example.com", "expired123");
+        SignInTest.await(() -> SignInTest.started(page, ChangePasswordActivity.class) != null);
+        Intent change = shadowOf(page).getNextStartedActivity();
+        assertFalse(AppPreferences.getPreferences(app).getBoolean("LOGGED_IN", true));
+        ChangePasswordActivity form = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
+        assertTrue(ComposeSemantics.texts(form).contains("Passwords last 90 days. Set a new one to sign in."));
+        ComposeSemantics.type(form, "Current password", "expired123");
+        ComposeSemantics.type(form, "New password", "renewed123");
+        ComposeSemantics.click(form, "Change password");
+        assertNotNull(await(() -> form.isFinishing() ? "" : null));
+
+        // Back on the sign-in page, the new password signs in.
+        SignInTest.signIn(page, "expired@example.com", "renewed123");
+        SignInTest.await(() -> SignInTest.started(page, HomeActivity.class) != null);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Asks the back end how long the signed-in user's password has left: when it is near expiry the
  * application queues the "expires soon" reminder for the screen in front; when it has expired the
- * "password expired" screen replaces the task. A failed call leaves everything as it is.
+ * session ends and the "password expired" screen replaces the task. A failed call leaves everything as it is.
  */
 class PasswordExpiryCheck(private val context: Context) {
 
@@ -39,9 +39,13 @@ class PasswordExpiryCheck(private val context: Context) {
 
     private fun onStatus(data: JSONObject) {
         when {
-            data.optBoolean("isExpired") -> context.startActivity(
-                PasswordExpiredActivity.launcher.createIntent(context, data.optString("title"), data.optString("description"))
-            )
+            data.optBoolean("isExpired") -> {
+                // The session ends here: the account signs in again only after its password is changed.
+                com.microsoft.clarity.pa0.c(context).clearSignIn()
+                context.startActivity(
+                    PasswordExpiredActivity.launcher.createIntent(context, data.optString("title"), data.optString("description"))
+                )
+            }
             data.optBoolean("isExpiringSoon") ->
                 (context.applicationContext as? MyApplication)?.queuePasswordMessage(data.optString("message"))
         }

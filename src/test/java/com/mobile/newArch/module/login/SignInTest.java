@@ -15,10 +15,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.microsoft.clarity.ep.b0;
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity;
 import com.mobile.newArch.module.home.activity.HomeActivity;
 import com.mobile.newArch.module.login.activity.LogInActivity;
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 
@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import signin.SocialSignInService;
 
 /** The sign-in flow from the login screen as the splash opens it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +55,12 @@ public class SignInTest {
         backend.stop();
     }
 
-    static void frames() {
+    public static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Lets the main looper run until [done] holds (the back end answers on another thread). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             frames();
@@ -67,14 +68,14 @@ public class SignInTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static Activity openLogin() {
+    public static Activity openLogin() {
         Activity activity = Robolectric.buildActivity(LogInActivity.class,
                 LogInActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         frames();
         return activity;
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         frames();
     }
@@ -86,13 +87,13 @@ public class SignInTest {
         return activity;
     }
 
-    private static void signIn(Activity activity, String email, String password) {
+    public static void signIn(Activity activity, String email, String password) {
         ((EditText) activity.findViewById(R.id.et_siwm_email)).setText(email);
         ((EditText) activity.findViewById(R.id.et_siwm_password)).setText(password);
         click(activity, R.id.bt_siwm_sign_in);
     }
 
-    private static Intent started(Activity activity, Class<?> type) {
+    public static Intent started(Activity activity, Class<?> type) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
     }
@@ -169,18 +170,21 @@ public class SignInTest {
     }
 
     @Test
-    public void aSocialAccountTheProviderGivesIsSignedInAtTheBackEnd() throws Exception {
-        LogInActivity activity = (LogInActivity) openLogin();
+    public void aSocialButtonSignsInTheAccountTheProviderGivesAtTheBackEnd() throws Exception {
+        SocialSignInService.clear();
+        Activity activity = openLogin();
         click(activity, R.id.bt_onb_get_started);
-        // No provider service on this device: the provider's chooser can't open, and the failure is shown.
+        // No Google account on this device: the chooser gives none, and the failure is shown.
         click(activity, R.id.bt_ssi_google);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(activity.getString(R.string.N5), shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        // The provider's answer, as the sign-in service hands it to the screen.
-        activity.k(new b0("new.social@example.com", "Robin", "Social", "google", "token-1"));
-        await(() -> started(activity, HomeActivity.class) != null);
+        // A Facebook account: new to the back end, so it is made there and gives its profile details first.
+        SocialSignInService.signIn("facebook", "new.social@example.com", "Robin", "Social");
+        click(activity, R.id.bt_ssi_facebook);
+        await(() -> started(activity, OnboardingDetailsActivity.class) != null);
         assertNotNull(backend.data().findByEmail("new.social@example.com"));
         assertEquals("new.social@example.com", prefs.getString("USER_EMAIL", null));
+        assertEquals("Robin", started(activity, OnboardingDetailsActivity.class).getStringExtra("FIRST_NAME"));
     }
 }

@@ -5,6 +5,7 @@ import static com.mobile.newArch.module.login.SignInTest.click;
 import static com.mobile.newArch.module.login.SignInTest.frames;
 import static com.mobile.newArch.module.login.SignInTest.openLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mobile.compose.ui.ComposeSemantics;
+import com.mobile.compose.ui.onboarding.recommendations.RecommendedCategoriesScreen;
+import com.mobile.customwidgets.LoadingDialog;
 import com.mobile.newArch.module.home.activity.HomeActivity;
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsActivity;
+import com.mobile.newArch.module.login.onboarding_details.OnboardingDetailsTest;
+import com.mobile.newArch.module.recomended_course.RecommendedCourseActivity;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 
@@ -26,14 +33,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
 import backend.Issue13Endpoints;
+import backend.Issue14Endpoints;
 
 /** Sign-up with e-mail, the phone number and its one-time code, and the forgot-password page, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +74,19 @@ public class SignUpTest {
         return view != null && view.isShown();
     }
 
+    /** Whether a screen's loading overlay is up. */
+    static boolean loadingShown() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    private static Intent started(Activity activity, Class<?> type) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+    }
+
     /** Signs up with e-mail and reaches the phone page with the back end's country filled in. */
     private Activity signUpToPhonePage(String email) throws Exception {
         Activity activity = openLogin();
@@ -87,11 +111,12 @@ public class SignUpTest {
     }
 
     @Test
-    public void signUpWithMailThenPhoneAndCodeOpensHome() throws Exception {
+    public void signUpRunsThePhoneCodeProfilePickerAndRecommendationsToHome() throws Exception {
         Activity activity = signUpToPhonePage("casey@example.com");
-        // The account exists and is signed in.
+        // The account exists and is signed in, and the sign-up's overlay is gone.
         assertNotNull(backend.data().findByEmail("casey@example.com"));
         assertTrue(prefs.getBoolean("LOGGED_IN", false));
+        assertFalse(loadingShown());
         assertEquals("+1", ((TextView) activity.findViewById(R.id.tv_pn_country_code)).getText().toString());
 
         type(activity, R.id.et_pn_phone, "555 0100 22");
@@ -102,14 +127,26 @@ public class SignUpTest {
 
         type(activity, R.id.et_otp_code, lastCode());
         click(activity, R.id.bt_otp_verify);
-        await(() -> {
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        // A new account gives its profile details first.
+        await(() -> started(activity, OnboardingDetailsActivity.class) != null);
         String userId = prefs.getString("USER_ID", null);
         assertEquals("+1 555010022", Issue13Endpoints.of(backend).verifiedPhone(userId));
-        // Home is to show the new account the interest picker.
-        assertTrue(prefs.getBoolean("RECOMMENDATIONS_PENDING", false));
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        Intent pickerIntent = OnboardingDetailsTest.fillDetails(Robolectric.buildActivity(OnboardingDetailsActivity.class, details).setup().get());
+
+        // The picker offers the back end's categories: all of them are saved.
+        RecommendedCategoriesScreen picker = Robolectric.buildActivity(RecommendedCategoriesScreen.class, pickerIntent).setup().get();
+        List<String> offered = Arrays.asList(activity.getResources().getStringArray(R.array.recommended_categories));
+        for (String category : offered) ComposeSemantics.click(picker, category);
+        ComposeSemantics.click(picker, activity.getString(R.string.recommended_categories_continue));
+        await(() -> started(picker, RecommendedCourseActivity.class) != null);
+        assertEquals(offered, Issue14Endpoints.of(backend).chosenCategories(userId));
+        assertFalse(prefs.getBoolean("RECOMMENDATIONS_PENDING", true));
+
+        Activity courses = Robolectric.buildActivity(RecommendedCourseActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        await(() -> ((android.view.ViewGroup) courses.findViewById(R.id.rv_recom_course)).getChildCount() > 0);
+        click(courses, R.id.bt_recom_skip);
+        assertNotNull(started(courses, HomeActivity.class));
     }
 
     @Test
@@ -159,5 +196,6 @@ public class SignUpTest {
         type(activity, R.id.et_forgot_email, "learner@example.com");
         click(activity, R.id.bt_forgot_submit);
         await(() -> shown(activity, R.id.et_siwm_email));
+        assertFalse(loadingShown());
     }
 }

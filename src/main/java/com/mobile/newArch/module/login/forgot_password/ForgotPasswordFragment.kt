@@ -28,7 +28,7 @@ class ForgotPasswordFragment : BaseFragment() {
 
     override fun initViews() {
         binding = viewDataBinding as ForgotPasswordBinding
-        progressDialog = LoadingDialog(requireContext())
+        progressDialog = LoadingDialog(requireContext()).also { loading = it }
         viewModel.load()
     }
 
@@ -76,6 +76,8 @@ class ForgotPasswordFragment : BaseFragment() {
     }
 
     private fun navigateBack() {
+        // Back pops this page at once, before the event that would close the loader arrives.
+        hideProgress()
         requireActivity().onBackPressed()
     }
 

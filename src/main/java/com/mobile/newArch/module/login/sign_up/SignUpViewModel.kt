@@ -84,7 +84,10 @@ class SignUpViewModel(private val context: Context, private val session: c, priv
             if (result.ok) {
                 session.recommendationsPending = true
                 socialLogInUser = b0(address, firstName.trim(), lastName.trim(), l.e.b.EMAIL.b())
-                state.postValue(SignUpState(isCreatePhoneNumber = true))
+                android.os.Handler(android.os.Looper.getMainLooper()).post {
+                    state.value = SignUpState(isFinishLoading = true)
+                    state.value = SignUpState(isCreatePhoneNumber = true)
+                }
             } else {
                 // On the main thread, so the loader is hidden before the message shows.
                 android.os.Handler(android.os.Looper.getMainLooper()).post {

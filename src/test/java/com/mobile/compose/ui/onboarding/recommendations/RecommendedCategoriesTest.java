@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 
+import com.mobile.compose.ui.ComposeSemantics;
 import com.mobile.compose.worker.RecommendationsWorker;
 import com.mobile.newArch.module.recomended_course.RecommendedCourseActivity;
 import com.mobile.simplilearn.R;
@@ -30,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 
 /** The recommendations worker refreshes the onboarding questions, and the picker offers what it stored. */
@@ -49,14 +44,6 @@ public class RecommendedCategoriesTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static List<CheckBox> boxes(View view, List<CheckBox> out) {
-        if (view instanceof CheckBox) out.add((CheckBox) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) boxes(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 
     /** Runs one RecommendationsWorker made by the application's worker factory, as WorkManager does on its schedule. */
@@ -79,17 +66,19 @@ public class RecommendedCategoriesTest {
 
         Intent intent = new Intent(app, RecommendedCategoriesScreen.class).putExtra("is_login_flow", true);
         RecommendedCategoriesScreen screen = Robolectric.buildActivity(RecommendedCategoriesScreen.class, intent).setup().get();
-        assertEquals("Which areas interest you?", ((TextView) screen.findViewById(R.id.tv_recommended_title)).getText().toString());
-        List<CheckBox> boxes = boxes(screen.getWindow().getDecorView(), new ArrayList<>());
-        List<String> names = new ArrayList<>();
-        for (CheckBox box : boxes) names.add(box.getText().toString());
-        // The catalogue's active categories, the ones with more courses first.
-        assertEquals(Arrays.asList("Data Science", "Software Development", "Cloud Computing", "Cyber Security",
-                "Project Management", "Digital Marketing"), names);
+        // The question, then the catalogue's active categories, the ones with more courses first.
+        assertEquals("Which areas interest you?\nData Science\nSoftware Development\nCloud Computing\nCyber Security\n"
+                + "Project Management\nDigital Marketing\nContinue\n", ComposeSemantics.texts(screen));
 
-        boxes.get(2).performClick();
-        screen.findViewById(R.id.btn_recommended_continue).performClick();
-        assertEquals(RecommendedCourseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ComposeSemantics.click(screen, "Cloud Computing");
+        ComposeSemantics.click(screen, "Continue");
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(RecommendedCourseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPreferences.getPreferences(app).getStringSet("RECOMMENDED_CATEGORIES", null).contains("Cloud Computing"));
     }
 
@@ -100,8 +89,8 @@ public class RecommendedCategoriesTest {
         assertFalse(runWorker());
 
         RecommendedCategoriesScreen screen = Robolectric.buildActivity(RecommendedCategoriesScreen.class).setup().get();
-        assertEquals(app.getString(R.string.recommended_categories_title), ((TextView) screen.findViewById(R.id.tv_recommended_title)).getText().toString());
-        assertEquals(app.getResources().getStringArray(R.array.recommended_categories).length,
-                boxes(screen.getWindow().getDecorView(), new ArrayList<>()).size());
+        assertEquals(app.getString(R.string.recommended_categories_title) + "\n"
+                + String.join("\n", app.getResources().getStringArray(R.array.recommended_categories)) + "\nContinue\n",
+                ComposeSemantics.texts(screen));
     }
 }

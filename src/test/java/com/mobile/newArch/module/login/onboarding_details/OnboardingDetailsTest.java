@@ -72,14 +72,28 @@ public class OnboardingDetailsTest {
                 .putString("USER_ID", "102").putString("SERVER_ACCESS_KEY", key).commit();
         Intent intent = new Intent(app, OnboardingDetailsActivity.class).putExtra("IS_SIGNUP_FLOW", true);
         OnboardingDetailsActivity activity = Robolectric.buildActivity(OnboardingDetailsActivity.class, intent).setup().get();
-        ViewPager2 pager = activity.findViewById(R.id.vp_od_pages);
-        View next = activity.findViewById(R.id.bt_od_next);
-
         // The first name is required before the next page.
         assertNotNull(page(activity, 0));
-        next.performClick();
+        activity.findViewById(R.id.bt_od_next).performClick();
         idle();
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, ((ViewPager2) activity.findViewById(R.id.vp_od_pages)).getCurrentItem());
+        Intent picker = fillDetails(activity);
+        assertEquals(true, picker.getBooleanExtra("IS_SIGNUP_FLOW", false));
+        assertEquals("Sam Lee", AppPreferences.getPreferences(app).getString("USER_NAME", null));
+
+        // The back end now knows the name: a sign-in answers with it.
+        okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("email", "newcomer@example.com").add("password", "newcomer123").build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + backend.port() + "/looper/sign-in").post(body).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertEquals("Sam Lee", new org.json.JSONObject(response.body().string()).getJSONObject("data").getString("userName"));
+        }
+    }
+
+    /** Fills the profile pages (name Sam Lee, the first answer of each question), checking each is needed; the picker's intent. */
+    public static Intent fillDetails(OnboardingDetailsActivity activity) throws Exception {
+        ViewPager2 pager = activity.findViewById(R.id.vp_od_pages);
+        View next = activity.findViewById(R.id.bt_od_next);
+        assertNotNull(page(activity, 0));
         ((android.widget.EditText) activity.findViewById(R.id.et_onboarding_first_name)).setText("Sam");
         ((android.widget.EditText) activity.findViewById(R.id.et_onboarding_last_name)).setText("Lee");
         next.performClick();
@@ -95,22 +109,13 @@ public class OnboardingDetailsTest {
             idle();
         }
 
-        Intent picker = null;
-        for (int i = 0; i < 200 && picker == null; i++) {
+        // The picker is the next screen started (after any the screens before this one started).
+        for (int i = 0; i < 200; i++) {
             idle();
-            picker = shadowOf(activity).getNextStartedActivity();
+            Intent picker = shadowOf(activity).getNextStartedActivity();
             if (picker == null) Thread.sleep(25);
+            else if (picker.getComponent() != null && RecommendedCategoriesScreen.class.getName().equals(picker.getComponent().getClassName())) return picker;
         }
-        assertNotNull(picker);
-        assertEquals(RecommendedCategoriesScreen.class.getName(), picker.getComponent().getClassName());
-        assertEquals(true, picker.getBooleanExtra("IS_SIGNUP_FLOW", false));
-        assertEquals("Sam Lee", AppPreferences.getPreferences(app).getString("USER_NAME", null));
-
-        // The back end now knows the name: a sign-in answers with it.
-        okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("email", "newcomer@example.com").add("password", "newcomer123").build();
-        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + backend.port() + "/looper/sign-in").post(body).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            assertEquals("Sam Lee", new org.json.JSONObject(response.body().string()).getJSONObject("data").getString("userName"));
-        }
+        throw new AssertionError("the picker did not open");
     }
 }
