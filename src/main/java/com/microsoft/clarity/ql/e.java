@@ -9,7 +9,6 @@ import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -17,7 +16,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.microsoft.clarity.cs.s;
@@ -32,7 +31,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * The account screen's composables (AccountScreenKt). {@link #l} is the screen's body: the
  * signed-in user, then the page the view model shows (the account's actions, or phone-number or
- * e-mail verification), drawn as Android views inside the composition.
+ * e-mail verification), drawn in Compose (AccountContent); {@link #showPage} draws a page as Android
+ * views for the view-based account host.
  */
 public final class e {
     /** Class names of the screens the account page opens (started by name, as an intent would). */
@@ -59,9 +59,11 @@ public final class e {
         }
         c.endReplaceableGroup();
 
-        AndroidView_androidKt.AndroidView(
-                (Function1<Context, View>) context -> accountView(context, onSheetChange, onBack, analytics, viewModel),
-                SizeKt.fillMaxSize(applied, 1f), null, c, 0, 4);
+        Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        AccountContent.AccountBody(viewModel, onBack, () -> {
+            confirmLogout(context, onSheetChange, analytics, viewModel);
+            return Unit.INSTANCE;
+        }, SizeKt.fillMaxSize(applied, 1f), c, 0);
 
         ScopeUpdateScope scope = c.endRestartGroup();
         if (scope != null) {
@@ -72,52 +74,7 @@ public final class e {
         }
     }
 
-    /** Header (back, title), the user, and the current page, redrawn when the page changes. */
-    static View accountView(Context context, Function1 onSheetChange, Function0 onBack,
-                            com.microsoft.clarity.yl.c analytics, s viewModel) {
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(padding, padding, padding, padding);
-
-        LinearLayout header = new LinearLayout(context);
-        header.setOrientation(LinearLayout.HORIZONTAL);
-        Button back = button(context, R.id.account_back, R.string.account_back, v -> onBack.invoke());
-        TextView title = new TextView(context);
-        title.setId(R.id.account_title);
-        title.setTextSize(20f);
-        title.setPadding(padding, 0, 0, 0);
-        header.addView(back);
-        header.addView(title);
-        root.addView(header);
-
-        TextView name = new TextView(context);
-        name.setId(R.id.account_user_name);
-        name.setTextSize(18f);
-        name.setText(viewModel.userName());
-        TextView email = new TextView(context);
-        email.setId(R.id.account_user_email);
-        email.setText(viewModel.userEmail());
-        root.addView(name);
-        root.addView(email);
-
-        LinearLayout page = new LinearLayout(context);
-        page.setOrientation(LinearLayout.VERTICAL);
-        page.setPadding(0, padding, 0, 0);
-        ScrollView scroll = new ScrollView(context);
-        scroll.addView(page);
-        root.addView(scroll);
-
-        // The page follows the view model for as long as the screen's lifecycle lasts.
-        viewModel.V7().observe((LifecycleOwner) context, current -> {
-            int id = current != null ? current.getSecond() : viewModel.D7();
-            String pageTitle = current != null ? current.getFirst() : null;
-            title.setText(pageTitle != null ? pageTitle : context.getString(R.string.account_title));
-            showPage(context, page, id, onSheetChange, onBack, analytics, viewModel);
-        });
-        return root;
-    }
-
+    /** The page [id] as Android views, for the view-based account host (AccountActivity's pages). */
     public static void showPage(Context context, LinearLayout page, int id, Function1 onSheetChange, Function0 onBack,
                                  com.microsoft.clarity.yl.c analytics, s viewModel) {
         page.removeAllViews();

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.mobile.compose.ui.ComposeSemantics;
 import com.google.gson.JsonParser;
-import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 
 import org.junit.After;
@@ -70,49 +68,42 @@ public class AccountVerificationTest {
     }
 
     private static String message(Activity screen) {
-        TextView message = screen.findViewById(R.id.account_verify_message);
-        return message == null ? "" : message.getText().toString();
+        return ComposeSemantics.texts(screen);
     }
 
     @Test
     public void aPhoneNumberIsVerifiedWithTheCodeSentToIt() throws Exception {
         Activity screen = Robolectric.buildActivity(AccountScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.account_verify_phone).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.account_verify_country_code)).setText("91");
-        ((EditText) screen.findViewById(R.id.account_verify_phone_number)).setText("9876543210");
-        screen.findViewById(R.id.account_verify_send).performClick();
-        await(() -> message(screen).contains("+91 9876543210"));
+        ComposeSemantics.click(screen, "Verify phone number");
+        ComposeSemantics.type(screen, "Country code", "91");
+        ComposeSemantics.type(screen, "Phone number", "9876543210");
+        ComposeSemantics.click(screen, "Send code");
+        await(() -> message(screen).contains("A verification code has been sent to +91 9876543210."));
 
-        ((EditText) screen.findViewById(R.id.account_verify_code)).setText("000000".equals(Issue19Endpoints.sentCode("102", "phone")) ? "111111" : "000000");
-        screen.findViewById(R.id.account_verify_submit).performClick();
-        await(() -> message(screen).equals("The code you entered is incorrect."));
+        ComposeSemantics.type(screen, "Verification code", "000000".equals(Issue19Endpoints.sentCode("102", "phone")) ? "111111" : "000000");
+        ComposeSemantics.click(screen, "Verify");
+        await(() -> message(screen).contains("The code you entered is incorrect."));
 
-        ((EditText) screen.findViewById(R.id.account_verify_code)).setText(Issue19Endpoints.sentCode("102", "phone"));
-        screen.findViewById(R.id.account_verify_submit).performClick();
-        await(() -> message(screen).startsWith("Verified:"));
-        assertEquals("Verified: +91 9876543210 has been verified.", message(screen));
+        ComposeSemantics.type(screen, "Verification code", Issue19Endpoints.sentCode("102", "phone"));
+        ComposeSemantics.click(screen, "Verify");
+        await(() -> message(screen).contains("Verified: +91 9876543210 has been verified."));
     }
 
     @Test
     public void theEmailPageSendsTheCodeToTheAccountsAddress() throws Exception {
         Activity screen = Robolectric.buildActivity(AccountScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.account_verify_email).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.account_verify_send).performClick();
-        await(() -> message(screen).contains("newcomer@example.com"));
-        ((EditText) screen.findViewById(R.id.account_verify_code)).setText(Issue19Endpoints.sentCode("102", "email"));
-        screen.findViewById(R.id.account_verify_submit).performClick();
-        await(() -> message(screen).startsWith("Verified:"));
+        ComposeSemantics.click(screen, "Verify e-mail");
+        ComposeSemantics.click(screen, "Send code");
+        await(() -> message(screen).contains("A verification code has been sent to newcomer@example.com."));
+        ComposeSemantics.type(screen, "Verification code", Issue19Endpoints.sentCode("102", "email"));
+        ComposeSemantics.click(screen, "Verify");
+        await(() -> message(screen).contains("Verified:"));
     }
 
     @Test
     public void theLogOutDialogEndsTheSessionAndOpensSignIn() {
         Activity screen = Robolectric.buildActivity(AccountScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.account_logout).performClick();
+        ComposeSemantics.click(screen, "Log out");
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,4 +112,3 @@ public class AccountVerificationTest {
         assertTrue(screen.isFinishing());
     }
 }
-
