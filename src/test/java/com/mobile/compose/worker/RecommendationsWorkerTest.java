@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.NetworkType;
@@ -51,7 +50,7 @@ public class RecommendationsWorkerTest {
 
     private String pickerTitle() {
         RecommendedCategoriesScreen screen = Robolectric.buildActivity(RecommendedCategoriesScreen.class).setup().get();
-        return ((TextView) screen.findViewById(R.id.tv_recommended_title)).getText().toString();
+        return com.mobile.compose.ui.ComposeSemantics.texts(screen).split("\n")[0];
     }
 
     @Test
