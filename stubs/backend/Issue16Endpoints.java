@@ -24,8 +24,11 @@ import java.util.WeakHashMap;
 
 /**
  * Course pricing, carts and their web checkout, enrolments, the courses' sales pages and the leads
- * of the callback and booking forms, kept in memory from the "courses", "enrolments",
- * "courseSalesPages", "courseLeads" and "courseUpgradeOffers" of data.json.
+ * of the callback, booking and drop-a-query forms, kept in memory from the "courses", "catalogue",
+ * "enrolments", "courseLeads" and "courseUpgradeOffers" of data.json. Each course has one record,
+ * in "courses" or in the catalogue, that holds its sales page too; a catalogue record's plan,
+ * price and name are read from its listing (one self-paced plan at its price; free at price 0).
+ * A course's e-learning id is that of its course in "lmsCourses".
  * <p>
  * A paid course is bought only through a checkout: create-cart gives the cart's checkout URL; the
  * billing service behind it answers "unpaid" for every cart (no payment can be made here), so its
@@ -52,7 +55,8 @@ public class Issue16Endpoints {
     private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> enrolments = new HashMap<>();
     private final Map<Integer, Cart> carts = new HashMap<>();
-    private final Map<Integer, JsonObject> salesPages = new HashMap<>();
+    private final Map<Integer, Integer> elearningIds = new HashMap<>();
+    private final JsonObject referral;
     private final JsonArray leads = new JsonArray();
     private final Map<Integer, JsonArray> upgradeOffers = new HashMap<>();
     private int nextCartId = 9001;
@@ -69,9 +73,27 @@ public class Issue16Endpoints {
             JsonObject enrolment = e.getAsJsonObject();
             enrol(enrolment.get("userId").getAsString(), enrolment.get("courseId").getAsInt());
         }
-        for (JsonElement page : root.getAsJsonArray("courseSalesPages")) {
-            salesPages.put(page.getAsJsonObject().get("courseId").getAsInt(), page.getAsJsonObject());
+        for (JsonElement e : root.getAsJsonArray("catalogue")) {
+            JsonObject course = e.getAsJsonObject().deepCopy();
+            int price = course.get("price").getAsInt();
+            course.addProperty("name", course.get("title").getAsString());
+            course.addProperty("isFree", price == 0);
+            course.addProperty("currency", "USD");
+            JsonArray tiers = new JsonArray();
+            if (price > 0) {
+                JsonObject tier = new JsonObject();
+                tier.addProperty("id", "self-paced");
+                tier.addProperty("name", "Self-paced learning");
+                tier.addProperty("price", price);
+                tiers.add(tier);
+            }
+            course.add("tiers", tiers);
+            courses.put(course.get("id").getAsInt(), course);
         }
+        for (JsonElement e : root.getAsJsonArray("lmsCourses")) {
+            elearningIds.put(e.getAsJsonObject().get("courseId").getAsInt(), e.getAsJsonObject().get("elearningId").getAsInt());
+        }
+        referral = root.getAsJsonObject("referral");
         leads.addAll(root.getAsJsonArray("courseLeads"));
         for (JsonElement e : root.getAsJsonArray("courseUpgradeOffers")) {
             upgradeOffers.put(e.getAsJsonObject().get("courseId").getAsInt(), e.getAsJsonObject().getAsJsonArray("offers"));
@@ -141,7 +163,8 @@ public class Issue16Endpoints {
 
     /**
      * Params courseId, optional userId + serverAccessKey. data: the course's id, name, isFree,
-     * currency, tiers (id, name, price) and, for a signed-in user, isPurchased.
+     * currency, tiers (id, name, price), elearningId when it has one and, for a signed-in user,
+     * isPurchased.
      */
     private JsonObject coursePricing(Map<String, String> p) {
         JsonObject course = course(p);
@@ -152,6 +175,9 @@ public class Issue16Endpoints {
         JsonObject pricing = course.deepCopy();
         BackendData.User user = user(p);
         pricing.addProperty("isPurchased", user != null && isEnrolled(user.id, course.get("id").getAsInt()));
+        if (elearningIds.containsKey(course.get("id").getAsInt())) {
+            pricing.addProperty("elearningId", elearningIds.get(course.get("id").getAsInt()));
+        }
         answer.add("data", pricing);
         return answer;
     }
@@ -271,7 +297,7 @@ public class Issue16Endpoints {
         return ok("Enrolled in " + course.get("name").getAsString());
     }
 
-    /** Params userId, serverAccessKey. data: the user's enrolled courses (id, name). */
+    /** Params userId, serverAccessKey. data: the user's enrolled courses (id, name, elearningId when it has one). */
     private synchronized JsonObject enrolledCourses(Map<String, String> p) {
         BackendData.User user = user(p);
         if (user == null) {
@@ -282,6 +308,9 @@ public class Issue16Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("courseId", id);
             item.addProperty("name", courses.get(id).get("name").getAsString());
+            if (elearningIds.containsKey(id)) {
+                item.addProperty("elearningId", elearningIds.get(id));
+            }
             list.add(item);
         }
         JsonObject answer = ok(list.size() + " courses");
@@ -291,16 +320,38 @@ public class Issue16Endpoints {
 
     /**
      * Params courseId, optional userId + serverAccessKey: the course's sales page. data: what
-     * course-pricing gives, with the page's overview, highlights, curriculum and faqs.
+     * course-pricing gives, with the page's overview, highlights, curriculum and faqs; the
+     * programme it leads to (program: name, courseId, type, programUrl, imageUrl, offer) when one of
+     * its upgrade offers is a Master's or PG programme; for a signed-in user, the referral
+     * (code, link) it can be shared with.
      */
     private JsonObject coursePage(Map<String, String> p) {
         JsonObject answer = coursePricing(p);
-        JsonObject page = answer.has("data") ? salesPages.get(answer.getAsJsonObject("data").get("id").getAsInt()) : null;
-        if (page == null) {
-            return answer.has("data") ? fail("No sales page for course " + p.get("courseId")) : answer;
+        JsonObject page = answer.has("data") ? answer.getAsJsonObject("data") : null;
+        if (page == null || !page.has("overview")) {
+            return page != null ? fail("No sales page for course " + p.get("courseId")) : answer;
         }
-        for (String key : page.keySet()) {
-            answer.getAsJsonObject("data").add(key, page.get(key).deepCopy());
+        for (JsonElement e : upgradeOffers.getOrDefault(page.get("id").getAsInt(), new JsonArray())) {
+            JsonObject offer = e.getAsJsonObject();
+            JsonObject programme = courses.get(offer.get("courseId").getAsInt());
+            if (programme != null && Set.of("master_program", "pg_program").contains(offer.get("type").getAsString())) {
+                JsonObject program = new JsonObject();
+                program.addProperty("name", programme.get("name").getAsString());
+                program.addProperty("courseId", programme.get("id").getAsInt());
+                program.addProperty("type", offer.get("type").getAsString());
+                program.add("programUrl", programme.get("programUrl"));
+                program.add("imageUrl", programme.get("imageUrl"));
+                program.addProperty("offer", offer.get("description").getAsString());
+                page.add("program", program);
+                break;
+            }
+        }
+        BackendData.User user = user(p);
+        if (user != null) {
+            JsonObject share = new JsonObject();
+            share.addProperty("code", "R" + user.id);
+            share.addProperty("link", referral.get("baseUrl").getAsString() + "R" + user.id);
+            page.add("referral", share);
         }
         return answer;
     }
@@ -311,17 +362,20 @@ public class Issue16Endpoints {
     }
 
     /**
-     * Params userId, serverAccessKey, source (request-callback, book-free-call, paid-book-free-call),
-     * courseId, courseName, programType, name, phone (7+ digits), optional answers: stores the lead
-     * (data: its id). A user has at most one lead per source and course.
+     * Params userId, serverAccessKey, source (request-callback, book-free-call, paid-book-free-call,
+     * drop-query), courseId, courseName, programType, name, phone (7+ digits), optional answers:
+     * stores the lead (data: its id). A user has at most one lead per source and course. A drop
+     * query (the course's query form, open to visitors too: no session needed) also keeps email,
+     * query, entityId and the UTM values, and a learner may send several.
      */
     private synchronized JsonObject createLead(Map<String, String> p) {
+        String source = p.getOrDefault("source", "");
+        boolean query = source.equals("drop-query");
         BackendData.User user = user(p);
-        if (user == null) {
+        if (user == null && !query) {
             return invalidSession();
         }
-        String source = p.getOrDefault("source", "");
-        if (!Set.of("request-callback", "book-free-call", "paid-book-free-call").contains(source)) {
+        if (!Set.of("request-callback", "book-free-call", "paid-book-free-call", "drop-query").contains(source)) {
             return fail("Unknown lead source '" + source + "'");
         }
         String phone = p.getOrDefault("phone", "");
@@ -334,7 +388,7 @@ public class Issue16Endpoints {
         } catch (NumberFormatException e) {
             return fail("No course " + p.get("courseId"));
         }
-        for (JsonElement e : leads) {
+        for (JsonElement e : query ? new JsonArray() : leads) {
             JsonObject lead = e.getAsJsonObject();
             if (lead.get("userId").getAsString().equals(user.id) && lead.get("source").getAsString().equals(source)
                     && lead.get("courseId").getAsInt() == courseId) {
@@ -343,16 +397,21 @@ public class Issue16Endpoints {
         }
         JsonObject lead = new JsonObject();
         lead.addProperty("id", leads.size() + 1);
-        lead.addProperty("userId", user.id);
+        lead.addProperty("userId", user != null ? user.id : "");
         lead.addProperty("source", source);
         lead.addProperty("courseId", courseId);
         for (String key : new String[] {"courseName", "programType", "name", "phone", "answers"}) {
             lead.addProperty(key, p.getOrDefault(key, ""));
         }
+        if (query) {
+            for (String key : new String[] {"entityId", "email", "query", "utmSource", "utmMedium", "utmCampaign"}) {
+                lead.addProperty(key, p.getOrDefault(key, ""));
+            }
+        }
         leads.add(lead);
         JsonObject data = new JsonObject();
         data.addProperty("leadId", lead.get("id").getAsInt());
-        JsonObject answer = ok("We will call you back");
+        JsonObject answer = ok(query ? "We will answer your query" : "We will call you back");
         answer.add("data", data);
         return answer;
     }

@@ -2,7 +2,8 @@ package com.microsoft.clarity.vr
 
 /**
  * A course as its sales page shows it: id, name, whether it is free and already bought, its plans
- * and the pages of its tabs (overview, curriculum, FAQs); x() is the programme it belongs to.
+ * and the pages of its tabs (overview, curriculum, FAQs); x() is the programme it belongs to; its
+ * e-learning id (the enrolled course's page) and the learner's referral code and link.
  */
 data class g(
     val id: Int,
@@ -14,7 +15,10 @@ data class g(
     val highlights: List<String>,
     val curriculum: List<String>,
     val faqs: List<Faq>,
-    val program: Program? = null
+    val program: Program? = null,
+    val elearningId: Int = id,
+    val referralCode: String? = null,
+    val referralLink: String? = null
 ) {
     /** One plan: c() its name. */
     data class Tier(val tierId: String, val tierName: String, val price: Int) {

@@ -45,6 +45,7 @@ class u(private val context: Context, session: c) : ViewModel() {
     private var currentPage = 0
     private var tabsRestored = false
     private var enrolAfterLogin = false
+    private var cartUrl = ""
 
     fun X8(): LiveData<b?> = screenEvent
     fun r8(): LiveData<a?> = progressEvent
@@ -90,17 +91,35 @@ class u(private val context: Context, session: c) : ViewModel() {
         return pages
     }
 
-    /** Enrol: a bought course opens; signed out, sign in first; a free course is confirmed, a paid one goes to its plans. */
+    /**
+     * Enrol: a bought course opens; signed out, sign in first; a free course is confirmed, a paid
+     * one goes to its plans, or with a single plan straight to the checkout of that plan's cart.
+     */
     fun onEnrolClicked() {
         val loaded = course ?: return
         when {
             loaded.isPurchased -> {
-                courseModel = courseModel ?: com.microsoft.clarity.qr.a(loaded.id, loaded.id, loaded.name)
+                courseModel = courseModel ?: com.microsoft.clarity.qr.a(loaded.id, loaded.elearningId, loaded.name)
                 screenEvent.value = b.of('f')
             }
             !repository.isSignedIn() -> screenEvent.value = b.of('l')
             loaded.isFree -> screenEvent.value = b.of('o')
+            loaded.tiers.size == 1 -> openCheckout(loaded, loaded.tiers[0].tierId)
             else -> screenEvent.value = b.of('e')
+        }
+    }
+
+    /** Opens a cart for the plan (POST looper create-cart); the checkout then opens its page. */
+    private fun openCheckout(loaded: g, tierId: String) {
+        viewModelScope.launch {
+            val answer = withContext(Dispatchers.IO) { repository.createCart(loaded.id, tierId) }
+            val url = answer?.takeIf { it.get("status")?.asInt == 200 }?.getAsJsonObject("data")?.get("cartUrl")?.asString
+            if (url != null) {
+                cartUrl = url
+                screenEvent.value = b.of('h')
+            } else {
+                screenEvent.value = b.snackbar(answer?.get("msg")?.asString ?: context.getString(R.string.course_page_not_loaded))
+            }
         }
     }
 
@@ -151,7 +170,7 @@ class u(private val context: Context, session: c) : ViewModel() {
         val loaded = course ?: return
         if (id != loaded.id || !purchased || expired) return
         course = loaded.copy(isPurchased = true)
-        courseModel = courseModel ?: com.microsoft.clarity.qr.a(loaded.id, loaded.id, loaded.name)
+        courseModel = courseModel ?: com.microsoft.clarity.qr.a(loaded.id, loaded.elearningId, loaded.name)
         enrolText.value = context.getString(R.string.course_page_go_to_course)
     }
 
@@ -183,14 +202,14 @@ class u(private val context: Context, session: c) : ViewModel() {
     fun s5() = courseId
     fun G8() = courseId
     fun y() = courseModel?.elearningId ?: courseId
-    fun B() = LoginParams().also { it.courseId = courseId }
+    fun B() = LoginParams(source = "pre sales", courseId = courseId, courseName = course?.name)
     fun i9() = repository.isSignedIn()
     fun T7() = "course"
     fun A8() = enrolText.value.orEmpty()
     fun p8() = context.getString(R.string.prod_frontend_url)
-    fun W7() = ""
-    fun C8(): com.microsoft.clarity.vq.b? = null
-    fun D8(): String? = null
+    fun W7() = cartUrl
+    fun C8(): com.microsoft.clarity.vq.b? = course?.referralLink?.let { com.microsoft.clarity.vq.b(it) }
+    fun D8(): String? = course?.referralCode
 
     /** Whether leaving the page goes to home: only when it was opened from outside the app's screens. */
     fun X7() = prevPage == "PREV_IS_LINK"

@@ -66,7 +66,7 @@ class r(private val context: Context, session: c) : ViewModel() {
         val loaded = course ?: return
         when {
             loaded.isPurchased -> {
-                courseModel = com.microsoft.clarity.qr.a(loaded.id, loaded.id, loaded.name)
+                courseModel = com.microsoft.clarity.qr.a(loaded.id, loaded.elearningId, loaded.name)
                 screenEvent.value = a.of('d')
             }
             !repository.isSignedIn() -> screenEvent.value = a.of('i')
@@ -91,7 +91,7 @@ class r(private val context: Context, session: c) : ViewModel() {
             progressEvent.value = b(false)
             if (answer?.get("status")?.asInt == 200) {
                 course = loaded.copy(isPurchased = true)
-                courseModel = com.microsoft.clarity.qr.a(loaded.id, loaded.id, loaded.name)
+                courseModel = com.microsoft.clarity.qr.a(loaded.id, loaded.elearningId, loaded.name)
                 screenEvent.value = a.of('d')
             } else {
                 screenEvent.value = a.snackbar(answer?.get("msg")?.asString ?: context.getString(R.string.course_page_not_loaded))
@@ -134,5 +134,5 @@ class r(private val context: Context, session: c) : ViewModel() {
     fun a8(): com.microsoft.clarity.xq.i? = null
     fun K7() = ""
     fun X7() = ""
-    fun B() = LoginParams().also { it.courseId = courseId }
+    fun B() = LoginParams(source = "pre sales", courseId = courseId, courseName = course?.name)
 }

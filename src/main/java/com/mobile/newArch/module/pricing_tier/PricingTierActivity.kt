@@ -348,7 +348,8 @@ class PricingTierActivity : BaseActivity() {
         activityLauncher.launch(
             LogInActivity.createTrackingIntent(
                 applicationContext,
-                viewModel.getTrackCourseProperties(),
+                // The sign-in returns to this screen, whoever opened it.
+                viewModel.getTrackCourseProperties().apply { u("pricing tier") },
                 false
             )
 

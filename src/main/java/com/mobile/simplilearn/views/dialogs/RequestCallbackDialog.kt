@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 /**
  * The request-callback form of a programme: the learner's name and phone number, sent to the back
  * end as a lead (POST looper create-lead, source "request-callback"); the listener hears whether
- * the request went through.
+ * the request went through, and the back end's reason when it refused it.
  */
 class RequestCallbackDialog(
     context: Context,
@@ -34,7 +34,8 @@ class RequestCallbackDialog(
     interface Listener {
         fun onRequestSubmitted()
 
-        fun onRequestFailed()
+        /** [reason]: the back end's refusal, or null when it could not be reached. */
+        fun onRequestFailed(reason: String?)
     }
 
     private val name = EditText(context).apply { id = R.id.et_request_callback_name; setHint(R.string.request_callback_name) }
@@ -80,14 +81,15 @@ class RequestCallbackDialog(
         val url = context.getString(R.string.prod_looper_url) + "create-lead"
         val main = Handler(Looper.getMainLooper())
         Thread {
-            val ok = runCatching {
+            val answer = runCatching {
                 OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().use {
-                    JsonParser.parseString(it.body?.string()).asJsonObject.get("status").asInt == 200
+                    JsonParser.parseString(it.body?.string()).asJsonObject
                 }
-            }.getOrDefault(false)
+            }.getOrNull()
             main.post {
                 dismiss()
-                if (ok) listener.onRequestSubmitted() else listener.onRequestFailed()
+                if (answer?.get("status")?.asInt == 200) listener.onRequestSubmitted()
+                else listener.onRequestFailed(answer?.get("msg")?.asString)
             }
         }.start()
     }

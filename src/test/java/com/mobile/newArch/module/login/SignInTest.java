@@ -92,6 +92,28 @@ public class SignInTest {
         click(activity, R.id.bt_siwm_sign_in);
     }
 
+    /** Signs in with e-mail on the login screen a screen opened for a result ([login]); the result it returns. */
+    public static Intent signInForResult(Intent login, String email, String password) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(LogInActivity.class, login).setup().get();
+        frames();
+        // A sales screen's sign-in opens on the sign-up page, which leads to the sign-in page.
+        click(activity, R.id.tv_ssu_sign_in);
+        click(activity, R.id.bt_ssi_email);
+        signIn(activity, email, password);
+        await(activity::isFinishing);
+        // What the login screen itself started (its permission request) is not the caller's.
+        shadowOf(activity).clearNextStartedActivities();
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** Signs in with e-mail from the login screen as the splash opens it, until Home opens. */
+    public static void signInFromStart(String email, String password) throws InterruptedException {
+        Activity activity = openMailSignIn();
+        signIn(activity, email, password);
+        await(() -> started(activity, HomeActivity.class) != null);
+        shadowOf(activity).clearNextStartedActivities();
+    }
+
     private static Intent started(Activity activity, Class<?> type) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;

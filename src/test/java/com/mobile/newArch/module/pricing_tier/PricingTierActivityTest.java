@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.mobile.newArch.module.login.SignInTest;
 import com.mobile.newArch.module.login.activity.LogInActivity;
 import com.mobile.newArch.module.payment.PaymentActivity;
 import com.mobile.simplilearn.R;
@@ -80,9 +81,9 @@ public class PricingTierActivityTest {
         Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
 
-        signIn("101");
+        shadowOf(screen).clearNextStartedActivities();
         shadowOf(screen).receiveResult(login, Activity.RESULT_OK,
-                new Intent().putExtra("LOGIN_SUCCESS", true).putExtra("request_code", 1));
+                SignInTest.signInForResult(login, "learner@example.com", "learner123"));
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent payment = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());

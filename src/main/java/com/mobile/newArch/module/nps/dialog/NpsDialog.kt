@@ -29,8 +29,8 @@ class NpsDialog : DialogBase() {
                             Toast.makeText(context, R.string.our_team_will_get_in_touch_with_you, Toast.LENGTH_LONG).show()
                         }
 
-                        override fun onRequestFailed() {
-                            Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+                        override fun onRequestFailed(reason: String?) {
+                            Toast.makeText(context, reason ?: context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
                         }
                     }).show()
             }

@@ -253,8 +253,8 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
         showThankYouDialog()
     }
 
-    override fun onRequestFailed() {
-        showSnackbarResource(mBinding.rlMasterPgRoot, R.string.something_went_wrong)
+    override fun onRequestFailed(reason: String?) {
+        showSnackbar(mBinding.rlMasterPgRoot, reason ?: getString(R.string.something_went_wrong))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mobile.newArch.module.common.model.ProgramType;
@@ -85,11 +86,13 @@ public class MasterAndPGProgramActivityTest {
         assertEquals(21, lead.get("courseId").getAsInt());
         assertEquals("master_program", lead.get("programType").getAsString());
 
-        // A second request for the same programme is refused, and nothing more is stored.
+        // A second request for the same programme is refused with the back end's reason, and nothing more is stored.
         requestCallback(page, "555 0199 12");
         Dialog second = ShadowDialog.getLatestDialog();
         await(() -> !second.isShowing());
         assertFalse(second.isShowing());
         assertEquals(before + 1, sales.leads().size());
+        TextView reason = page.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("A request is already open for this course", reason.getText().toString());
     }
 }

@@ -14,8 +14,8 @@ import okhttp3.Request
 import java.util.concurrent.TimeUnit
 
 /**
- * The back-end calls of the sales pages (course page and FAQ): the course's page, and enrolment in
- * a free course. Blocking: call from a background dispatcher.
+ * The back-end calls of the sales pages (course page and FAQ): the course's page, enrolment in
+ * a free course, and the cart of a course's plan. Blocking: call from a background dispatcher.
  */
 class CoursePageRepository(private val context: Context, private val session: c) {
 
@@ -39,8 +39,25 @@ class CoursePageRepository(private val context: Context, private val session: c)
         strings(data.getAsJsonArray("curriculum")),
         data.getAsJsonArray("faqs")?.map {
             g.Faq(it.asJsonObject.get("question").asString, it.asJsonObject.get("answer").asString)
-        }.orEmpty()
+        }.orEmpty(),
+        data.getAsJsonObject("program")?.let {
+            g.Program(
+                com.microsoft.clarity.`as`.d(
+                    it.get("name").asString, it.get("courseId").asInt, it.get("type")?.asString,
+                    it.get("programUrl")?.takeIf { url -> !url.isJsonNull }?.asString, null,
+                    it.get("imageUrl")?.takeIf { url -> !url.isJsonNull }?.asString,
+                    it.get("offer")?.asString?.let { offer -> com.microsoft.clarity.`as`.d.Offer(offer, true) }
+                )
+            )
+        },
+        data.get("elearningId")?.asInt ?: data.get("id").asInt,
+        data.getAsJsonObject("referral")?.get("code")?.asString,
+        data.getAsJsonObject("referral")?.get("link")?.asString
     )
+
+    /** POST looper create-cart for the course's plan; the answer, or null when the back end can't be reached. */
+    fun createCart(courseId: Int, tierId: String): JsonObject? =
+        runCatching { post("create-cart", "courseId" to courseId.toString(), "tierId" to tierId) }.getOrNull()
 
     /** POST looper enrol-free-course; the answer, or null when the back end can't be reached. */
     fun enrolFree(courseId: Int): JsonObject? = runCatching { post("enrol-free-course", "courseId" to courseId.toString()) }.getOrNull()
