@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
  * "enrolments", "courseLeads" and "courseUpgradeOffers" of data.json. Each course has one record,
  * in "courses" or in the catalogue, that holds its sales page too; a catalogue record's plan,
  * price and name are read from its listing (one self-paced plan at its price; free at price 0).
- * A course's e-learning id is that of its course in "lmsCourses".
+ * A course's e-learning id is its catalogue record's, else that of its course in "lmsCourses".
  * <p>
  * A paid course is bought only through a checkout: create-cart gives the cart's checkout URL; the
  * billing service behind it answers "unpaid" for every cart (no payment can be made here), so its
@@ -89,6 +89,7 @@ public class Issue16Endpoints {
             }
             course.add("tiers", tiers);
             courses.put(course.get("id").getAsInt(), course);
+            elearningIds.put(course.get("id").getAsInt(), course.get("elearningId").getAsInt());
         }
         for (JsonElement e : root.getAsJsonArray("lmsCourses")) {
             elearningIds.put(e.getAsJsonObject().get("courseId").getAsInt(), e.getAsJsonObject().get("elearningId").getAsInt());

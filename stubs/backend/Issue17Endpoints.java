@@ -26,8 +26,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Enrolled courses ("lmsCourses" of data.json: lessons with their topics, resources, badges,
- * rewards) and their chapter quizzes ("chapterQuizzes"), with each learner's topic progress and
- * quiz results kept in memory.
+ * rewards; a catalogue course's lessons are its curriculum's entries, one video each) and their
+ * chapter quizzes ("chapterQuizzes"), with each learner's topic progress and quiz results kept in
+ * memory.
  * <p>
  * A course is served only to a learner enrolled in its courseId (the enrolments of
  * {@link Issue16Endpoints}, which a purchase extends). Each answer carries the learner's progress:
@@ -82,6 +83,41 @@ public class Issue17Endpoints {
                 Issue17Endpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement course : root.getAsJsonArray("lmsCourses")) {
             coursesByElearningId.put(course.getAsJsonObject().get("elearningId").getAsInt(), course.getAsJsonObject());
+        }
+        // A catalogue course's content: a lesson with one video topic per entry of its curriculum.
+        for (JsonElement e : root.getAsJsonArray("catalogue")) {
+            JsonObject listed = e.getAsJsonObject();
+            int elearningId = listed.get("elearningId").getAsInt();
+            JsonObject course = new JsonObject();
+            course.addProperty("elearningId", elearningId);
+            course.addProperty("courseId", listed.get("id").getAsInt());
+            course.addProperty("courseName", listed.get("title").getAsString());
+            course.addProperty("productType", listed.get("price").getAsInt() == 0 ? "freemium" : "paid");
+            course.addProperty("certificateType", 1);
+            course.addProperty("shareText", "I am learning " + listed.get("title").getAsString());
+            JsonArray lessons = new JsonArray();
+            JsonArray curriculum = listed.getAsJsonArray("curriculum");
+            for (int i = 0; i < curriculum.size(); i++) {
+                JsonObject topic = new JsonObject();
+                topic.addProperty("topicId", elearningId * 100 + i + 1);
+                topic.addProperty("topicName", curriculum.get(i).getAsString());
+                topic.addProperty("contentType", "video");
+                topic.addProperty("videoUrl", "https://media.example.com/" + elearningId + "/" + (i + 1) + "/master.m3u8");
+                topic.addProperty("contentUrl", "https://media.example.com/" + elearningId + "/" + (i + 1) + ".mp4");
+                topic.addProperty("duration", 300);
+                JsonObject lesson = new JsonObject();
+                lesson.addProperty("lessonId", elearningId * 10 + i + 1);
+                lesson.addProperty("lessonName", curriculum.get(i).getAsString());
+                JsonArray topics = new JsonArray();
+                topics.add(topic);
+                lesson.add("topics", topics);
+                lessons.add(lesson);
+            }
+            course.add("lessons", lessons);
+            for (String key : new String[] {"resources", "badges", "rewards"}) {
+                course.add(key, new JsonArray());
+            }
+            coursesByElearningId.putIfAbsent(elearningId, course);
         }
         dailyQuizzes = root.getAsJsonArray("dailyQuizzes");
         for (JsonElement project : root.getAsJsonArray("lmsCourseProjects")) {

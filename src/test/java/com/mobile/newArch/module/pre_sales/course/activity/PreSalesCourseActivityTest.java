@@ -189,7 +189,9 @@ public class PreSalesCourseActivityTest {
             if (product.getAsJsonObject().get("price").getAsInt() == 0) {
                 confirmEnrolment(page);
                 await(() -> shadowOf(page).peekNextStartedActivity() != null);
-                assertEquals(LmsCourseDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+                Intent course = shadowOf(page).getNextStartedActivity();
+                assertEquals(LmsCourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+                assertEquals(product.getAsJsonObject().get("elearningId").getAsInt(), course.getIntExtra("ELEARNING_ID", 0));
                 assertTrue(sales.isEnrolled("102", id));
             } else {
                 // A course with one plan goes straight to the checkout of that plan's cart; billing keeps it unpaid.
