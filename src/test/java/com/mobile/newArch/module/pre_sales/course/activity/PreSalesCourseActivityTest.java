@@ -66,13 +66,6 @@ public class PreSalesCourseActivityTest {
         backend.stop();
     }
 
-    private String signIn(String userId) {
-        String key = backend.data().newAccessKey(backend.data().findById(userId));
-        AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("LOGGED_IN", true).putString("USER_ID", userId).putString("SERVER_ACCESS_KEY", key).commit();
-        return key;
-    }
-
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             // Advances the clock too: the enrolled course opens 100 ms after the enrolment.
@@ -133,7 +126,7 @@ public class PreSalesCourseActivityTest {
 
     @Test
     public void theFaqScreenShowsTheQuestionsAndEnrolsForThePage() throws Exception {
-        signIn("102");
+        SignInTest.signInFromStart("newcomer@example.com", "newcomer123");
         PreSalesCourseActivity page = open(502);
         page.findViewById(R.id.bt_psc_faq).performClick();
         Intent faqIntent = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -163,7 +156,7 @@ public class PreSalesCourseActivityTest {
 
     @Test
     public void aPaidCourseGoesToItsPlansInsteadOfEnrolling() throws Exception {
-        signIn("102");
+        SignInTest.signInFromStart("newcomer@example.com", "newcomer123");
         PreSalesCourseActivity page = open(501);
         assertEquals(3, ((TabLayout) page.findViewById(R.id.tl_psc)).getTabCount());
         page.findViewById(R.id.bt_psc_enrol).performClick();
