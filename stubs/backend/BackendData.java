@@ -41,6 +41,8 @@ public class BackendData {
         String affiliateName;
         String affiliateLogoUrl;
         String affiliateCoursePageMessage;
+        /** The partner site whose session cookie a sign-in hands out (affiliate users only). */
+        String partnerDomain;
         /** The one valid key; a new sign-in replaces it, which logs out other devices. */
         transient String accessKey;
         transient List<JsonElement> logs = new ArrayList<>();

@@ -33,7 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  * {@link Issue16Endpoints}, which a purchase extends). Each answer carries the learner's progress:
  * per topic "position" and "completed", the course's "lastTopicId" and "progressPercent", and a
  * "certificateStatus" that unlocks once every video topic is completed and every lesson's quiz is
- * passed (score at least the course's "passPercent"). Interactive topics get CloudFront-style signed
+ * passed (score at least the course's "passPercent"), with the certificate's file address ("certificateUrl") once it
+ * has unlocked. Interactive topics get CloudFront-style signed
  * cookies (a policy for the content's address valid one hour, signed with a key only this server
  * holds). The daily quiz ("dailyQuizzes", one a day) is scored here, once per learner and quiz.
  */
@@ -224,6 +225,9 @@ public class Issue17Endpoints {
                 ? "Certificate unlocked: download or share it"
                 : "Complete " + (videos - videosDone) + " more video topics and pass " + (quizzesDue - quizzesPassed)
                         + " more chapter quizzes to unlock your certificate");
+        if (videosDone == videos && quizzesPassed == quizzesDue) {
+            course.addProperty("certificateUrl", "https://certificates.example.com/" + user.id + "/" + course.get("elearningId").getAsInt() + ".pdf");
+        }
         return course;
     }
 
@@ -581,7 +585,7 @@ public class Issue17Endpoints {
         certificate.addProperty("status", status);
         certificate.addProperty("ready", ready);
         if (ready) {
-            certificate.addProperty("url", "https://certificates.example.com/" + user.id + "/" + mine.get("elearningId").getAsInt() + ".pdf");
+            certificate.add("url", mine.get("certificateUrl"));
         }
         JsonObject answer = ok("Certificate");
         answer.add("certificate", certificate);

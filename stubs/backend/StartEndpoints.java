@@ -195,7 +195,7 @@ public class StartEndpoints {
 
     /**
      * The shape ProfileResponse reads: status, msg and data with userId, serverAccessKey,
-     * enrolledCourse, the affiliate fields, userName and displayName.
+     * enrolledCourse, the affiliate fields (with the partner site's cookie), userName and displayName.
      */
     private JsonObject profileAnswer(BackendData.User user, String msg) {
         JsonObject profile = new JsonObject();
@@ -207,6 +207,15 @@ public class StartEndpoints {
         profile.addProperty("affiliateName", nonNull(user.affiliateName));
         profile.addProperty("affiliateLogoUrl", nonNull(user.affiliateLogoUrl));
         profile.addProperty("affiliateCoursePageMessage", nonNull(user.affiliateCoursePageMessage));
+        if (user.partnerDomain != null) {
+            // The partner site's session for this sign-in, which the partner web view sets.
+            JsonObject cookie = new JsonObject();
+            cookie.addProperty("domain", user.partnerDomain);
+            cookie.addProperty("name", "sid");
+            cookie.addProperty("value", user.accessKey);
+            cookie.addProperty("path", "/");
+            profile.add("partnerCookie", cookie);
+        }
         profile.addProperty("userName", user.name);
         profile.addProperty("displayName", user.name.split("\\s+")[0]);
         JsonObject answer = ok(msg);

@@ -122,6 +122,7 @@ class c(context: Context) {
         .putInt("IS_AFFILIATE_USER", data.optInt("isAffiliateUser"))
         .putInt("AFFILIATE_ID", data.optInt("affiliateId"))
         .putString("AFFILIATE_NAME", data.optString("affiliateName"))
+        .putString("PARTNER_COOKIE", data.optJSONObject("partnerCookie")?.toString())
         .putBoolean("NEW_REG_ID_STORED_USER", false)
         .putString("LOG_IN_SESSION_START_TIME", System.currentTimeMillis().toString())
         .apply()

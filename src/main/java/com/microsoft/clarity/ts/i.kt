@@ -150,6 +150,9 @@ class i(private val context: Context, activity: AppCompatActivity, private val s
     fun f8(): Boolean = certificate?.a()?.f() == "certified"
     fun getCohortId(): String? = cohortId
 
+    /** The path's notice, as the back end gave it. */
+    fun getNotice(): String? = notice
+
     /** Loads the path: its title, courses, the learner's progress and certificate. */
     fun c8() {
         viewModelScope.launch {

@@ -11,11 +11,16 @@ class ProgramNoticeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.issue17b_program_notice)
-            .setMessage(R.string.issue17b_program_notice_text)
+            .setMessage(arguments?.getString(NOTICE) ?: getString(R.string.issue17b_program_notice_text))
             .setPositiveButton(android.R.string.ok, null)
             .create()
 
     companion object {
-        fun newInstance() = ProgramNoticeDialog()
+        private const val NOTICE = "NOTICE"
+
+        /** The dialog showing [notice], the programme's own text (the general one when it has none). */
+        fun newInstance(notice: String? = null) = ProgramNoticeDialog().apply {
+            arguments = Bundle().apply { putString(NOTICE, notice) }
+        }
     }
 }

@@ -53,7 +53,7 @@ class ProjectViewModel(private val context: Context, private val session: c) : V
             if (answer?.get("status")?.asInt == 200 && answer.has("project")) {
                 project.value = answer.getAsJsonObject("project")
             }
-            message.value = answer?.get("message")?.asString ?: context.getString(R.string.issue17_project_failed)
+            message.value = answer?.get("msg")?.asString ?: context.getString(R.string.issue17_project_failed)
         }
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,11 +55,29 @@ public class ProjectActivityTest {
         assertEquals("Text adventure game", ((TextView) screen.findViewById(R.id.pj_title)).getText().toString());
         assertEquals("0 of 2 attempts used", attempts.getText().toString());
 
+        // The back end's reasons show as it gives them
+        ((EditText) screen.findViewById(R.id.pj_link)).setText("code.example.com/adventure");
+        screen.findViewById(R.id.pj_submit).performClick();
+        await(() -> shown(screen.getWindow().getDecorView(), "Give the link to your work (http or https)"));
+
         ((EditText) screen.findViewById(R.id.pj_link)).setText("https://code.example.com/adventure");
         screen.findViewById(R.id.pj_submit).performClick();
         await(() -> attempts.getText().toString().startsWith("1 "));
+        await(() -> shown(screen.getWindow().getDecorView(), "Project submitted"));
         assertEquals("Submitted, awaiting review", ((TextView) screen.findViewById(R.id.pj_status)).getText().toString());
         assertEquals(List.of("https://code.example.com/adventure"), Issue17Endpoints.of(backend).submissions("101", "PY-1"));
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void await(BooleanSupplier condition) {

@@ -603,7 +603,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
 
             viewState.k() -> {
                 showLoading(false)
-                ProgramNoticeDialog.newInstance().show(supportFragmentManager, "")
+                ProgramNoticeDialog.newInstance(viewModel.getNotice()).show(supportFragmentManager, "")
             }
 
             // Sets the flag and calls onResume directly, which forces an immediate reload through

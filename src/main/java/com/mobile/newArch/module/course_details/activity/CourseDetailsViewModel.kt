@@ -207,6 +207,9 @@ class CourseDetailsViewModel(
 
     fun getCurrentContent(): InteractiveContent = interactiveContent
 
+    /** The syllabus topic of the current content (its signed cookies among it); null before one is chosen. */
+    fun getCurrentTopic(): LmsTopic? = courseModel?.course?.allTopics()?.firstOrNull { it.topicId == interactiveContent.id }
+
     fun setCurrentContent(contentId: Int, cohortId: Any) {
         if (interactiveContent.id != contentId) {
             courseModel?.course?.allTopics()?.firstOrNull { it.topicId == contentId }?.let {

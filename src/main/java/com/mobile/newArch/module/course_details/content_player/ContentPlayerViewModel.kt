@@ -153,7 +153,7 @@ class ContentPlayerViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ applyCourse(it, it.n()) }, {
                     com.microsoft.clarity.tb0.a.c(TAG, "course $id could not be loaded", it)
-                    emit(ContentPlayerState.showMessage(context.getString(R.string.content_player_unavailable)))
+                    emit(ContentPlayerState.showMessage(context.getString(R.string.content_player_load_failed)))
                 })
         )
     }

@@ -15,6 +15,7 @@ class LmsCourse(
     @SerializedName("upgradeAltAvailable") val upgradeAltAvailable: Boolean = false,
     @SerializedName("certificateType") val certificateType: Int = 0,
     @SerializedName("certificateStatus") val certificateStatus: String? = null,
+    @SerializedName("certificateUrl") val certificateUrl: String? = null,
     @SerializedName("shareText") val shareText: String? = null,
     @SerializedName("lessons") val lessons: List<LmsLesson>? = null,
     @SerializedName("resources") val resources: List<LmsResource>? = null,

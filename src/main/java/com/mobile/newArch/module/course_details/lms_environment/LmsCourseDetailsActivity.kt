@@ -1,5 +1,7 @@
 package com.mobile.newArch.module.course_details.lms_environment
 
+import android.Manifest
+import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -7,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
@@ -96,6 +99,9 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
         mBinding.B.setOnClickListener {
             hideOverlay()
         }
+        supportFragmentManager.setFragmentResultListener(LmsCourseDetailsViewModel.CERTIFICATE_DOWNLOAD, this) { _, _ ->
+            requestCertificateDownload()
+        }
 
         // Back closes the overlay first, then pops fragments, and finishes only when neither is
         // open. The refresh broadcast goes out just before finishing.
@@ -167,6 +173,16 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
             viewModel.getTabTitles().indexOf(getString(n.t))
     }
 
+    /** The syllabus holds the chapter tests: it is selected and the test TEST_ID names opens in the player (once). */
+    private fun moveToTestTab() {
+        mBinding.g0.currentItem =
+            viewModel.getTabTitles().indexOf(getString(n.k8))
+        viewModel.getTestPlayerExtras()?.let {
+            openTestTab = false
+            startActivity(Intent().setClassName(this, LmsListFragment.CONTENT_PLAYER).putExtras(it))
+        }
+    }
+
     private fun moveToUpgradeTab() {
         mBinding.g0.currentItem =
             viewModel.getTabTitles().indexOf(getString(n.Y8))
@@ -199,6 +215,24 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
                 }
             }
         }
+    }
+
+    /** The certificate tab asked for the download: the storage permission first (request code 1). */
+    private fun requestCertificateDownload() {
+        tabResId = n.X
+        requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+    }
+
+    /** The certificate goes to the Downloads folder through DownloadManager, as the credentials page sends it. */
+    private fun downloadCertificate() {
+        val course = viewModel.getCourse() ?: return
+        val url = course.certificateUrl ?: return
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setTitle(course.courseName)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "certificate_" + course.elearningId + ".pdf")
+        (getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        showSnackbarResource(mBinding.g0, com.mobile.simplilearn.R.string.issue17_credentials_downloading)
     }
 
     private fun setupViewPager() {
@@ -642,7 +676,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
                         false
                     ))
                     if (openTestTab) {
-                        moveToBadgesPage()
+                        moveToTestTab()
                     }
 
                 }
@@ -690,6 +724,10 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
             if (openRewardTab) {
                 moveToRewardPage()
             }
+
+            if (openTestTab) {
+                moveToTestTab()
+            }
         }
     }
 
@@ -721,6 +759,9 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
                         }
 
                         it.n() -> {
+                            // The title is bound from the course, which has only now arrived.
+                            mBinding.invalidateAll()
+                            mBinding.executePendingBindings()
                             applyInitialTabs()
                             checkDeepLinkRoute()
                         }
@@ -812,6 +853,15 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
                 }
             }
 
+
+            for (request in listOf(getCourseCertificateDownload(), getExtraCertificateDownload())) {
+                request.observe(this@LmsCourseDetailsActivity) {
+                    if (it == true) {
+                        request.value = false
+                        downloadCertificate()
+                    }
+                }
+            }
 
             getLoadingState().observe(this@LmsCourseDetailsActivity) {
                 it?.let {

@@ -85,11 +85,18 @@ class LmsCourseDetailsViewModel(
 
     fun getCourseModelJson(): String? = courseModelJson
 
-    /** Takes the course from its JSON (COURSE_MODEL); an unreadable one closes the page. */
+    /**
+     * Takes the course from its JSON (COURSE_MODEL); an unreadable one closes the page. A caller's
+     * entry with no lessons (a path's or programme's course) loads the course by its e-learning id.
+     */
     fun setCourseModelJson(json: String) {
         val parsed = LmsCourse.fromJson(json)
         if (parsed == null) {
             handleMissingCourse()
+            return
+        }
+        if (parsed.lessons.isNullOrEmpty() && parsed.elearningId > 0) {
+            loadCourse(parsed.elearningId)
             return
         }
         applyCourse(parsed, json)
@@ -154,6 +161,14 @@ class LmsCourseDetailsViewModel(
         testId = id
     }
 
+    /** The player's extras for the chapter test [setTestId] names (its lesson's quiz topic); null when the course has none. */
+    fun getTestPlayerExtras(): Bundle? {
+        val course = course ?: return null
+        val lesson = course.lessons.orEmpty().firstOrNull { it.quizId == testId } ?: return null
+        val topic = lesson.topics.orEmpty().firstOrNull { it.contentType.equals("quiz", ignoreCase = true) } ?: return null
+        return playerExtras(course, topic.topicId)
+    }
+
     /** The topic and lesson a deep link points at (-1 when none). */
     fun setDeepLinkIds(topicId: Int, lessonId: Int) {
         deepLinkTopicId = topicId
@@ -179,8 +194,10 @@ class LmsCourseDetailsViewModel(
         val freemium = course.V().equals("freemium", ignoreCase = true)
         addTab(context.getString(n.k8), LmsListFragment.newInstance(syllabusRows(course), "No topics yet"))
         addTab(context.getString(n.H6), LmsListFragment.newInstance(LmsListFragment.linkRows(course.resources), "No resources"))
-        addTab(context.getString(n.R), LmsListFragment.newInstance(
-            listOf(LmsListFragment.row(course.certificateStatus ?: "Complete the course to unlock your certificate")), ""))
+        val certificateStatus = course.certificateStatus ?: "Complete the course to unlock your certificate"
+        addTab(context.getString(n.R), LmsListFragment.newInstance(listOf(
+            if (course.certificateUrl == null) LmsListFragment.row(certificateStatus)
+            else LmsListFragment.requestRow(certificateStatus, context.getString(n.X), CERTIFICATE_DOWNLOAD)), ""))
         if (freemium) {
             addTab(context.getString(n.Y8), LmsListFragment.newInstance(
                 listOf(LmsListFragment.row("Upgrade to get the full course, live classes and the certificate")), ""))
@@ -205,17 +222,19 @@ class LmsCourseDetailsViewModel(
         for (lesson in course.lessons.orEmpty()) {
             rows.add(LmsListFragment.row(lesson.lessonName, header = true))
             for (topic in lesson.topics.orEmpty()) {
-                val extras = Bundle().apply {
-                    putInt("TOPIC_ID", topic.topicId)
-                    putInt("E_LEARNING_ID", course.elearningId)
-                    putBoolean("IS_FROM_LMS_PAGE", true)
-                    putString("EXTRA_COHORT_ID", cohortId)
-                    putString("COURSE_MODEL", courseModelJson)
-                }
-                rows.add(LmsListFragment.playerRow(topic.topicName, topic.contentType, extras))
+                rows.add(LmsListFragment.playerRow(topic.topicName, topic.contentType, playerExtras(course, topic.topicId)))
             }
         }
         return rows
+    }
+
+    /** What the content player needs to open [topicId] of the course. */
+    private fun playerExtras(course: LmsCourse, topicId: Int): Bundle = Bundle().apply {
+        putInt("TOPIC_ID", topicId)
+        putInt("E_LEARNING_ID", course.elearningId)
+        putBoolean("IS_FROM_LMS_PAGE", true)
+        putString("EXTRA_COHORT_ID", cohortId)
+        putString("COURSE_MODEL", courseModelJson)
     }
 
     /** After the pages are set: the menu items appear and, on a first visit, the tooltips start. */
@@ -348,6 +367,8 @@ class LmsCourseDetailsViewModel(
     }
 
     companion object {
+        /** The certificate tab's request to download the certificate. */
+        const val CERTIFICATE_DOWNLOAD = "CERTIFICATE_DOWNLOAD"
         private const val KEY_TOOLTIPS_DONE = "tooltips_completed"
         private const val KEY_TAB_TOOLTIP = "tab_tooltip_shown"
         private const val KEY_OVERFLOW_TOOLTIP = "overflow_tooltip_shown"

@@ -40,6 +40,9 @@ class LmsListFragment : Fragment() {
                 row.getString(URL)?.takeIf { it.isNotEmpty() }?.let { url ->
                     setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                 }
+                row.getString(REQUEST)?.let { key ->
+                    setOnClickListener { parentFragmentManager.setFragmentResult(key, Bundle()) }
+                }
                 BundleCompat.getParcelable(row, PLAYER_EXTRAS, Bundle::class.java)?.let { extras ->
                     setOnClickListener {
                         startActivity(Intent().setClassName(requireContext(), CONTENT_PLAYER).putExtras(extras))
@@ -58,6 +61,7 @@ class LmsListFragment : Fragment() {
         private const val URL = "URL"
         private const val HEADER = "HEADER"
         private const val PLAYER_EXTRAS = "PLAYER_EXTRAS"
+        private const val REQUEST = "REQUEST"
 
         /** The content player, started by name (it is built together with the start-up screens). */
         const val CONTENT_PLAYER = "com.mobile.newArch.module.course_details.content_player.ContentPlayerActivity"
@@ -74,6 +78,10 @@ class LmsListFragment : Fragment() {
         /** A syllabus row that opens the content player with [extras]. */
         fun playerRow(title: String?, subtitle: String?, extras: Bundle): Bundle =
             row(title, subtitle).apply { putParcelable(PLAYER_EXTRAS, extras) }
+
+        /** A row whose tap hands the page the request [key] (a fragment result). */
+        fun requestRow(title: String?, subtitle: String?, key: String): Bundle =
+            row(title, subtitle).apply { putString(REQUEST, key) }
 
         fun newInstance(rows: List<Bundle>, emptyText: String): LmsListFragment = LmsListFragment().apply {
             arguments = Bundle().apply {

@@ -142,6 +142,9 @@ public class CourseDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag(CourseDetailsActivity.FRAGMENT_TAG_HTML) instanceof HtmlFragment);
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(CourseDetailsActivity.FRAGMENT_TAG_MP4));
+        // It is served with the topic's signed cookies, set before the page loads.
+        String cookies = android.webkit.CookieManager.getInstance().getCookie("content.example.com");
+        assertTrue(cookies, cookies.contains("CloudFront-Key-Pair-Id=STANDIN-KEY") && cookies.contains("CloudFront-Signature="));
     }
 
     @Test

@@ -85,6 +85,17 @@ public class ContentPlayerActivityTest {
     }
 
     @Test
+    public void aCourseThatCannotBeLoadedSaysSoRatherThanBlamingTheLicence() throws Exception {
+        signIn("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPlayerActivity.class)
+                .putExtra("TOPIC_ID", 411).putExtra("E_LEARNING_ID", 3501);
+        ContentPlayerActivity screen = Robolectric.buildActivity(ContentPlayerActivity.class, intent).setup().get();
+        android.widget.TextView message = screen.findViewById(R.id.tv_nudge_message);
+        await(() -> screen.getString(R.string.content_player_load_failed).contentEquals(message.getText()));
+        assertEquals(screen.getString(R.string.content_player_load_failed), message.getText().toString());
+    }
+
+    @Test
     public void theBackgroundPlaybackNotificationsButtonsReachThePlayer() throws Exception {
         signIn("101");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPlayerActivity.class)

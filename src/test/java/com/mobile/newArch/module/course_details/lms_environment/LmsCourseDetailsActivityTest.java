@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Issue17Endpoints;
 
 /** The enrolled-course page against the back-end stand-in: the course's tabs, a topic opening the player, the certificate's state. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,25 @@ public class LmsCourseDetailsActivityTest {
         ((ViewPager) pager).setCurrentItem(2);
         await(() -> findText(pager, "Complete 3 more video topics") != null);
         assertTrue(findText(pager, "Complete 3 more video topics") != null);
+    }
+
+    @Test
+    public void anUnlockedCertificateDownloadsFromItsTab() throws Exception {
+        signIn("101");
+        Issue17Endpoints.of(backend).completeCourse("101", 3502);
+        LmsCourseDetailsActivity screen = Robolectric.buildActivity(LmsCourseDetailsActivity.class,
+                LmsCourseDetailsActivity.Companion.createElearningIntent(RuntimeEnvironment.getApplication(), 3502, false)).setup().get();
+        ViewPager pager = screen.findViewById(R.id.lms_pager);
+        await(() -> ((TabLayout) screen.findViewById(R.id.lms_tabs)).getTabCount() > 2);
+        pager.setCurrentItem(2);
+        await(() -> findText(pager, "Certificate unlocked") != null);
+
+        findText(pager, "Certificate unlocked").performClick();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        screen.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://certificates.example.com/101/3502.pdf", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
     }
 
     @Test
