@@ -762,6 +762,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
                             // The title is bound from the course, which has only now arrived.
                             mBinding.invalidateAll()
                             mBinding.executePendingBindings()
+                            loadCourseModelInfo()
                             applyInitialTabs()
                             checkDeepLinkRoute()
                         }
