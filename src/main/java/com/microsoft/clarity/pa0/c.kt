@@ -126,6 +126,7 @@ class c(context: Context) {
         .putBoolean("ONBOARDING_DETAILS_COMPLETED", data.optBoolean("onboardingCompleted"))
         .putInt("AFFILIATE_ID", data.optInt("affiliateId"))
         .putString("AFFILIATE_NAME", data.optString("affiliateName"))
+        .putString("PARTNER_COOKIE", data.optJSONObject("partnerCookie")?.toString())
         .putBoolean("NEW_REG_ID_STORED_USER", false)
         .putString("LOG_IN_SESSION_START_TIME", System.currentTimeMillis().toString())
         .apply()
