@@ -308,6 +308,8 @@ public class Issue9Endpoints {
         private final JsonArray mockTests;
         private final Map<String, Attempt> attempts = new java.util.HashMap<>();
         private final Map<String, Attempt> finished = new java.util.HashMap<>();
+        /** How often each user has finished each chapter test. */
+        private final Map<String, Integer> finishCounts = new java.util.HashMap<>();
         private final Map<String, JsonObject> mockResults = new java.util.HashMap<>();
 
         /** One user's run of a chapter test: answers by 0-based question index. */
@@ -535,6 +537,7 @@ public class Issue9Endpoints {
             int total = attempt.questions().size();
             attempts.remove(user.id + "/" + p.get("attemptId"));
             finished.put(user.id + "/" + p.get("attemptId"), attempt);
+            finishCounts.merge(user.id + "/" + p.get("attemptId"), 1, Integer::sum);
             JsonObject result = new JsonObject();
             result.addProperty("totalquestions", total);
             result.addProperty("totalcorrectanswered", attempt.correct);
@@ -691,6 +694,38 @@ public class Issue9Endpoints {
         public synchronized String chapterScore(String userId, String quizId) {
             Attempt attempt = finished.get(userId + "/" + quizId);
             return attempt == null ? null : attempt.correct + "/" + attempt.questions().size();
+        }
+
+        /**
+         * The chapter test as a course's syllabus lists it for the user (a topic of a "test" label,
+         * as CourseDetailParser reads it): isSubmitted "0" while an attempt is open, "1" once one
+         * is finished, "-1" before any; isPass from the last finished attempt (-1 before any).
+         */
+        public synchronized JsonObject syllabusEntry(String userId, String quizId) {
+            JsonObject test = chapterTest(quizId);
+            Attempt open = attempts.get(userId + "/" + quizId);
+            Attempt done = finished.get(userId + "/" + quizId);
+            int reached = 0;
+            if (open != null) {
+                for (int index : open.answers.keySet()) reached = Math.max(reached, index + 1);
+                for (int index : open.skipped) reached = Math.max(reached, index + 1);
+            }
+            int total = test.getAsJsonArray("questions").size();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("testId", quizId);
+            entry.addProperty("title", test.get("title").getAsString());
+            entry.addProperty("duration", test.get("duration").getAsInt());
+            entry.addProperty("timeLeft", open != null ? open.secondsLeft() : test.get("duration").getAsInt());
+            entry.addProperty("allowedAttempts", test.get("allowedAttempts").getAsInt());
+            entry.addProperty("startQuestion", reached);
+            entry.addProperty("skipped", open != null ? open.skipped.size() : 0);
+            entry.addProperty("isPass", done == null ? -1 : done.correct * 100 >= test.get("passPercentage").getAsInt() * total ? 1 : 0);
+            entry.addProperty("attemptsCount", finishCounts.getOrDefault(userId + "/" + quizId, 0));
+            entry.addProperty("answered", open != null ? open.answers.size() : 0);
+            entry.addProperty("numberOfQuestions", total);
+            entry.addProperty("imageUrl", "");
+            entry.addProperty("isSubmitted", open != null ? 0 : done != null ? 1 : -1);
+            return entry;
         }
 
         /** Whether a user's attempt at a chapter test stands paused. */

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mobile.simplilearn.network.DownloadNotifier;
+
 class RefreshReceiver extends BroadcastReceiver {
 
     final CourseDetailFragment fragment;
@@ -15,6 +17,8 @@ class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // A finished download (DownloadManager's id in the extras) is encrypted and marked downloaded.
+        new DownloadNotifier(context).handleDownloadIntent(intent);
         // Any broadcast delivered here reloads the course, whatever its action or extras.
         fragment.reloadCourse();
     }

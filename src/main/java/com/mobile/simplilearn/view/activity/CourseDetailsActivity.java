@@ -1317,7 +1317,7 @@ public class CourseDetailsActivity
 
     public void checkOfflineStatus() {
         if (openCertTab) {
-            Objects.requireNonNull(tabLayout.getTabAt(3)).select();
+            Objects.requireNonNull(tabLayout.getTabAt(4)).select();
         }
     }
 

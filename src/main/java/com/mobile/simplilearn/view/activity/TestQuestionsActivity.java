@@ -187,6 +187,9 @@ public class TestQuestionsActivity extends BaseActivity implements QuestionOptio
             this.resumeQuestion = bundle.getInt("QUIZ_RESUME");
             this.courseId = bundle.getInt("COURSE_ID");
             this.quizTitle = bundle.getString("QUIZ_TITLE");
+            if (quizTitle != null) {
+                titleView.setText(quizTitle);
+            }
         }
         loadTestFragment();
     }

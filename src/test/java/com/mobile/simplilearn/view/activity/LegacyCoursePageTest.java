@@ -35,7 +35,7 @@ import com.mobile.simplilearn.course.fragment.NotesFragment;
 import com.mobile.simplilearn.course.fragment.VideoPlayerFragment;
 import com.mobile.simplilearn.liveclasses.LiveClassesFragment;
 import com.mobile.simplilearn.model.Course2;
-import com.mobile.simplilearn.model.Question;
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
 
 import backend.BackendServer;
 import backend.CoursePageEndpoints;
@@ -66,18 +66,15 @@ import app.core.PlayerState;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LegacyCoursePageTest {
-    private static final String CONTENT = "http://localhost:8089/content/4501/";
+    private static final String CONTENT = "http://localhost:8089/content/601/";
 
     private BackendServer backend;
     private ActivityController<CourseDetailsActivity> controller;
 
     @Before
-    public void signIn() {
+    public void startBackend() {
         backend = BackendServer.start(8089);
-        SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
-        String key = backend.data().newAccessKey(backend.data().findById("101"));
-        prefs.edit().putBoolean("LOGGED_IN", true).putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key)
-                .putString("USER_EMAIL", "learner@example.com").commit();
+        DatabaseHelper.resetInstance();
     }
 
     @After
@@ -85,20 +82,15 @@ public class LegacyCoursePageTest {
         backend.stop();
     }
 
-    /** Opens the course page as the my-learning lists do: the course record as COURSE_MODEL. */
+    /** Signs in, opens My learning and taps the course there. */
     private CourseDetailsActivity open() {
-        Question course = new Question();
-        course.setMaxScore(4501);
-        course.setText("Cloud Computing Basics");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
-                .putExtra("COURSE_MODEL", course);
-        controller = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
+        controller = LegacyScreens.openCourse("Data Science with Python");
         return controller.get();
     }
 
     private ExpandableListAdapter syllabus(CourseDetailsActivity page) {
         ExpandableListView list = page.findViewById(R.id.section_expandable_list);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 3);
         return list.getExpandableListAdapter();
     }
 
@@ -117,12 +109,12 @@ public class LegacyCoursePageTest {
         assertEquals(2, syllabus.getChildrenCount(0));
 
         WebView web = htmlPlayer(page);
-        String url = CONTENT + "45011/sd/story_html5.html";
+        String url = CONTENT + "60111/sd/story_html5.html";
         waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
         String cookies = CookieManager.getInstance().getCookie("localhost");
         assertTrue(cookies, cookies.contains("CloudFront-Key-Pair-Id=KSTANDIN0001"));
         assertTrue(cookies, cookies.contains("CloudFront-Signature="));
-        assertEquals("What the cloud is", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
+        assertEquals("What Python is", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
     }
 
     @Test
@@ -135,8 +127,8 @@ public class LegacyCoursePageTest {
         controller.pause();
         waitFor(() -> CoursePageEndpoints.of(backend).timeLogs().size() == 1);
         Map<String, String> log = CoursePageEndpoints.of(backend).timeLogs().get(0);
-        assertEquals("45011", log.get("scoId"));
-        assertEquals("4501", log.get("sectionId"));
+        assertEquals("60111", log.get("scoId"));
+        assertEquals("601", log.get("sectionId"));
         assertEquals("web", log.get("type"));
     }
 
@@ -145,15 +137,18 @@ public class LegacyCoursePageTest {
         CourseDetailsActivity page = open();
         ExpandableListAdapter syllabus = syllabus(page);
         ExpandableListView list = page.findViewById(R.id.section_expandable_list);
-        syllabus.getChildView(0, 1, false, null, list).findViewById(R.id.topic_box).performClick();
+        View row = syllabus.getChildView(0, 1, false, null, list);
+        // the row's title is part of the box that takes the tap
+        assertEquals("Variables and types", ((TextView) row.findViewById(R.id.topic_box).findViewById(R.id.lblListItem)).getText().toString());
+        row.findViewById(R.id.topic_box).performClick();
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("mp4_fragment") != null);
         VideoPlayerFragment video = (VideoPlayerFragment) page.getSupportFragmentManager().findFragmentByTag("mp4_fragment");
         assertNotNull(video.getPlayerView());
         waitFor(() -> video.getPlayerView().getConfig() != null && video.getPlayerView().getConfig().getPlaylist() != null);
-        assertEquals(CONTENT + "45012/hd.mp4", video.getPlayerView().getConfig().getPlaylist().get(0).getFile());
+        assertEquals(CONTENT + "60112/hd.mp4", video.getPlayerView().getConfig().getPlaylist().get(0).getFile());
         idleFor(500);
         assertEquals(PlayerState.IDLE, video.getPlayerView().getState());
-        assertEquals("Servers and storage", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
+        assertEquals("Variables and types", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
     }
 
     /** Opens the course page on the tab at this position, once the chapter played last is open. */
@@ -199,25 +194,25 @@ public class LegacyCoursePageTest {
         View notes = tab(page, NotesFragment.class);
         ListView list = notes.findViewById(R.id.notesListView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("Storage kinds", row(list, 0));
+        assertEquals("Type conversions", row(list, 0));
 
         notes.findViewById(R.id.notesButton).performClick();
-        type(notes, R.id.notesTitle, "Service models");
-        type(notes, R.id.notesDetail, "IaaS, PaaS and SaaS.");
+        type(notes, R.id.notesTitle, "Lists and tuples");
+        type(notes, R.id.notesDetail, "A tuple cannot change.");
         notes.findViewById(R.id.updateButton).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("Service models", row(list, 1));
+        assertEquals("Lists and tuples", row(list, 1));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.editNote).performClick();
-        type(notes, R.id.notesTitle, "Storage types");
+        type(notes, R.id.notesTitle, "Type casts");
         notes.findViewById(R.id.updateButton).performClick();
-        waitFor(() -> "Storage types".equals(row(list, 0)));
+        waitFor(() -> "Type casts".equals(row(list, 0)));
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.deleteNote).performClick();
         idleFor(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         waitFor(() -> notesOnServer().size() == 1);
-        assertEquals("Storage types", notesOnServer().get(0));
+        assertEquals("Type casts", notesOnServer().get(0));
     }
 
     @Test
@@ -227,11 +222,11 @@ public class LegacyCoursePageTest {
         TextView heading = forum.findViewById(R.id.forum_loading_txt);
         waitFor(() -> "No Threads Found".equals(heading.getText().toString()));
         forum.findViewById(R.id.new_question_btn).performClick();
-        type(forum, R.id.post_question_box, "Which service model fits a web shop?");
+        type(forum, R.id.post_question_box, "When is a tuple better than a list?");
         forum.findViewById(R.id.new_question_btn).performClick();
         ListView threads = forum.findViewById(R.id.forumListView);
         waitFor(() -> threads.getAdapter() != null && threads.getAdapter().getCount() == 1);
-        assertEquals("Which service model fits a web shop?", text(threads, 0, R.id.forumTopic));
+        assertEquals("When is a tuple better than a list?", text(threads, 0, R.id.forumTopic));
     }
 
     @Test
@@ -239,7 +234,7 @@ public class LegacyCoursePageTest {
         CourseDetailsActivity page = openTab(5);
         ListView materials = tab(page, DownloadsFragment.class).findViewById(R.id.downloadsListView);
         waitFor(() -> materials.getAdapter() != null && materials.getAdapter().getCount() == 2);
-        assertEquals("Cloud glossary", text(materials, 0, R.id.downloadFileName));
+        assertEquals("Python cheat sheet", text(materials, 0, R.id.downloadFileName));
         assertTrue(text(materials, 1, R.id.downloadFileType).startsWith("DOCX"));
     }
 
@@ -267,11 +262,11 @@ public class LegacyCoursePageTest {
         assertEquals(2, criteria.getAdapter().getItemCount());
 
         SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
-        for (String chapter : new String[]{"45011", "45012", "45021"}) {
+        for (String chapter : new String[]{"60111", "60112", "60121"}) {
             Map<String, String> log = new java.util.HashMap<>();
             log.put("userId", "101");
             log.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
-            log.put("sectionId", "4501");
+            log.put("sectionId", "601");
             log.put("scoId", chapter);
             log.put("spendTime", "300");
             backend.endpoint("update-time-log").handle(log);
@@ -280,7 +275,7 @@ public class LegacyCoursePageTest {
         Map<String, String> rating = new java.util.HashMap<>();
         rating.put("userId", "101");
         rating.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
-        rating.put("elearningId", "4501");
+        rating.put("elearningId", "601");
         rating.put("rating", "5");
         rating.put("npsRating", "9");
         backend.endpoint("elearning-set-ratings").handle(rating);
@@ -294,7 +289,7 @@ public class LegacyCoursePageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         type(unlocked, R.id.nameTitle, "Alex M. Learner");
         unlocked.findViewById(R.id.downloadCertificateButton).performClick();
-        waitFor(() -> "Alex M. Learner".equals(CoursePageEndpoints.of(backend).certificateName("101", "4501")));
+        waitFor(() -> "Alex M. Learner".equals(CoursePageEndpoints.of(backend).certificateName("101", "601")));
         waitFor(() -> "Downloading in your downloads folder".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -304,7 +299,7 @@ public class LegacyCoursePageTest {
         SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
         params.put("userId", "101");
         params.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
-        params.put("elearningId", "4501");
+        params.put("elearningId", "601");
         List<String> titles = new java.util.ArrayList<>();
         backend.endpoint("notes-read-notes").handle(params).getAsJsonArray("notes")
                 .forEach(note -> titles.add(note.getAsJsonObject().get("title").getAsString()));
