@@ -40,11 +40,8 @@ import com.mobile.simplilearn.dialogs.LinkedInShareDialog;
 import com.mobile.simplilearn.dialogs.NpsRatingDialog;
 import com.mobile.simplilearn.liveclasses.LiveClassesFragment;
 import com.mobile.simplilearn.model.ActionOption;
-import com.mobile.simplilearn.model.MediaItem;
 import com.mobile.simplilearn.model.Module;
 import com.mobile.simplilearn.model.Question;
-import com.mobile.simplilearn.network.DownloadHelper;
-import com.mobile.simplilearn.network.DownloadNotifier;
 
 import backend.BackendServer;
 import backend.Issue9Endpoints;
@@ -72,7 +69,7 @@ import java.util.Map;
 /**
  * The course page's extras against the back-end stand-in: rating the course and NPS, editing and
  * deleting a forum thread, adding a live class to the calendar, sharing the certificate to a
- * profile, reloading the syllabus after a download, and playing a downloaded chapter decrypted.
+ * profile, downloading a chapter from the syllabus and playing it decrypted once the app is offline.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -81,12 +78,9 @@ public class LegacyCourseExtrasTest {
     private ActivityController<CourseDetailsActivity> controller;
 
     @Before
-    public void signIn() {
+    public void startBackend() {
         DatabaseHelper.resetInstance();
         backend = BackendServer.start(8089);
-        String key = backend.data().newAccessKey(backend.data().findById("101"));
-        AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("LOGGED_IN", true)
-                .putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key).putString("COUNTRY_ID", "34").commit();
     }
 
     @After
@@ -96,14 +90,14 @@ public class LegacyCourseExtrasTest {
 
     private static Question course() {
         Question course = new Question();
-        course.setMaxScore(4501);
-        course.setText("Cloud Computing Basics");
+        course.setMaxScore(601);
+        course.setText("Data Science with Python");
         return course;
     }
 
     @Test
     public void aCourseRatingIsSentStoredAndThanked() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
         CourseRatingDialog dialog = new CourseRatingDialog(host, course());
         boolean[] done = new boolean[1];
         dialog.setListener(() -> done[0] = true);
@@ -121,7 +115,7 @@ public class LegacyCourseExtrasTest {
 
     @Test
     public void npsBelowTheMinimumNeedsAReasonAndIsSentAfterTheStarRating() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
         NpsRatingDialog dialog = new NpsRatingDialog(host, 1, course());
         int[] result = new int[2];
         dialog.setRatingListener((code, submitted, type) -> { result[0] = code; result[1] = type; });
@@ -153,17 +147,19 @@ public class LegacyCourseExtrasTest {
         CourseDetailsActivity page = openTab(3);
         View forum = tab(page, ForumFragment.class);
         forum.findViewById(R.id.new_question_btn).performClick();
-        ((EditText) forum.findViewById(R.id.post_question_box)).setText("Is IaaS cheaper?");
+        ((EditText) forum.findViewById(R.id.post_question_box)).setText("Is a tuple faster?");
         forum.findViewById(R.id.new_question_btn).performClick();
         ListView threads = forum.findViewById(R.id.forumListView);
         waitFor(() -> threads.getAdapter() != null && threads.getAdapter().getCount() == 1);
 
         threads.getAdapter().getView(0, null, threads).findViewById(R.id.write_comment).performClick();
-        ((EditText) forum.findViewById(R.id.post_question_box)).setText("Is IaaS cheaper than PaaS?");
+        ((EditText) forum.findViewById(R.id.post_question_box)).setText("Is a tuple faster than a list?");
         forum.findViewById(R.id.new_question_btn).performClick();
         waitFor(() -> "Thread Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("[Is IaaS cheaper than PaaS?]", threadsOnServer().toString());
-        assertEquals("Is IaaS cheaper than PaaS?", ((TextView) threads.getAdapter().getView(0, null, threads).findViewById(R.id.forumTopic)).getText().toString());
+        assertEquals("[Is a tuple faster than a list?]", threadsOnServer().toString());
+        View row = threads.getAdapter().getView(0, null, threads);
+        assertEquals("Is a tuple faster than a list?", ((TextView) row.findViewById(R.id.forumTopic)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.createdAt)).getText().toString().startsWith("Posted on "));
 
         threads.getAdapter().getView(0, null, threads).findViewById(R.id.delete_thread).performClick();
         idleFor(100);
@@ -200,21 +196,23 @@ public class LegacyCourseExtrasTest {
 
     @Test
     public void aMadeCertificateIsSharedToTheProfilePage() {
+        CourseDetailsActivity page = openTab(4);
         SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
         Map<String, String> p = new HashMap<>();
         p.put("userId", "101");
         p.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
-        p.put("elearningId", "4501");
-        p.put("sectionId", "4501");
+        p.put("elearningId", "601");
+        p.put("sectionId", "601");
         p.put("spendTime", "300");
-        for (String chapter : new String[]{"45011", "45012", "45021"}) {
+        for (String chapter : new String[]{"60111", "60112", "60121"}) {
             p.put("scoId", chapter);
             backend.endpoint("update-time-log").handle(p);
         }
         p.put("nameOnCertificate", "Alex Learner");
         backend.endpoint("certificate-generate-certificate").handle(p);
+        controller.pause().stop().destroy();
 
-        CourseDetailsActivity page = openTab(4);
+        page = openTab(4);
         View certificate = tab(page, CertificateFragment.class);
         waitFor(() -> "Alex Learner".equals(((EditText) certificate.findViewById(R.id.nameTitle)).getText().toString()));
         certificate.findViewById(R.id.add_to_linkedin).performClick();
@@ -223,8 +221,8 @@ public class LegacyCourseExtrasTest {
         assertTrue(share instanceof LinkedInShareDialog);
         WebView web = share.findViewById(R.id.linkedin_webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://www.linkedin.com/profile/add?_ed=4501101&pfCertificationName=Cloud%20Computing%20Basics&"));
-        assertTrue(url, url.contains("&pfLicenseNo=4501101&") && url.endsWith("&trk=certificate"));
+        assertTrue(url, url.startsWith("https://www.linkedin.com/profile/add?_ed=601101&pfCertificationName=Data%20Science%20with%20Python&"));
+        assertTrue(url, url.contains("&pfLicenseNo=601101&") && url.endsWith("&trk=certificate"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.linkedin.com/profile/add?success=1");
         assertEquals("Added to profile", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
@@ -237,45 +235,31 @@ public class LegacyCourseExtrasTest {
     }
 
     @Test
-    public void aChapterIsDownloadedFromTheSyllabusWithTheSignedCookie() {
-        CourseDetailsActivity page = open();
-        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
-        syllabus(page).getChildView(0, 1, false, null, list).findViewById(R.id.start_download_btn).performClick();
-        idleFor(100);
-        Dialog size = ShadowDialog.getLatestDialog();
-        waitFor(() -> size.findViewById(R.id.resolution_box).getVisibility() == View.VISIBLE);
-        size.findViewById(R.id.download_btn).performClick();
-        DownloadManager downloads = (DownloadManager) page.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
-        long id = android.preference.PreferenceManager.getDefaultSharedPreferences(page).getLong("45012", -1);
-        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
-        String cookie = null;
-        for (android.util.Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
-            if (header.first.equals("Cookie")) cookie = header.second;
-        }
-        assertTrue(cookie, cookie != null && cookie.contains("CloudFront-Key-Pair-Id=KSTANDIN0001") && cookie.contains("CloudFront-Signature="));
-        assertTrue(shadowOf(request).getUri().toString().startsWith("http://localhost:8089/content/4501/45012/"));
-    }
+    public void aChapterDownloadedFromTheSyllabusPlaysDecryptedOnceTheAppIsOffline() throws Exception {
+        MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
+        controller = LegacyScreens.openCourse(main, "Data Science with Python");
+        CourseDetailsActivity page = controller.get();
+        downloadChapter(page);
+        waitFor(() -> ((Module) syllabus(page).getChild(0, 1)).getStatus() == Module.ProgressStatus.COMPLETE);
+        controller.pause().stop();
 
-    @Test
-    public void theSyllabusMarksAChapterDownloadedWhenTheDownloadBroadcastComes() throws Exception {
-        CourseDetailsActivity page = open();
-        android.widget.ExpandableListAdapter syllabus = syllabus(page);
-        downloadChapter();
-        assertFalse(((Module) syllabus.getChild(0, 1)).getStatus() == Module.ProgressStatus.COMPLETE);
-        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        waitFor(() -> ((Module) syllabus.getChild(0, 1)).getStatus() == Module.ProgressStatus.COMPLETE);
-    }
-
-    @Test
-    public void aDownloadedChapterIsDecryptedAndPlayedFromTheDevice() throws Exception {
-        downloadChapter();
-        CourseDetailsActivity page = open();
-        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
-        syllabus(page).getChildView(0, 1, false, null, list).findViewById(R.id.topic_box).performClick();
+        // offline, My learning lists the downloaded course, whose page plays the chapter from the device
+        main.findViewById(R.id.online_offline_button).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("offline_courses") != null
+                && main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView() != null);
+        RecyclerView offline = main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView()
+                .findViewById(R.id.enrolled_courses_grid);
+        waitFor(() -> offline.getAdapter().getItemCount() == 2);
+        LegacyScreens.layout(offline);
+        offline.getChildAt(1).performClick();
+        CourseDetailsActivity offlinePage = Robolectric.buildActivity(CourseDetailsActivity.class, LegacyScreens.waitForStart(main)).setup().get();
+        ExpandableListView list = offlinePage.findViewById(R.id.section_expandable_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("Variables and types", ((Module) list.getExpandableListAdapter().getChild(0, 0)).getTitle());
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.topic_box).performClick();
         String temp = RuntimeEnvironment.getApplication().getExternalCacheDir() + "/temp.mp4";
         waitFor(() -> {
-            VideoPlayerFragment video = (VideoPlayerFragment) page.getSupportFragmentManager().findFragmentByTag("mp4_fragment");
+            VideoPlayerFragment video = (VideoPlayerFragment) offlinePage.getSupportFragmentManager().findFragmentByTag("mp4_fragment");
             return video != null && video.getPlayerView() != null && video.getPlayerView().getConfig() != null
                     && temp.equals(video.getPlayerView().getConfig().getFile());
         });
@@ -284,7 +268,7 @@ public class LegacyCourseExtrasTest {
 
     @Test
     public void settingsClearTheDownloadedChapters() throws Exception {
-        downloadChapter();
+        downloadChapter(open());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.settings_list);
         int[] clearRow = {-1};
@@ -302,42 +286,53 @@ public class LegacyCourseExtrasTest {
         idleFor(100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(100);
-        assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "4501/4501/45012/45012_0").exists());
-        assertEquals(0, DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).countDownloadedByScoId("45012"));
+        assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "601/601/60112/60112_0").exists());
+        assertEquals(0, DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).countDownloadedByScoId("60112"));
     }
 
-    /** Chapter 45012 downloaded as the syllabus queues it: the request, its row, the finished file encrypted in chunks. */
-    private void downloadChapter() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        File folder = new File(context.getExternalFilesDir(""), "4501/4501/45012");
-        assertTrue(folder.mkdirs() || folder.isDirectory());
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "45012"))) {
+    /**
+     * Chapter 60112 downloaded from the syllabus: the request carries the signed cookie; then
+     * DownloadManager has the file and broadcasts that it is done, and the app encrypts it in chunks.
+     */
+    private void downloadChapter(CourseDetailsActivity page) throws Exception {
+        DownloadManager downloads = (DownloadManager) page.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        // DownloadManager's ids start at 1 (the app reads 0 as "no download"); the shadow's start at 0
+        downloads.remove(downloads.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://localhost/"))));
+        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
+        syllabus(page).getChildView(0, 1, false, null, list).findViewById(R.id.start_download_btn).performClick();
+        idleFor(100);
+        Dialog size = ShadowDialog.getLatestDialog();
+        waitFor(() -> size.findViewById(R.id.resolution_box).getVisibility() == View.VISIBLE);
+        size.findViewById(R.id.download_btn).performClick();
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+        long id = android.preference.PreferenceManager.getDefaultSharedPreferences(page).getLong("60112", -1);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        String cookie = null;
+        for (android.util.Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
+            if (header.first.equals("Cookie")) cookie = header.second;
+        }
+        assertTrue(cookie, cookie != null && cookie.contains("CloudFront-Key-Pair-Id=KSTANDIN0001") && cookie.contains("CloudFront-Signature="));
+        assertTrue(shadowOf(request).getUri().toString().startsWith("http://localhost:8089/content/601/60112/"));
+
+        File file = new File(shadowOf(request).getDestination().getPath());
+        assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[600 * 1024]);
         }
-        long id = DownloadHelper.getInstance(context).enqueueDownload(context, "http://127.0.0.1:8089/content/4501/45012/hd.mp4",
-                "/4501/45012/", "45012", true, java.util.Collections.singletonMap("Cookie", "CloudFront-Policy=p1"));
-        MediaItem row = new MediaItem();
-        row.setTitle(Long.toString(id));
-        row.setDescription("45012");
-        row.setThumbnailUrl("4501");
-        row.setEnabled(false);
-        DatabaseHelper.getInstance(context).saveDownload(row);
-        DownloadManager downloads = (DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        new DownloadNotifier(context).handleDownloadIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        waitFor(() -> new File(folder, "45012_1").exists() && !new File(folder, "45012").exists());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        waitFor(() -> new File(file.getParentFile(), "60112_1").exists() && !file.exists());
     }
 
+    /** Signs in, opens My learning and taps the course there. */
     private CourseDetailsActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
-                .putExtra("COURSE_MODEL", course());
-        controller = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
+        controller = LegacyScreens.openCourse("Data Science with Python");
         return controller.get();
     }
 
     private static android.widget.ExpandableListAdapter syllabus(CourseDetailsActivity page) {
         ExpandableListView list = page.findViewById(R.id.section_expandable_list);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
         return list.getExpandableListAdapter();
     }
 
@@ -365,7 +360,7 @@ public class LegacyCourseExtrasTest {
 
     /** What the stand-in keeps of the learner's rating of the course. */
     private Map<String, String> rating() {
-        return Issue9Endpoints.of(backend).rating("101", "4501");
+        return Issue9Endpoints.of(backend).rating("101", "601");
     }
 
     /** The titles of the course's threads as the stand-in now lists them. */
@@ -373,7 +368,7 @@ public class LegacyCourseExtrasTest {
         Map<String, String> p = new HashMap<>();
         p.put("userId", "101");
         p.put("serverAccessKey", AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).getString("SERVER_ACCESS_KEY", ""));
-        p.put("elearningId", "4501");
+        p.put("elearningId", "601");
         List<String> titles = new ArrayList<>();
         com.google.gson.JsonObject answer = backend.endpoint("forum-get-threads").handle(p);
         if (answer.has("threads")) {

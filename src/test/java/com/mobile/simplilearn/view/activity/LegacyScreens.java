@@ -59,13 +59,14 @@ final class LegacyScreens {
     }
 
     /**
-     * Signs in on the sign-in pager (past onboarding) as a new user would and opens "My learning"
+     * Starts the splash, signs in on the sign-in pager it opens (past onboarding) as a new user would and opens "My learning"
      * from the drawer of the home it starts.
      */
     static MainActivity signInToMyLearning(String email, String password) {
         AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("FRS_ONBOARDING", true).putBoolean("LOGGED_IN", false).commit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForStart(splash)).setup().get();
         shadowOf(login).setIsTaskRoot(true);
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.login_view_btn).performClick();
@@ -100,7 +101,11 @@ final class LegacyScreens {
      * title; the course page it starts, created and resumed.
      */
     static ActivityController<CourseDetailsActivity> openCourse(String title) {
-        MainActivity main = signInToMyLearning("learner@example.com", "learner123");
+        return openCourse(signInToMyLearning("learner@example.com", "learner123"), title);
+    }
+
+    /** Taps the course of that title in My learning; the course page it starts, created and resumed. */
+    static ActivityController<CourseDetailsActivity> openCourse(MainActivity main, String title) {
         RecyclerView list = courseList(main, 4);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.enrolle_course_grid_title);
