@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -80,7 +81,6 @@ public class LegacyMyLearningTest {
         prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
         // the helper is a singleton: drop the one of an earlier test's application
         DatabaseHelper.resetInstance();
-        signIn("101");
     }
 
     @After
@@ -99,10 +99,15 @@ public class LegacyMyLearningTest {
         layout(list);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("3", text(list.getChildAt(3), R.id.access_days));
-        // learning paths and master programs get their tabs
+        // learning paths and master programs get their tabs; each list covers the one under it
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals(View.VISIBLE, tabs.getVisibility());
+        tabs.getTabAt(1).select();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("mp_list") != null
+                && main.getSupportFragmentManager().findFragmentByTag("mp_list").getView() != null);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("mp_list").getView().getBackground());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("enrolled_courses").getView().getBackground());
     }
 
     @Test
@@ -114,9 +119,11 @@ public class LegacyMyLearningTest {
         assertEquals(COURSE_PAGE, page.getComponent().getClassName());
         assertEquals(601, ((Question) page.getSerializableExtra("COURSE_MODEL")).getMaxScore());
 
-        // expired: locked
+        // expired: the expiry message
         list.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CourseLockedDialog);
+        assertEquals(main.getString(R.string.course_expired_msg),
+                text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message), android.R.id.message));
         // not supported on the phone
         list.getChildAt(2).findViewById(R.id.show_more_btn).performClick();
         layout(list);
@@ -127,9 +134,7 @@ public class LegacyMyLearningTest {
 
     @Test
     public void anAffiliateWhoseViewingPeriodEndedGetsTheExpiredUpdateDialog() {
-        signIn("103");
-        prefs.edit().putInt("IS_AFFILIATE_USER", 1).commit();
-        MainActivity main = openMyLearning();
+        MainActivity main = LegacyScreens.signInToMyLearning("partner@example.com", "partner123");
         RecyclerView list = courseList(main, 2);
         list.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -252,18 +257,18 @@ public class LegacyMyLearningTest {
     }
 
     @Test
-    public void myCoursesWithAWrongKeyAsksToSignInAgain() {
-        prefs.edit().putString("SERVER_ACCESS_KEY", "stale").commit();
+    public void myCoursesAfterASignInOnAnotherDeviceAsksToSignInAgain() {
         MainActivity main = openMyLearning();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        courseList(main, 4);
+        // another device signs in: the key this one holds ends
+        backend.data().newAccessKey(backend.data().findById("101"));
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        drawer.getAdapter().getView(0, null, drawer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.getAdapter().getView(2, null, drawer).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("You are logged in on another device. Please Log In Again.", message.getText().toString());
-    }
-
-    private void signIn(String userId) {
-        String key = backend.data().newAccessKey(backend.data().findById(userId));
-        prefs.edit().putBoolean("LOGGED_IN", true).putString("USER_ID", userId).putString("SERVER_ACCESS_KEY", key)
-                .putBoolean("STUDY_HELPER_SHOWN", true).commit();
     }
 
     private static Map<String, String> withCourse(Map<String, String> params, String id) {
@@ -273,21 +278,13 @@ public class LegacyMyLearningTest {
     }
 
     private MainActivity openMyLearning() {
-        prefs.edit().putInt("MENU_INDEX", 2).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("my_courses_main"));
         return main;
     }
 
     private RecyclerView courseList(MainActivity main, int rows) {
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("enrolled_courses") != null
-                && main.getSupportFragmentManager().findFragmentByTag("enrolled_courses").getView() != null);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("enrolled_courses").getView()
-                .findViewById(R.id.enrolled_courses_grid);
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        layout(list);
-        return list;
+        return LegacyScreens.courseList(main, rows);
     }
 
     /** The list fragment under the tag shows one program; its "view courses" opens the detail. */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
-import com.mobile.simplilearn.model.Question;
+import com.mobile.simplilearn.content.storage.DatabaseHelper;
 
 import backend.BackendServer;
 import backend.Issue9Endpoints;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * The legacy chapter test and mock test against the back-end stand-in: a chapter test runs from its
+ * The legacy chapter test and mock test against the back-end stand-in, each opened from the
+ * syllabus of a course the learner opens from My learning: a chapter test runs from its
  * instructions to the summary whose score the stand-in computed, pauses and resumes where it was
  * left, and explains each question; a mock test runs from its preparation page to the result it
  * submits.
@@ -51,12 +53,9 @@ public class LegacyTestsTest {
     private BackendServer backend;
 
     @Before
-    public void signIn() {
+    public void startBackend() {
         backend = BackendServer.start(8089);
-        SharedPreferences prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
-        String key = backend.data().newAccessKey(backend.data().findById("101"));
-        prefs.edit().putBoolean("LOGGED_IN", true).putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key)
-                .putString("USER_EMAIL", "learner@example.com").commit();
+        DatabaseHelper.resetInstance();
     }
 
     @After
@@ -131,9 +130,12 @@ public class LegacyTestsTest {
 
     @Test
     public void aMockTestRunsFromItsPreparationToTheSubmittedResult() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockTestActivity.class)
-                .putExtra("TEST_TITLE", "Python Basics: Mock Test").putExtra("SCO_ID", 701).putExtra("SECTION_ID", 70)
-                .putExtra("COURSE_MODEL", new Question());
+        // the syllabus's CSV chapter is the mock test
+        CourseDetailsActivity page = LegacyScreens.openCourse("Data Science with Python").get();
+        ExpandableListView syllabus = syllabus(page);
+        syllabus.getExpandableListAdapter().getChildView(1, 1, false, null, syllabus).findViewById(R.id.topic_box).performClick();
+        Intent intent = waitForStart(page);
+        assertEquals(MockTestActivity.class.getName(), intent.getComponent().getClassName());
         MockTestActivity mock = Robolectric.buildActivity(MockTestActivity.class, intent).setup().get();
         waitFor(() -> "Question 1 of 3".equals(text(mock, R.id.test_question_number)));
         ListView options = mock.findViewById(R.id.test_answer_list);
@@ -166,17 +168,7 @@ public class LegacyTestsTest {
 
     /** Instructions, then question 1 right, question 2 skipped and question 3 typed, then submitted. */
     private TestSummaryActivity takeChapterTest() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestInstructionsActivity.class)
-                .putExtra("TEST_TITLE", "Chapter 1 Test").putExtra("COURSE_ID", 501).putExtra("QUIZ_ID", "601")
-                .putExtra("QUIZ_TOTAL_QUESTIONS", "3").putExtra("QUIZ_DURATION", "900").putExtra("QUIZ_TIME_LEFT", "900")
-                .putExtra("QUIZ_IS_SUBMITTED", "-1").putExtra("COURSE_MODEL", new Question());
-        TestInstructionsActivity instructions = Robolectric.buildActivity(TestInstructionsActivity.class, intent).setup().get();
-        ListView list = instructions.findViewById(R.id.instructions_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-        assertEquals("15 mins", text(instructions, R.id.time_value_txt));
-        instructions.findViewById(R.id.start_test_btn).performClick();
-        TestQuestionsActivity test = Robolectric.buildActivity(TestQuestionsActivity.class, waitForStart(instructions)).setup().get();
-        waitFor(() -> "1/3".equals(text(test, R.id.test_question_number)));
+        TestQuestionsActivity test = startQuestions();
         answer(test, 0);
         skip(test);
         ((EditText) test.findViewById(R.id.fill_blank_txt)).setText("LEN");
@@ -187,12 +179,29 @@ public class LegacyTestsTest {
         return Robolectric.buildActivity(TestSummaryActivity.class, summary).setup().get();
     }
 
+    /** The course's syllabus, once its lessons and its chapter tests are listed. */
+    private static ExpandableListView syllabus(CourseDetailsActivity page) {
+        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        return list;
+    }
+
+    /** The chapter test of the course's syllabus, from its instructions to its first question. */
     private TestQuestionsActivity startQuestions() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class)
-                .putExtra("QUIZ_ID", "601").putExtra("QUIZ_TOTAL_QUESTIONS", "3").putExtra("QUIZ_DURATION", "900")
-                .putExtra("QUIZ_TITLE", "Chapter 1 Test").putExtra("COURSE_ID", 501).putExtra("COURSE_MODEL", new Question());
-        TestQuestionsActivity test = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
+        CourseDetailsActivity page = LegacyScreens.openCourse("Data Science with Python").get();
+        ExpandableListView syllabus = syllabus(page);
+        View row = syllabus.getExpandableListAdapter().getChildView(2, 0, false, null, syllabus);
+        assertEquals("Python Basics: Chapter 1 Test", ((TextView) row.findViewById(R.id.test_title)).getText().toString());
+        row.findViewById(R.id.test_box).performClick();
+        TestInstructionsActivity instructions = Robolectric.buildActivity(TestInstructionsActivity.class, waitForStart(page)).setup().get();
+        ListView list = instructions.findViewById(R.id.instructions_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        assertEquals("15 mins", text(instructions, R.id.time_value_txt));
+        instructions.findViewById(R.id.start_test_btn).performClick();
+        TestQuestionsActivity test = Robolectric.buildActivity(TestQuestionsActivity.class, waitForStart(instructions)).setup().get();
         waitFor(() -> "1/3".equals(text(test, R.id.test_question_number)));
+        // the bar shows the test's title once it has opened
+        assertEquals("Python Basics: Chapter 1 Test", ((TextView) test.getSupportActionBar().getCustomView().findViewById(R.id.bar_title)).getText().toString());
         return test;
     }
 
