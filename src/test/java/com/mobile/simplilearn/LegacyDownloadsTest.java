@@ -1,5 +1,7 @@
 package com.mobile.simplilearn;
 
+import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
+import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
@@ -24,8 +27,13 @@ import com.mobile.simplilearn.model.Module;
 import com.mobile.simplilearn.model.Notification2;
 import com.mobile.simplilearn.network.DownloadHelper;
 import com.mobile.simplilearn.network.DownloadNotifier;
+import com.mobile.simplilearn.view.activity.CourseDetailsActivity;
+import com.mobile.simplilearn.view.activity.LegacyScreens;
 import com.mobile.simplilearn.view.activity.SettingsActivity;
 
+import backend.BackendServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,9 +51,10 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Chapter downloads for offline use: the DownloadManager request with the content cookie, the
- * progress notification and its cancel service, the finished file encrypted in chunks, and
- * cancelling from the settings.
+ * Chapter downloads for offline use, queued from the syllabus of a course the learner opens from
+ * My learning: the DownloadManager request with the content cookie, the progress notification and
+ * its cancel service, the finished file encrypted in chunks once DownloadManager broadcasts that it
+ * is done, and cancelling from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -52,34 +62,48 @@ public class LegacyDownloadsTest {
     private Context context;
     private DownloadManager downloads;
     private DatabaseHelper db;
+    private BackendServer backend;
+    private CourseDetailsActivity page;
 
     @Before
     public void setUp() {
+        backend = BackendServer.start(8089);
         context = RuntimeEnvironment.getApplication();
         DatabaseHelper.resetInstance();
         downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         db = DatabaseHelper.getInstance(context);
     }
 
-    /** Queues a chapter as the syllabus does: the request, then its row in Downloads (not yet downloaded). */
-    private long queueChapter(String scoId, String chapter) {
-        long id = DownloadHelper.getInstance(context).enqueueDownload(context, "http://127.0.0.1:8089/content/" + scoId + ".mp4",
-                "/501/" + scoId + "/", scoId, true, Collections.singletonMap("Cookie", "CloudFront-Policy=p1; CloudFront-Signature=s1"));
-        MediaItem row = new MediaItem();
-        row.setTitle(Long.toString(id));
-        row.setDescription(scoId);
-        row.setThumbnailUrl("501");
-        row.setChecksum(chapter);
-        row.setEnabled(false);
-        db.saveDownload(row);
-        return id;
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs in, opens the course from My learning and taps its chapter 60112's download button: the request's id. */
+    private long queueChapter() {
+        // DownloadManager's ids start at 1 (the app reads 0 as "no download"); the shadow's start at 0
+        downloads.remove(downloads.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://localhost/"))));
+        page = LegacyScreens.openCourse("Data Science with Python").get();
+        ExpandableListView list = page.findViewById(R.id.section_expandable_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.start_download_btn).performClick();
+        idleFor(100);
+        android.app.Dialog size = ShadowDialog.getLatestDialog();
+        waitFor(() -> size.findViewById(R.id.resolution_box).getVisibility() == android.view.View.VISIBLE);
+        size.findViewById(R.id.download_btn).performClick();
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(page).getLong("60112", -1);
     }
 
     @Test
     public void aChapterDownloadCarriesTheCookieShowsProgressAndIsCancelledFromItsNotification() {
-        long id = queueChapter("sco11", "Chapter one");
+        long id = queueChapter();
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
-        assertTrue(shadowOf(request).getRequestHeaders().contains(Pair.create("Cookie", "CloudFront-Policy=p1; CloudFront-Signature=s1")));
+        String cookie = null;
+        for (Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
+            if (header.first.equals("Cookie")) cookie = header.second;
+        }
+        assertTrue(cookie, cookie != null && cookie.contains("CloudFront-Signature="));
 
         Robolectric.buildService(DownloadProgressService.class).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -99,22 +123,24 @@ public class LegacyDownloadsTest {
 
     @Test
     public void aFinishedDownloadIsEncryptedInChunksMarkedAndAnnounced() throws Exception {
-        long id = queueChapter("sco12", "Chapter two");
-        File folder = new File(context.getExternalFilesDir("") + "/501/501/sco12/");
+        long id = queueChapter();
+        File file = new File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath());
+        File folder = file.getParentFile();
         assertTrue(folder.mkdirs() || folder.isDirectory());
         byte[] video = new byte[700 * 1024];
         video[5] = 42;
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "sco12"))) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(video);
         }
+        // DownloadManager has the file and broadcasts that the download is done
         shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        new DownloadNotifier(context).handleDownloadIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).getNotification(101) != null);
         // 700 KB in 500 KB chunks: two encrypted parts, the plain file gone
-        assertTrue(new File(folder, "sco12_0").exists());
-        assertTrue(new File(folder, "sco12_1").exists());
-        assertFalse(new File(folder, "sco12").exists());
+        assertTrue(new File(folder, "60112_0").exists());
+        assertTrue(new File(folder, "60112_1").exists());
+        assertFalse(file.exists());
         assertEquals(1, db.getDownloadsByStatus(1).size());
         assertEquals("Chapter Download Complete", shadowOf(shadowOf(notifications).getNotification(101)).getContentText().toString());
     }
@@ -158,8 +184,7 @@ public class LegacyDownloadsTest {
 
     @Test
     public void settingsCancelTheQueuedDownloads() {
-        AppPreferencesAccess.signedIn(context);
-        queueChapter("sco13", "Chapter three");
+        queueChapter();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idleFor(500);
         ListView list = settings.findViewById(R.id.settings_list);
@@ -177,25 +202,4 @@ public class LegacyDownloadsTest {
         assertEquals(0, db.getDownloadsByStatus(0).size());
     }
 
-    /** Sets the signed-in flag the settings read for their download rows. */
-    private static class AppPreferencesAccess {
-        static void signedIn(Context context) {
-            com.mobile.simplilearn.content.storage.AppPreferences.getPreferences(context).edit().putBoolean("LOGGED_IN", true).commit();
-        }
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 500 && !condition.getAsBoolean(); round++) {
-            idleFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException ignored) {
-        }
-    }
 }

@@ -24,20 +24,20 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 /** What the legacy screen tests share: running the main looper until something holds, and finding what a screen shows. */
-final class LegacyScreens {
+public final class LegacyScreens {
 
     private LegacyScreens() {
     }
 
     /** Runs the main looper, clock included, until the condition holds (at most 1,000 rounds). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int round = 0; round < 1000 && !condition.getAsBoolean(); round++) {
             idleFor(100);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         try {
             Thread.sleep(10);
@@ -100,7 +100,7 @@ final class LegacyScreens {
      * The learner (learner@example.com) signs in, opens My learning and taps the course of that
      * title; the course page it starts, created and resumed.
      */
-    static ActivityController<CourseDetailsActivity> openCourse(String title) {
+    public static ActivityController<CourseDetailsActivity> openCourse(String title) {
         return openCourse(signInToMyLearning("learner@example.com", "learner123"), title);
     }
 
