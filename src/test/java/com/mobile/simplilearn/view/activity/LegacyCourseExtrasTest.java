@@ -44,6 +44,7 @@ import com.mobile.simplilearn.model.Module;
 import com.mobile.simplilearn.model.Question;
 
 import backend.BackendServer;
+import backend.CoursePageEndpoints;
 import backend.Issue9Endpoints;
 
 import org.junit.After;
@@ -239,7 +240,7 @@ public class LegacyCourseExtrasTest {
         MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
         controller = LegacyScreens.openCourse(main, "Data Science with Python");
         CourseDetailsActivity page = controller.get();
-        downloadChapter(page);
+        downloadChapter(page, 1, "60112", new byte[600 * 1024]);
         waitFor(() -> ((Module) syllabus(page).getChild(0, 1)).getStatus() == Module.ProgressStatus.COMPLETE);
         controller.pause().stop();
 
@@ -267,8 +268,44 @@ public class LegacyCourseExtrasTest {
     }
 
     @Test
+    public void theTimeSpentOnAChapterOfflineIsSentWhenTheAppIsOnlineAgain() throws Exception {
+        MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
+        controller = LegacyScreens.openCourse(main, "Data Science with Python");
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream entries = new java.util.zip.ZipOutputStream(zip)) {
+            entries.putNextEntry(new java.util.zip.ZipEntry("story_html5.html"));
+            entries.write("<html><body>What Python is</body></html>".getBytes("UTF-8"));
+        }
+        downloadChapter(controller.get(), 0, "60111", zip.toByteArray());
+        controller.pause().stop();
+        main.findViewById(R.id.online_offline_button).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("offline_courses") != null
+                && main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView() != null);
+        RecyclerView offline = main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView()
+                .findViewById(R.id.enrolled_courses_grid);
+        waitFor(() -> offline.getAdapter().getItemCount() == 2);
+        LegacyScreens.layout(offline);
+        offline.getChildAt(1).performClick();
+        ActivityController<CourseDetailsActivity> offlinePage = Robolectric.buildActivity(CourseDetailsActivity.class, LegacyScreens.waitForStart(main)).setup();
+        // the chapter played last opens from the device; the learner reads it, then leaves the page
+        waitFor(() -> player(offlinePage.get(), "html_fragment"));
+        WebView web = offlinePage.get().getSupportFragmentManager().findFragmentByTag("html_fragment").getView().findViewById(R.id.fragment_webview);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().startsWith("file:"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        offlinePage.pause().stop();
+        assertTrue(CoursePageEndpoints.of(backend).timeLogs().isEmpty());
+
+        main.findViewById(R.id.online_offline_button).performClick();
+        waitFor(() -> !CoursePageEndpoints.of(backend).timeLogs().isEmpty());
+        Map<String, String> log = CoursePageEndpoints.of(backend).timeLogs().get(0);
+        assertEquals("60111", log.get("scoId"));
+        assertEquals("601", log.get("sectionId"));
+        assertEquals("web", log.get("type"));
+    }
+
+    @Test
     public void settingsClearTheDownloadedChapters() throws Exception {
-        downloadChapter(open());
+        downloadChapter(open(), 1, "60112", new byte[600 * 1024]);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.settings_list);
         int[] clearRow = {-1};
@@ -291,37 +328,37 @@ public class LegacyCourseExtrasTest {
     }
 
     /**
-     * Chapter 60112 downloaded from the syllabus: the request carries the signed cookie; then
+     * A chapter of the first lesson downloaded from the syllabus: the request carries the signed cookie; then
      * DownloadManager has the file and broadcasts that it is done, and the app encrypts it in chunks.
      */
-    private void downloadChapter(CourseDetailsActivity page) throws Exception {
+    private void downloadChapter(CourseDetailsActivity page, int child, String scoId, byte[] content) throws Exception {
         DownloadManager downloads = (DownloadManager) page.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         // DownloadManager's ids start at 1 (the app reads 0 as "no download"); the shadow's start at 0
         downloads.remove(downloads.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://localhost/"))));
         ExpandableListView list = page.findViewById(R.id.section_expandable_list);
-        syllabus(page).getChildView(0, 1, false, null, list).findViewById(R.id.start_download_btn).performClick();
+        syllabus(page).getChildView(0, child, false, null, list).findViewById(R.id.start_download_btn).performClick();
         idleFor(100);
         Dialog size = ShadowDialog.getLatestDialog();
         waitFor(() -> size.findViewById(R.id.resolution_box).getVisibility() == View.VISIBLE);
         size.findViewById(R.id.download_btn).performClick();
         waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
-        long id = android.preference.PreferenceManager.getDefaultSharedPreferences(page).getLong("60112", -1);
+        long id = android.preference.PreferenceManager.getDefaultSharedPreferences(page).getLong(scoId, -1);
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         String cookie = null;
         for (android.util.Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
             if (header.first.equals("Cookie")) cookie = header.second;
         }
         assertTrue(cookie, cookie != null && cookie.contains("CloudFront-Key-Pair-Id=KSTANDIN0001") && cookie.contains("CloudFront-Signature="));
-        assertTrue(shadowOf(request).getUri().toString().startsWith("http://localhost:8089/content/601/60112/"));
+        assertTrue(shadowOf(request).getUri().toString().startsWith("http://localhost:8089/content/601/" + scoId + "/"));
 
         File file = new File(shadowOf(request).getDestination().getPath());
         assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[600 * 1024]);
+            out.write(content);
         }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        waitFor(() -> new File(file.getParentFile(), "60112_1").exists() && !file.exists());
+        waitFor(() -> new File(file.getParentFile(), scoId + "_0").exists() && !file.exists());
     }
 
     /** Signs in, opens My learning and taps the course there. */

@@ -293,6 +293,20 @@ public class LegacyCoursePageTest {
         waitFor(() -> "Downloading in your downloads folder".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aCertificateUnlockNotificationOpensTheCoursePageOnItsCertificateTab() {
+        LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), CustomNotificationActivity.class)
+                .putExtra("type", "certificate-unlock").putExtra("elearningId", "601").putExtra("elearningName", "Data Science with Python");
+        CustomNotificationActivity notification = Robolectric.buildActivity(CustomNotificationActivity.class, tap).setup().get();
+        controller = Robolectric.buildActivity(CourseDetailsActivity.class, LegacyScreens.waitForStart(notification)).setup();
+        CourseDetailsActivity page = controller.get();
+        syllabus(page);
+        TabLayout tabs = page.findViewById(R.id.tabs);
+        waitFor(() -> tabs.getSelectedTabPosition() == 4);
+        assertEquals("Certificate", tabs.getTabAt(4).getText().toString());
+    }
+
     /** The titles of the learner's notes of the course, as the stand-in now lists them. */
     private List<String> notesOnServer() {
         java.util.Map<String, String> params = new java.util.HashMap<>();
