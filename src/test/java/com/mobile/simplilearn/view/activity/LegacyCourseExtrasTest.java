@@ -252,6 +252,7 @@ public class LegacyCourseExtrasTest {
                 .findViewById(R.id.enrolled_courses_grid);
         waitFor(() -> offline.getAdapter().getItemCount() == 2);
         LegacyScreens.layout(offline);
+        assertEquals("Data Science with Python", ((TextView) offline.getChildAt(1).findViewById(R.id.enrolle_course_grid_title)).getText().toString());
         offline.getChildAt(1).performClick();
         CourseDetailsActivity offlinePage = Robolectric.buildActivity(CourseDetailsActivity.class, LegacyScreens.waitForStart(main)).setup().get();
         ExpandableListView list = offlinePage.findViewById(R.id.section_expandable_list);

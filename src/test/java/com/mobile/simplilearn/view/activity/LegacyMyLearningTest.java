@@ -31,7 +31,6 @@ import com.mobile.simplilearn.dialogs.CourseLockedDialog;
 import com.mobile.simplilearn.dialogs.CourseUpdateDialog;
 import com.mobile.simplilearn.dialogs.CourseUpdateSuccessDialog;
 import com.mobile.simplilearn.dialogs.NotSupportedDialog;
-import com.mobile.simplilearn.model.MediaItem;
 import com.mobile.simplilearn.model.Question;
 
 import backend.BackendServer;
@@ -229,7 +228,8 @@ public class LegacyMyLearningTest {
     }
 
     @Test
-    public void goingOfflineNeedsADownloadAndThenListsOnlyTheDownloadedCourses() {
+    public void goingOfflineWithoutADownloadIsRefused() {
+        // with a downloaded chapter it is allowed: LegacyCourseExtrasTest downloads one and goes offline
         MainActivity main = openMyLearning();
         courseList(main, 4);
         File cached = new File(main.getFilesDir(), "get-my-course-list");
@@ -237,23 +237,6 @@ public class LegacyMyLearningTest {
         TextView toggle = main.findViewById(R.id.online_offline_button);
         toggle.performClick();
         assertFalse(prefs.getBoolean("isAppOffline", false));
-
-        MediaItem chapter = new MediaItem();
-        chapter.setTitle("q-1");
-        chapter.setThumbnailUrl("601");
-        chapter.setContentUrl("Data Science with Python");
-        chapter.setEnabled(true);
-        DatabaseHelper.getInstance(main).saveDownload(chapter);
-        toggle.performClick();
-        assertTrue(prefs.getBoolean("isAppOffline", false));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("offline_courses") != null
-                && main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView() != null);
-        RecyclerView offline = main.getSupportFragmentManager().findFragmentByTag("offline_courses").getView()
-                .findViewById(R.id.enrolled_courses_grid);
-        // a "My Courses" heading and the one downloaded course
-        waitFor(() -> offline.getAdapter().getItemCount() == 2);
-        layout(offline);
-        assertEquals("Data Science with Python", text(offline.getChildAt(1), R.id.enrolle_course_grid_title));
     }
 
     @Test
