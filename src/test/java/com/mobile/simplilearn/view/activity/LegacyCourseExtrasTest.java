@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
@@ -41,7 +40,6 @@ import com.mobile.simplilearn.dialogs.NpsRatingDialog;
 import com.mobile.simplilearn.liveclasses.LiveClassesFragment;
 import com.mobile.simplilearn.model.ActionOption;
 import com.mobile.simplilearn.model.Module;
-import com.mobile.simplilearn.model.Question;
 
 import backend.BackendServer;
 import backend.CoursePageEndpoints;
@@ -89,20 +87,46 @@ public class LegacyCourseExtrasTest {
         backend.stop();
     }
 
-    private static Question course() {
-        Question course = new Question();
-        course.setMaxScore(601);
-        course.setText("Data Science with Python");
-        return course;
+    /**
+     * Signs in, logs 300 s on each chapter (past the 80% the certificate asks for) and sends the
+     * scores of the given rating endpoints, then opens the course from My learning on its unlocked
+     * Certificate tab, with the storage permission given.
+     */
+    private View unlockedCertificate(String... rated) {
+        MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
+        Map<String, String> p = new HashMap<>();
+        p.put("userId", "101");
+        p.put("serverAccessKey", AppPreferences.getPreferences(main).getString("SERVER_ACCESS_KEY", ""));
+        p.put("elearningId", "601");
+        p.put("sectionId", "601");
+        p.put("spendTime", "300");
+        for (String chapter : new String[]{"60111", "60112", "60121"}) {
+            p.put("scoId", chapter);
+            backend.endpoint("update-time-log").handle(p);
+        }
+        p.put("npsRating", "9");
+        for (String endpoint : rated) {
+            backend.endpoint(endpoint).handle(p);
+        }
+        controller = LegacyScreens.openCourse(main, "Data Science with Python");
+        CourseDetailsActivity page = controller.get();
+        syllabus(page);
+        waitFor(() -> player(page, "html_fragment") || player(page, "mp4_fragment"));
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(4).select();
+        View certificate = tab(page, CertificateFragment.class);
+        waitFor(() -> page.getString(R.string.certificate_unlocked).equals(
+                ((TextView) certificate.findViewById(R.id.certificate_state_txt)).getText().toString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return certificate;
     }
 
     @Test
-    public void aCourseRatingIsSentStoredAndThanked() {
-        Activity host = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
-        CourseRatingDialog dialog = new CourseRatingDialog(host, course());
-        boolean[] done = new boolean[1];
-        dialog.setListener(() -> done[0] = true);
-        dialog.show();
+    public void aCourseRatingIsAskedForSentAndThankedBeforeTheCertificateDownloads() {
+        View certificate = unlockedCertificate("elearning-set-nps-ratings");
+        certificate.findViewById(R.id.downloadCertificateButton).performClick();
+        idleFor(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CourseRatingDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) dialog.findViewById(R.id.ratingEditText)).setText("Clear chapters");
         dialog.findViewById(R.id.submitButton).performClick();
@@ -110,17 +134,17 @@ public class LegacyCourseExtrasTest {
         assertEquals("4.0", rating().get("rating"));
         assertEquals("Clear chapters", rating().get("review"));
         dialog.findViewById(R.id.okButton).performClick();
-        assertTrue(done[0]);
         assertFalse(dialog.isShowing());
+        waitFor(() -> "Downloading in your downloads folder".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void npsBelowTheMinimumNeedsAReasonAndIsSentAfterTheStarRating() {
-        Activity host = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
-        NpsRatingDialog dialog = new NpsRatingDialog(host, 1, course());
-        int[] result = new int[2];
-        dialog.setRatingListener((code, submitted, type) -> { result[0] = code; result[1] = type; });
-        dialog.show();
+        View certificate = unlockedCertificate();
+        certificate.findViewById(R.id.downloadCertificateButton).performClick();
+        idleFor(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NpsRatingDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView options = dialog.findViewById(R.id.nps_options_list);
         SeekBar score = dialog.findViewById(R.id.ratingSeekBar);
         waitFor(() -> options.getAdapter().getItemCount() == 3 && score.getProgress() == 6);
@@ -136,8 +160,9 @@ public class LegacyCourseExtrasTest {
         row(options, 1).findViewById(R.id.nps_option_checkbox).performClick();
         ((EditText) dialog.findViewById(R.id.npsEditText)).setText("Some videos stutter");
         dialog.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> result[1] == 1);
-        assertEquals(200, result[0]);
+        // sent: the dialog closes and the certificate downloads
+        waitFor(() -> "Downloading in your downloads folder".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
         assertEquals("3", rating().get("npsRating"));
         assertEquals("Video quality,", rating().get("npsReason"));
         assertEquals("Some videos stutter", rating().get("npsReview"));
