@@ -80,7 +80,7 @@ unpack $T/aar/main $T/classes
 unpack $T/aar/test $T/test-classes
 
 # Nothing changed since the last run: keep res.ap_ and R.java (so javac has nothing to do).
-if [ -f $T/res.ap_ ] && [ -d $R ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml tools \
+if [ -f $T/res.ap_ ] && [ -d $R ] && [ -z "$(find src/main/res src/main/assets stubs/assets src/main/AndroidManifest.xml tools \
       -newer $T/res.ap_ 2>/dev/null | head -1)" ]; then
   changed=
 else
@@ -118,9 +118,9 @@ if [ -n "$changed" ]; then
   args=()
   for r in "${first[@]}" "${last[@]}"; do args+=(-S "$r"); done
 
-  # assets: the app's and the AARs' in one folder
+  # assets: the app's, the AARs' and the stand-ins' (stubs/assets) in one folder
   rm -rf $T/merged-assets; mkdir -p $T/merged-assets
-  for a in $U/*/assets src/main/assets; do if [ -d "$a" ]; then cp -r "$a"/. $T/merged-assets/; fi; done
+  for a in $U/*/assets src/main/assets stubs/assets; do if [ -d "$a" ]; then cp -r "$a"/. $T/merged-assets/; fi; done
 
   rm -rf $R; mkdir -p $R
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
