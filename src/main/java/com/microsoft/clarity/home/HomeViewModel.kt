@@ -1,7 +1,6 @@
 package com.microsoft.clarity.home
 
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
@@ -13,6 +12,7 @@ import com.google.gson.JsonParser
 import com.microsoft.clarity.logging.AppLog
 import com.microsoft.clarity.navigation.NavigationEvent
 import com.microsoft.clarity.pa0.c
+import com.mobile.newArch.dialog.force_logout.ForceLogoutDialog
 import com.mobile.simplilearn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -146,7 +146,8 @@ class HomeViewModel(private val context: Context, private val session: c) : View
 
     /**
      * Loads the signed-in user's id hash. An answer of "invalid session" (status -2: the user
-     * signed in elsewhere) ends the session on this device: every open screen is told to close.
+     * signed in elsewhere) ends the session on this device: the force-logout dialog opens, whose
+     * button leads to sign-in and tells every open screen to close.
      * A guest (not signed in) has no hash and nothing is asked.
      */
     fun getNidHashWithLogout() {
@@ -163,9 +164,10 @@ class HomeViewModel(private val context: Context, private val session: c) : View
             val json = runCatching { JsonParser.parseString(answer).asJsonObject }.getOrNull() ?: return@launch
             when (json.get("status")?.asInt) {
                 200 -> nidHash = json.getAsJsonObject("data")?.get("nidHash")?.asString ?: ""
-                -2 -> context.sendBroadcast(
-                    Intent("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN").setPackage(context.packageName)
-                )
+                -2 -> {
+                    session.clearSignIn()
+                    context.startActivity(ForceLogoutDialog.companion.createIntent(context))
+                }
             }
         }
     }

@@ -59,7 +59,7 @@ public class SignInTest {
     }
 
     /** Lets the main looper run until [done] holds (the back end answers on another thread). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             frames();
@@ -79,20 +79,20 @@ public class SignInTest {
         frames();
     }
 
-    private static Activity openMailSignIn() {
+    public static Activity openMailSignIn() {
         Activity activity = openLogin();
         click(activity, R.id.bt_onb_get_started);
         click(activity, R.id.bt_ssi_email);
         return activity;
     }
 
-    private static void signIn(Activity activity, String email, String password) {
+    public static void signIn(Activity activity, String email, String password) {
         ((EditText) activity.findViewById(R.id.et_siwm_email)).setText(email);
         ((EditText) activity.findViewById(R.id.et_siwm_password)).setText(password);
         click(activity, R.id.bt_siwm_sign_in);
     }
 
-    private static Intent started(Activity activity, Class<?> type) {
+    public static Intent started(Activity activity, Class<?> type) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
     }
