@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric and prints its screen (see README):
-#   tools/start.sh [activity class] [--extra key=value]... [--type viewId=text | --click viewId]... (in order)
+#   tools/start.sh [activity class] [--extra key=value|key=int:N]... [--type viewId=text | --click viewId | --next]... (in order)
+# --next starts the activity the app started, with its intent, and goes on with the later steps there.
 set -uo pipefail
 cd "$(dirname "$0")/.."
 activity= extras= input=
@@ -8,6 +9,7 @@ while [ $# -gt 0 ]; do
   case $1 in
     --extra) extras=${extras:+$extras,}$2; shift ;;
     --type|--click) input=${input:+$input$'\x1f'}$2; shift ;;
+    --next) input=${input:+$input$'\x1f'}--next ;;
     *) activity=$1 ;;
   esac
   shift

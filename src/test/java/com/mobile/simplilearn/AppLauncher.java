@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,14 +32,16 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (tools/start.sh), not a test: starts the application from the manifest and an
- * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value,...), types
- * and clicks the steps of -Dlaunch.input (viewId=text or viewId) in order, prints the texts on the screen and the
+ * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value or key=int:5,...), types
+ * and clicks the steps of -Dlaunch.input (viewId=text or viewId) in order, a step --next starting the activity the
+ * app started (with its intent) and going on there, prints the texts on each screen and the
  * activity it started, and writes target/screen.png. The back-end stand-in runs meanwhile on the
  * port of the setting backend.port (8089, the port of the app's base URLs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    private ActivityController<? extends Activity> controller;
 
     @Test
     public void launch() throws Exception {
@@ -64,21 +67,19 @@ public class AppLauncher {
                 : new Intent().setClassName(app, name);
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            // key=int:5 is an int extra, as a caller passes it; any other value is a string
+            if (eq > 0 && pair.startsWith("int:", eq + 1)) intent.putExtra(pair.substring(0, eq), Integer.parseInt(pair.substring(eq + 5)));
+            else if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("starting: " + type.getName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        Activity activity = controller.get();
-        // A frame's time passes, so the bindings requested for the first frame are applied.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        print(activity, "screen");
+        Activity activity = start(intent);
 
-        // The --type (viewId=text) and --click (viewId) steps in the order given, split by U+001F.
+        // The --type (viewId=text), --click (viewId) and --next steps in the order given, split by U+001F.
         String input = System.getProperty("launch.input", "");
         for (String step : input.split("\u001f")) {
             int eq = step.indexOf('=');
-            if (eq > 0) {
+            if (step.equals("--next")) {
+                activity = next(activity);
+            } else if (eq > 0) {
                 TextView field = activity.findViewById(id(activity, step.substring(0, eq)));
                 field.setText(step.substring(eq + 1));
             } else if (!step.isEmpty()) {
@@ -96,6 +97,53 @@ public class AppLauncher {
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("started activity: " + (next == null ? "none" : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()));
         System.out.println("finishing: " + activity.isFinishing());
+    }
+
+    /** Creates, starts and resumes the activity of the intent, as Android does, and prints its screen. */
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("starting: " + type.getName());
+        controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        // A frame's time passes, so the bindings requested for the first frame are applied.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        print(activity, "screen");
+        return activity;
+    }
+
+    /**
+     * The host's part of --next: waits up to 5 s for the activity of the app that the app started (the last one)
+     * and starts it with that very intent (its extras as they are); the screen it leaves is paused and stopped,
+     * or destroyed when it finished. What no activity of the app answers (a permission request) is the system's.
+     */
+    private Activity next(Activity activity) throws Exception {
+        Intent next = null;
+        for (int round = 0; round < 50 && next == null; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            // the newest first
+            for (Intent other = shadowOf(activity).getNextStartedActivity(); other != null; other = shadowOf(activity).getNextStartedActivity()) {
+                if (next == null && ofTheApp(activity, other)) next = other;
+                else System.out.println("also started: " + (other.getComponent() == null ? other.getAction() : other.getComponent().getClassName()));
+            }
+            Thread.sleep(20);
+        }
+        if (next == null) throw new IllegalStateException(activity.getClass().getName() + " started no activity of the app");
+        ActivityController<? extends Activity> previous = controller;
+        previous.pause();
+        Activity started = start(next);
+        if (activity.isFinishing()) previous.stop().destroy();
+        else previous.stop();
+        return started;
+    }
+
+    /** Whether an activity of the app answers the intent, which then names it. */
+    private static boolean ofTheApp(Activity activity, Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo target = activity.getPackageManager().resolveActivity(intent, 0);
+            if (target == null) return false;
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+        return intent.getComponent().getPackageName().equals(activity.getPackageName());
     }
 
     private static int id(Activity activity, String name) {
