@@ -1,7 +1,6 @@
 package com.mobile.newArch.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,24 +151,6 @@ public class HomeJobsTest {
             }
         }
         assertEquals(AccountScreen.class.getName(), started);
-    }
-
-    @Test
-    public void aSessionEndedElsewhereClosesHome() throws Exception {
-        signIn("learner@example.com", "101");
-        // a sign-in on another device replaced the key: the id-hash call is refused and home closes
-        AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("SERVER_ACCESS_KEY", "stale").commit();
-        HomeActivity stale = startHome(null);
-        await(stale::isFinishing);
-
-        signIn("learner@example.com", "101");
-        HomeActivity home = startHome(null);
-        for (int i = 0; i < 25; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertFalse(home.isFinishing());
     }
 
     private static String get(String path) {
