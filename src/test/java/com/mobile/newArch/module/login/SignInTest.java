@@ -80,7 +80,7 @@ public class SignInTest {
         frames();
     }
 
-    private static Activity openMailSignIn() {
+    public static Activity openMailSignIn() {
         Activity activity = openLogin();
         click(activity, R.id.bt_onb_get_started);
         click(activity, R.id.bt_ssi_email);
