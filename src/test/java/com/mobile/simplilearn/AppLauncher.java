@@ -83,7 +83,7 @@ public class AppLauncher {
                 TextView field = activity.findViewById(id(activity, step.substring(0, eq)));
                 field.setText(step.substring(eq + 1));
             } else if (!step.isEmpty()) {
-                activity.findViewById(id(activity, step)).performClick();
+                view(activity, step).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }
         }
@@ -144,6 +144,32 @@ public class AppLauncher {
             intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
         }
         return intent.getComponent().getPackageName().equals(activity.getPackageName());
+    }
+
+    /** The view of that id or, for a row the code builds without one, the view showing that text (up to 5 s for it), as a tap on it would reach it. */
+    private static View view(Activity activity, String name) throws InterruptedException {
+        if (activity.getResources().getIdentifier(name, "id", activity.getPackageName()) != 0) return activity.findViewById(id(activity, name));
+        for (int round = 0; round < 50; round++) {
+            View found = withText(activity.getWindow().getDecorView(), name);
+            // a tap on the text reaches the row around it that takes clicks
+            while (found != null && !found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+            if (found != null) return found;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        throw new IllegalArgumentException("no view id or text " + name);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static int id(Activity activity, String name) {
