@@ -108,7 +108,7 @@ public class StartEndpoints {
         if (user == null || user.password == null || !user.password.equals(password)) {
             return fail("The e-mail or password you entered is incorrect.");
         }
-        JsonObject expired = Issue14Endpoints.of(server).expiredPassword(user);
+        JsonObject expired = OnboardingEndpoints.of(server).expiredPassword(user);
         if (expired != null) {
             return expired;
         }

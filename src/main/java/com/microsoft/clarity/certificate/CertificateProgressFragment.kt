@@ -23,13 +23,13 @@ class CertificateProgressFragment : Fragment() {
             id = R.id.certificate_child_container
             val progress = viewModel.getNonPlcProgress().value
             addView(TextView(context).apply {
-                text = getString(R.string.issue17b_certificate_progress, progress?.getCompleted() ?: 0, progress?.getRequired() ?: 0,
+                text = getString(R.string.certificate_progress, progress?.getCompleted() ?: 0, progress?.getRequired() ?: 0,
                     viewModel.getCertificate()?.getDetails()?.getStatus() ?: "")
             })
             if (viewModel.isCertificateIssued()) {
                 addView(Button(context).apply { setText(R.string.share_via); setOnClickListener { viewModel.onShareClick() } })
-                addView(Button(context).apply { setText(R.string.issue17b_share_profile); setOnClickListener { viewModel.onLinkedInClick() } })
-                addView(Button(context).apply { setText(R.string.issue17b_download); setOnClickListener { viewModel.onDownloadClick() } })
+                addView(Button(context).apply { setText(R.string.share_profile); setOnClickListener { viewModel.onLinkedInClick() } })
+                addView(Button(context).apply { setText(R.string.download); setOnClickListener { viewModel.onDownloadClick() } })
             }
         }
     }

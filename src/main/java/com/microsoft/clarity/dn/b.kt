@@ -10,7 +10,7 @@ object b {
     @JvmStatic
     fun a(context: Context, cancelable: Boolean): Dialog =
         AlertDialog.Builder(context)
-            .setMessage(R.string.issue17b_unsupported_content)
+            .setMessage(R.string.unsupported_content)
             .setPositiveButton(android.R.string.ok, null)
             .setCancelable(cancelable)
             .create()

@@ -89,8 +89,8 @@ class i(private val context: Context, private val session: c) : ViewModel() {
             val answer = withContext(Dispatchers.IO) { post("course-upgrade-upgrade-course") }
             state.value = when (answer?.get("status")?.asInt) {
                 200 -> State(done = true)
-                null -> State(message = context.getString(R.string.issue17_update_failed))
-                else -> State(message = answer.get("message")?.asString ?: context.getString(R.string.issue17_update_failed))
+                null -> State(message = context.getString(R.string.update_failed))
+                else -> State(message = answer.get("message")?.asString ?: context.getString(R.string.update_failed))
             }
         }
     }

@@ -28,18 +28,18 @@ fun LearningTrackDetailScreen(modifier: Modifier = Modifier, onBack: () -> Unit)
     }
     val state = viewModel.state
     Column(modifier.padding(16.dp)) {
-        TextButton(onClick = onBack) { Text(stringResource(R.string.issue17_back)) }
+        TextButton(onClick = onBack) { Text(stringResource(R.string.back)) }
         val lesson = state.lesson
         when {
-            state.loading -> Text(stringResource(R.string.issue17_track_loading))
-            lesson == null -> Text(stringResource(R.string.issue17_track_missing))
+            state.loading -> Text(stringResource(R.string.track_loading))
+            lesson == null -> Text(stringResource(R.string.track_missing))
             else -> {
                 Text(state.course?.courseName.orEmpty())
                 Text(lesson.lessonName.orEmpty())
                 val topics = lesson.topics.orEmpty()
-                Text(stringResource(R.string.issue17_track_progress, topics.count { it.completed }, topics.size))
+                Text(stringResource(R.string.track_progress, topics.count { it.completed }, topics.size))
                 topics.forEach { topic ->
-                    Text(stringResource(if (topic.completed) R.string.issue17_track_done else R.string.issue17_track_todo, topic.topicName.orEmpty()))
+                    Text(stringResource(if (topic.completed) R.string.track_done else R.string.track_todo, topic.topicName.orEmpty()))
                 }
             }
         }

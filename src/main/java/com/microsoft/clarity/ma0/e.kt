@@ -13,10 +13,10 @@ class e : DialogFragment() {
         val ended = requireArguments().getBoolean("ENDED")
         val course = requireArguments().getBoolean("COURSE_LEVEL")
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.issue17b_option_validity)
+            .setTitle(R.string.option_validity)
             .setMessage(
-                if (ended) if (course) R.string.issue17b_course_access_ended else R.string.issue17b_program_access_ended
-                else if (course) R.string.issue17b_course_access_active else R.string.issue17b_program_access_active
+                if (ended) if (course) R.string.course_access_ended else R.string.program_access_ended
+                else if (course) R.string.course_access_active else R.string.program_access_active
             )
             .setPositiveButton(android.R.string.ok, null)
             .create()

@@ -106,10 +106,10 @@ public class l extends k {
             if (list != null) {
                 LayoutInflater inflater = LayoutInflater.from(M.getContext());
                 for (i.Course course : list) {
-                    View row = inflater.inflate(R.layout.issue17b_clp_course_row, M, false);
+                    View row = inflater.inflate(R.layout.clp_course_row, M, false);
                     ((TextView) row.findViewById(R.id.clp_course_name)).setText(course.t());
                     ((TextView) row.findViewById(R.id.clp_course_progress)).setText(
-                            row.getResources().getString(R.string.issue17b_course_progress,
+                            row.getResources().getString(R.string.course_progress,
                                     course.getProgressPercent() == null ? 0 : course.getProgressPercent()));
                     row.setOnClickListener(v -> viewModel.onCourseClick(course));
                     row.findViewById(R.id.clp_course_info).setOnClickListener(v -> viewModel.onCourseInfoClick(course));

@@ -96,10 +96,10 @@ public class x0 extends ActivityMpPgClpCoursesBinding {
             if (list != null) {
                 LayoutInflater inflater = LayoutInflater.from(rvCourseList.getContext());
                 for (MpPgCourseListViewModel.Course course : list) {
-                    View row = inflater.inflate(R.layout.issue17b_clp_course_row, rvCourseList, false);
+                    View row = inflater.inflate(R.layout.clp_course_row, rvCourseList, false);
                     ((TextView) row.findViewById(R.id.clp_course_name)).setText(course.getTitle());
                     ((TextView) row.findViewById(R.id.clp_course_progress)).setText(
-                            row.getResources().getString(R.string.issue17b_course_progress, course.getProgressPercent()));
+                            row.getResources().getString(R.string.course_progress, course.getProgressPercent()));
                     row.setOnClickListener(v -> viewModel.onCourseClick(course));
                     row.findViewById(R.id.clp_course_info).setOnClickListener(v -> viewModel.onCourseInfoClick(course));
                     rvCourseList.addView(row);

@@ -14,7 +14,7 @@ class PlcDetailsDialog : BaseDialogFragment() {
         val info = requireArguments().getParcelable<ProgressInfo>("PLC_INFO")
         return AlertDialog.Builder(requireContext())
             .setTitle(requireArguments().getString("TITLE"))
-            .setMessage(getString(R.string.issue17b_plc_text, (info?.getCompleted() ?: 0) / 3600f, (info?.getRequired() ?: 0) / 3600f))
+            .setMessage(getString(R.string.plc_text, (info?.getCompleted() ?: 0) / 3600f, (info?.getRequired() ?: 0) / 3600f))
             .setPositiveButton(android.R.string.ok, null)
             .create()
     }

@@ -23,13 +23,13 @@ class q0 : Fragment() {
             id = R.id.clp_certificate_page
             val progress = viewModel.Q7().value
             addView(TextView(context).apply {
-                text = getString(R.string.issue17b_certificate_progress, progress?.a() ?: 0, progress?.b() ?: 0,
+                text = getString(R.string.certificate_progress, progress?.a() ?: 0, progress?.b() ?: 0,
                     viewModel.D7()?.a()?.f() ?: "")
             })
             if (viewModel.f8()) {
                 addView(Button(context).apply { setText(R.string.p7); id = R.id.clp_certificate_share; setOnClickListener { viewModel.onShareClick() } })
-                addView(Button(context).apply { setText(R.string.issue17b_share_profile); setOnClickListener { viewModel.onLinkedInClick() } })
-                addView(Button(context).apply { setText(R.string.issue17b_download); setOnClickListener { viewModel.onDownloadClick() } })
+                addView(Button(context).apply { setText(R.string.share_profile); setOnClickListener { viewModel.onLinkedInClick() } })
+                addView(Button(context).apply { setText(R.string.download); setOnClickListener { viewModel.onDownloadClick() } })
             }
         }
     }

@@ -28,8 +28,8 @@ class j : BaseFragment() {
         val binding = viewDataBinding as ab
         viewModel.getCertificate().observe(viewLifecycleOwner) { certificate ->
             binding.title.text = certificate?.get("courseName")?.asString
-            binding.status.text = certificate?.get("status")?.asString ?: getString(R.string.issue17_credentials_missing)
-            binding.progress.text = certificate?.let { getString(R.string.issue17_credentials_progress, it.get("progressPercent").asInt) }
+            binding.status.text = certificate?.get("status")?.asString ?: getString(R.string.credentials_missing)
+            binding.progress.text = certificate?.let { getString(R.string.credentials_progress, it.get("progressPercent").asInt) }
         }
         viewModel.v7().observe(viewLifecycleOwner) { asked ->
             if (asked == true) {
@@ -51,7 +51,7 @@ class j : BaseFragment() {
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name)
         (requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-        showSnackbarText(viewDataBinding.root, getString(R.string.issue17_credentials_downloading))
+        showSnackbarText(viewDataBinding.root, getString(R.string.credentials_downloading))
     }
 
     companion object n_2 {

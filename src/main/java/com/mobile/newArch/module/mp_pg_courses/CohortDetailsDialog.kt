@@ -23,8 +23,8 @@ import org.koin.android.ext.android.get
 class CohortDetailsDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = AlertDialog.Builder(requireContext())
-            .setTitle(R.string.issue17b_option_cohort)
-            .setMessage(R.string.issue17b_loading)
+            .setTitle(R.string.option_cohort)
+            .setMessage(R.string.loading)
             .setPositiveButton(android.R.string.ok, null)
             .create()
         val session = get<c>()
@@ -43,9 +43,9 @@ class CohortDetailsDialog : DialogFragment() {
                 }
             }
             dialog.setMessage(cohort?.let {
-                getString(R.string.issue17b_cohort_text, it.get("name").asString, it.get("startDate").asString,
+                getString(R.string.cohort_text, it.get("name").asString, it.get("startDate").asString,
                     it.get("endDate").asString, it.get("instructor").asString)
-            } ?: getString(R.string.issue17b_cohort_missing))
+            } ?: getString(R.string.cohort_missing))
         } }
         parentFragmentManager.setFragmentResult(REQUEST, Bundle())
         return dialog

@@ -12,11 +12,11 @@ class CourseInfoDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val builder = AlertDialog.Builder(requireContext())
-            .setTitle(R.string.issue17b_course_access)
-            .setMessage(getString(R.string.issue17b_course_access_days, args.getInt("VALIDITY_DAYS"), args.getInt("DAYS_LEFT")))
+            .setTitle(R.string.course_access)
+            .setMessage(getString(R.string.course_access_days, args.getInt("VALIDITY_DAYS"), args.getInt("DAYS_LEFT")))
             .setNegativeButton(android.R.string.ok, null)
         if (args.getBoolean("HAS_UPDATE")) {
-            builder.setPositiveButton(R.string.issue17b_update_course) { _, _ -> parentFragmentManager.setFragmentResult(RESULT, Bundle()) }
+            builder.setPositiveButton(R.string.update_course) { _, _ -> parentFragmentManager.setFragmentResult(RESULT, Bundle()) }
         }
         return builder.create()
     }

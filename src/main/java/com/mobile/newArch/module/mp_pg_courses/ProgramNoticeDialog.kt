@@ -10,8 +10,8 @@ import com.mobile.simplilearn.R
 class ProgramNoticeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setTitle(R.string.issue17b_program_notice)
-            .setMessage(arguments?.getString(NOTICE) ?: getString(R.string.issue17b_program_notice_text))
+            .setTitle(R.string.program_notice)
+            .setMessage(arguments?.getString(NOTICE) ?: getString(R.string.program_notice_text))
             .setPositiveButton(android.R.string.ok, null)
             .create()
 

@@ -14,7 +14,7 @@ class ProgramOptionsDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val shown = Option.values().filter { requireArguments().getBoolean(it.name) }
         return AlertDialog.Builder(requireContext())
-            .setItems(shown.map { getString(if (it == Option.VALIDITY) R.string.issue17b_option_validity else R.string.issue17b_option_cohort) }.toTypedArray()) { _, which ->
+            .setItems(shown.map { getString(if (it == Option.VALIDITY) R.string.option_validity else R.string.option_cohort) }.toTypedArray()) { _, which ->
                 parentFragmentManager.setFragmentResult(RESULT, bundleOf(RESULT to shown[which].name))
             }
             .create()

@@ -60,7 +60,7 @@ class ProfileDataViewModel(private val context: Context, private val session: c)
                 profile.value = answer.getAsJsonObject("profile")
                 saved.value = true
             } else {
-                message.value = answer?.get("msg")?.asString ?: context.getString(R.string.issue17d_profile_not_saved)
+                message.value = answer?.get("msg")?.asString ?: context.getString(R.string.profile_not_saved)
             }
         }
     }

@@ -31,7 +31,7 @@ class ProjectFragment : BaseFragment() {
             binding.status.text = project.get("status").asString
             val used = project.get("attemptsCount").asInt
             val allowed = project.get("maxAllowedAttempts").asInt
-            binding.attempts.text = getString(R.string.issue17_project_attempts, used, allowed)
+            binding.attempts.text = getString(R.string.project_attempts, used, allowed)
             binding.submit.isEnabled = used < allowed
         }
         viewModel.getMessage().observe(viewLifecycleOwner) { showSnackbarText(binding.root, it) }

@@ -41,7 +41,7 @@ class ProjectViewModel(private val context: Context, private val session: c) : V
     /** Submits the address of the learner's work. */
     fun submit(link: String) {
         if (link.isBlank()) {
-            message.value = context.getString(R.string.issue17_project_link_missing)
+            message.value = context.getString(R.string.project_link_missing)
             return
         }
         call("project-submit", link.trim())
@@ -53,7 +53,7 @@ class ProjectViewModel(private val context: Context, private val session: c) : V
             if (answer?.get("status")?.asInt == 200 && answer.has("project")) {
                 project.value = answer.getAsJsonObject("project")
             }
-            message.value = answer?.get("msg")?.asString ?: context.getString(R.string.issue17_project_failed)
+            message.value = answer?.get("msg")?.asString ?: context.getString(R.string.project_failed)
         }
     }
 

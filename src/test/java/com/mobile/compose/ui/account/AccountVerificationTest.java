@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue19Endpoints;
+import backend.SupportEndpoints;
 
 /** The account screen's phone and e-mail verification pages against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +80,11 @@ public class AccountVerificationTest {
         ComposeSemantics.click(screen, "Send code");
         await(() -> message(screen).contains("A verification code has been sent to +91 9876543210."));
 
-        ComposeSemantics.type(screen, "Verification code", "000000".equals(Issue19Endpoints.sentCode("102", "phone")) ? "111111" : "000000");
+        ComposeSemantics.type(screen, "Verification code", "000000".equals(SupportEndpoints.sentCode("102", "phone")) ? "111111" : "000000");
         ComposeSemantics.click(screen, "Verify");
         await(() -> message(screen).contains("The code you entered is incorrect."));
 
-        ComposeSemantics.type(screen, "Verification code", Issue19Endpoints.sentCode("102", "phone"));
+        ComposeSemantics.type(screen, "Verification code", SupportEndpoints.sentCode("102", "phone"));
         ComposeSemantics.click(screen, "Verify");
         await(() -> message(screen).contains("Verified: +91 9876543210 has been verified."));
     }
@@ -95,7 +95,7 @@ public class AccountVerificationTest {
         ComposeSemantics.click(screen, "Verify e-mail");
         ComposeSemantics.click(screen, "Send code");
         await(() -> message(screen).contains("A verification code has been sent to newcomer@example.com."));
-        ComposeSemantics.type(screen, "Verification code", Issue19Endpoints.sentCode("102", "email"));
+        ComposeSemantics.type(screen, "Verification code", SupportEndpoints.sentCode("102", "email"));
         ComposeSemantics.click(screen, "Verify");
         await(() -> message(screen).contains("Verified:"));
     }

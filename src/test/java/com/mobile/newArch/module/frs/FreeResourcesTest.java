@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue19Endpoints;
+import backend.SupportEndpoints;
 
 /** Free resources against the back-end stand-in: the paged list, popular tabs, a resource's page, webinar registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,7 +186,7 @@ public class FreeResourcesTest {
         ((EditText) form.findViewById(R.id.et_webinar_reg_phone)).setText("9876543210");
         form.findViewById(R.id.bt_webinar_reg_register).performClick();
         await(() -> texts(form.getWindow().getDecorView()).contains("Please choose your country."));
-        assertTrue(Issue19Endpoints.webinarRegistrations("w1").isEmpty());
+        assertTrue(SupportEndpoints.webinarRegistrations("w1").isEmpty());
 
         form.findViewById(R.id.bt_webinar_reg_country).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -194,7 +194,7 @@ public class FreeResourcesTest {
         String country = ((TextView) form.findViewById(R.id.bt_webinar_reg_country)).getText().toString();
         form.findViewById(R.id.bt_webinar_reg_register).performClick();
         await(() -> ((TextView) form.findViewById(R.id.tv_webinar_reg_message)).getText().toString().startsWith("Thank you"));
-        List<JsonObject> stored = Issue19Endpoints.webinarRegistrations("w1");
+        List<JsonObject> stored = SupportEndpoints.webinarRegistrations("w1");
         assertEquals(1, stored.size());
         assertEquals("newcomer@example.com", stored.get(0).get("email").getAsString());
         assertTrue(country.endsWith("(" + stored.get(0).get("countryCode").getAsString() + ")"));

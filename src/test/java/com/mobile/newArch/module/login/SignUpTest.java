@@ -43,8 +43,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
-import backend.Issue13Endpoints;
-import backend.Issue14Endpoints;
+import backend.OtpEndpoints;
+import backend.OnboardingEndpoints;
 
 /** Sign-up with e-mail, the phone number and its one-time code, and the forgot-password page, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class SignUpTest {
     }
 
     private String lastCode() {
-        List<String> outbox = Issue13Endpoints.of(backend).outbox();
+        List<String> outbox = OtpEndpoints.of(backend).outbox();
         String message = outbox.get(outbox.size() - 1);
         return message.substring(message.length() - 4);
     }
@@ -123,14 +123,14 @@ public class SignUpTest {
         click(activity, R.id.bt_pn_send_code);
         await(() -> shown(activity, R.id.et_otp_code));
         assertEquals("+1 555010022", ((TextView) activity.findViewById(R.id.tv_otp_number)).getText().toString());
-        assertTrue(Issue13Endpoints.of(backend).outbox().get(0).startsWith("+1 555010022: Your code is "));
+        assertTrue(OtpEndpoints.of(backend).outbox().get(0).startsWith("+1 555010022: Your code is "));
 
         type(activity, R.id.et_otp_code, lastCode());
         click(activity, R.id.bt_otp_verify);
         // A new account gives its profile details first.
         await(() -> started(activity, OnboardingDetailsActivity.class) != null);
         String userId = prefs.getString("USER_ID", null);
-        assertEquals("+1 555010022", Issue13Endpoints.of(backend).verifiedPhone(userId));
+        assertEquals("+1 555010022", OtpEndpoints.of(backend).verifiedPhone(userId));
         Intent details = shadowOf(activity).getNextStartedActivity();
         Intent pickerIntent = OnboardingDetailsTest.fillDetails(Robolectric.buildActivity(OnboardingDetailsActivity.class, details).setup().get());
 
@@ -140,7 +140,7 @@ public class SignUpTest {
         for (String category : offered) ComposeSemantics.click(picker, category);
         ComposeSemantics.click(picker, activity.getString(R.string.recommended_categories_continue));
         await(() -> started(picker, RecommendedCourseActivity.class) != null);
-        assertEquals(offered, Issue14Endpoints.of(backend).chosenCategories(userId));
+        assertEquals(offered, OnboardingEndpoints.of(backend).chosenCategories(userId));
         assertFalse(prefs.getBoolean("RECOMMENDATIONS_PENDING", true));
 
         Activity courses = Robolectric.buildActivity(RecommendedCourseActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
@@ -166,7 +166,7 @@ public class SignUpTest {
         click(activity, R.id.bt_otp_verify);
         await(() -> "The code is wrong. 2 tries left.".equals(
                 String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertNull(Issue13Endpoints.of(backend).verifiedPhone(prefs.getString("USER_ID", null)));
+        assertNull(OtpEndpoints.of(backend).verifiedPhone(prefs.getString("USER_ID", null)));
     }
 
     @Test

@@ -24,18 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 /** The book-a-free-call flow: its steps end in a lead the stand-in stores with the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFreeCallActivityTest {
     private BackendServer backend;
-    private Issue16Endpoints sales;
+    private CourseSalesEndpoints sales;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        sales = Issue16Endpoints.of(backend);
+        sales = CourseSalesEndpoints.of(backend);
         String key = backend.data().newAccessKey(backend.data().findById("102"));
         AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("LOGGED_IN", true).putString("USER_ID", "102").putString("SERVER_ACCESS_KEY", key).commit();

@@ -26,19 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 /** The newer booking flow: its lead is stored by the stand-in, and closing tells the listener of the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidBookFreeActivityTest {
     private BackendServer backend;
-    private Issue16Endpoints sales;
+    private CourseSalesEndpoints sales;
     private boolean heard;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        sales = Issue16Endpoints.of(backend);
+        sales = CourseSalesEndpoints.of(backend);
         String key = backend.data().newAccessKey(backend.data().findById("102"));
         AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("LOGGED_IN", true).putString("USER_ID", "102").putString("SERVER_ACCESS_KEY", key).commit();

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 /**
  * The web checkout against the back-end stand-in: the billing stand-in answers unpaid, so the
@@ -48,13 +48,13 @@ import backend.Issue16Endpoints;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
     private BackendServer backend;
-    private Issue16Endpoints sales;
+    private CourseSalesEndpoints sales;
     private String key;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        sales = Issue16Endpoints.of(backend);
+        sales = CourseSalesEndpoints.of(backend);
         key = backend.data().newAccessKey(backend.data().findById("101"));
         AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("LOGGED_IN", true).putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key).commit();

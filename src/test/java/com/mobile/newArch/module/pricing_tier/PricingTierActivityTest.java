@@ -29,18 +29,18 @@ import java.util.function.BooleanSupplier;
 
 import app.data.model.login.LoginParams;
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 /** The plan choice against the back-end stand-in: sign-in for result, the checkout of the chosen plan, free enrolment. */
 @RunWith(RobolectricTestRunner.class)
 public class PricingTierActivityTest {
     private BackendServer backend;
-    private Issue16Endpoints sales;
+    private CourseSalesEndpoints sales;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        sales = Issue16Endpoints.of(backend);
+        sales = CourseSalesEndpoints.of(backend);
     }
 
     @After

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17dEndpoints;
+import backend.ProfileDataEndpoints;
 
 /** The profile-data form: filled from the stand-in, checked, sent and stored; the caller gets RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class ProfileDataActivityTest {
         screen.findViewById(R.id.profile_data_submit).performClick();
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject stored = Issue17dEndpoints.of(backend).profile("101");
+        JsonObject stored = ProfileDataEndpoints.of(backend).profile("101");
         assertEquals("15550102030", stored.get("phone").getAsString());
         assertEquals("Alex", stored.get("firstName").getAsString());
         assertEquals("3502", stored.getAsJsonArray("courseIds").get(0).getAsString());
@@ -85,7 +85,7 @@ public class ProfileDataActivityTest {
         assertEquals("Enter a phone number of at least 6 digits", phone.getError().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!screen.isFinishing());
-        assertNull(Issue17dEndpoints.of(backend).profile("101"));
+        assertNull(ProfileDataEndpoints.of(backend).profile("101"));
     }
 
     private static void await(BooleanSupplier condition) {

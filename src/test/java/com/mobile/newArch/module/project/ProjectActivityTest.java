@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17Endpoints;
+import backend.EnrolledCourseEndpoints;
 
 /** A course project from the stand-in: its brief and attempts, and a submission that uses one. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class ProjectActivityTest {
         await(() -> attempts.getText().toString().startsWith("1 "));
         await(() -> shown(screen.getWindow().getDecorView(), "Project submitted"));
         assertEquals("Submitted, awaiting review", ((TextView) screen.findViewById(R.id.pj_status)).getText().toString());
-        assertEquals(List.of("https://code.example.com/adventure"), Issue17Endpoints.of(backend).submissions("101", "PY-1"));
+        assertEquals(List.of("https://code.example.com/adventure"), EnrolledCourseEndpoints.of(backend).submissions("101", "PY-1"));
     }
 
     private static boolean shown(View view, String text) {

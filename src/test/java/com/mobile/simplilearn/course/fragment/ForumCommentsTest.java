@@ -19,7 +19,7 @@ import com.mobile.simplilearn.content.storage.AppPreferences;
 import com.mobile.simplilearn.view.activity.CommunityDetailActivity;
 
 import backend.BackendServer;
-import backend.Issue9Endpoints;
+import backend.ForumAndTestEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +65,7 @@ public class ForumCommentsTest {
         page.findViewById(R.id.commentButton).performClick();
         waitFor(() -> ((ListView) page.findViewById(R.id.forumCommentsListView)).getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("The csv module of the standard library reads them row by row.", "Thanks, that worked.",
-                "Pandas reads them too."), Issue9Endpoints.of(backend).storedComments(7001));
+                "Pandas reads them too."), ForumAndTestEndpoints.of(backend).storedComments(7001));
         assertEquals("3 Replies", ((TextView) page.findViewById(R.id.replyCount)).getText().toString());
     }
 
@@ -82,17 +82,17 @@ public class ForumCommentsTest {
         assertEquals("Update", ((TextView) page.findViewById(R.id.commentButton)).getText().toString());
         ((EditText) page.findViewById(R.id.commentEditText)).setText("Use the csv module.");
         page.findViewById(R.id.commentButton).performClick();
-        waitFor(() -> Issue9Endpoints.of(backend).storedComments(7001).get(0).equals("Use the csv module."));
+        waitFor(() -> ForumAndTestEndpoints.of(backend).storedComments(7001).get(0).equals("Use the csv module."));
 
         View reloaded = waitForList(page).getAdapter().getView(1, null, list);
         reloaded.findViewById(R.id.delete_comment).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.okButton).performClick();
-        waitFor(() -> Issue9Endpoints.of(backend).storedComments(7001).equals(Arrays.asList("Thanks, that worked.")));
+        waitFor(() -> ForumAndTestEndpoints.of(backend).storedComments(7001).equals(Arrays.asList("Thanks, that worked.")));
     }
 
     private String votes() {
-        return Issue9Endpoints.of(backend).votes(7001, 9001) + " voted";
+        return ForumAndTestEndpoints.of(backend).votes(7001, 9001) + " voted";
     }
 
     private CommunityDetailActivity openThread() {

@@ -38,7 +38,7 @@ import com.webengage.sdk.android.actions.render.CallToAction;
 import com.webengage.sdk.android.actions.render.PushNotificationData;
 
 import backend.BackendServer;
-import backend.Issue10Endpoints;
+import backend.LegacySupportEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,7 +169,7 @@ public class LegacyAccountScreensTest {
         ((EditText) main.findViewById(R.id.query_txt)).setText("Do you offer weekend classes?");
         main.findViewById(R.id.submit_query).performClick();
         waitFor(() -> "Query submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray queries = Issue10Endpoints.of(backend).dropQueries();
+        JsonArray queries = LegacySupportEndpoints.of(backend).dropQueries();
         assertEquals(1, queries.size());
         assertEquals("vic@example.com", queries.get(0).getAsJsonObject().get("email").getAsString());
         assertEquals("Do you offer weekend classes?", queries.get(0).getAsJsonObject().get("query").getAsString());

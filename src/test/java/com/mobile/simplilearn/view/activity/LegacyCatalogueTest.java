@@ -33,7 +33,7 @@ import com.mobile.simplilearn.content.storage.AppPreferences;
 import com.mobile.simplilearn.view.activity.exploreCoursesView.ExploreCoursesActivity;
 
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,7 +178,7 @@ public class LegacyCatalogueTest {
         assertNull(unpaid.get("redirectUrl"));
         browseTo(web, cartUrl);
         assertEquals(View.GONE, payment.findViewById(R.id.go_to_courses_btn).getVisibility());
-        Issue16Endpoints sales = Issue16Endpoints.of(backend);
+        CourseSalesEndpoints sales = CourseSalesEndpoints.of(backend);
         assertFalse(sales.isEnrolled("101", 501));
         payment.onBackPressed();
         assertTrue(payment.isFinishing());

@@ -43,7 +43,7 @@ import com.mobile.simplilearn.model.Module;
 
 import backend.BackendServer;
 import backend.CoursePageEndpoints;
-import backend.Issue9Endpoints;
+import backend.ForumAndTestEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -423,7 +423,7 @@ public class LegacyCourseExtrasTest {
 
     /** What the stand-in keeps of the learner's rating of the course. */
     private Map<String, String> rating() {
-        return Issue9Endpoints.of(backend).rating("101", "601");
+        return ForumAndTestEndpoints.of(backend).rating("101", "601");
     }
 
     /** The titles of the course's threads as the stand-in now lists them. */

@@ -33,7 +33,7 @@ import com.mobile.simplilearn.course.fragment.SegmentStreamFragment;
 import com.mobile.simplilearn.dialogs.ContentFilterDialog;
 
 import backend.BackendServer;
-import backend.Issue7Endpoints;
+import backend.LegacyCatalogueEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = MyApplication.class)
 public class LegacyResourcesTest {
     private BackendServer backend;
-    private Issue7Endpoints frs;
+    private LegacyCatalogueEndpoints frs;
     private SharedPreferences prefs;
 
     @Before
@@ -76,7 +76,7 @@ public class LegacyResourcesTest {
                 }
             }
         }
-        frs = Issue7Endpoints.of(backend);
+        frs = LegacyCatalogueEndpoints.of(backend);
         prefs = AppPreferences.getPreferences(RuntimeEnvironment.getApplication());
         String key = backend.data().newAccessKey(backend.data().findById("101"));
         prefs.edit().putBoolean("LOGGED_IN", true).putString("USER_ID", "101").putString("SERVER_ACCESS_KEY", key)

@@ -26,7 +26,7 @@ import com.mobile.simplilearn.content.storage.AppPreferences;
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 
 import backend.BackendServer;
-import backend.Issue9Endpoints;
+import backend.ForumAndTestEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +70,7 @@ public class LegacyTestsTest {
         assertEquals("2", text(summary, R.id.correctQuestionsText));
         assertEquals("66.7%", text(summary, R.id.percentageText));
         assertEquals("Python Basics: Chapter 1 Test", summary.getSupportActionBar().getTitle().toString());
-        assertEquals("2/3", Issue9Endpoints.tests(backend).chapterScore("101", "601"));
+        assertEquals("2/3", ForumAndTestEndpoints.tests(backend).chapterScore("101", "601"));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class LegacyTestsTest {
         clickPositive();
         Intent paused = waitForStart(test);
         assertEquals(TestPauseActivity.class.getName(), paused.getComponent().getClassName());
-        assertTrue(Issue9Endpoints.tests(backend).paused("101", "601"));
+        assertTrue(ForumAndTestEndpoints.tests(backend).paused("101", "601"));
 
         TestPauseActivity pause = Robolectric.buildActivity(TestPauseActivity.class, paused).setup().get();
         waitFor(() -> pause.findViewById(R.id.resume_test_btn) != null);
@@ -94,7 +94,7 @@ public class LegacyTestsTest {
         assertEquals(1, resumed.getIntExtra("QUIZ_RESUME", 0));
         TestQuestionsActivity again = Robolectric.buildActivity(TestQuestionsActivity.class, resumed).setup().get();
         waitFor(() -> "3/3".equals(text(again, R.id.test_question_number)));
-        assertTrue(!Issue9Endpoints.tests(backend).paused("101", "601"));
+        assertTrue(!ForumAndTestEndpoints.tests(backend).paused("101", "601"));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class LegacyTestsTest {
                 && mock.findViewById(R.id.test_result_container).getVisibility() == View.VISIBLE);
         assertEquals("Your score: 66%", text(mock, R.id.percentage_obtained_text));
         assertEquals("Result: Passed", text(mock, R.id.test_status_text));
-        JsonObject stored = Issue9Endpoints.tests(backend).mockResult("101", 701);
+        JsonObject stored = ForumAndTestEndpoints.tests(backend).mockResult("101", 701);
         assertEquals(2, stored.get("correct").getAsInt());
         assertEquals(66, stored.get("percentage").getAsInt());
         assertTrue(stored.get("passed").getAsBoolean());

@@ -232,7 +232,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "certificate_" + course.elearningId + ".pdf")
         (getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-        showSnackbarResource(mBinding.g0, com.mobile.simplilearn.R.string.issue17_credentials_downloading)
+        showSnackbarResource(mBinding.g0, com.mobile.simplilearn.R.string.credentials_downloading)
     }
 
     private fun setupViewPager() {

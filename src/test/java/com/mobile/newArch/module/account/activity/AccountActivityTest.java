@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue19Endpoints;
+import backend.SupportEndpoints;
 
 /** The view-based account host: its account page opens the phone and e-mail verification pages, back returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class AccountActivityTest {
         ((EditText) host.findViewById(R.id.account_verify_phone_number)).setText("7700900123");
         host.findViewById(R.id.account_verify_send).performClick();
         await(() -> message(host).contains("+44 7700900123"));
-        ((EditText) host.findViewById(R.id.account_verify_code)).setText(Issue19Endpoints.sentCode("102", "phone"));
+        ((EditText) host.findViewById(R.id.account_verify_code)).setText(SupportEndpoints.sentCode("102", "phone"));
         host.findViewById(R.id.account_verify_submit).performClick();
         await(() -> message(host).equals("Verified: +44 7700900123 has been verified."));
 

@@ -77,7 +77,7 @@ public class ClpCourseDetailsActivityTest {
         await(() -> "Introduction to Python".contentEquals(title.getText()) && hasText(page.findViewById(R.id.lms_pager), "Welcome to Python"));
         // One without content the app can open: the unsupported-content dialog
         courses.getChildAt(1).performClick();
-        assertEquals(screen.getString(R.string.issue17b_unsupported_content), message(latest()));
+        assertEquals(screen.getString(R.string.unsupported_content), message(latest()));
         latest().dismiss();
 
         // The course's access dialog offers its pending update, which opens the update screen
@@ -94,7 +94,7 @@ public class ClpCourseDetailsActivityTest {
         idle();
         Dialog options = latest();
         ((AlertDialog) options).getListView().performItemClick(null, 0, 0);
-        await(() -> latest() != options && screen.getString(R.string.issue17b_program_access_active).equals(message(latest())));
+        await(() -> latest() != options && screen.getString(R.string.program_access_active).equals(message(latest())));
     }
 
     @Test

@@ -25,18 +25,18 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17Endpoints;
+import backend.EnrolledCourseEndpoints;
 
 /** The content player against the back-end stand-in: it loads the course, opens the topic and sends the learner's progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPlayerActivityTest {
     private BackendServer backend;
-    private Issue17Endpoints learning;
+    private EnrolledCourseEndpoints learning;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        learning = Issue17Endpoints.of(backend);
+        learning = EnrolledCourseEndpoints.of(backend);
     }
 
     @After

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17Endpoints;
+import backend.EnrolledCourseEndpoints;
 
 /** Course update: the newer version's notes from the stand-in, taking it, and a course already up to date. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class CourseUpdateActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("RELOAD_DATA", false));
         assertEquals(3502, shadowOf(screen).getResultIntent().getIntExtra("EXTRA_ELEARNING_ID", -1));
-        assertTrue(Issue17Endpoints.of(backend).isUpgraded("101", 3502));
+        assertTrue(EnrolledCourseEndpoints.of(backend).isUpgraded("101", 3502));
 
         // Now the course has no pending update: the screen shows its blocking error dialog.
         CourseUpdateActivity again = Robolectric.buildActivity(CourseUpdateActivity.class,

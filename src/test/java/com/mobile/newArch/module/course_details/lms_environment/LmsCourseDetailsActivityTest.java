@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17Endpoints;
+import backend.EnrolledCourseEndpoints;
 
 /** The enrolled-course page against the back-end stand-in: the course's tabs, a topic opening the player, the certificate's state. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class LmsCourseDetailsActivityTest {
     @Test
     public void anUnlockedCertificateDownloadsFromItsTab() throws Exception {
         signIn("101");
-        Issue17Endpoints.of(backend).completeCourse("101", 3502);
+        EnrolledCourseEndpoints.of(backend).completeCourse("101", 3502);
         LmsCourseDetailsActivity screen = Robolectric.buildActivity(LmsCourseDetailsActivity.class,
                 LmsCourseDetailsActivity.Companion.createElearningIntent(RuntimeEnvironment.getApplication(), 3502, false)).setup().get();
         ViewPager pager = screen.findViewById(R.id.lms_pager);

@@ -30,19 +30,19 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 /** The Master's/PG programme page: its web page and the request-callback form, whose lead the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterAndPGProgramActivityTest {
     private static final String PAGE = "https://example.com/cloud-architect-masters-program";
     private BackendServer backend;
-    private Issue16Endpoints sales;
+    private CourseSalesEndpoints sales;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        sales = Issue16Endpoints.of(backend);
+        sales = CourseSalesEndpoints.of(backend);
         String key = backend.data().newAccessKey(backend.data().findById("102"));
         AppPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("LOGGED_IN", true).putString("USER_ID", "102").putString("SERVER_ACCESS_KEY", key).commit();

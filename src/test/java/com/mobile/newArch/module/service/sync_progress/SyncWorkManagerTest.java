@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue18Endpoints;
+import backend.DownloadEndpoints;
 
 /** Progress sync against the stand-in: the worker starts the sync service, which sends the stored rows and clears them. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class SyncWorkManagerTest {
 
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(0, storedRows());
-        List<JsonObject> synced = Issue18Endpoints.of(backend).syncedProgress("101");
+        List<JsonObject> synced = DownloadEndpoints.of(backend).syncedProgress("101");
         assertEquals(3, synced.size());
         assertEquals("41", synced.get(0).get("scomId").getAsString());
         assertEquals("35", synced.get(0).get("spendTime").getAsString());
@@ -107,7 +107,7 @@ public class SyncWorkManagerTest {
         waitFor(() -> false);
 
         assertEquals(2, storedRows());
-        assertEquals(0, Issue18Endpoints.of(backend).syncedProgress("101").size());
+        assertEquals(0, DownloadEndpoints.of(backend).syncedProgress("101").size());
         assertTrue(!shadowOf(service).isStoppedBySelf());
     }
 
@@ -120,7 +120,7 @@ public class SyncWorkManagerTest {
         waitFor(() -> shadowOf(notifications).getNotification(125) == null);
 
         assertEquals(0, storedRows());
-        assertEquals(2, Issue18Endpoints.of(backend).syncedProgress("101").size());
+        assertEquals(2, DownloadEndpoints.of(backend).syncedProgress("101").size());
         assertTrue(shadowOf(notifications).getNotification(125) == null);
     }
 }

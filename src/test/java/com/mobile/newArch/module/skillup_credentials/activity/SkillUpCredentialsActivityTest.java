@@ -29,7 +29,7 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17Endpoints;
+import backend.EnrolledCourseEndpoints;
 
 /** Skill-up credentials: the certificate locked until the course is complete, then downloaded from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class SkillUpCredentialsActivityTest {
         locked.onCreateOptionsMenu(lockedMenu);
         assertFalse(lockedMenu.findItem(R.id.Ab).isVisible());
 
-        Issue17Endpoints.of(backend).completeCourse("101", 3502);
+        EnrolledCourseEndpoints.of(backend).completeCourse("101", 3502);
         SkillUpCredentialsActivity screen = open();
         assertEquals("Course progress: 100%", ((TextView) screen.findViewById(R.id.sc_progress)).getText().toString());
         RoboMenu menu = new RoboMenu(screen);

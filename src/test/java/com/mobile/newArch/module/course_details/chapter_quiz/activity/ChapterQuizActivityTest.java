@@ -23,18 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue17Endpoints;
+import backend.EnrolledCourseEndpoints;
 
 /** The chapter quiz against the back-end stand-in: questions loaded, answered, scored and the result kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterQuizActivityTest {
     private BackendServer backend;
-    private Issue17Endpoints learning;
+    private EnrolledCourseEndpoints learning;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        learning = Issue17Endpoints.of(backend);
+        learning = EnrolledCourseEndpoints.of(backend);
     }
 
     @After

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import backend.Issue16Endpoints;
+import backend.CourseSalesEndpoints;
 
 /**
  * The course sales page against the back-end stand-in: tabs, FAQ, sign-in for result, free enrolment,
@@ -53,12 +53,12 @@ import backend.Issue16Endpoints;
 @RunWith(RobolectricTestRunner.class)
 public class PreSalesCourseActivityTest {
     private BackendServer backend;
-    private Issue16Endpoints sales;
+    private CourseSalesEndpoints sales;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(8089);
-        sales = Issue16Endpoints.of(backend);
+        sales = CourseSalesEndpoints.of(backend);
     }
 
     @After

@@ -25,7 +25,7 @@ import java.util.Map;
  * categories of the catalogue, with the learner's own choices first). Reads "passwordPolicy",
  * "catalogueCategories", "onboardingQuestions" and each user's "passwordAgeDays" from data.json.
  */
-public class Issue14Endpoints {
+public class OnboardingEndpoints {
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
     private final BackendData data;
@@ -45,7 +45,7 @@ public class Issue14Endpoints {
     /** Each user's answers to the personalisation steps, by question type. */
     private final Map<String, JsonObject> personalisation = new HashMap<>();
 
-    private Issue14Endpoints(BackendData data, JsonObject root) {
+    private OnboardingEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         JsonObject policy = root.getAsJsonObject("passwordPolicy");
         maxAgeDays = policy.get("maxAgeDays").getAsInt();
@@ -63,12 +63,12 @@ public class Issue14Endpoints {
         }
     }
 
-    private static final Map<BackendServer, Issue14Endpoints> BY_SERVER = new java.util.WeakHashMap<>();
+    private static final Map<BackendServer, OnboardingEndpoints> BY_SERVER = new java.util.WeakHashMap<>();
 
     static void register(BackendServer server) {
-        InputStream in = Issue14Endpoints.class.getResourceAsStream("/backend/data.json");
+        InputStream in = OnboardingEndpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        Issue14Endpoints e = new Issue14Endpoints(server.data(), root);
+        OnboardingEndpoints e = new OnboardingEndpoints(server.data(), root);
         server.register(LOOPER, "POST", "get-password-status", e::passwordStatus);
         server.register(LOOPER, "POST", "get-onboarding-recommendations", e::onboardingRecommendations);
         server.register(LOOPER, "POST", "save-recommended-categories", e::saveCategories);
@@ -82,7 +82,7 @@ public class Issue14Endpoints {
     }
 
     /** The endpoints of a running server (for the categories its users picked). */
-    public static Issue14Endpoints of(BackendServer server) {
+    public static OnboardingEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }

@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
  * memory.
  * <p>
  * A course is served only to a learner enrolled in its courseId (the enrolments of
- * {@link Issue16Endpoints}, which a purchase extends). Each answer carries the learner's progress:
+ * {@link CourseSalesEndpoints}, which a purchase extends). Each answer carries the learner's progress:
  * per topic "position" and "completed", the course's "lastTopicId" and "progressPercent", and a
  * "certificateStatus" that unlocks once every video topic is completed and every lesson's quiz is
  * passed (score at least the course's "passPercent"), with the certificate's file address ("certificateUrl") once it
@@ -39,8 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
  * cookies (a policy for the content's address valid one hour, signed with a key only this server
  * holds). The daily quiz ("dailyQuizzes", one a day) is scored here, once per learner and quiz.
  */
-public class Issue17Endpoints {
-    private static final Map<BackendServer, Issue17Endpoints> BY_SERVER = new WeakHashMap<>();
+public class EnrolledCourseEndpoints {
+    private static final Map<BackendServer, EnrolledCourseEndpoints> BY_SERVER = new WeakHashMap<>();
     private static final long COOKIE_LIFETIME_S = 3600;
     private static final String KEY_PAIR_ID = "STANDIN-KEY";
 
@@ -76,12 +76,12 @@ public class Issue17Endpoints {
     /** userId -> projectId -> the links submitted, in order. */
     private final Map<String, Map<String, java.util.List<String>>> submissions = new HashMap<>();
 
-    private Issue17Endpoints(BackendServer server) {
+    private EnrolledCourseEndpoints(BackendServer server) {
         this.server = server;
         this.data = server.data();
         new SecureRandom().nextBytes(signingKey);
         JsonObject root = JsonParser.parseReader(new InputStreamReader(
-                Issue17Endpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+                EnrolledCourseEndpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement course : root.getAsJsonArray("lmsCourses")) {
             coursesByElearningId.put(course.getAsJsonObject().get("elearningId").getAsInt(), course.getAsJsonObject());
         }
@@ -133,7 +133,7 @@ public class Issue17Endpoints {
     }
 
     static void register(BackendServer server) {
-        Issue17Endpoints e = new Issue17Endpoints(server);
+        EnrolledCourseEndpoints e = new EnrolledCourseEndpoints(server);
         synchronized (BY_SERVER) {
             BY_SERVER.put(server, e);
         }
@@ -151,7 +151,7 @@ public class Issue17Endpoints {
     }
 
     /** The enrolled-course endpoints of a running stand-in. */
-    public static Issue17Endpoints of(BackendServer server) {
+    public static EnrolledCourseEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }
@@ -186,7 +186,7 @@ public class Issue17Endpoints {
         if (course == null) {
             return null;
         }
-        Issue16Endpoints sales = Issue16Endpoints.of(server);
+        CourseSalesEndpoints sales = CourseSalesEndpoints.of(server);
         return sales != null && sales.isEnrolled(user.id, course.get("courseId").getAsInt()) ? course : null;
     }
 

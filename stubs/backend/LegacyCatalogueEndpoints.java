@@ -30,8 +30,8 @@ import java.util.WeakHashMap;
  * The free resources are the "frsSegments" and "frsStreamResources" of data.json; views and downloads
  * counted, e-book leads and webinar registrations are kept in memory for later calls.
  */
-public class Issue7Endpoints {
-    private static final Map<BackendServer, Issue7Endpoints> BY_SERVER = new WeakHashMap<>();
+public class LegacyCatalogueEndpoints {
+    private static final Map<BackendServer, LegacyCatalogueEndpoints> BY_SERVER = new WeakHashMap<>();
     /** Cards per page of a segment's stream. */
     private static final int PAGE_SIZE = 10;
 
@@ -43,9 +43,9 @@ public class Issue7Endpoints {
     private final List<JsonObject> leads = new ArrayList<>();
     private final List<JsonObject> registrations = new ArrayList<>();
 
-    private Issue7Endpoints() {
+    private LegacyCatalogueEndpoints() {
         JsonObject root = JsonParser.parseReader(new InputStreamReader(
-                Issue7Endpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+                LegacyCatalogueEndpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         catalogue = root.getAsJsonArray("catalogueTree");
         for (JsonElement e : root.getAsJsonArray("coursePackages")) {
             packages.put(e.getAsJsonObject().get("courseId").getAsInt(), e.getAsJsonObject());
@@ -60,7 +60,7 @@ public class Issue7Endpoints {
     }
 
     static void register(BackendServer server) {
-        Issue7Endpoints e = new Issue7Endpoints();
+        LegacyCatalogueEndpoints e = new LegacyCatalogueEndpoints();
         server.register(FRONTEND, "GET", "getAllCategories", e::allCategories);
         server.register(FRONTEND, "GET", "getCategoriesCourses", e::categoryCourses);
         server.register(FRONTEND, "GET", "SearchCourses", e::searchCourses);
@@ -78,7 +78,7 @@ public class Issue7Endpoints {
     }
 
     /** The catalogue and free-resources endpoints of a running stand-in. */
-    public static Issue7Endpoints of(BackendServer server) {
+    public static LegacyCatalogueEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }

@@ -31,7 +31,7 @@ import java.util.Map;
  * e-mail by a one-time code. Tickets and verified contacts are kept in memory from the "tickets",
  * "ticketQueryTypes" and "verifiedContacts" parts of data.json; writes change them for later calls.
  */
-public class Issue19Endpoints {
+public class SupportEndpoints {
     /** Limits the app's ticket form keeps to: at most 5 images, each below 5 000 000 bytes. */
     static final int MAX_ATTACHMENTS = 5;
     static final int MAX_IMAGE_SIZE = 5000000;
@@ -45,7 +45,7 @@ public class Issue19Endpoints {
     private final Map<String, String[]> pendingCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    private Issue19Endpoints(BackendData data, JsonObject root) {
+    private SupportEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         queryTypes = root.getAsJsonArray("ticketQueryTypes");
         tickets = root.getAsJsonArray("tickets");
@@ -55,9 +55,9 @@ public class Issue19Endpoints {
     }
 
     static void register(BackendServer server, com.sun.net.httpserver.HttpServer http) {
-        InputStream in = Issue19Endpoints.class.getResourceAsStream("/backend/data.json");
+        InputStream in = SupportEndpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        Issue19Endpoints e = new Issue19Endpoints(server.data(), root);
+        SupportEndpoints e = new SupportEndpoints(server.data(), root);
         server.register(LOOPER, "GET", "support-query-types", e::queryTypes);
         server.register(LOOPER, "GET", "support-tickets", e::ticketList);
         server.register(LOOPER, "GET", "support-ticket-details", e::ticketDetails);
@@ -76,7 +76,7 @@ public class Issue19Endpoints {
     }
 
     /** The endpoints of the server started last (tests read the code "sent" by SMS or e-mail). */
-    static Issue19Endpoints lastInstance;
+    static SupportEndpoints lastInstance;
 
     /** The code last sent to the user on channel "phone" or "email", or null. */
     public static synchronized String sentCode(String userId, String channel) {

@@ -29,14 +29,14 @@ import java.util.Map;
  * the "myLearningCourses", "myLearningEditions" and "myLearningPaths" parts of data.json; an
  * upgrade changes them for later calls.
  */
-public class Issue8Endpoints {
+public class MyLearningEndpoints {
     private static final long DAY = 24L * 3600 * 1000;
     private final BackendData data;
     private final JsonObject courses;
     private final JsonObject editions;
     private final JsonArray paths;
 
-    private Issue8Endpoints(BackendData data, JsonObject root) {
+    private MyLearningEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         courses = root.getAsJsonObject("myLearningCourses");
         editions = root.getAsJsonObject("myLearningEditions");
@@ -44,13 +44,13 @@ public class Issue8Endpoints {
     }
 
     static void register(BackendServer server) {
-        InputStream in = Issue8Endpoints.class.getResourceAsStream("/backend/data.json");
+        InputStream in = MyLearningEndpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        Issue8Endpoints e = new Issue8Endpoints(server.data(), root);
+        MyLearningEndpoints e = new MyLearningEndpoints(server.data(), root);
         server.register(LOOPER, "POST", "get-my-course-list", e::myCourses);
         server.register(LOOPER, "POST", "course-upgrade-detect-if-need-to-upgrade", e::detectUpgrades);
         server.register(LOOPER, "POST", "course-upgrade--provide-projected-percentage", e::projectedPercentage);
-        // The newer app's enrolled courses (Issue17Endpoints) answer the same call for the courses they hold.
+        // The newer app's enrolled courses (EnrolledCourseEndpoints) answer the same call for the courses they hold.
         BackendServer.Endpoint newerCourses = server.endpoint("course-upgrade-upgrade-course");
         server.register(LOOPER, "POST", "course-upgrade-upgrade-course",
                 p -> newerCourses != null && e.course(e.user(p), intOf(p, "elearningId")) == null ? newerCourses.handle(p) : e.upgradeCourse(p));

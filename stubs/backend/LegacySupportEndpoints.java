@@ -29,7 +29,7 @@ import java.util.Map;
  * "dropQueries", "supportConversations", "countries" and "courses" parts of data.json; writes
  * change them for later calls.
  */
-public class Issue10Endpoints {
+public class LegacySupportEndpoints {
     private final BackendData data;
     private final JsonObject studyPlans;
     private final JsonObject referral;
@@ -40,7 +40,7 @@ public class Issue10Endpoints {
     private final JsonArray courses;
     private int nextAttachmentId = 9001;
 
-    private Issue10Endpoints(BackendData data, JsonObject root) {
+    private LegacySupportEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         studyPlans = root.getAsJsonObject("studyPlans");
         referral = root.getAsJsonObject("referral");
@@ -52,9 +52,9 @@ public class Issue10Endpoints {
     }
 
     static void register(BackendServer server) {
-        InputStream in = Issue10Endpoints.class.getResourceAsStream("/backend/data.json");
+        InputStream in = LegacySupportEndpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        Issue10Endpoints e = new Issue10Endpoints(server.data(), root);
+        LegacySupportEndpoints e = new LegacySupportEndpoints(server.data(), root);
         server.register(LOOPER, "POST", "fetch-study-plan-data", e::fetchStudyPlan);
         server.register(LOOPER, "POST", "save-study-plan-data", e::saveStudyPlan);
         server.register(FRONTEND, "POST", "referAndEarnData", e::referAndEarn);
@@ -65,10 +65,10 @@ public class Issue10Endpoints {
         instances.put(server, e);
     }
 
-    private static final Map<BackendServer, Issue10Endpoints> instances = new java.util.WeakHashMap<>();
+    private static final Map<BackendServer, LegacySupportEndpoints> instances = new java.util.WeakHashMap<>();
 
     /** The endpoints of a running server, for tests that read what the app sent. */
-    public static synchronized Issue10Endpoints of(BackendServer server) {
+    public static synchronized LegacySupportEndpoints of(BackendServer server) {
         return instances.get(server);
     }
 

@@ -17,19 +17,19 @@ import java.util.WeakHashMap;
  * Each learner's profile data (firstName, lastName, phone, and the courses it was given for), kept
  * in memory. Until the learner sends it, the profile holds the account's name and no phone.
  */
-public class Issue17dEndpoints {
-    private static final Map<BackendServer, Issue17dEndpoints> BY_SERVER = new WeakHashMap<>();
+public class ProfileDataEndpoints {
+    private static final Map<BackendServer, ProfileDataEndpoints> BY_SERVER = new WeakHashMap<>();
 
     private final BackendData data;
     /** userId -> the profile sent last. */
     private final Map<String, JsonObject> profiles = new HashMap<>();
 
-    private Issue17dEndpoints(BackendServer server) {
+    private ProfileDataEndpoints(BackendServer server) {
         this.data = server.data();
     }
 
     static void register(BackendServer server) {
-        Issue17dEndpoints e = new Issue17dEndpoints(server);
+        ProfileDataEndpoints e = new ProfileDataEndpoints(server);
         synchronized (BY_SERVER) {
             BY_SERVER.put(server, e);
         }
@@ -38,7 +38,7 @@ public class Issue17dEndpoints {
     }
 
     /** The profile-data endpoints of a running stand-in. */
-    public static Issue17dEndpoints of(BackendServer server) {
+    public static ProfileDataEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }

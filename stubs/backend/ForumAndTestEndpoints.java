@@ -26,15 +26,15 @@ import java.util.Map;
  * its author may change it) and voting a comment up or, a second time, down again. Threads are
  * kept in memory from the "forumThreads" part of data.json; writes change them for later calls.
  */
-public class Issue9Endpoints {
-    private static final Map<BackendServer, Issue9Endpoints> BY_SERVER = new java.util.WeakHashMap<>();
+public class ForumAndTestEndpoints {
+    private static final Map<BackendServer, ForumAndTestEndpoints> BY_SERVER = new java.util.WeakHashMap<>();
 
     private final BackendData data;
     private final JsonArray threads;
     private Tests tests;
     private int nextCommentId = 1;
 
-    private Issue9Endpoints(BackendData data, JsonObject root) {
+    private ForumAndTestEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         threads = root.getAsJsonArray("forumThreads");
         for (JsonElement thread : threads) {
@@ -45,9 +45,9 @@ public class Issue9Endpoints {
     }
 
     static void register(BackendServer server) {
-        InputStream in = Issue9Endpoints.class.getResourceAsStream("/backend/data.json");
+        InputStream in = ForumAndTestEndpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        Issue9Endpoints e = new Issue9Endpoints(server.data(), root);
+        ForumAndTestEndpoints e = new ForumAndTestEndpoints(server.data(), root);
         synchronized (BY_SERVER) {
             BY_SERVER.put(server, e);
         }
@@ -265,7 +265,7 @@ public class Issue9Endpoints {
     }
 
     /** The forum of a running stand-in. */
-    public static Issue9Endpoints of(BackendServer server) {
+    public static ForumAndTestEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }

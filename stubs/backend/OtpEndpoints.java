@@ -28,7 +28,7 @@ import java.util.Map;
  * keep the social accounts linked to each account (from "connectedAccounts" of data.json) and
  * delete an account.
  */
-public class Issue13Endpoints {
+public class OtpEndpoints {
     /** A code sent to a number. */
     private static final class Code {
         final String number;
@@ -55,7 +55,7 @@ public class Issue13Endpoints {
 
     private final Map<String, List<String>> connected = new HashMap<>();
 
-    private Issue13Endpoints(BackendData data, JsonObject root) {
+    private OtpEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         JsonObject settings = root.getAsJsonObject("otp");
         for (Map.Entry<String, com.google.gson.JsonElement> entry : root.getAsJsonObject("connectedAccounts").entrySet()) {
@@ -68,10 +68,10 @@ public class Issue13Endpoints {
         this.maxAttempts = settings.get("maxAttempts").getAsInt();
     }
 
-    private static final Map<BackendServer, Issue13Endpoints> BY_SERVER = new java.util.WeakHashMap<>();
+    private static final Map<BackendServer, OtpEndpoints> BY_SERVER = new java.util.WeakHashMap<>();
 
     static void register(BackendServer server) {
-        Issue13Endpoints e = new Issue13Endpoints(server.data(), loadSettings());
+        OtpEndpoints e = new OtpEndpoints(server.data(), loadSettings());
         server.register(LOOPER, "POST", "send-otp", e::sendOtp);
         server.register(LOOPER, "POST", "verify-otp", e::verifyOtp);
         server.register(LOOPER, "POST", "connected-accounts", e::connectedAccounts);
@@ -83,14 +83,14 @@ public class Issue13Endpoints {
     }
 
     /** The endpoints of a running server (for its outbox). */
-    public static Issue13Endpoints of(BackendServer server) {
+    public static OtpEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }
     }
 
     private static JsonObject loadSettings() {
-        try (InputStream in = Issue13Endpoints.class.getResourceAsStream("/backend/data.json")) {
+        try (InputStream in = OtpEndpoints.class.getResourceAsStream("/backend/data.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("/backend/data.json could not be read", e);

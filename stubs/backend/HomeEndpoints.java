@@ -27,7 +27,7 @@ import java.util.Map;
  * notifications are the "notifications" section of data.json, kept in memory: marking one read
  * changes later lists; the catalogue is its "catalogue" section.
  */
-public class Issue15Endpoints {
+public class HomeEndpoints {
     private final BackendData data;
     /** Every user's notifications, each with its userId; isSeen/isClicked change in memory. */
     private final List<JsonObject> notifications = new ArrayList<>();
@@ -38,7 +38,7 @@ public class Issue15Endpoints {
     /** The free resources by id: one record each, the one the free-resource pages read too. */
     private final Map<String, JsonObject> resources = new java.util.HashMap<>();
 
-    private Issue15Endpoints(BackendData data, JsonObject root) {
+    private HomeEndpoints(BackendData data, JsonObject root) {
         this.data = data;
         JsonArray list = root.getAsJsonArray("notifications");
         if (list != null) {
@@ -59,7 +59,7 @@ public class Issue15Endpoints {
     }
 
     static void register(BackendServer server) {
-        Issue15Endpoints e = new Issue15Endpoints(server.data(), loadRoot());
+        HomeEndpoints e = new HomeEndpoints(server.data(), loadRoot());
         server.register(LOOPER, "GET", "get-notifications", e::notifications);
         server.register(LOOPER, "POST", "mark-notification-read", e::markRead);
         server.register(LOOPER, "GET", "get-nid-hash", e::nidHash);
@@ -69,7 +69,7 @@ public class Issue15Endpoints {
     }
 
     private static JsonObject loadRoot() {
-        InputStream in = Issue15Endpoints.class.getResourceAsStream("/backend/data.json");
+        InputStream in = HomeEndpoints.class.getResourceAsStream("/backend/data.json");
         if (in == null) {
             throw new IllegalStateException("Resource /backend/data.json not found on the class path");
         }

@@ -24,13 +24,13 @@ import java.util.Map;
  * Learning paths ("clpPrograms" of data.json: title, learners, cohort, access end, courses), master's/PG
  * programmes ("mpPgPrograms": the same, courses by tab, the courses and chapter tests required for the
  * certificate) and cohorts ("clpCohorts"). A path's page is served to its learners only; each course carries the
- * learner's progress as the course page computes it ({@link Issue17Endpoints}'s lms-course), its
+ * learner's progress as the course page computes it ({@link EnrolledCourseEndpoints}'s lms-course), its
  * content count ("lessons" topics of "lmsCourses"), days of access left and whether a newer version
  * waits ("lmsCourseUpdates", until the learner takes it). The path's progress counts the courses
  * completed; its certificate is certified once every course is. A programme's certificate needs its
  * required courses completed and its required tests passed (best score at least "passPercent").
  */
-public class Issue17bEndpoints {
+public class LearningPathEndpoints {
     private final BackendServer server;
     private final BackendData data;
     private final Map<Integer, JsonObject> programs = new LinkedHashMap<>();
@@ -39,11 +39,11 @@ public class Issue17bEndpoints {
     private final Map<Integer, Integer> contentCounts = new HashMap<>();
     private final Map<Integer, JsonObject> updates = new HashMap<>();
 
-    private Issue17bEndpoints(BackendServer server) {
+    private LearningPathEndpoints(BackendServer server) {
         this.server = server;
         this.data = server.data();
         JsonObject root = JsonParser.parseReader(new InputStreamReader(
-                Issue17bEndpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+                LearningPathEndpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement program : root.getAsJsonArray("clpPrograms")) {
             programs.put(program.getAsJsonObject().get("clpId").getAsInt(), program.getAsJsonObject());
         }
@@ -66,7 +66,7 @@ public class Issue17bEndpoints {
     }
 
     static void register(BackendServer server) {
-        Issue17bEndpoints e = new Issue17bEndpoints(server);
+        LearningPathEndpoints e = new LearningPathEndpoints(server);
         server.register(LOOPER, "POST", "clp-details", e::clpDetails);
         server.register(LOOPER, "POST", "clp-validity", e::clpValidity);
         server.register(LOOPER, "POST", "clp-cohort-details", e::cohortDetails);
@@ -162,7 +162,7 @@ public class Issue17bEndpoints {
         course.addProperty("lmsContentCount", contentCounts.getOrDefault(elearningId, 0));
         course.addProperty("daysLeft", daysLeft(course.remove("accessEnds").getAsString()));
         boolean update = updates.containsKey(elearningId) && page.has("course")
-                && !Issue17Endpoints.of(server).isUpgraded(user.id, elearningId);
+                && !EnrolledCourseEndpoints.of(server).isUpgraded(user.id, elearningId);
         course.addProperty("hasUpdate", update);
         course.addProperty("updateRequired", false);
         return course;
@@ -201,7 +201,7 @@ public class Issue17bEndpoints {
         program.add("courses", list);
         int passed = 0;
         for (JsonElement testId : source.getAsJsonArray("testIds")) {
-            passed += Issue17Endpoints.of(server).bestScore(user.id, testId.getAsInt()) >= source.get("passPercent").getAsInt() ? 1 : 0;
+            passed += EnrolledCourseEndpoints.of(server).bestScore(user.id, testId.getAsInt()) >= source.get("passPercent").getAsInt() ? 1 : 0;
         }
         int coursesRequired = source.get("coursesRequired").getAsInt();
         int testsRequired = source.get("testsRequired").getAsInt();

@@ -37,8 +37,8 @@ import java.util.WeakHashMap;
  * is enrolled once that page or cart-status sees the paid cart. A free course is enrolled with
  * enrol-free-course.
  */
-public class Issue16Endpoints {
-    private static final Map<BackendServer, Issue16Endpoints> BY_SERVER = new WeakHashMap<>();
+public class CourseSalesEndpoints {
+    private static final Map<BackendServer, CourseSalesEndpoints> BY_SERVER = new WeakHashMap<>();
 
     private static class Cart {
         int id;
@@ -61,11 +61,11 @@ public class Issue16Endpoints {
     private final Map<Integer, JsonArray> upgradeOffers = new HashMap<>();
     private int nextCartId = 9001;
 
-    private Issue16Endpoints(BackendServer server) {
+    private CourseSalesEndpoints(BackendServer server) {
         this.server = server;
         this.data = server.data();
         JsonObject root = JsonParser.parseReader(new InputStreamReader(
-                Issue16Endpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+                CourseSalesEndpoints.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement course : root.getAsJsonArray("courses")) {
             courses.put(course.getAsJsonObject().get("id").getAsInt(), course.getAsJsonObject());
         }
@@ -102,7 +102,7 @@ public class Issue16Endpoints {
     }
 
     static void register(BackendServer server) {
-        Issue16Endpoints e = new Issue16Endpoints(server);
+        CourseSalesEndpoints e = new CourseSalesEndpoints(server);
         synchronized (BY_SERVER) {
             BY_SERVER.put(server, e);
         }
@@ -119,7 +119,7 @@ public class Issue16Endpoints {
     }
 
     /** The sales endpoints of a running stand-in. */
-    public static Issue16Endpoints of(BackendServer server) {
+    public static CourseSalesEndpoints of(BackendServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }
