@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.mobile.newArch.module.all_courses.SeeAllCoursesActivity;
 import com.mobile.newArch.module.clp_details.activity.ClpCourseDetailsActivity;
 import com.mobile.newArch.module.course_category.CourseCategoryActivity;
+import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsActivity;
 import com.mobile.newArch.module.course_details.content_player.ContentPlayerActivity;
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity;
 import com.mobile.newArch.module.frs.all_resources.AllResourcesActivity;
@@ -29,8 +31,9 @@ import com.mobile.newArch.module.frs.frs_details.FrsDetailsActivity;
 import com.mobile.newArch.module.frs.popular_resource.activity.PopularResourcesActivity;
 import com.mobile.newArch.module.login.activity.LogInActivity;
 import com.mobile.newArch.module.mp_pg_courses.MpPgCourseListActivity;
+import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity;
+import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivityTest;
 import com.mobile.simplilearn.R;
-import com.mobile.simplilearn.content.storage.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,11 +184,24 @@ public class HomePagesTest {
         HomeActivity home = signIn("newcomer@example.com", "newcomer123");
         openPage(home, R.id.navigation_my_courses, 1);
         row(home, home.getString(R.string.my_courses_empty));
-        // the sales page's free enrolment, then the refresh broadcast it sends
-        String key = AppPreferences.getPreferences(home).getString("SERVER_ACCESS_KEY", "");
-        post("enrol-free-course", "userId=102&serverAccessKey=" + key + "&courseId=502");
-        home.sendBroadcast(new Intent("com.mobile.newArch.utils.HOME_MY_COURSE_PAGE_REFRESH").setPackage(home.getPackageName()));
-        row(home, "Introduction to Python");
+        openPage(home, R.id.navigation_home, 0);
+        // Home's catalogue, the free course's sales page, Enrol, then the course page it opens
+        Activity seeAll = Robolectric.buildActivity(SeeAllCoursesActivity.class, tap(home, home.getString(R.string.cc_see_all_courses), SeeAllCoursesActivity.class)).setup().get();
+        RecyclerView courses = seeAll.findViewById(R.id.rvSac);
+        await(() -> {
+            for (int i = 0; i < courses.getChildCount(); i++) {
+                if (((TextView) courses.getChildAt(i)).getText().toString().startsWith("Python for Beginners\n")) return courses.getChildAt(i);
+            }
+            return null;
+        }).performClick();
+        PreSalesCourseActivity sales = Robolectric.buildActivity(PreSalesCourseActivity.class, await(() -> started(seeAll, PreSalesCourseActivity.class))).setup().get();
+        await(() -> ((TabLayout) sales.findViewById(R.id.tl_psc)).getTabCount() > 0 ? true : null);
+        sales.findViewById(R.id.bt_psc_enrol).performClick();
+        PreSalesCourseActivityTest.confirmEnrolment(sales);
+        LmsCourseDetailsActivity course = Robolectric.buildActivity(LmsCourseDetailsActivity.class, await(() -> started(sales, LmsCourseDetailsActivity.class))).setup().get();
+        // leaving the course page sends the page refresh: My Courses lists the course before its tab opens again
+        course.getOnBackPressedDispatcher().onBackPressed();
+        row(home, "Python for Beginners");
     }
 
     @Test
@@ -202,17 +218,5 @@ public class HomePagesTest {
         openPage(home, R.id.navigation_search, 3);
         Intent search = tap(home, home.getString(R.string.sac_search_hint), SeeAllCoursesActivity.class);
         assertTrue(search.getBooleanExtra("OPEN_SEARCH", false));
-    }
-
-    private static void post(String method, String form) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL("http://127.0.0.1:8089/looper/" + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"status\":200"));
-        }
     }
 }

@@ -89,7 +89,7 @@ public class PreSalesCourseActivityTest {
     }
 
     /** Confirms the enrolment dialog the screen shows. */
-    private static void confirmEnrolment(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
+    public static void confirmEnrolment(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("EnrolledPopUp") != null);
         DialogFragment popup = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EnrolledPopUp");
         ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
