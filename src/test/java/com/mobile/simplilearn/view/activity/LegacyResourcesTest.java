@@ -199,8 +199,10 @@ public class LegacyResourcesTest {
         ViewPager pager = page.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         waitFor(() -> frs.resource(9002).get("views").getAsInt() == 831);
+        // showing the first page again counts it once more (its first showing counts only when its details came first)
+        int shown = frs.resource(9001).get("views").getAsInt();
         pager.setCurrentItem(0);
-        waitFor(() -> frs.resource(9001).get("views").getAsInt() == 1521);
+        waitFor(() -> frs.resource(9001).get("views").getAsInt() == shown + 1);
 
         pager.setCurrentItem(1);
         page.findViewById(R.id.downloadEbook).performClick();
