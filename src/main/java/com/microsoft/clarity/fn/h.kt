@@ -3,19 +3,15 @@ package com.microsoft.clarity.fn
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.InputType
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
-import com.google.gson.JsonParser
 import com.microsoft.clarity.pa0.c
 import com.microsoft.clarity.zl.d
 import com.mobile.simplilearn.R
+import com.mobile.simplilearn.views.dialogs.postLead
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.koin.core.context.GlobalContext
 
 /**
@@ -82,23 +78,14 @@ class h : d() {
             .add("utmMedium", args.getString("UTM_MEDIUM").orEmpty())
             .add("utmCampaign", args.getString("UTM_CAMPAIGN").orEmpty())
             .build()
-        val url = context.getString(R.string.prod_looper_url) + "create-lead"
-        val main = Handler(Looper.getMainLooper())
-        Thread {
-            val answer = runCatching {
-                OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().use {
-                    JsonParser.parseString(it.body?.string()).asJsonObject
-                }
-            }.getOrNull()
-            main.post {
-                if (answer?.get("status")?.asInt == 200) {
-                    Toast.makeText(context, R.string.drop_query_sent, Toast.LENGTH_SHORT).show()
-                    if (isAdded) dismissAllowingStateLoss()
-                } else {
-                    Toast.makeText(context, answer?.get("msg")?.asString ?: context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
-                }
+        postLead(context, body) { answer ->
+            if (answer?.get("status")?.asInt == 200) {
+                Toast.makeText(context, R.string.drop_query_sent, Toast.LENGTH_SHORT).show()
+                if (isAdded) dismissAllowingStateLoss()
+            } else {
+                Toast.makeText(context, answer?.get("msg")?.asString ?: context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
             }
-        }.start()
+        }
     }
 
     companion object {

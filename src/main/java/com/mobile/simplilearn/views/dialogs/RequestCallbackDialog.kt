@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.microsoft.clarity.pa0.c
 import com.mobile.simplilearn.R
@@ -78,19 +79,24 @@ class RequestCallbackDialog(
             .add("name", name.text.toString().trim())
             .add("phone", phone.text.toString().trim())
             .build()
-        val url = context.getString(R.string.prod_looper_url) + "create-lead"
-        val main = Handler(Looper.getMainLooper())
-        Thread {
-            val answer = runCatching {
-                OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().use {
-                    JsonParser.parseString(it.body?.string()).asJsonObject
-                }
-            }.getOrNull()
-            main.post {
-                dismiss()
-                if (answer?.get("status")?.asInt == 200) listener.onRequestSubmitted()
-                else listener.onRequestFailed(answer?.get("msg")?.asString)
-            }
-        }.start()
+        postLead(context, body) { answer ->
+            dismiss()
+            if (answer?.get("status")?.asInt == 200) listener.onRequestSubmitted()
+            else listener.onRequestFailed(answer?.get("msg")?.asString)
+        }
     }
+}
+
+/** Posts a lead form to the back end (looper create-lead) and hands its answer, or null when unreached, to [onAnswer] on the main thread. */
+fun postLead(context: Context, body: FormBody, onAnswer: (JsonObject?) -> Unit) {
+    val url = context.getString(R.string.prod_looper_url) + "create-lead"
+    val main = Handler(Looper.getMainLooper())
+    Thread {
+        val answer = runCatching {
+            OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().use {
+                JsonParser.parseString(it.body?.string()).asJsonObject
+            }
+        }.getOrNull()
+        main.post { onAnswer(answer) }
+    }.start()
 }
