@@ -37,7 +37,7 @@ class HomeViewModel(private val context: Context, private val session: c) : View
     val navigationEvent: LiveData<NavigationEvent?> = _navigationEvent
 
     /** Title shown at the top of the screen. */
-    val title = MutableLiveData(context.getString(R.string.home_title))
+    val title = MutableLiveData(context.getString(if (session.isEnterpriseUser()) R.string.my_courses else R.string.home_title))
 
     /** True while the home logo (not the my-learning icon) is shown beside the title. */
     val showLogo = MutableLiveData(true)
@@ -149,7 +149,7 @@ class HomeViewModel(private val context: Context, private val session: c) : View
             val course = withContext(Dispatchers.IO) { runCatching { fetchMyCourses() }.getOrNull() }
                 ?.firstOrNull { it.kind == "course" && it.id == courseId }
             if (course != null) {
-                requestCoursePlayer(course.elearningId, 0, HomeCourseData(course.elearningId, course.title), 0, false)
+                requestCoursePlayer(course.elearningId, 0, null, 0, false)
             } else {
                 navigate(NavigationEvent(salesCourseId = courseId))
             }
@@ -168,10 +168,11 @@ class HomeViewModel(private val context: Context, private val session: c) : View
         return courses + programs
     }
 
-    /** The "data" list of a looper call's answer; null unless the answer is status 200. */
+    /** The "data" list of a looper call's answer; null unless the answer is status 200 (status -2 ends the session). */
     private fun data(method: String, params: Map<String, String>): com.google.gson.JsonArray? {
         val answer = get(context.getString(R.string.prod_looper_url) + method, params) ?: return null
         val json = JsonParser.parseString(answer).asJsonObject
+        if (json.get("status")?.asInt == -2) viewModelScope.launch { endSession() }
         return if (json.get("status")?.asInt == 200) json.getAsJsonArray("data") else null
     }
 
@@ -213,8 +214,8 @@ class HomeViewModel(private val context: Context, private val session: c) : View
 
     /**
      * Loads the signed-in user's id hash. An answer of "invalid session" (status -2: the user
-     * signed in elsewhere) ends the session on this device: the force-logout dialog opens, whose
-     * button leads to sign-in and tells every open screen to close.
+     * signed in elsewhere) ends the session on this device, as it does for Home's other calls: the
+     * force-logout dialog opens, whose button leads to sign-in and tells every open screen to close.
      * A guest (not signed in) has no hash and nothing is asked.
      */
     fun getNidHashWithLogout() {
@@ -231,12 +232,16 @@ class HomeViewModel(private val context: Context, private val session: c) : View
             val json = runCatching { JsonParser.parseString(answer).asJsonObject }.getOrNull() ?: return@launch
             when (json.get("status")?.asInt) {
                 200 -> nidHash = json.getAsJsonObject("data")?.get("nidHash")?.asString ?: ""
-                -2 -> {
-                    session.clearSignIn()
-                    context.startActivity(ForceLogoutDialog.companion.createIntent(context))
-                }
+                -2 -> endSession()
             }
         }
+    }
+
+    /** The back end no longer takes this device's session: it ends here, and the force-logout dialog opens (once). */
+    private fun endSession() {
+        if (!session.Y()) return
+        session.clearSignIn()
+        context.startActivity(ForceLogoutDialog.companion.createIntent(context))
     }
 
     /** Without a country from the SIM or location, the device's locale gives the country. */

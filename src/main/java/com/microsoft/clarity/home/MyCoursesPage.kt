@@ -31,7 +31,7 @@ class MyCoursesPage : HomeListPage() {
             "clp" -> startActivity(ClpCourseDetailsActivity.IntentFactory(requireContext(), false, false, course.title, l.h.CLP, course.id, null, course.cohortId))
             "mpPg" -> startActivity(MpPgCourseListActivity.createIntent(requireContext(), course.title,
                 l.h.valueOf(course.productType ?: l.h.MASTER.name), course.id, false, null, false, null, null, null, null, null, false))
-            else -> homeViewModel.requestCoursePlayer(course.elearningId, 0, HomeCourseData(course.elearningId, course.title), 0, false)
+            else -> homeViewModel.requestCoursePlayer(course.elearningId, 0, null, 0, false)
         }
     }
 }

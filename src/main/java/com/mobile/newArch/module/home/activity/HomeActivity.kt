@@ -609,6 +609,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
      */
     private fun onBottomNavItemSelected(item: MenuItem): Boolean {
         val isEnterprise = viewModel.isEnterpriseUser
+        viewModel.setTitle(item.title.toString())
         if (isEnterprise) {
             when (item.itemId) {
                 R.id.navigation_my_courses -> {

@@ -1,6 +1,7 @@
 package com.mobile.newArch.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,11 +22,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.newArch.dialog.force_logout.ForceLogoutDialog;
 import com.mobile.newArch.module.all_courses.SeeAllCoursesActivity;
 import com.mobile.newArch.module.clp_details.activity.ClpCourseDetailsActivity;
 import com.mobile.newArch.module.course_category.CourseCategoryActivity;
 import com.mobile.newArch.module.course_details.lms_environment.LmsCourseDetailsActivity;
 import com.mobile.newArch.module.course_details.content_player.ContentPlayerActivity;
+import com.mobile.newArch.module.course_details.content_player.widget.CustomVideoPlayerView;
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity;
 import com.mobile.newArch.module.frs.all_resources.AllResourcesActivity;
 import com.mobile.newArch.module.frs.frs_details.FrsDetailsActivity;
@@ -33,7 +37,9 @@ import com.mobile.newArch.module.login.activity.LogInActivity;
 import com.mobile.newArch.module.mp_pg_courses.MpPgCourseListActivity;
 import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity;
 import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivityTest;
+import com.mobile.newArch.module.splash.SplashScreenActivity;
 import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.content.storage.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,13 +176,49 @@ public class HomePagesTest {
         await(() -> ((RecyclerView) seeAll.findViewById(R.id.rvSac)).getChildCount() == 8 ? true : null);
     }
 
+    /** The player the intent opens, once it has loaded [topics] topics into its playlist. */
+    private static void playsTopics(Intent player, int topics) throws InterruptedException {
+        ContentPlayerActivity screen = Robolectric.buildActivity(ContentPlayerActivity.class, player).setup().get();
+        await(() -> ((CustomVideoPlayerView) screen.findViewById(R.id.simplayer)).getPlayerView().getPlayer().getPlaylist().size() == topics ? true : null);
+    }
+
     @Test
-    public void myCoursesOpensACourseInThePlayerAndAProgrammeOnItsPage() throws Exception {
+    public void myCoursesAndACourseLinkOpenTheCourseWithItsTopicsAndAProgrammeOnItsPage() throws Exception {
         HomeActivity home = signIn("learner@example.com", "learner123");
         openPage(home, R.id.navigation_my_courses, 1);
-        assertEquals(3502, tap(home, "Introduction to Python", ContentPlayerActivity.class).getIntExtra("E_LEARNING_ID", 0));
+        playsTopics(tap(home, "Introduction to Python", ContentPlayerActivity.class), 3);
         assertEquals(71, tap(home, "Data Scientist Learning Path", ClpCourseDetailsActivity.class).getIntExtra("CLP_ID", 0));
         assertEquals(81, tap(home, "Cloud Architect Master Program", MpPgCourseListActivity.class).getIntExtra("PROGRAM_ID", 0));
+        // a pushed course link: the splash opens Home with it, and Home the enrolled course
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent(home, SplashScreenActivity.class)
+                .putExtra("PUSH_NOTIFICATION_DL", "https://example.com/course/502")).setup().get();
+        HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, await(() -> started(splash, HomeActivity.class))).setup().get();
+        playsTopics(await(() -> started(linked, ContentPlayerActivity.class)), 3);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereEndsWhenMyCoursesReloads() throws Exception {
+        HomeActivity home = signIn("learner@example.com", "learner123");
+        row(home, "Introduction to Python");
+        // the same user signs in on a second device, which ends this one's key
+        backend.data().newAccessKey(backend.data().findByEmail("learner@example.com"));
+        openPage(home, R.id.navigation_my_courses, 1);
+        await(() -> started(home, ForceLogoutDialog.class));
+        assertFalse(AppPreferences.getPreferences(home).getBoolean("LOGGED_IN", true));
+    }
+
+    /** From the first page on, round to it again, Home's header shows the title of each page's menu item. */
+    private static void showsEachPagesTitle(HomeActivity home) {
+        Menu menu = ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getMenu();
+        for (int i = 0; i <= menu.size(); i++) {
+            if (i > 0) openPage(home, menu.getItem(i % menu.size()).getItemId(), i % menu.size());
+            assertEquals(menu.getItem(i % menu.size()).getTitle().toString(), ((TextView) home.findViewById(R.id.tv_ha_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void homesHeaderShowsTheTitleOfEachPagesMenuItem() throws Exception {
+        showsEachPagesTitle(signIn("learner@example.com", "learner123"));
     }
 
     @Test
@@ -213,8 +255,9 @@ public class HomePagesTest {
     }
 
     @Test
-    public void anEnterpriseLearnersSearchPageOpensTheCatalogueSearch() throws Exception {
+    public void anEnterpriseLearnersPagesShowTheirTitlesAndItsSearchPageOpensTheCatalogueSearch() throws Exception {
         HomeActivity home = signIn("partner@example.com", "partner123");
+        showsEachPagesTitle(home);
         openPage(home, R.id.navigation_search, 3);
         Intent search = tap(home, home.getString(R.string.sac_search_hint), SeeAllCoursesActivity.class);
         assertTrue(search.getBooleanExtra("OPEN_SEARCH", false));
