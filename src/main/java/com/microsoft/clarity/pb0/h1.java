@@ -1,5 +1,6 @@
 package com.microsoft.clarity.pb0;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -114,6 +115,8 @@ public class h1 extends g1 {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             tvPscTitle.setText(title != null ? title.getValue() : null);
+            // The page's title comes with the loaded page: the loading text goes then.
+            q0.setVisibility(title == null || TextUtils.isEmpty(title.getValue()) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             J.setText(enrol != null ? enrol.getValue() : null);

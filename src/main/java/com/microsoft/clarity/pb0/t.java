@@ -74,6 +74,7 @@ public class t extends ActivityCourseCategoryBinding {
         errorLayout.setVisibility(failed ? View.VISIBLE : View.GONE);
         boolean loading = Boolean.TRUE.equals(viewModel.isLoading().getValue());
         nested.setVisibility(failed || loading ? View.GONE : View.VISIBLE);
+        stateView.setVisibility(loading ? View.VISIBLE : View.GONE);
         if (!loading && stateView.isShimmerStarted()) {
             stateView.stopShimmer();
         }
