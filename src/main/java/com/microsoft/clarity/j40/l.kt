@@ -65,10 +65,13 @@ class l(private val context: Context, private val session: c, private val reposi
         state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADING)
         repository.verifyOtp(sent.callingCode, sent.phone, code) { result ->
             busy = false
-            state.postValue(
-                if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.VERIFIED)
-                else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.WRONG_CODE, result.message)
-            )
+            // On the main thread, so the loader is hidden before the answer shows.
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADED)
+                state.value =
+                    if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.VERIFIED)
+                    else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.WRONG_CODE, result.message)
+            }
         }
     }
 
@@ -80,10 +83,13 @@ class l(private val context: Context, private val session: c, private val reposi
         state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADING)
         repository.sendOtp(sent.callingCode, sent.phone) { result ->
             busy = false
-            state.postValue(
-                if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.CODE_SENT)
-                else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.SEND_FAILED, result.message)
-            )
+            // On the main thread, so the loader is hidden before the answer shows.
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADED)
+                state.value =
+                    if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.CODE_SENT)
+                    else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.SEND_FAILED, result.message)
+            }
         }
     }
 

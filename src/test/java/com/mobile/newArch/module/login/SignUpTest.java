@@ -16,7 +16,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mobile.compose.ui.ComposeSemantics;
@@ -78,6 +80,15 @@ public class SignUpTest {
     static boolean loadingShown() {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof LoadingDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** Whether a page's progress overlay (a progress bar laid over the page) is up. */
+    private static boolean overlayShown(View view) {
+        if (view instanceof ProgressBar) return view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (overlayShown(((ViewGroup) view).getChildAt(i))) return true;
         }
         return false;
     }
@@ -150,7 +161,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void aWrongCodeIsRefusedAndUsesUpATry() throws Exception {
+    public void aWrongCodeIsRefusedAndUsesUpATryThenTheRightCodeGoesOn() throws Exception {
         Activity activity = signUpToPhonePage("robin@example.com");
         type(activity, R.id.et_pn_phone, "5550100");
         click(activity, R.id.bt_pn_send_code);
@@ -167,6 +178,12 @@ public class SignUpTest {
         await(() -> "The code is wrong. 2 tries left.".equals(
                 String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertNull(OtpEndpoints.of(backend).verifiedPhone(prefs.getString("USER_ID", null)));
+
+        // The page's overlay is gone, so the right code can be typed and sent.
+        assertFalse(overlayShown(activity.getWindow().getDecorView()));
+        type(activity, R.id.et_otp_code, lastCode());
+        click(activity, R.id.bt_otp_verify);
+        await(() -> started(activity, OnboardingDetailsActivity.class) != null);
     }
 
     @Test
