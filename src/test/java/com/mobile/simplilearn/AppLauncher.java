@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,6 +153,9 @@ public class AppLauncher {
         if (activity.getResources().getIdentifier(name, "id", activity.getPackageName()) != 0) return activity.findViewById(id(activity, name));
         for (int round = 0; round < 50; round++) {
             View found = withText(activity.getWindow().getDecorView(), name);
+            // or in the dialog open over the screen
+            Dialog dialog = dialog(activity);
+            if (found == null && dialog != null) found = withText(dialog.getWindow().getDecorView(), name);
             // a tap on the text reaches the row around it that takes clicks
             while (found != null && !found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
             if (found != null) return found;
@@ -158,6 +163,15 @@ public class AppLauncher {
             Thread.sleep(20);
         }
         throw new IllegalArgumentException("no view id or text " + name);
+    }
+
+    /** The newest dialog the activity shows over its screen, or null. */
+    private static Dialog dialog(Activity activity) {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getOwnerActivity() == activity) shown = dialog;
+        }
+        return shown;
     }
 
     private static View withText(View view, String text) {
@@ -182,6 +196,11 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView();
         System.out.println("--- " + title + ": " + activity.getClass().getName());
         texts(root);
+        Dialog dialog = dialog(activity);
+        if (dialog != null) {
+            System.out.println("--- dialog over it:");
+            texts(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screen.png");

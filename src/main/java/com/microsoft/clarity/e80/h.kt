@@ -4,10 +4,14 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import com.microsoft.clarity.zl.d
+import com.mobile.newArch.module.common.model.ProgramType
+import com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGProgramActivity
+import com.mobile.simplilearn.R
 
 /**
  * The Master's/PG programme dialog of a sales page: names the programme and offers to drop a
- * query about it; keeps the programme's details and the UTM values in its arguments.
+ * query about it; keeps the programme's details and the UTM values in its arguments, and its
+ * button opens the programme's page.
  */
 class h : d() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -15,7 +19,16 @@ class h : d() {
             .setTitle(arguments?.getString("NAME"))
             .setMessage(arguments?.getString("OFFER"))
             .setPositiveButton(android.R.string.ok, null)
+            .setNeutralButton(R.string.programme_view) { _, _ -> openProgramme() }
             .create()
+
+    /** The programme's page with what the dialog holds; what it lacks stays empty. */
+    private fun openProgramme() {
+        val args = arguments ?: Bundle()
+        startActivity(MasterAndPGProgramActivity.createIntent(requireContext(), args.getString("PROGRAM_URL").orEmpty(),
+            args.getInt("PROGRAM_ID"), args.getString("NAME").orEmpty(),
+            ProgramType.valueOf(args.getString("SOURCE") ?: ProgramType.COURSE.name), 0, "", 0f))
+    }
 
     companion object k {
         fun a(
@@ -59,6 +72,8 @@ class h : d() {
         ): d = h().apply {
             arguments = Bundle().apply {
                 putString("NAME", name)
+                putInt("PROGRAM_ID", id)
+                putString("SOURCE", courseType.name)
                 putString("OFFER", listOf(
                     if (courseType == com.microsoft.clarity.et.c.a.a.MASTER) "Master's programme" else "Post graduate programme",
                     "Rated $eLearningId by $trackCount learners", "$slug months",
