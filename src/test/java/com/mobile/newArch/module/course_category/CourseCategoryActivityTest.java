@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.mobile.newArch.module.all_courses.SeeAllCoursesActivity;
 import com.mobile.newArch.module.all_courses.SeeAllCoursesViewModel.Companion.PriceSetup;
 import com.mobile.newArch.module.frs.frs_details.FrsDetailsActivity;
-import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity;
-import com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGProgramActivity;
 import com.mobile.newArch.module.video_player.VideoPlayerActivity;
 import com.mobile.simplilearn.R;
 
@@ -100,41 +94,5 @@ public class CourseCategoryActivityTest {
         ((LinearLayout) activity.findViewById(R.id.ll_cc_pg)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MASTER_PG_COURSE_NPS_DIALOG"));
-    }
-
-    @Test
-    public void theLoadingTextGoesOnceTheCategoryAndACoursesSalesPageHaveLoaded() throws Exception {
-        CourseCategoryActivity activity = open(3);
-        assertEquals(View.GONE, activity.findViewById(R.id.state_view).getVisibility());
-
-        ((LinearLayout) activity.findViewById(R.id.ll_cc_certification)).getChildAt(0).performClick();
-        PreSalesCourseActivity page = Robolectric.buildActivity(PreSalesCourseActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        TextView title = page.findViewById(R.id.tv_psc_title);
-        for (int i = 0; i < 200 && title.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals("Data Science with Python", title.getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.shimmer_psc).getVisibility());
-    }
-
-    @Test
-    public void aMastersProgrammesDialogOpensTheProgrammesPage() throws Exception {
-        CourseCategoryActivity activity = open(5);
-        ((LinearLayout) activity.findViewById(R.id.ll_cc_masters)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MASTER_PG_COURSE_NPS_DIALOG");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The page gets the programme's course id, name and type; the category page's dialog has no page address.
-        Intent programme = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MasterAndPGProgramActivity.class.getName(), programme.getComponent().getClassName());
-        assertEquals(21, programme.getIntExtra("COURSE_ID", 0));
-        assertEquals("Cloud Architect Masters Program", programme.getStringExtra("COURSE_NAME"));
-        assertEquals("master_program", programme.getStringExtra("PROGRAM_TYPE"));
-        assertEquals("", programme.getStringExtra("URL"));
-        Robolectric.buildActivity(MasterAndPGProgramActivity.class, programme).setup();
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -17,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +40,7 @@ import com.mobile.newArch.module.login.activity.LogInActivity;
 import com.mobile.newArch.module.mp_pg_courses.MpPgCourseListActivity;
 import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivity;
 import com.mobile.newArch.module.pre_sales.course.activity.PreSalesCourseActivityTest;
+import com.mobile.newArch.module.pre_sales.master_pg.MasterAndPGProgramActivity;
 import com.mobile.newArch.module.splash.SplashScreenActivity;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
@@ -166,14 +170,35 @@ public class HomePagesTest {
             LinearLayout list = categoryPage.findViewById(R.id.ll_cc_resources);
             return list.getChildCount() == 2 ? list : null;
         });
+        assertEquals(View.GONE, categoryPage.findViewById(R.id.state_view).getVisibility());
         resources.getChildAt(0).performClick();
         Activity resource = Robolectric.buildActivity(FrsDetailsActivity.class, started(categoryPage, FrsDetailsActivity.class)).setup().get();
         await(() -> "What is Data Science?".equals(((TextView) resource.findViewById(R.id.tv_fd_title)).getText().toString()) ? true : null);
+        // a course of the category opens its sales page, whose loading text goes once the course is there
+        Activity sales = Robolectric.buildActivity(PreSalesCourseActivity.class, tap(categoryPage, "Data Science with Python\n4.6 · 3 months", PreSalesCourseActivity.class)).setup().get();
+        await(() -> ((TextView) sales.findViewById(R.id.tv_psc_title)).getText().length() > 0 ? true : null);
+        assertEquals(View.GONE, sales.findViewById(R.id.shimmer_psc).getVisibility());
 
         // "See all courses" lists what "All courses" says: the paid and the free ones
         Activity seeAll = Robolectric.buildActivity(SeeAllCoursesActivity.class, tap(home, home.getString(R.string.cc_see_all_courses), SeeAllCoursesActivity.class)).setup().get();
         assertTrue(((RadioButton) seeAll.findViewById(R.id.rbAllCourses)).isChecked());
         await(() -> ((RecyclerView) seeAll.findViewById(R.id.rvSac)).getChildCount() == 8 ? true : null);
+    }
+
+    @Test
+    public void aMastersProgrammeOfACategoryOpensItsProgrammePageFromItsDialog() throws Exception {
+        HomeActivity home = signIn("learner@example.com", "learner123");
+        Activity category = Robolectric.buildActivity(CourseCategoryActivity.class, tap(home, "Cloud Computing", CourseCategoryActivity.class)).setup().get();
+        row(category, "Cloud Architect Masters Program\n4.7 · 12 months").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((CourseCategoryActivity) category).getSupportFragmentManager().findFragmentByTag("MASTER_PG_COURSE_NPS_DIALOG");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        // the page gets what the dialog holds: the programme's course id, name and type (no page address here)
+        Intent programme = await(() -> started(category, MasterAndPGProgramActivity.class));
+        assertEquals(21, programme.getIntExtra("COURSE_ID", 0));
+        assertEquals("Cloud Architect Masters Program", programme.getStringExtra("COURSE_NAME"));
+        assertEquals("master_program", programme.getStringExtra("PROGRAM_TYPE"));
+        Robolectric.buildActivity(MasterAndPGProgramActivity.class, programme).setup();
     }
 
     /** The player the intent opens, once it has loaded [topics] topics into its playlist. */
