@@ -27,17 +27,20 @@ import java.util.Map;
  * master programs ("mp") built from those courses, and the edition upgrade (projected progress,
  * then the upgrade itself, which moves the user's course to the new edition). Kept in memory from
  * the "myLearningCourses", "myLearningEditions" and "myLearningPaths" parts of data.json; an
- * upgrade changes them for later calls.
+ * upgrade changes them for later calls. A course's progress is the one the course page computes
+ * from the time logs (CoursePageEndpoints).
  */
 public class MyLearningEndpoints {
     private static final long DAY = 24L * 3600 * 1000;
+    private final BackendServer server;
     private final BackendData data;
     private final JsonObject courses;
     private final JsonObject editions;
     private final JsonArray paths;
 
-    private MyLearningEndpoints(BackendData data, JsonObject root) {
-        this.data = data;
+    private MyLearningEndpoints(BackendServer server, JsonObject root) {
+        this.server = server;
+        this.data = server.data();
         courses = root.getAsJsonObject("myLearningCourses");
         editions = root.getAsJsonObject("myLearningEditions");
         paths = root.getAsJsonArray("myLearningPaths");
@@ -46,7 +49,7 @@ public class MyLearningEndpoints {
     static void register(BackendServer server) {
         InputStream in = MyLearningEndpoints.class.getResourceAsStream("/backend/data.json");
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        MyLearningEndpoints e = new MyLearningEndpoints(server.data(), root);
+        MyLearningEndpoints e = new MyLearningEndpoints(server, root);
         server.register(LOOPER, "POST", "get-my-course-list", e::myCourses);
         server.register(LOOPER, "POST", "course-upgrade-detect-if-need-to-upgrade", e::detectUpgrades);
         server.register(LOOPER, "POST", "course-upgrade--provide-projected-percentage", e::projectedPercentage);
@@ -86,6 +89,11 @@ public class MyLearningEndpoints {
         }
     }
 
+    /** The user's progress in the course, computed from the time logs as on the course page. */
+    private int progress(BackendData.User user, JsonObject course) {
+        return CoursePageEndpoints.of(server).progress(user, course.get("id").getAsString());
+    }
+
     private static int getInt(JsonObject o, String key, int fallback) {
         return o.has(key) ? o.get(key).getAsInt() : fallback;
     }
@@ -103,12 +111,12 @@ public class MyLearningEndpoints {
     }
 
     /** The fields the path lists and details read for one course. */
-    private JsonObject pathCourse(JsonObject course) {
+    private JsonObject pathCourse(BackendData.User user, JsonObject course) {
         JsonObject entry = new JsonObject();
         entry.addProperty("type", "course");
         entry.addProperty("id", course.get("id").getAsInt());
         entry.addProperty("title", course.get("fullname").getAsString());
-        entry.addProperty("progress", course.get("progress").getAsInt());
+        entry.addProperty("progress", progress(user, course));
         entry.addProperty("dayLeft", Math.max(course.get("daysLeft").getAsInt(), 0));
         entry.addProperty("certificateCreated", course.get("certificateCreated").getAsInt());
         entry.addProperty("needToAddRating", getInt(course, "needToAddRating", 0));
@@ -151,7 +159,7 @@ public class MyLearningEndpoints {
             row.addProperty("format", c.get("format").getAsString());
             row.addProperty("dayLeft", Math.max(daysLeft, 0));
             row.addProperty("totalDays", c.get("totalDays").getAsInt());
-            row.addProperty("progress", c.get("progress").getAsInt());
+            row.addProperty("progress", progress(user, c));
             row.addProperty("Android_support_status", c.get("supported").getAsInt());
             row.addProperty("course_type", c.get("course_type").getAsString());
             row.addProperty("categoryName", c.get("categoryName").getAsString());
@@ -202,7 +210,7 @@ public class MyLearningEndpoints {
         JsonObject c = course(user, intOf(p, "elearningId"));
         JsonObject edition = c == null ? null : newerEdition(c);
         if (edition == null) return fail("This course has no new edition.");
-        int progress = c.get("progress").getAsInt();
+        int progress = progress(user, c);
         JsonObject info = new JsonObject();
         info.addProperty("id", c.get("id").getAsString());
         info.addProperty("title", edition.get("title").getAsString());
@@ -220,14 +228,14 @@ public class MyLearningEndpoints {
         return (int) Math.floor(progress * edition.get("keptShare").getAsDouble());
     }
 
-    /** Param elearningId; moves the user's course to the new edition with the projected progress. */
+    /** Param elearningId; moves the user's course to the new edition, which keeps its share of the time logged. */
     private synchronized JsonObject upgradeCourse(Map<String, String> p) {
         BackendData.User user = user(p);
         if (user == null) return invalidSession();
         JsonObject c = course(user, intOf(p, "elearningId"));
         JsonObject edition = c == null ? null : newerEdition(c);
         if (edition == null) return fail("This course has no new edition.");
-        c.addProperty("progress", projected(c.get("progress").getAsInt(), edition));
+        CoursePageEndpoints.of(server).keepShareOfTimeLogged(user, c.get("id").getAsString(), edition.get("keptShare").getAsDouble());
         c.addProperty("version", edition.get("version").getAsInt());
         return ok("Your course has been updated to the new edition.");
     }
@@ -249,9 +257,9 @@ public class MyLearningEndpoints {
             for (JsonElement s : steps) {
                 boolean done = true;
                 for (JsonObject c : stepCourses(user, s.getAsJsonObject())) {
-                    if (c.get("progress").getAsInt() < 100) {
+                    if (progress(user, c) < 100) {
                         done = false;
-                        if (resume == null) resume = pathCourse(c);
+                        if (resume == null) resume = pathCourse(user, c);
                     }
                 }
                 if (done) completed++;
@@ -302,8 +310,8 @@ public class MyLearningEndpoints {
                     for (JsonElement cid : group.getAsJsonArray()) {
                         JsonObject c = course(user, cid.getAsInt());
                         if (c == null) continue;
-                        done &= c.get("progress").getAsInt() >= 100;
-                        entries.add(pathCourse(c));
+                        done &= progress(user, c) >= 100;
+                        entries.add(pathCourse(user, c));
                     }
                     groups.add(entries);
                 }

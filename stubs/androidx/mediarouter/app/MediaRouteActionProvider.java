@@ -1,6 +1,6 @@
 // Stand-in for AndroidX MediaRouter's cast-button action provider (androidx.mediarouter is not on
-// the registry this build reaches): a plain action provider with no view; the player only adds it
-// when cast is available, which it never is here.
+// the registry this build reaches): its action view is the cast button, and like the library's it
+// decides the item's visibility, shown only while a cast device is found, which it never is here.
 package androidx.mediarouter.app;
 
 import android.content.Context;
@@ -16,6 +16,17 @@ public class MediaRouteActionProvider extends ActionProvider {
 
     @Override
     public View onCreateActionView() {
-        return null;
+        return new MediaRouteButton(getContext());
+    }
+
+    @Override
+    public boolean overridesItemVisibility() {
+        return true;
+    }
+
+    /** No cast device is ever found. */
+    @Override
+    public boolean isVisible() {
+        return false;
     }
 }

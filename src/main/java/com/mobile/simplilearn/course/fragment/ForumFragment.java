@@ -113,7 +113,7 @@ public class ForumFragment extends Fragment
         loadingText = rootView.findViewById(R.id.forum_loading_txt);
 
         threads = new ArrayList<>();
-        comments = new ArrayList<>();
+        comments = commentStore.getComments();
         commentList = rootView.findViewById(R.id.forumCommentsListView);
         // ====== Initializing Hidden views ======
         commentLayout = rootView.findViewById(R.id.commentForumLayout);

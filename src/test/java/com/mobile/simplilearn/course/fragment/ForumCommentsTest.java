@@ -79,7 +79,7 @@ public class ForumCommentsTest {
         own.findViewById(R.id.like_box).performClick();
         waitFor(() -> "2 voted".equals(votes()));
         own.findViewById(R.id.edit_comment).performClick();
-        assertEquals("Update", ((TextView) page.findViewById(R.id.commentButton)).getText().toString());
+        assertEquals("UPDATE", ((TextView) page.findViewById(R.id.commentButton)).getText().toString());
         ((EditText) page.findViewById(R.id.commentEditText)).setText("Use the csv module.");
         page.findViewById(R.id.commentButton).performClick();
         waitFor(() -> ForumAndTestEndpoints.of(backend).storedComments(7001).get(0).equals("Use the csv module."));

@@ -121,6 +121,40 @@ public class LegacyCourseExtrasTest {
     }
 
     @Test
+    public void myLearningAndTheCoursePageShowOneProgressComputedFromTheTimeLogs() {
+        MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
+        assertEquals("35%", progressInMyLearning(main));
+        Map<String, String> log = new HashMap<>();
+        log.put("userId", "101");
+        log.put("serverAccessKey", AppPreferences.getPreferences(main).getString("SERVER_ACCESS_KEY", ""));
+        log.put("sectionId", "601");
+        log.put("scoId", "60121");
+        log.put("spendTime", "240");
+        backend.endpoint("update-time-log").handle(log);
+        // My learning again from the drawer: 252 s and now 240 s more of the course's 720 s
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        drawer.getAdapter().getView(0, null, drawer).performClick();
+        idleFor(100);
+        drawer.getAdapter().getView(2, null, drawer).performClick();
+        waitFor(() -> "68%".equals(progressInMyLearning(main)));
+
+        controller = LegacyScreens.openCourse(main, "Data Science with Python");
+        CourseDetailsActivity page = controller.get();
+        syllabus(page);
+        waitFor(() -> player(page, "html_fragment") || player(page, "mp4_fragment"));
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(4).select();
+        View certificate = tab(page, CertificateFragment.class);
+        RecyclerView criteria = certificate.findViewById(R.id.certificate_unlock_criteria_list);
+        waitFor(() -> criteria.getAdapter().getItemCount() == 2);
+        assertEquals("You have completed 68%", ((TextView) row(criteria, 1).findViewById(R.id.certificate_subtitle)).getText().toString());
+    }
+
+    /** The progress My learning shows on its first course. */
+    private static String progressInMyLearning(MainActivity main) {
+        return ((TextView) LegacyScreens.courseList(main, 4).getChildAt(0).findViewById(R.id.course_progress_txt)).getText().toString();
+    }
+
+    @Test
     public void aCourseRatingIsAskedForSentAndThankedBeforeTheCertificateDownloads() {
         View certificate = unlockedCertificate("elearning-set-nps-ratings");
         certificate.findViewById(R.id.downloadCertificateButton).performClick();

@@ -4,6 +4,7 @@ import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
 import static com.mobile.simplilearn.view.activity.LegacyScreens.tab;
 import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -20,6 +24,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +34,7 @@ import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.R;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 import com.mobile.simplilearn.course.fragment.CertificateFragment;
+import com.mobile.simplilearn.course.fragment.CourseDetailFragment;
 import com.mobile.simplilearn.course.fragment.CoursePlayerFragment;
 import com.mobile.simplilearn.course.fragment.DownloadsFragment;
 import com.mobile.simplilearn.course.fragment.ForumFragment;
@@ -216,7 +223,7 @@ public class LegacyCoursePageTest {
     }
 
     @Test
-    public void theForumListsTheCoursesThreadsAndPostsANewQuestion() {
+    public void theForumListsTheCoursesThreadsPostsANewQuestionAndCommentsOnIt() {
         CourseDetailsActivity page = openTab(3);
         View forum = tab(page, ForumFragment.class);
         TextView heading = forum.findViewById(R.id.forum_loading_txt);
@@ -227,6 +234,41 @@ public class LegacyCoursePageTest {
         ListView threads = forum.findViewById(R.id.forumListView);
         waitFor(() -> threads.getAdapter() != null && threads.getAdapter().getCount() == 1);
         assertEquals("When is a tuple better than a list?", text(threads, 0, R.id.forumTopic));
+
+        // the thread opens; a comment is posted and shows as a row under the thread's header, then is edited
+        threads.getAdapter().getView(0, null, threads).performClick();
+        TextView send = forum.findViewById(R.id.commentButton);
+        waitFor(() -> page.getString(R.string.comment).contentEquals(send.getText()));
+        type(forum, R.id.commentEditText, "When it must not change.");
+        send.performClick();
+        ListView comments = forum.findViewById(R.id.forumCommentsListView);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        assertEquals("When it must not change.", text(comments, 1, R.id.forumComment));
+        comments.getAdapter().getView(1, null, comments).findViewById(R.id.edit_comment).performClick();
+        type(forum, R.id.commentEditText, "When it must stay the same.");
+        send.performClick();
+        waitFor(() -> "When it must stay the same.".equals(text(comments, 1, R.id.forumComment)));
+    }
+
+    @Test
+    public void theTabsShowOnALightBackgroundBelowThePlayer() {
+        CourseDetailsActivity page = open();
+        syllabus(page);
+        View behind = tab(page, CourseDetailFragment.class);
+        while (behind.getBackground() == null) {
+            behind = (View) behind.getParent();
+        }
+        assertEquals(Color.WHITE, ((ColorDrawable) behind.getBackground()).getColor());
+    }
+
+    @Test
+    public void theCastItemIsTheMediaRouteButtonShownOnlyOnceACastDeviceIsFound() {
+        CourseDetailsActivity page = open();
+        Toolbar bar = page.findViewById(R.id.action_bar);
+        waitFor(() -> bar.getMenu().findItem(R.id.media_route_menu_item) != null);
+        MenuItem cast = bar.getMenu().findItem(R.id.media_route_menu_item);
+        assertTrue(cast.getActionView() instanceof MediaRouteButton);
+        assertFalse(cast.isVisible());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
 import static com.mobile.simplilearn.view.activity.LegacyScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +91,28 @@ public class LegacyStartTest {
         assertEquals(View.VISIBLE, update.findViewById(R.id.update_later_btn).getVisibility());
         update.findViewById(R.id.update_later_btn).performClick();
         assertEquals(MainActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOnboardingDotsShowOnTheWhitePageInColoursThatTellThePagesApart() {
+        prefs.edit().putBoolean("FRS_ONBOARDING", false).putBoolean("LOGGED_IN", false).commit();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForStart(splash)).setup().get();
+        View screen = login.getWindow().getDecorView();
+        LegacyScreens.layout(screen);
+        Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        View first = login.findViewById(R.id.dot_1);
+        View second = login.findViewById(R.id.dot_2);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        int page = picture.getPixel(at[0] + second.getWidth() * 2, at[1] + second.getHeight() / 2);
+        int secondColour = picture.getPixel(at[0] + second.getWidth() / 2, at[1] + second.getHeight() / 2);
+        first.getLocationInWindow(at);
+        int firstColour = picture.getPixel(at[0] + first.getWidth() / 2, at[1] + first.getHeight() / 2);
+        assertNotEquals(page, secondColour);
+        assertNotEquals(firstColour, secondColour);
     }
 
     @Test
