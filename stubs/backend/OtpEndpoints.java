@@ -24,9 +24,9 @@ import java.util.Map;
  * send-otp and verify-otp: a signed-in user's phone number gets a code (its digits, lifetime and
  * number of tries from the "otp" settings of data.json), and the right code within its lifetime
  * verifies the number on the account. The codes "sent" are kept in an outbox, as the text
- * messages a real server would send. connected-accounts, disconnect-account and delete-account
- * keep the social accounts linked to each account (from "connectedAccounts" of data.json) and
- * delete an account.
+ * messages a real server would send, and printed to the server's output. connected-accounts,
+ * disconnect-account and delete-account keep the social accounts linked to each account (from
+ * "connectedAccounts" of data.json) and delete an account.
  */
 public class OtpEndpoints {
     /** A code sent to a number. */
@@ -132,6 +132,7 @@ public class OtpEndpoints {
         }
         pending.put(user.id, new Code(number, code.toString(), System.currentTimeMillis() + validMillis, maxAttempts));
         outbox.add(number + ": Your code is " + code);
+        System.out.println("[backend] text message to " + number + ": Your code is " + code);
         JsonObject answer = ok("A " + digits + "-digit code has been sent to " + number + ".");
         JsonObject info = new JsonObject();
         info.addProperty("digits", digits);

@@ -12,7 +12,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * {@link #signIn} puts an account on the device for a provider ("google", "facebook", "linkedin");
+ * {@link #signIn} (or the setting signin.accounts) puts an account on the device for a provider
+ * ("google", "facebook", "linkedin");
  * {@link #choose} answers a sign-in request with it and a fresh token, or with null when the device
  * has no account for that provider. Answers come on the main thread, as a chooser's result does.
  */
@@ -35,6 +36,15 @@ public final class SocialSignInService {
     }
 
     private static final Map<String, String[]> ACCOUNTS = new HashMap<>();
+
+    static {
+        // The device's accounts from the setting signin.accounts (provider=email,first,last, split by
+        // U+001F), which tools/start.sh --account passes on.
+        for (String entry : System.getProperty("signin.accounts", "").split("\u001f")) {
+            int eq = entry.indexOf('=');
+            if (eq > 0) ACCOUNTS.put(entry.substring(0, eq), entry.substring(eq + 1).split(",", 3));
+        }
+    }
 
     private SocialSignInService() {
     }

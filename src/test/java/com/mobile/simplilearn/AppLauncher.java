@@ -13,11 +13,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.OtpEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The start command (tools/start.sh), not a test: starts the application from the manifest and an
- * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value or key=int:5,...), types
- * and clicks the steps of -Dlaunch.input (viewId=text or viewId) in order, a step --next starting the activity the
- * app started (with its intent) and going on there, prints the texts on each screen and the
+ * activity (the launcher, or -Dlaunch.activity=class with -Dlaunch.extras=key=value or key=int:5,...), types,
+ * clicks and swipes the steps of -Dlaunch.input (viewId=text, viewId, --swipe viewId, or --code viewId, which types
+ * the code of the last text message the back end sent) in order, each on a view that is shown, a step --next starting
+ * the activity the app started (with its intent) and going on there, prints the texts on each screen and the
  * activity it started, and writes target/screen.png. The back-end stand-in runs meanwhile on the
  * port of the setting backend.port (8089, the port of the app's base URLs).
  */
@@ -47,13 +52,13 @@ public class AppLauncher {
     public void launch() throws Exception {
         BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 8089));
         try {
-            run();
+            run(backend);
         } finally {
             backend.stop();
         }
     }
 
-    private void run() throws Exception {
+    private void run(BackendServer backend) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         // Android creates the manifest's content providers as the application starts.
@@ -73,14 +78,21 @@ public class AppLauncher {
         }
         Activity activity = start(intent);
 
-        // The --type (viewId=text), --click (viewId) and --next steps in the order given, split by U+001F.
+        // The --type (viewId=text), --click (viewId), --swipe, --code and --next steps in the order given, split by U+001F.
         String input = System.getProperty("launch.input", "");
         for (String step : input.split("\u001f")) {
             int eq = step.indexOf('=');
             if (step.equals("--next")) {
                 activity = next(activity);
+            } else if (step.startsWith("--swipe ")) {
+                swipe(activity, view(activity, step.substring(8)));
+            } else if (step.startsWith("--code ")) {
+                // the code as the user reads it in the text message ("+1 5550100: Your code is 1234")
+                List<String> sent = OtpEndpoints.of(backend).outbox();
+                String message = sent.get(sent.size() - 1);
+                ((TextView) view(activity, step.substring(7))).setText(message.substring(message.lastIndexOf(' ') + 1));
             } else if (eq > 0) {
-                TextView field = activity.findViewById(id(activity, step.substring(0, eq)));
+                TextView field = (TextView) view(activity, step.substring(0, eq));
                 field.setText(step.substring(eq + 1));
             } else if (!step.isEmpty()) {
                 view(activity, step).performClick();
@@ -146,18 +158,47 @@ public class AppLauncher {
         return intent.getComponent().getPackageName().equals(activity.getPackageName());
     }
 
-    /** The view of that id or, for a row the code builds without one, the view showing that text (up to 5 s for it), as a tap on it would reach it. */
+    /**
+     * The view of that id or, for a row the code builds without one, the view showing that text (up to 5 s for it
+     * to be shown), as a tap on it would reach it; a view that stays hidden is refused, as a user can't tap it.
+     */
     private static View view(Activity activity, String name) throws InterruptedException {
-        if (activity.getResources().getIdentifier(name, "id", activity.getPackageName()) != 0) return activity.findViewById(id(activity, name));
-        for (int round = 0; round < 50; round++) {
-            View found = withText(activity.getWindow().getDecorView(), name);
-            // a tap on the text reaches the row around it that takes clicks
-            while (found != null && !found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
-            if (found != null) return found;
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+        boolean byId = activity.getResources().getIdentifier(name, "id", activity.getPackageName()) != 0;
+        View found = null;
+        for (int round = 0; round < 50 && (found == null || !found.isShown()); round++) {
+            if (round > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            found = byId ? activity.findViewById(id(activity, name)) : withText(activity.getWindow().getDecorView(), name);
         }
-        throw new IllegalArgumentException("no view id or text " + name);
+        if (found == null) throw new IllegalArgumentException("no view id or text " + name + " on the screen");
+        if (!found.isShown()) throw new IllegalStateException("view " + name + " is not shown");
+        // a tap on the text reaches the row around it that takes clicks
+        while (!byId && !found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+        return found;
+    }
+
+    /** Drags a finger across the view from its right to its left side in 0.1 s (touch events through the activity), and lets the page settle. */
+    private static void swipe(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() * (0.9f - 0.08f * i), y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        // Frames for 1 s, each drawn, as the screen's are: a pager scrolls on to its page as it draws.
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(new Canvas(frame));
+        }
     }
 
     private static View withText(View view, String text) {
