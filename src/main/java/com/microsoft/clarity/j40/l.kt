@@ -65,13 +65,10 @@ class l(private val context: Context, private val session: c, private val reposi
         state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADING)
         repository.verifyOtp(sent.callingCode, sent.phone, code) { result ->
             busy = false
-            // On the main thread, so the loader is hidden before the answer shows.
-            android.os.Handler(android.os.Looper.getMainLooper()).post {
-                state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADED)
-                state.value =
-                    if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.VERIFIED)
-                    else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.WRONG_CODE, result.message)
-            }
+            answer(
+                if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.VERIFIED)
+                else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.WRONG_CODE, result.message)
+            )
         }
     }
 
@@ -83,14 +80,17 @@ class l(private val context: Context, private val session: c, private val reposi
         state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADING)
         repository.sendOtp(sent.callingCode, sent.phone) { result ->
             busy = false
-            // On the main thread, so the loader is hidden before the answer shows.
-            android.os.Handler(android.os.Looper.getMainLooper()).post {
-                state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADED)
-                state.value =
-                    if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.CODE_SENT)
-                    else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.SEND_FAILED, result.message)
-            }
+            answer(
+                if (result.ok) com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.CODE_SENT)
+                else com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.SEND_FAILED, result.message)
+            )
         }
+    }
+
+    /** The back end's answer on the main thread, after the loaded state, so the loader is hidden before it shows. */
+    private fun answer(next: com.microsoft.clarity.m40.a) = android.os.Handler(android.os.Looper.getMainLooper()).post {
+        state.value = com.microsoft.clarity.m40.a(com.microsoft.clarity.m40.a.LOADED)
+        state.value = next
     }
 
     fun onChangeNumber() {
