@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.BackendServer;
 import backend.OtpEndpoints;
@@ -31,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,13 +47,14 @@ import java.util.List;
  * clicks and swipes the steps of -Dlaunch.input (viewId=text, viewId, --swipe viewId, or --code viewId, which types
  * the code of the last text message the back end sent) in order, each on a view that is shown, a step --next starting
  * the activity the app started (with its intent) and going on there, prints the texts on each screen and the
- * activity it started, and writes target/screen.png. The back-end stand-in runs meanwhile on the
+ * activity it started, the dialogs over the screen and the toasts shown, and writes target/screen.png. The back-end stand-in runs meanwhile on the
  * port of the setting backend.port (8089, the port of the app's base URLs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     private ActivityController<? extends Activity> controller;
+    private int toastsPrinted;
 
     @Test
     public void launch() throws Exception {
@@ -100,6 +106,7 @@ public class AppLauncher {
                 view(activity, step).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }
+            toasts();
         }
         // Up to 5 s (the clock and the back end's replies) for the screen to move on, as a splash or a sign-in does.
         for (int round = 0; round < 50 && shadowOf(activity).peekNextStartedActivity() == null; round++) {
@@ -173,9 +180,9 @@ public class AppLauncher {
                 Thread.sleep(20);
             }
             found = byId ? activity.findViewById(id(activity, name)) : withText(activity.getWindow().getDecorView(), name);
-            // or in the dialog open over the screen
-            Dialog dialog = dialog(activity);
-            if (found == null && !byId && dialog != null) found = withText(dialog.getWindow().getDecorView(), name);
+            // or in a dialog open over the screen, the newest first
+            List<Dialog> dialogs = dialogs(activity);
+            for (int i = dialogs.size() - 1; found == null && !byId && i >= 0; i--) found = withText(dialogs.get(i).getWindow().getDecorView(), name);
         }
         if (found == null) throw new IllegalArgumentException("no view id or text " + name + " on the screen");
         if (!found.isShown()) throw new IllegalStateException("view " + name + " is not shown");
@@ -206,13 +213,29 @@ public class AppLauncher {
         }
     }
 
-    /** The newest dialog the activity shows over its screen, or null. */
-    private static Dialog dialog(Activity activity) {
-        Dialog shown = null;
+    /** The dialogs shown over the activity's screen (a DialogFragment's or any made on the activity), the oldest first. */
+    private static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getOwnerActivity() == activity) shown = dialog;
+            Context context = dialog.getContext();
+            while (context != activity && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == activity || context == activity)) shown.add(dialog);
         }
         return shown;
+    }
+
+    /** Prints the text of each toast shown since the last look (a toast with a view of its own: its texts). */
+    private void toasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < shown.size(); toastsPrinted++) {
+            View view = shown.get(toastsPrinted).getView();
+            if (view != null) {
+                System.out.println("--- toast:");
+                texts(view);
+            } else if (toastsPrinted == shown.size() - 1) {
+                System.out.println("--- toast: " + ShadowToast.getTextOfLatestToast());
+            }
+        }
     }
 
     private static View withText(View view, String text) {
@@ -233,15 +256,15 @@ public class AppLauncher {
         return id;
     }
 
-    private static void print(Activity activity, String title) throws Exception {
+    private void print(Activity activity, String title) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("--- " + title + ": " + activity.getClass().getName());
         texts(root);
-        Dialog dialog = dialog(activity);
-        if (dialog != null) {
+        for (Dialog dialog : dialogs(activity)) {
             System.out.println("--- dialog over it:");
             texts(dialog.getWindow().getDecorView());
         }
+        toasts();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screen.png");
