@@ -186,8 +186,8 @@ public class AppLauncher {
         }
         if (found == null) throw new IllegalArgumentException("no view id or text " + name + " on the screen");
         if (!found.isShown()) throw new IllegalStateException("view " + name + " is not shown");
-        // a tap on the text reaches the row around it that takes clicks
-        while (!byId && !found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+        // a tap on the text reaches the view around it that takes clicks (a row, a tab)
+        while (!byId && !found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         return found;
     }
 
