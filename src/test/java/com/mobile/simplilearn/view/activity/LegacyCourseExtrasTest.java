@@ -87,6 +87,16 @@ public class LegacyCourseExtrasTest {
         backend.stop();
     }
 
+    /** The signed-in learner's (101) request parameters for the course 601, as the app sends them. */
+    private static Map<String, String> courseRequest(MainActivity main) {
+        Map<String, String> p = new HashMap<>();
+        p.put("userId", "101");
+        p.put("serverAccessKey", AppPreferences.getPreferences(main).getString("SERVER_ACCESS_KEY", ""));
+        p.put("elearningId", "601");
+        p.put("sectionId", "601");
+        return p;
+    }
+
     /**
      * Signs in, logs 300 s on each chapter (past the 80% the certificate asks for) and sends the
      * scores of the given rating endpoints, then opens the course from My learning on its unlocked
@@ -94,11 +104,7 @@ public class LegacyCourseExtrasTest {
      */
     private View unlockedCertificate(String... rated) {
         MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
-        Map<String, String> p = new HashMap<>();
-        p.put("userId", "101");
-        p.put("serverAccessKey", AppPreferences.getPreferences(main).getString("SERVER_ACCESS_KEY", ""));
-        p.put("elearningId", "601");
-        p.put("sectionId", "601");
+        Map<String, String> p = courseRequest(main);
         p.put("spendTime", "300");
         for (String chapter : new String[]{"60111", "60112", "60121"}) {
             p.put("scoId", chapter);
@@ -124,10 +130,7 @@ public class LegacyCourseExtrasTest {
     public void myLearningAndTheCoursePageShowOneProgressComputedFromTheTimeLogs() {
         MainActivity main = LegacyScreens.signInToMyLearning("learner@example.com", "learner123");
         assertEquals("35%", progressInMyLearning(main));
-        Map<String, String> log = new HashMap<>();
-        log.put("userId", "101");
-        log.put("serverAccessKey", AppPreferences.getPreferences(main).getString("SERVER_ACCESS_KEY", ""));
-        log.put("sectionId", "601");
+        Map<String, String> log = courseRequest(main);
         log.put("scoId", "60121");
         log.put("spendTime", "240");
         backend.endpoint("update-time-log").handle(log);
