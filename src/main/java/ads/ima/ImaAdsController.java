@@ -125,11 +125,10 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener {
     playbackController.setEnabled(true);
     playbackController.start();
 
-    contentUrl = adBreakProvider.getType();
     if (contentUrl != null && resumeAds) {
       MediaPlayer2 player = contentManager.getPlayer();
       if (player != null) {
-        contentManager.setAdPlaying(true);
+        contentManager.setAdPlaying(false);
       }
       adBreakProvider
           .loadSource(contentUrl, true, adBreakProvider.getQuality(), contentParams, contentPosition);
