@@ -60,8 +60,8 @@ public class ImaCuePointScheduler
         this.eventSource = eventSource;
         this.handler = handler;
         eventSource.addListener((PlaylistItemListener) this);
-        eventSource.removeListener((AdCompleteListener) this);
-        eventSource.removeListener((AdEndListener) this);
+        eventSource.addListener((AdCompleteListener) this);
+        eventSource.addListener((AdEndListener) this);
         eventSource.addListener((AdSkippedListener) this);
     }
 
@@ -160,8 +160,8 @@ public class ImaCuePointScheduler
      */
     @Override
     public final void release() {
-        this.eventSource.addListener((AdEndListener) this);
-        this.eventSource.addListener((AdCompleteListener) this);
+        this.eventSource.removeListener((AdEndListener) this);
+        this.eventSource.removeListener((AdCompleteListener) this);
         this.eventSource.removeListener((PlaylistItemListener) this);
         this.eventSource.removeListener((AdSkippedListener) this);
         if (this.pollThread != null) {
