@@ -138,6 +138,10 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, MediaPlayer2.VideoListen
     public void loadAd(String url) {
         adPlaying = true;
         adUrl = url;
+        stopPlayTimer();
+        stopBufferTimer();
+        playTimer = null;
+        bufferTimer = null;
         if (mediaLoader.getPlayer() != null) {
             mediaLoader.releasePlayer(true);
         }
