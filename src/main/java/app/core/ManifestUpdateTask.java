@@ -86,6 +86,13 @@ final class ManifestUpdateTask extends AsyncTask {
                 Downloader downloader = new Downloader(fileUrl, newPath, this.context);
                 TaskResult downloadResult = downloader.download();
                 if (downloadResult.code != -1) {
+                    for (String oldUrl : oldUrls) {
+                        String oldName = fileName(oldUrl);
+                        if (oldName.endsWith(".css")) {
+                            oldName = "css/" + oldName;
+                        }
+                        FileUtils.moveFile(tempPath + "/" + oldName, this.corePath + "/" + oldName);
+                    }
                     FileUtils.deleteRecursively(tmpDir);
                     return new ManifestResult(toFileNames(oldFiles), downloadResult);
                 }
