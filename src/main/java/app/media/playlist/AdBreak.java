@@ -142,7 +142,10 @@ public class AdBreak {
             JSONArray array = json.trim().startsWith("[") ? new JSONArray(json)
                     : new JSONObject(json).optJSONArray("playlist");
             for (int i = 0; array != null && i < array.length(); i++) {
-                items.add(parseJson(array.getJSONObject(i)));
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    items.add(parseJson(item));
+                }
             }
         } catch (JSONException e) {
             return items;
