@@ -167,7 +167,6 @@ public class PlayerFragment extends Fragment implements ControlsListener {
             MenuItemCompat.setShowAsAction(mediaRouteItem, 2);
             MenuItemCompat.setActionProvider(mediaRouteItem, new MediaRouteActionProvider(getActivity()));
             castController.a(menu, R.id.media_route_menu_item);
-            throw null;
         }
     }
 
