@@ -583,7 +583,6 @@ public class PlayerView extends FrameLayout {
         com.longtailvideo.jwplayer.cast.f castSession = core.castSession;
         if (castSession != null) {
             castSession.a();
-            throw null;
         }
 
         FullscreenListener listener = layoutHelper.fullscreenListener;
@@ -732,7 +731,6 @@ public class PlayerView extends FrameLayout {
         com.longtailvideo.jwplayer.cast.g cast = bridge.castController;
         if (cast != null) {
             cast.b.a((com.longtailvideo.jwplayer.cast.a_2) cast);
-            throw null;
         }
 
         FwController fw = bridge.freewheelController;
