@@ -63,7 +63,9 @@ public final class FormatMetadataReporter implements ExoPlayerWrapper.MetadataLi
 
         for (int i = 0; i < metadata.length(); ++i) {
             Metadata.Entry entry = metadata.get(i);
-            metadataList.add((Id3Frame) entry);
+            if (entry instanceof Id3Frame) {
+                metadataList.add((Id3Frame) entry);
+            }
         }
 
         AdSourceKind.Builder builder = new AdSourceKind.Builder();
