@@ -61,9 +61,14 @@ public final class TextureViewRender extends TextureView implements TextureView.
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself, so it stays
-        // alive after this call.
-        return false;
+        synchronized (this) {
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
+            }
+        }
+        // Returning true tells TextureView to release the SurfaceTexture itself after this call.
+        return true;
     }
 
     @Override
