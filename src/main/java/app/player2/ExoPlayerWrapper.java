@@ -301,7 +301,7 @@ public final class ExoPlayerWrapper implements
 
     @Override
     public final int getPlaybackState() {
-        return this.exoPlayer.getBufferedPercentage();
+        return this.exoPlayer.getPlaybackState();
     }
 
     @Override
@@ -596,7 +596,7 @@ public final class ExoPlayerWrapper implements
 
                 if (index == 0) {
                     parameters.clearSelectionOverrides(rendererIndex);
-                } else {
+                } else if (rendererIndex >= 0) {
                     int trackIndex = index - 1;
                     TrackGroupArray groups = mapped.getTrackGroups(rendererIndex);
 
@@ -624,7 +624,7 @@ public final class ExoPlayerWrapper implements
                 DefaultTrackSelector.ParametersBuilder parameters = this.trackSelector.buildUponParameters();
                 if (C.INDEX_UNSET == index) {
                     parameters.clearSelectionOverrides(rendererIndex);
-                } else {
+                } else if (rendererIndex >= 0) {
                     TrackGroupArray groups = mapped.getTrackGroups(rendererIndex);
 
                     if (groups.length != 0) {
