@@ -110,11 +110,12 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 		boolean backgrounded = player.videoEnabled;
 		boolean playWhenReady = player.exoPlayer.getPlayWhenReady();
 		long positionMs = player.exoPlayer.getCurrentPosition();
+		String url = mediaUrl;
 
 		// Passing false keeps the current surface for the rebuilt player, and releasing first is
 		// required because preparePlayer3 throws while a player still exists.
 		releasePlayer( false );
-		preparePlayer3( mediaUrl, playWhenReady, positionMs, true, - 1, requestHeaders, 1.0F );
+		preparePlayer3( url, playWhenReady, positionMs, true, - 1, requestHeaders, 1.0F );
 		player.setVideoEnabled( backgrounded );
 	}
 
@@ -392,7 +393,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener, Con
 				break;
 
 			case "uniform":
-				edgeType = CaptionStyleCompat.EDGE_TYPE_NONE;
+				edgeType = CaptionStyleCompat.EDGE_TYPE_OUTLINE;
 				break;
 		}
 
