@@ -56,6 +56,10 @@ public final class FileUtils {
      * @return the lines of a text file, or an empty list when it can't be read
      */
     public static List<String> readLines(File file) {
+        return readLines(file, true);
+    }
+
+    private static List<String> readLines(File file, boolean trim) {
         List<String> lines = new ArrayList<>();
         if (!file.isFile()) {
             return lines;
@@ -63,7 +67,7 @@ public final class FileUtils {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                lines.add(line.trim());
+                lines.add(trim ? line.trim() : line);
             }
         } catch (IOException e) {
             lines.clear();
@@ -76,7 +80,7 @@ public final class FileUtils {
      */
     public static String readText(File file) {
         StringBuilder text = new StringBuilder();
-        for (String line : readLines(file)) {
+        for (String line : readLines(file, false)) {
             text.append(line).append('\n');
         }
         return text.toString();
