@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -39,6 +40,8 @@ class ChangePasswordViewModel(private val context: Context) : ViewModel() {
             state.value = try {
                 withContext(Dispatchers.IO) { request(currentPassword, newPassword) }
             } catch (e: IOException) {
+                Resource.Error(context.getString(R.string.network_error))
+            } catch (e: JSONException) {
                 Resource.Error(context.getString(R.string.network_error))
             }
         }
