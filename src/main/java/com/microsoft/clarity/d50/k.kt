@@ -68,6 +68,8 @@ class k(private val context: Context, private val session: c, private val reposi
             state.value = b(b.ERROR, context.getString(R.string.ssi_no_email))
             return
         }
+        firstName = user.firstName
+        lastName = user.lastName
         loader.value = com.microsoft.clarity.g50.a(true)
         repository.socialSignIn(user) { answer ->
             loader.postValue(com.microsoft.clarity.g50.a(false))
