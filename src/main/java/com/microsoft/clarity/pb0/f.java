@@ -24,6 +24,8 @@ import com.mobile.simplilearn.R;
 public class f extends ActivityBookFreeCallBinding {
     // Dirty bits: 0 step, 1 message, 2 the viewModel variable
     private long mDirtyFlags = -1;
+    private Slider.OnChangeListener mFirstAmountListener;
+    private Slider.OnChangeListener mSecondAmountListener;
 
     public f(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2,
@@ -104,10 +106,18 @@ public class f extends ActivityBookFreeCallBinding {
         updateLiveDataRegistration(0, step);
         updateLiveDataRegistration(1, message);
         if ((dirtyFlags & 0x4L) != 0 && viewModel != null) {
+            if (mFirstAmountListener != null) {
+                firstAmountSlider.removeOnChangeListener(mFirstAmountListener);
+            }
+            if (mSecondAmountListener != null) {
+                secondAmountSlider.removeOnChangeListener(mSecondAmountListener);
+            }
             firstAmountSlider.setValue(viewModel.getCurrentAmount());
             secondAmountSlider.setValue(viewModel.getExpectedAmount());
-            firstAmountSlider.addOnChangeListener((slider, value, fromUser) -> viewModel.setCurrentAmount(value));
-            secondAmountSlider.addOnChangeListener((slider, value, fromUser) -> viewModel.setExpectedAmount(value));
+            mFirstAmountListener = (slider, value, fromUser) -> viewModel.setCurrentAmount(value);
+            mSecondAmountListener = (slider, value, fromUser) -> viewModel.setExpectedAmount(value);
+            firstAmountSlider.addOnChangeListener(mFirstAmountListener);
+            secondAmountSlider.addOnChangeListener(mSecondAmountListener);
             cvStepOne.setOnClickListener(v -> viewModel.onNextClicked());
             cvStepTwo.setOnClickListener(v -> viewModel.onNextClicked());
             cvStepThree.setOnClickListener(v -> {
