@@ -27,6 +27,8 @@ import com.mobile.simplilearn.R;
 public class vq extends PaidActivityBookFreeCallBinding {
     // Dirty bits: 0 current step, 1 confirmation, 2 message, 3 the viewModel variable
     private long mDirtyFlags = -1;
+    private Slider.OnChangeListener mCurrentAmountListener;
+    private Slider.OnChangeListener mExpectedAmountListener;
 
     public vq(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3,
@@ -109,10 +111,14 @@ public class vq extends PaidActivityBookFreeCallBinding {
         updateLiveDataRegistration(1, confirmation);
         updateLiveDataRegistration(2, message);
         if ((dirtyFlags & 0x8L) != 0 && viewModel != null) {
+            if (mCurrentAmountListener != null) amountSliderOne.removeOnChangeListener(mCurrentAmountListener);
+            if (mExpectedAmountListener != null) amountSliderTwo.removeOnChangeListener(mExpectedAmountListener);
             amountSliderOne.setValue(viewModel.getCurrentAmount());
             amountSliderTwo.setValue(viewModel.getExpectedAmount());
-            amountSliderOne.addOnChangeListener((slider, value, fromUser) -> viewModel.setCurrentAmount(value));
-            amountSliderTwo.addOnChangeListener((slider, value, fromUser) -> viewModel.setExpectedAmount(value));
+            mCurrentAmountListener = (slider, value, fromUser) -> viewModel.setCurrentAmount(value);
+            mExpectedAmountListener = (slider, value, fromUser) -> viewModel.setExpectedAmount(value);
+            amountSliderOne.addOnChangeListener(mCurrentAmountListener);
+            amountSliderTwo.addOnChangeListener(mExpectedAmountListener);
             cvStepOne.setOnClickListener(v -> viewModel.onNextClicked());
             cvStepTwo.setOnClickListener(v -> {
                 viewModel.setName(etName.getText().toString());
