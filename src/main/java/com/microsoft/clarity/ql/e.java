@@ -18,6 +18,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.microsoft.clarity.cs.s;
 import com.mobile.simplilearn.R;
@@ -103,11 +104,27 @@ public final class e {
             page.addView(message);
             page.addView(button(context, R.id.account_verify_done, R.string.account_done, v -> onBack.invoke()));
             // The message and the verified mark follow the view model while this page is shown.
-            viewModel.getVerifyMessage().observe((LifecycleOwner) context, shown -> message.setText(
-                    Boolean.TRUE.equals(viewModel.getVerified().getValue()) ? context.getString(R.string.account_verified, shown) : shown));
-            viewModel.getVerified().observe((LifecycleOwner) context, done -> {
+            Observer<String> onMessage = shown -> message.setText(
+                    Boolean.TRUE.equals(viewModel.getVerified().getValue()) ? context.getString(R.string.account_verified, shown) : shown);
+            Observer<Boolean> onVerified = done -> {
                 String shown = viewModel.getVerifyMessage().getValue();
                 message.setText(Boolean.TRUE.equals(done) ? context.getString(R.string.account_verified, shown) : shown);
+            };
+            viewModel.getVerifyMessage().observe((LifecycleOwner) context, onMessage);
+            viewModel.getVerified().observe((LifecycleOwner) context, onVerified);
+            // A page that leaves the window stops observing, and starts again if it comes back.
+            page.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    viewModel.getVerifyMessage().observe((LifecycleOwner) context, onMessage);
+                    viewModel.getVerified().observe((LifecycleOwner) context, onVerified);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    viewModel.getVerifyMessage().removeObserver(onMessage);
+                    viewModel.getVerified().removeObserver(onVerified);
+                }
             });
             viewModel.loadContacts(channel);
             return;
