@@ -85,7 +85,7 @@ class g(private val context: Context, private val session: c) : ViewModel() {
 
     /** Loads the questions of quiz [sco] (once). */
     fun loadQuestions(sco: Int) {
-        if (questions.value != null) return
+        if (!questions.value.isNullOrEmpty()) return
         viewModelScope.launch {
             questions.value = withContext(Dispatchers.IO) { fetch(sco) }
         }
