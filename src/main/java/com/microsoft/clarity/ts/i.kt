@@ -164,9 +164,9 @@ class i(private val context: Context, activity: AppCompatActivity, private val s
                 courses.value = program.getAsJsonArray("courses").map { gson.fromJson(it, Course::class.java) }
                 progress.value = gson.fromJson(program.get("progress"), d::class.java)
                 certificate = gson.fromJson(program.get("certificate"), Certificate::class.java)
-                cohortId = program.get("cohortId")?.asString ?: cohortId
-                accessLimited = program.get("accessLimited")?.asInt ?: 0
-                notice = program.get("notice")?.asString
+                cohortId = program.get("cohortId")?.takeUnless { it.isJsonNull }?.asString ?: cohortId
+                accessLimited = program.get("accessLimited")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+                notice = program.get("notice")?.takeUnless { it.isJsonNull }?.asString
             }
             events.value = a("refreshed")
             if (notice != null && !noticeShown) {
