@@ -56,6 +56,8 @@ class PopularResourcesViewModel(context: Context, session: c) : ViewModel() {
             val answer = withContext(Dispatchers.IO) { runCatching { api.get("frs-popular", "type" to type) }.getOrNull() }
             if (answer?.get("status")?.asInt == 200) {
                 lists.getValue(type).value = answer.getAsJsonArray("data").map { FrsItem.of(it as JsonObject) }
+            } else {
+                requested.remove(type)
             }
             state.value = ScreenState(loading = false)
         }
