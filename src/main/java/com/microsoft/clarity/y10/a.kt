@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.mobile.newArch.module.course_details.lms_environment.LmsListFragment
 
 /** The pages of the course sales page's tabs: one list of rows each, set with u(pages). */
@@ -17,6 +18,8 @@ class a(fragmentManager: FragmentManager) :
     }
 
     override fun getCount() = pages.size
+
+    override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
     override fun getItem(position: Int): Fragment = LmsListFragment.newInstance(pages[position], "")
 }
