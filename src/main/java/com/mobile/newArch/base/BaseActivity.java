@@ -294,7 +294,6 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     @Override
     public void c(int n, com.microsoft.clarity.zl.e e, boolean z3) {
         try {
-            this.currentFragment = e;
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             transaction.add(n, e, Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
@@ -302,8 +301,10 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
                 transaction.addToBackStack(Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             }
             transaction.commit();
+            this.currentFragment = e;
             fragmentManager.executePendingTransactions();
         } catch (IllegalStateException exception) {
+            exception.printStackTrace();
         }
     }
 
