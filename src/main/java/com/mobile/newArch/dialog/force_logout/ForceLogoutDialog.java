@@ -81,6 +81,11 @@ public final class ForceLogoutDialog extends BaseActivity implements KoinCompone
     }
 
     @Override
+    public void onBackPressed() {
+        // Back does not close this dialog either; the button is the way out.
+    }
+
+    @Override
     public void bindViewModel() {
 
     }
