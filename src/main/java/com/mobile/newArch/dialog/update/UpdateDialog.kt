@@ -20,6 +20,7 @@ class UpdateDialog : BaseActivity(),KoinComponent {
     private lateinit var mAnalyticsHelperOld : c
     private var isForced: Boolean = false
     private var version: String? = null
+    private var hasResumed: Boolean = false
 
     override fun initialize() {
         mViewModel = getKoin().get(h::class, null) { org.koin.core.parameter.parametersOf(applicationContext, this) }
@@ -88,13 +89,16 @@ class UpdateDialog : BaseActivity(),KoinComponent {
     }
 
     /**
-     * Sends the same event as initialize each time the screen comes to the foreground, chosen by
-     * isForced.
+     * Sends the same event as initialize each time the screen returns to the foreground after the
+     * first resume, chosen by isForced.
      */
     override fun onResume() {
         super.onResume()
-        if(isForced) mAnalyticsHelperOld.i0(version)
-        else mAnalyticsHelperOld.L1(version)
+        if (hasResumed) {
+            if(isForced) mAnalyticsHelperOld.i0(version)
+            else mAnalyticsHelperOld.L1(version)
+        }
+        hasResumed = true
     }
 
     override fun bindViewData() {
