@@ -266,7 +266,7 @@ class MyApplication: MultiDexApplication(), LifecycleObserver, KoinComponent {
         fun enqueueEvent(event: JSONObject) {
             val queue = getEventQueue()
             if (queue == null || queue.put(event) == null) {
-                eventQueue = JSONArray()
+                eventQueue = JSONArray().put(event)
             }
         }
 
