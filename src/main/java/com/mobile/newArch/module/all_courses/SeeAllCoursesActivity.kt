@@ -239,6 +239,14 @@ class SeeAllCoursesActivity : BaseActivity(), org.koin.core.component.KoinCompon
         outState.putSerializable("UTM_CAMPAIGN", utmCampaign)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (logoutReceiver == null) {
+            logoutReceiver = LogoutReceiver()
+            ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_EXPORTED)
+        }
+    }
+
     override fun onStop() {
         // The receiver is nulled after unregistering, so a second onStop does not unregister it
         // again.
@@ -284,7 +292,7 @@ class SeeAllCoursesActivity : BaseActivity(), org.koin.core.component.KoinCompon
             freeBestSetting = intent.getBooleanExtra("FREE_BEST_SETTING", false)
             fromCategoryPage = intent.getBooleanExtra("FROM_CATEGORY_PAGE", false)
             openSearch = intent.getBooleanExtra("OPEN_SEARCH", false)
-            rating = intent.getSerializableExtra("RATING") as PreSalesCourseRating
+            rating = (intent.getSerializableExtra("RATING") ?: PreSalesCourseRating.ANY) as PreSalesCourseRating
             categoryIds = intent.getSerializableExtra("CATEGORY_IDS") as ArrayList<Int>?
             duration = intent.getSerializableExtra("DURATION") as ArrayList<Int>?
             partnerIds = intent.getSerializableExtra("PARTNER_IDS") as ArrayList<Int>?
