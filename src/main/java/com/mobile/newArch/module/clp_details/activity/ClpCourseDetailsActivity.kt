@@ -106,7 +106,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
         // getIntExtra never returns null, so this always runs and passes -1 when CLP_ID is absent.
         intent.getIntExtra("CLP_ID", -1)?.let { viewModel.r8(it) }
 
-        intent.getStringExtra("PROGRAM_PRODUCT_TYPE")?.let { viewModel.v8(it) }
+        (intent.getSerializableExtra("PROGRAM_PRODUCT_TYPE") as? com.microsoft.clarity.lb0.l.h)?.let { viewModel.v8(it.name) }
 
         intent.getBooleanExtra("IS_MP_PROGRAM", false)?.let { viewModel.s8(it) }
 
