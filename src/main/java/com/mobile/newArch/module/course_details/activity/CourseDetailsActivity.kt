@@ -593,7 +593,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
             val tabTitle: String = resources.getString(titleResId)
             if (tabTitle == resources.getString(R.string.resources)) {
                 viewModel.getResourcesUpdated().postValue(true)
-            } else if (tabTitle == resources.getString(R.string.certificates)) {
+            } else if (tabTitle == resources.getString(R.string.certificate)) {
                 val certificateType = viewModel.getCertificateType()
                 if (certificateType == CertificateType.COURSE_CERTIFICATE.ordinal) {
                     viewModel.getCourseCertificateUpdated().postValue(true)
@@ -1627,9 +1627,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
             }
         }
         // Offline time is measured from this resume to the next onPause.
-        if (viewModel.isOffline()) {
-            lastResumeTime = System.currentTimeMillis()
-        }
+        lastResumeTime = System.currentTimeMillis()
         restartIfNeeded()
         if (binding.bnvwCd.selectedItemId != 0) {
             binding.bnvwCd.selectedItemId
