@@ -213,7 +213,8 @@ class CourseDetailsViewModel(
     fun setCurrentContent(contentId: Int, cohortId: Any) {
         if (interactiveContent.id != contentId) {
             courseModel?.course?.allTopics()?.firstOrNull { it.topicId == contentId }?.let {
-                interactiveContent = InteractiveContent(it.topicId, interactiveContent.type, it.videoUrl ?: it.contentUrl, false, it.completed)
+                val type = if (it.contentType.equals("interactive", ignoreCase = true)) "webcontent" else it.contentType
+                interactiveContent = InteractiveContent(it.topicId, type, it.videoUrl ?: it.contentUrl, false, it.completed)
             }
         }
         this.cohortId = cohortId.toString()
