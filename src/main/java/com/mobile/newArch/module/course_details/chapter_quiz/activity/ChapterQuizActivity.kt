@@ -79,6 +79,15 @@ class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponen
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        saveQuizState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        saveQuizState(outState)
+    }
+
+    private fun saveQuizState(outState: Bundle) {
         // COURSE_MODEL is only written when non-null. Without it, restoring skips applying
         // arguments.
         viewModel.u7()?.let { outState.putString("COURSE_MODEL", it) }
@@ -86,6 +95,9 @@ class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponen
         outState.putInt("SCO_ID", viewModel.y7())
         outState.putInt("SECTION_ID", viewModel.z7())
         outState.putInt("NEXT_TOPIC_ID", viewModel.w7())
+        outState.putInt("OSL_ID", viewModel.x7())
+        outState.putBoolean("IS_FLIP", viewModel.D7())
+        outState.putInt("NEXT_OSL_ID", intent?.getIntExtra("NEXT_OSL_ID", 0) ?: 0)
 
     }
 
@@ -139,7 +151,7 @@ class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponen
             putString("COURSE_MODEL", viewModel.u7())
             putString("TEST_TITLE", viewModel.B7())
             putInt("SCO_ID", viewModel.y7())
-            putInt("NEXT_TOPIC_ID", viewModel.y7())
+            putInt("NEXT_TOPIC_ID", viewModel.w7())
             putInt("SECTION_ID", viewModel.z7())
             putBoolean("IS_FLIP", viewModel.D7())
             putInt("OSL_ID", viewModel.x7())
