@@ -94,6 +94,7 @@ class ContentPlayerActivity : BaseActivity() {
         viewModel.onPlayerClosed()
         viewModel.syncPendingProgress()
         binding.simplayer.stopPlayback()
+        cancelTimer()
         unregisterReceivers()
         super.onDestroy()
     }
