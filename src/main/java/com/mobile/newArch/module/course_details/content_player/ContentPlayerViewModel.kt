@@ -309,19 +309,21 @@ class ContentPlayerViewModel(
     private fun saveProgress(completed: Boolean) {
         val topic = current?.first ?: return
         if (!isVideo(topic) && !completed) return
-        val list = pending()
-        val old = list.firstOrNull { it.asJsonObject.get("topicId").asInt == topic.topicId }?.asJsonObject
-        old?.let { list.remove(it) }
-        val entry = JsonObject().apply {
-            addProperty("elearningId", elearningId)
-            addProperty("cohortId", cohortId ?: "")
-            addProperty("topicId", topic.topicId)
-            addProperty("position", position.toInt())
-            addProperty("duration", duration)
-            addProperty("completed", completed || old?.get("completed")?.asBoolean == true)
+        synchronized(this) {
+            val list = pending()
+            val old = list.firstOrNull { it.asJsonObject.get("topicId").asInt == topic.topicId }?.asJsonObject
+            old?.let { list.remove(it) }
+            val entry = JsonObject().apply {
+                addProperty("elearningId", elearningId)
+                addProperty("cohortId", cohortId ?: "")
+                addProperty("topicId", topic.topicId)
+                addProperty("position", position.toInt())
+                addProperty("duration", duration)
+                addProperty("completed", completed || old?.get("completed")?.asBoolean == true)
+            }
+            list.add(entry)
+            prefs.edit().putString(KEY_PENDING, list.toString()).apply()
         }
-        list.add(entry)
-        prefs.edit().putString(KEY_PENDING, list.toString()).apply()
         lastSavedPosition = position
     }
 
@@ -360,7 +362,7 @@ class ContentPlayerViewModel(
             }
             synchronized(this) {
                 val left = pending()
-                left.firstOrNull { it.asJsonObject.get("topicId").asInt == entry.get("topicId").asInt }?.let { left.remove(it) }
+                left.firstOrNull { it.asJsonObject == entry }?.let { left.remove(it) }
                 prefs.edit().putString(KEY_PENDING, left.toString()).apply()
             }
         }
