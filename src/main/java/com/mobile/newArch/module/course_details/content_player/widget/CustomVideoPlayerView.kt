@@ -67,7 +67,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
 
     private var qualityLevels: List<QualityLevel>? = null
     private var captionTracks: List<Caption>? = null
-    private val fadeAnimator = AnimatorSet()
+    private var fadeAnimator = AnimatorSet()
     private var countDownTimer: CountDownTimer? = null
     private var selectedQuality = 0
     private var selectedCaption = 0
@@ -231,6 +231,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         // monetizationProgress is not reset here, so a restarted timer continues from the current
         // bar value.
         binding.m.progress = monetizationProgress
+        countDownTimer?.cancel()
         countDownTimer =
             object : CountDownTimer(10000L, 100L) {
                 override fun onTick(till: Long) {
@@ -491,6 +492,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
         val animator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
         animator.duration = 2000L
         animator.startDelay = 2000L
+        fadeAnimator = AnimatorSet()
         fadeAnimator.play(animator)
         fadeAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -951,7 +953,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
     private val notificationController = object : com.microsoft.clarity.player.PlaybackController {
         override fun play() { playerController?.play() }
         override fun pause() { playerController?.pause() }
-        override fun previous() { playerController?.let { it.playlistItem(it.playlistIndex - 1) } }
+        override fun previous() { playerController?.let { it.playlistItem(maxOf(0, it.playlistIndex - 1)) } }
         override fun stop() { pauseForUser() }
         override fun next() { binding.v.performClick() }
     }
