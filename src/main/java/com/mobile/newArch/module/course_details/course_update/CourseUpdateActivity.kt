@@ -161,13 +161,14 @@ class CourseUpdateActivity : BaseActivity() {
     }
 
     private fun showErrorDialog() {
-        // No buttons are added and it cannot be cancelled, so back presses and outside touches do
-        // not dismiss it.
+        // It cannot be cancelled, so back presses and outside touches do not dismiss it; the OK
+        // button closes it.
         AlertDialog.Builder(this, o.h)
             .setIcon(f.A3)
             .setTitle(n.W8)
             .setMessage(n.X8)
             .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, null)
             .show()
     }
 
