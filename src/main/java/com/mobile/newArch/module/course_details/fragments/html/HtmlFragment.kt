@@ -34,6 +34,14 @@ class HtmlFragment : Fragment() {
         return webView
     }
 
+    override fun onDestroyView() {
+        (view as? WebView)?.let {
+            it.stopLoading()
+            it.destroy()
+        }
+        super.onDestroyView()
+    }
+
     /** One cookie per setCookie call, all under the content's host, as the newer course page sets them. */
     private fun setCloudFrontCookies(url: String, cookies: LmsCookies) {
         val host = URI(url.replace(" ", "%20")).host
