@@ -226,13 +226,14 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
 
         // Navigation to the launch URL is handed over to AwsWebView and this screen closes.
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            // The match is a case-insensitive prefix test. The method returns false in every case,
-            // so the WebView itself still handles each navigation.
-            if (url?.startsWith(launchUrl, ignoreCase = true) == true) {
+            // The match is a case-insensitive prefix test. A matched navigation returns true so the
+            // WebView does not load it; every other navigation returns false.
+            if (launchUrl.isNotEmpty() && url?.startsWith(launchUrl, ignoreCase = true) == true) {
                 val intent = AwsWebView.createIntent(this@InteractiveContentActivity, launchUrl, learningObjectId, elearningId)
                 startActivity(intent)
                 destroyWebView()
                 finish()
+                return true
             }
             return false
         }
