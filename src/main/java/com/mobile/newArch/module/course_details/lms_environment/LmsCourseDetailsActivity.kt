@@ -510,6 +510,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
         try {
             branch?.let {
                 if (it.isNotBlank() && !deepLinkHandled) {
+                    deepLinkHandled = true
                     val pathSegments = Uri.parse(it).pathSegments
                     // A null course compares as not freemium.
                     val isFreemium = viewModel.getCourse()?.V().equals("freemium", ignoreCase = true)
@@ -651,7 +652,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
                             }
                         }
                     } else {
-                        elearningId = intent?.extras?.getInt("ELEARNING_ID")
+                        elearningId = intent?.extras?.takeIf { it.containsKey("ELEARNING_ID") }?.getInt("ELEARNING_ID")
                         elearningId?.let { viewModel.loadCourse(it) } ?: viewModel.handleMissingCourse()
                     }
 
@@ -982,6 +983,13 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
         outState.putBoolean("OPEN_CERT_TAB", openCertTab)
         outState.putBoolean("OPEN_NEXT_CERT_TAB", openNextCertTab)
         outState.putString("PREVIOUS_SCREEN", previousScreen)
+        outState.putBoolean("EXTRA_REFRESH_PAGE", needRefresh)
+        intent?.extras?.let {
+            outState.putBoolean("IS_BOOTCAMP", it.getBoolean("IS_BOOTCAMP", false))
+            outState.putInt("PROGRAM_ID", it.getInt("PROGRAM_ID", -1))
+            outState.putString("PROGRAM_NAME", it.getString("PROGRAM_NAME"))
+            outState.putParcelable("EXTRA_PROGRESS_INFO", BundleCompat.getParcelable(it, "EXTRA_PROGRESS_INFO", com.microsoft.clarity.ep.e::class.java))
+        }
         with(elearningId) {
             if (this != null) {
                 outState.putInt("ELEARNING_ID", this)
