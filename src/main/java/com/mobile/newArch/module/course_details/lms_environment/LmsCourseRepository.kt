@@ -43,6 +43,8 @@ class LmsCourseRepository(private val context: Context, private val session: c) 
         /** Keeps the course for the screens opened from its page. */
         @Synchronized
         fun remember(course: LmsCourse) {
+            courses.remove(course.elearningId)
+            courses.remove(course.courseId)
             courses[course.elearningId] = course
             courses[course.courseId] = course
         }
