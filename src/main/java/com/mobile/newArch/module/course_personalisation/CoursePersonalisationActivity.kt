@@ -137,6 +137,11 @@ internal class CoursePersonalisationActivity : BaseActivity() {
         return ""
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_PL_MODE, launchMode)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Written under the same key that restoreState reads.
