@@ -121,8 +121,8 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
                     if (binding.webView.canGoBack()) {
                         binding.webView.goBack()
                     } else {
-                        setWebinarResult()
                         setArticleResult()
+                        setWebinarResult()
                         handleBackPress()
                     }
                 }
@@ -319,7 +319,7 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            if (error != null) {
+            if (error != null && request?.isForMainFrame == true) {
                 if (error.errorCode == -2) {
                     cancelTimer()
                     showErrorScreen()
