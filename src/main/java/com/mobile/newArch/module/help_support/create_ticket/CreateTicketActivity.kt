@@ -286,7 +286,10 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, org.koin
                         break
                     }
                 }
-            } ?: data.data?.let { data.data?.let { uri -> addImage(uri, listOfImages) } }
+            } ?: data.data?.let { uri ->
+                if (viewModel.d8() < MAX_ATTACHMENTS) addImage(uri, listOfImages)
+                else Snackbar.make(binding.B, getString(n.K2), Snackbar.LENGTH_SHORT).show()
+            }
             viewModel.S8(listOfImages)
         }
     }
