@@ -88,6 +88,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
     private var deepLinkPending: Boolean = false
     private var deepLinkWasPending: Boolean = false
     private var appUpdateManager: AppUpdateManager? = null
+    private var installListener: InstallStateUpdatedListener? = null
     private var updateType = AppUpdateType.FLEXIBLE
     private var forceUpdate = false
     private var refreshRequested = false
@@ -281,7 +282,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
     private fun updateCountryCode(countryCode: String) {
         // Payment options reload only when the country changes, ignoring case, so a stored "IN"
         // against "in" triggers no reload. The new value is stored in every case.
-        if (viewModel.userCountry.lowercase(Locale.getDefault()) != countryCode.lowercase(Locale.getDefault())) {
+        if (viewModel.userCountry.lowercase(Locale.US) != countryCode.lowercase(Locale.US)) {
             viewModel.loadPaymentOption()
         }
         viewModel.setUserCountry(countryCode)
@@ -800,12 +801,15 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
             unregisterReceiver(receiver)
         }
         refreshReceiver = null
+        installListener?.let { appUpdateManager?.unregisterListener(it) }
+        installListener = null
 
         recommendationsShown = false
         super.onDestroy()
     }
 
     private fun initUpdateCheck() {
+        installListener?.let { appUpdateManager?.unregisterListener(it) }
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
         val installStateUpdatedListener = InstallStateUpdatedListener { state ->
@@ -821,6 +825,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
 
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         appUpdateManager?.registerListener(installStateUpdatedListener)
+        installListener = installStateUpdatedListener
 
         // Update type condition
         if (forceUpdate) {
@@ -905,7 +910,7 @@ class HomeActivity : Hilt_HomeActivity(), DialogInterface.OnDismissListener {
 
         if (!viewModel.isEnterpriseUser) {
             // start up launch from branch.io
-            deepLinkBranch?.let {
+            deepLinkBranch?.takeIf { it.isNotBlank() }?.let {
                 openDeepLink(it, utmCampaign ?: "")
             } ?: run {
                 val uri = intent?.data
