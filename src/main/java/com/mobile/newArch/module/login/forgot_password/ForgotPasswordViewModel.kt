@@ -13,6 +13,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -48,6 +49,7 @@ class ForgotPasswordViewModel(private val context: Context) : ViewModel() {
         state.value = State(isLoading = true)
         val prefs = AppPreferences.getPreferences(context)
         val url = prefs.getString("API_URL_LOOPER", "") + "forgot-pwd/email/" + URLEncoder.encode(email, "UTF-8")
+        interruptedEmail = email
         call = OkHttpClient().newCall(Request.Builder().url(url).build()).also {
             it.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -55,13 +57,17 @@ class ForgotPasswordViewModel(private val context: Context) : ViewModel() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val json = response.use { JSONObject(it.body?.string() ?: "{}") }
+                    val json = try {
+                        response.use { JSONObject(it.body?.string() ?: "{}") }
+                    } catch (e: JSONException) {
+                        finish(State(isError = true, message = context.getString(R.string.network_error)))
+                        return
+                    }
                     finish(if (json.optInt("status") == 200) State(isNavigateBack = true, message = json.optString("msg"))
                     else State(isError = true, message = json.optString("msg")))
                 }
             })
         }
-        interruptedEmail = email
     }
 
     private fun finish(result: State) {
