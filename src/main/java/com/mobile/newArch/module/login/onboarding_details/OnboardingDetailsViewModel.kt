@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -89,6 +90,8 @@ class OnboardingDetailsViewModel(private val context: Context) : ViewModel() {
             val result = try {
                 withContext(Dispatchers.IO) { send() }
             } catch (e: IOException) {
+                State.Error(e.message ?: "")
+            } catch (e: JSONException) {
                 State.Error(e.message ?: "")
             }
             buttonEnabled.value = Event(false)
