@@ -44,6 +44,8 @@ class SocialSignInFragment : e() {
 
     private lateinit var binding: cb
 
+    private var ob1FlowDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+
     override fun l() {
         binding = O() as cb
         signInViewModel.u7()
@@ -83,7 +85,9 @@ class SocialSignInFragment : e() {
                 }
             }
 
-            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {}
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
+                ob1FlowDisposable = d
+            }
 
             override fun onComplete() {}
 
@@ -418,6 +422,12 @@ class SocialSignInFragment : e() {
         super.onPause()
         // F7() is also called after every navigation this fragment performs.
         signInViewModel.F7()
+    }
+
+    override fun onDestroy() {
+        ob1FlowDisposable?.dispose()
+        ob1FlowDisposable = null
+        super.onDestroy()
     }
 
     override fun onResume() {
