@@ -64,6 +64,7 @@ class SocialSignUpFragment : e() {
 
     private lateinit var binding: eb
     private var loadingDialog: b? = null
+    private var authDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun f(): Int = com.mobile.simplilearn.R.layout.fragment_social_sign_up
 
@@ -114,7 +115,10 @@ class SocialSignUpFragment : e() {
                 signUpViewModel.D7(authViewModel.s7())
             }
 
-            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {}
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
+                authDisposable?.dispose()
+                authDisposable = d
+            }
 
             override fun onComplete() {}
 
@@ -130,6 +134,12 @@ class SocialSignUpFragment : e() {
     override fun onPause() {
         super.onPause()
         signUpViewModel.A7()
+    }
+
+    override fun onDestroy() {
+        authDisposable?.dispose()
+        authDisposable = null
+        super.onDestroy()
     }
 
     override fun onResume() {
