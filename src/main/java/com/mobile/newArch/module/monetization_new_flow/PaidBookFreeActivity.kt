@@ -38,6 +38,13 @@ class PaidBookFreeActivity : BaseActivity() {
         ViewModelCreator(this, null, null) { org.koin.core.parameter.parametersOf(applicationContext, this) }
     )
     private var progressHelper: ProgressHelper? = null
+    // The shared listener as it stood when this screen was created
+    private val launchListener = actionListener
+
+    override fun onDestroy() {
+        if (isFinishing && actionListener === launchListener) actionListener = null
+        super.onDestroy()
+    }
 
     /**
      * Comparing with true treats null like false, so the listener fires only for a completed
