@@ -302,8 +302,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
                 animateProgress(binding.progressCard.progressBarLearning, percent)
 
                 // Texts
-                binding.progressCard.tvLearningCompleted.text = "${String.format("%.1f", it.getCompleted()!!.toFloat() / 3600)} hrs of learning completed"
-                binding.progressCard.tvLearningTarget.text = "Complete at least ${String.format("%.1f", it.getRequired()!!.toFloat() / 3600)} hrs of learning"
+                binding.progressCard.tvLearningCompleted.text = "${String.format("%.1f", completed / 3600)} hrs of learning completed"
+                binding.progressCard.tvLearningTarget.text = "Complete at least ${String.format("%.1f", noRequired / 3600)} hrs of learning"
 
                 // Hide other sections
                 binding.progressCard.progressBarNonPlcLearning.visibility = View.GONE
@@ -389,8 +389,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
             loadingHelper?.c(binding.cdlMcRoot)
         } else {
             loadingHelper?.a()
-            binding.progressOverlay.visibility = View.VISIBLE
-            binding.swipeRefresh.isRefreshing = true
+            binding.progressOverlay.visibility = View.GONE
+            binding.swipeRefresh.isRefreshing = false
         }
     }
 

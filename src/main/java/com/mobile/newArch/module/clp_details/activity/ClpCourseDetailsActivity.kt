@@ -465,8 +465,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
     }
 
     /**
-     * false hides the progress helper but shows f0 and the refresh spinner. Those stay visible
-     * until the t() state clears them.
+     * false hides the progress helper, f0 and the refresh spinner.
      */
     fun showLoading(isLoading: Boolean) {
         isLoading.let {
@@ -474,8 +473,8 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
                 progressHelper?.c(mBinding.B)
             } else {
                 progressHelper?.a()
-                mBinding.f0.visibility = View.VISIBLE
-                mBinding.Y.isRefreshing = true
+                mBinding.f0.visibility = View.GONE
+                mBinding.Y.isRefreshing = false
             }
         }
     }
@@ -646,6 +645,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
     private fun refreshData() {
         showLoading(false)
         mBinding.f0.visibility = View.VISIBLE
+        mBinding.Y.isRefreshing = true
         viewModel.c8()
     }
 
