@@ -143,6 +143,8 @@ class MpPgCourseListViewModel(private val context: Context, activity: AppCompatA
         plc = isPlc
         progressInfo = progress
         remaining.value = daysLeft
+        learningProgress.value = session
+        nonPlcProgress.value = osl
         projectProgress.value = project
         testProgress.value = test
     }
