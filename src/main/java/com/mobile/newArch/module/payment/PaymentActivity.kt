@@ -25,6 +25,8 @@ class PaymentActivity : BaseActivity() {
     private lateinit var mBinding: c1
     private val viewModel: com.microsoft.clarity.d60.i by viewModel { parametersOf(applicationContext, this) }
     private var loader: com.microsoft.clarity.xl.b? = null
+    private val cartLoadHandler = Handler()
+    private val cartLoadRunnable = Runnable { retryCheckUrl() }
 
     // Track whether a redirect interrupted the current page load
     private var redirected: Boolean = false
@@ -69,9 +71,12 @@ class PaymentActivity : BaseActivity() {
         viewModel.C7().observe(this) { handlePaymentState(it) }
 
         // The first cart load runs 1000 ms after the observers are registered.
-        Handler().postDelayed({
-            retryCheckUrl()
-        }, 1000)
+        cartLoadHandler.postDelayed(cartLoadRunnable, 1000)
+    }
+
+    override fun onDestroy() {
+        cartLoadHandler.removeCallbacks(cartLoadRunnable)
+        super.onDestroy()
     }
 
     override fun getLayoutResId() = com.microsoft.clarity.nb0.i.C

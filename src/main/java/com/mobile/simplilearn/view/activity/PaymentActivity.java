@@ -37,6 +37,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private boolean loaded = true, redirected = false;
     private ProgressBar progressBar;
+    private final Handler handler = new Handler();
 
     @Override
     public void onBackPressed() {
@@ -91,8 +92,13 @@ public class PaymentActivity extends BaseActivity {
         webView.setWebViewClient(new PaymentWebViewClient());
 
         // After 1 second load the url
-        final Handler handler = new Handler();
         handler.postDelayed(this::loadCartUrl, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
