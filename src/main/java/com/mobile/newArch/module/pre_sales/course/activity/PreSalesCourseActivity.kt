@@ -596,6 +596,7 @@ class PreSalesCourseActivity : BaseActivity() {
         // With at most three pages, a limit of 3 keeps every tab's fragment alive, so switching
         // tabs does not recreate them.
         binding.F0.offscreenPageLimit = 3
+        binding.F0.clearOnPageChangeListeners()
         binding.F0.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
 
@@ -673,6 +674,7 @@ class PreSalesCourseActivity : BaseActivity() {
         }
         // Set after the tabs are added, so the pager lands on the restored page.
         binding.F0.currentItem = currentTab
+        binding.r0.clearOnTabSelectedListeners()
         binding.r0.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
@@ -742,9 +744,8 @@ class PreSalesCourseActivity : BaseActivity() {
         Reads extras from intent or saved state.
     */
     private fun readExtras(bundle: Bundle) {
-        // Keys absent from the bundle read as 0, false or null. The saved-state bundle holds no
-        // skillup id, elearning id or screen name, so after a restore those read as 0 and
-        // isLmsUpgrade stays false.
+        // Keys absent from the bundle read as 0, false or null. The saved-state bundle also holds
+        // the skillup id, elearning id and screen name, so a restore keeps isLmsUpgrade.
         binding.q0.startShimmer()
         courseId = bundle.getInt(EXTRA_COURSE_ID)
         skillupCourseId = bundle.getInt(EXTRA_SKILLUP_COURSE_ID)
@@ -1059,6 +1060,9 @@ class PreSalesCourseActivity : BaseActivity() {
         outState.putBoolean(EXTRA_IS_FREE_COURSE, isFreeCourse)
         outState.putString(EXTRA_WIDGET_TITLE, widgetTitle)
         outState.putInt(EXTRA_CURRENT_TAB, currentTab)
+        outState.putInt(EXTRA_SKILLUP_COURSE_ID, skillupCourseId)
+        outState.putInt(EXTRA_ELEARNING_ID, elearningId)
+        outState.putString(EXTRA_SCREEN_NAME, if (isLmsUpgrade) SCREEN_LMS_UPGRADE else "")
         // UTM values are saved only when non-null. getString in readExtras gives null for the
         // others.
         outState.putString(EXTRA_PREV_PAGE,viewModel.y8())
