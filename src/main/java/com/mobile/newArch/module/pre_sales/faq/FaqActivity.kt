@@ -647,7 +647,7 @@ class FaqActivity : BaseActivity(), org.koin.core.component.KoinComponent {
                 utmSource = utmSource,
                 utmMedium = utmMedium,
                 utmCampaign = utmCampaign,
-                prevPage = if (viewModel.X7() == "PREV_PAGE") "PREV_IS_UPGRADE" else "PREV_IS_OTHER"
+                prevPage = if (viewModel.X7() == "PREV_IS_UPGRADE") "PREV_IS_UPGRADE" else "PREV_IS_OTHER"
             )
         )
     }
