@@ -147,7 +147,7 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
         mBinding.webView.apply {
             settings.javaScriptEnabled = true
             settings.loadsImagesAutomatically = true
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             settings.userAgentString =
                 "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0"
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -172,7 +172,9 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
                 // The default of the newer callback forwards main-frame errors to the legacy one,
                 // so both versions check the SDK level to handle each error only once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // A null error is ignored and the overlay stays until onPageFinished.
+                    // A null error or a sub-resource error is ignored and the overlay stays until
+                    // onPageFinished.
+                    if (request?.isForMainFrame != true) return
                     error ?: return
                     handleError(error.errorCode)
                 }
