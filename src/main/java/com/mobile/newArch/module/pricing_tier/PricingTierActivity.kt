@@ -476,7 +476,7 @@ class PricingTierActivity : BaseActivity() {
             putString("UTM_SOURCE", viewModel.getUtmSource())
             putString("UTM_MEDIUM", viewModel.getUtmMedium())
             putString("UTM_CAMPAIGN", viewModel.getUtmCampaign())
-            putString("EXTRA_SKILLUP_COURSE_ID", viewModel.getUtmCampaign())
+            putInt("EXTRA_SKILLUP_COURSE_ID", intent?.extras?.getInt("EXTRA_SKILLUP_COURSE_ID") ?: 0)
 
             when (viewModel.getSalesStage()) {
                 PricingTierViewModel.SalesFlow.Stage.PRE_SALES -> putBoolean("FROM_PRE_SALES", true)
