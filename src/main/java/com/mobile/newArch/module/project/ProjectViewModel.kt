@@ -52,8 +52,10 @@ class ProjectViewModel(private val context: Context, private val session: c) : V
             val answer = withContext(Dispatchers.IO) { post(endpoint, link) }
             if (answer?.get("status")?.asInt == 200 && answer.has("project")) {
                 project.value = answer.getAsJsonObject("project")
+                answer.get("msg")?.let { message.value = it.asString }
+            } else {
+                message.value = answer?.get("msg")?.asString ?: context.getString(R.string.project_failed)
             }
-            message.value = answer?.get("msg")?.asString ?: context.getString(R.string.project_failed)
         }
     }
 
