@@ -192,6 +192,15 @@ class RecommendedCourseActivity : BaseActivity() {
         viewModel.H7().observe(this, ::handleViewState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Called for every activity; the persistable overload below runs only for persistable ones.
+        outState.putSerializable("EXTRA_PL_LAUNCH_MODE", launchMode)
+        outState.putString("EXTRA_UTM_SOURCE", utmSource)
+        outState.putString("EXTRA_UTM_MEDIUM", utmMedium)
+        outState.putString("EXTRA_UTM_CAMPAIGN", utmCampaign)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // launchMode is written even when null. UTM values are written only when set, so
