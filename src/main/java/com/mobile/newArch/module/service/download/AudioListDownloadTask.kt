@@ -14,7 +14,7 @@ internal class AudioListDownloadTask(
     suspend fun run() {
         // Starts one download per listed name. A null list downloads nothing.
         info.a()?.b()?.forEach { fileName ->
-            val destDir = File(dir, "/${fileName.substringBeforeLast("/")}/")
+            val destDir = File(dir, "/${fileName.substringBeforeLast("/", "")}/")
             if (!destDir.exists()) {
                 destDir.mkdirs()
             }
