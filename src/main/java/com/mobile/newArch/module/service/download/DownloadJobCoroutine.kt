@@ -3,6 +3,7 @@ package com.mobile.newArch.module.service.download
 import com.microsoft.clarity.dr.c
 import com.microsoft.clarity.or.b
 import com.microsoft.clarity.tb0.a
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.io.File
@@ -39,6 +40,7 @@ internal class DownloadJobCoroutine(
                     task.v(videoSource)
 
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     a.b("DownloadWorkManager", ex.toString())
                     videoSource = null
                 }
