@@ -40,6 +40,7 @@ import io.reactivex.Observer as RxObserver
 import io.reactivex.disposables.Disposable
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.koin.android.ext.android.get
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -277,6 +278,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
     }
 
     private var downloadedBytes: Long = 0
+    @Volatile
     private var cancelled = false
     private var cancelCurrentReceiver: CancelCurrentReceiver? = null
     private var cancelAllReceiver: CancelAllReceiver? = null
@@ -285,9 +287,9 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
     // Number of bytes between progress notification updates
     private fun chunkSizeFor(size: Long): Long {
         return when {
-            size > 20000000 -> 2000000
-            size > 50000000 -> 3000000
             size > 100000000 -> size / 100
+            size > 50000000 -> 3000000
+            size > 20000000 -> 2000000
             else -> 1000000
         }
     }
@@ -323,6 +325,8 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
 
     private fun downloadTopic(item: DownloadItem, signedUrl: SignedUrlInfo) {
         Thread {
+            var response: Response? = null
+            var outputStream: DataOutputStream? = null
             try {
                 // The signature travels as query parameters. Only spaces are percent-encoded here;
                 // other characters go through as they are.
@@ -344,7 +348,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
 
                 val request = Request.Builder().url(albumUrl).build()
                 val client = OkHttpClient()
-                val response = client.newCall(request).execute()
+                response = client.newCall(request).execute()
                 // Any HTTP error status marks the topic failed and moves on to the next one.
                 if (response.code >= 400) {
                     downloadManager?.updateProgress(item.topicId, STATE_FAILED, 0, "", 0L)
@@ -363,7 +367,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                 var readBytes = inputStream.read(buffer)
                 // The file is opened only after the first read succeeds, and it overwrites any
                 // earlier copy of the same topic.
-                val outputStream = DataOutputStream(FileOutputStream(targetFile))
+                outputStream = DataOutputStream(FileOutputStream(targetFile))
                 var lastLoggedMb = 0
 
                 // The cancel flag is checked once per 4096-byte buffer, so a cancel takes effect
@@ -412,7 +416,7 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                         // Calling startForeground again with the same id updates the existing
                         // notification in place.
                         startForeground(NOTIFICATION_ID, notification)
-                        lastLoggedMb = (downloadedBytes / 1000000L).toInt()
+                        lastLoggedMb = (downloadedBytes / chunkSize).toInt()
                         downloadManager?.updateProgress(item.topicId, STATE_DOWNLOADING, progress, "", fileLength)
                         broadcastProgress(item.topicId, STATE_DOWNLOADING, progress, "", fileLength)
                     }
@@ -450,6 +454,9 @@ class DownloadTopicService : LifecycleService(), KoinComponent {
                 stopForeground(true)
                 stopSelf()
             } catch (e: Exception) {
+            } finally {
+                outputStream?.close()
+                response?.close()
             }
         }.start()
     }

@@ -94,6 +94,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
     private var totalBytes: Long = 0
     private var failureCount: Int = 0
     private var appInForeground: Boolean = true
+    @Volatile
     private var cancelled: Boolean = false
     private var includePaused: Boolean = false
 
@@ -459,6 +460,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
             val responseCode = response.code
             // Codes above 400 record status 5 and return without creating the file.
             if (responseCode > 400) {
+                response.close()
                 repository?.update(queue.topicId, 5, 0, "", 0L, 0L)
                 sendQueueBroadcast(queue.lessonId, queue.topicId, 5, 0, "", 0L)
             } else {
@@ -519,7 +521,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                         } else {
                             repository?.update(queue.topicId, 1, progress, "", responseLength, downloadedBytes)
                         }
-                        lastLoggedMb = (downloadedBytes / 1000000L).toInt()
+                        lastLoggedMb = (downloadedBytes / progressInterval).toInt()
                     }
                     bytesChunkRead = input.read(buffer)
                 }
