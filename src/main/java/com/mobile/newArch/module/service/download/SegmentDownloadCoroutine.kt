@@ -24,8 +24,8 @@ internal class SegmentDownloadCoroutine(
         segments.forEach { segment ->
             var segmentFile = file
 
-            // "x/y/s1.ts" gives "x/y"; a segment without '/' is kept whole as the folder name.
-            val segmentChunked = segment.substringBeforeLast("/")
+            // "x/y/s1.ts" gives "x/y"; a segment without '/' goes straight into the base folder.
+            val segmentChunked = segment.substringBeforeLast("/", "")
 
             segmentChunked.let {
                 var segmentPath = "/$it/"
@@ -43,9 +43,9 @@ internal class SegmentDownloadCoroutine(
             val segmentUrl = "$otherUrl/$segment"
             val fullUrl = "https://media.example/$segmentUrl"
             val safeUrl = DownloadWorkManager.signUrl(manager, fullUrl, request)
-            // Everything after the first '/', so "x/y/s1.ts" gives "y/s1.ts". The name can still
-            // hold separators, which is why the final path is checked again below.
-            val fileName = segment.substring(segment.indexOf('/') + 1)
+            // Everything after the last '/', so "x/y/s1.ts" gives "s1.ts". The final path is
+            // still checked again below.
+            val fileName = segment.substringAfterLast('/')
 
             if (!isInside(file, File(segmentFile, fileName)))
                 return@forEach
