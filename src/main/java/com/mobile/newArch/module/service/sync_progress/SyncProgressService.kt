@@ -30,6 +30,7 @@ class SyncProgressService : Service(), KoinComponent {
     private var notificationBuilder: NotificationCompat.Builder? = null
     private var logoutReceiver: SyncProgressService.LogoutReceiver? = null
     private var syncRepository: SyncRepository? = null
+    private val syncObserverRemovals = mutableListOf<() -> Unit>()
 
     /**
      * Restarts the service after its task is swiped away. Any failure is swallowed.
@@ -66,6 +67,8 @@ class SyncProgressService : Service(), KoinComponent {
 
     override fun onDestroy() {
         syncRepository?.onServiceDestroyed()
+        syncObserverRemovals.forEach { it() }
+        syncObserverRemovals.clear()
         stopForegroundAndSelf()
         logoutReceiver?.let { unregisterReceiver(it) }
         super.onDestroy()
@@ -93,7 +96,8 @@ class SyncProgressService : Service(), KoinComponent {
         try {
             val syncRequest = SyncRequest(this, SyncSource.SERVICE)
 
-                syncRequest.start().observeForever(object : Observer<Boolean> {
+                val progress = syncRequest.start()
+                val observer = object : Observer<Boolean> {
 
                     override fun onChanged(b: Boolean) {
                         if (b) {
@@ -101,7 +105,9 @@ class SyncProgressService : Service(), KoinComponent {
 
                     }
                 }
-            })
+            }
+            progress.observeForever(observer)
+            syncObserverRemovals.add { progress.removeObserver(observer) }
         } catch (e: Exception) {
             syncRepository?.onServiceError(e.message)
             stopForegroundAndSelf()
