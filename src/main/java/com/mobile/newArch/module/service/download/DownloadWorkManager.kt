@@ -623,7 +623,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         logoutReceiver = LogoutReceiver()
         ContextCompat.registerReceiver(appContext, logoutReceiver, IntentFilter(
             "com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"
-        ), 2)
+        ), ContextCompat.RECEIVER_NOT_EXPORTED)
         appStateReceiver = AppStateReceiver()
         ContextCompat.registerReceiver(appContext, appStateReceiver, IntentFilter("com.mobile.simplilearn.APP_STATE"), 2)
     }

@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
@@ -98,24 +99,29 @@ class SyncProgressWorkManager(
             { parametersOf(primaryDependency, secondaryDependency) }
         ) as SyncCoordinator
         logoutReceiver = LogoutReceiver()
-        // 2: exported receiver flag
+        // Not exported: only this app's own broadcasts reach the receiver.
         ContextCompat.registerReceiver(
             context, logoutReceiver,
-            IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), 2
+            IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         setupNotification()
         dispatchSyncProgress()
     }
 
     /**
-     * Runs when the worker is stopped. Either field can still be null if initialize() never got
+     * Runs when the worker is stopped. The receiver can still be null if initialize() never got
      * far enough to set it, hence the guard.
      */
     override fun onStopped() {
-        if (logoutReceiver != null && localBroadcastManager != null) {
-            localBroadcastManager!!.unregisterReceiver(logoutReceiver!!)
-        }
+        unregisterLogoutReceiver()
         super.onStopped()
+    }
+
+    private fun unregisterLogoutReceiver() {
+        val receiver = logoutReceiver ?: return
+        logoutReceiver = null
+        context.unregisterReceiver(receiver)
     }
 
     override fun doWork(): Result {
@@ -127,6 +133,8 @@ class SyncProgressWorkManager(
             Result.success()
         } catch (e: Exception) {
             Result.failure()
+        } finally {
+            unregisterLogoutReceiver()
         }
     }
 
@@ -147,10 +155,15 @@ class SyncProgressWorkManager(
     }
 
     private fun observeSyncState() {
-        syncProgressApi.syncCompletion().observeForever { isCompleted ->
-            if (isCompleted)
-                notificationManager?.cancel(125)
-        }
+        val completion = syncProgressApi.syncCompletion()
+        completion.observeForever(object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                if (value) {
+                    notificationManager?.cancel(125)
+                    completion.removeObserver(this)
+                }
+            }
+        })
     }
 
     inner class LogoutReceiver : BroadcastReceiver() {
