@@ -74,6 +74,11 @@ class SkillUpCredentialsActivity : BaseActivity() {
         viewModel.u7()?.let { outState.putString("COURSE_MODEL", it) }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        viewModel.u7()?.let { outState.putString("COURSE_MODEL", it) }
+    }
+
     override fun setupViewModel() {
 
     }
