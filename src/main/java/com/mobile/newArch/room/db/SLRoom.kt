@@ -550,6 +550,7 @@ abstract class SLRoom : RoomDatabase() {
                         itemList.add(entry)
                     } while (cursor.moveToNext())
                 }
+                cursor.close()
                 // Copy, then drop, then rename: the old rows must be read before download_queue is
                 // dropped, and the rename gives the new table the name the entity expects.
                 insertDownloadQueueCopy(database, itemList)
@@ -590,6 +591,7 @@ abstract class SLRoom : RoomDatabase() {
                 // advances.
                 readSyncProgress(cursor, result)
             }
+            cursor.close()
 
             // All inserts share one transaction, so they are committed together at endTransaction.
             database.beginTransaction()
