@@ -87,8 +87,8 @@ public class CircleImageView extends AppCompatImageView {
         if (drawable instanceof BitmapDrawable)
             return ((BitmapDrawable) drawable).getBitmap();
         Bitmap createBitmap = Bitmap.createBitmap(
-                drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(),
+                Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()),
                 Bitmap.Config.ARGB_8888
         );
         Canvas canvas = new Canvas(createBitmap);
@@ -111,7 +111,11 @@ public class CircleImageView extends AppCompatImageView {
     private void updateShader() {
         if (!initialized) return;
         bitmap = toBitmap(getDrawable());
-        if (bitmap == null) return;
+        if (bitmap == null) {
+            shader = null;
+            fillPaint.setShader(null);
+            return;
+        }
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         fillPaint.setShader(shader);
         updateMatrix();
@@ -219,6 +223,10 @@ public class CircleImageView extends AppCompatImageView {
                 if (isInsideCircle(event.getX(), event.getY())) {
                     touchInsideCircle = true;
                 } else {
+                    MotionEvent cancelEvent = MotionEvent.obtain(event);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                     return false;
                 }
                 break;
@@ -287,6 +295,10 @@ public class CircleImageView extends AppCompatImageView {
 
     public void setStrokeWidth(float width) {
         strokePaint.setStrokeWidth(width);
+        final float strokeInset = width / 2.0f;
+        strokeBounds.set(circleBounds);
+        strokeBounds.inset(strokeInset, strokeInset);
+        setOutlineProvider(new OvalOutlineProvider(strokeBounds));
         invalidate();
     }
 
