@@ -162,14 +162,14 @@ public class DownloadProgressService extends Service {
     }
 
     private void destroySelf() {
-        onDestroy();
+        stopSelf();
     }
 
     private void cancelTimer() {
         if (progressTimer != null) {
             progressTimer.cancel();
-            // A cancelled Timer cannot schedule again, so a new one is made for any later start.
-            progressTimer = new Timer();
+            // A cancelled Timer cannot schedule again, and the service is being destroyed, so none is kept.
+            progressTimer = null;
         }
     }
 
@@ -286,9 +286,8 @@ public class DownloadProgressService extends Service {
             if (service == null) {
                 return;
             }
-            // Title, text and progress are set only when more than one entry is queued. With
-            // exactly one, the builder is posted as created in createProgressNotification.
-            if (Integer.parseInt(progress[0]) > 1) {
+            // Title, text and progress are set whenever at least one entry is queued.
+            if (Integer.parseInt(progress[0]) > 0) {
                 String message = "Downloading " + Integer.parseInt(progress[0]) + " chapters";
                 service.notificationBuilder.setProgress(100, Integer.parseInt(progress[1]), false)
                         .setContentTitle(progress[2])
