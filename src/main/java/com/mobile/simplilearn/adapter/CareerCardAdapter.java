@@ -84,8 +84,8 @@ public class CareerCardAdapter extends RecyclerView.Adapter<CareerCardAdapter.Ca
             cardTitle.setText(data);
             data = context.getString(R.string.string_nextline, Html.fromHtml(card.getUrl().toUpperCase()));
             cardType.setText(data);
-            // With a null or empty image, no load is started and cardImage keeps its current
-            // content.
+            // With a null or empty image, no load is started, any pending load is cancelled
+            // and cardImage shows the default background.
             if (card.getImage() != null && !card.getImage().isEmpty()) {
                 RequestCreator request = Picasso.with(context).load(card.getImage());
                 request.placeholder(R.drawable.default_frs_bg);
@@ -94,6 +94,9 @@ public class CareerCardAdapter extends RecyclerView.Adapter<CareerCardAdapter.Ca
                 request.tag(this);
                 request.centerCrop();
                 request.into(cardImage);
+            } else {
+                Picasso.with(context).cancelRequest(cardImage);
+                cardImage.setImageResource(R.drawable.default_frs_bg);
             }
             // The click reports the bound position, the card, and the full list.
             itemView.setOnClickListener(view -> cardListener.onCardClick(position, card, cards));
