@@ -109,7 +109,8 @@ public class CertificateCriteriaAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         /**
-         * A null or empty label or subtitle leaves the text the view already shows.
+         * A null or empty label leaves the title the view already shows; a null or empty
+         * subtitle clears the subtitle.
          */
         private void bind(int position, CurriculumItem criteria, CriteriaClickListener criteriaListener) {
             String data = criteria.getLabel();
@@ -119,6 +120,8 @@ public class CertificateCriteriaAdapter extends RecyclerView.Adapter<RecyclerVie
             data = criteria.getSubtitle();
             if (data != null && !data.isEmpty()) {
                 this.subtitleText.setText(Html.fromHtml(data));
+            } else {
+                this.subtitleText.setText("");
             }
             // A positive sequence selects ic_correct_ques. Zero or negative selects
             // ic_skipped_ques.
