@@ -102,6 +102,7 @@ public class ClpListAdapter extends RecyclerView.Adapter<ClpListAdapter.ClpViewH
             clpNameView.setText(clp.getText());
             String completedString = clp.getScore() + "/" + clp.getPoints() + " courses completed";
             stepsCompletedView.setText(completedString);
+            updateView.setVisibility(View.GONE);
             Question course = clp.getQuestion();
             if (course != null) {
                 courseContainer.setVisibility(View.VISIBLE);
