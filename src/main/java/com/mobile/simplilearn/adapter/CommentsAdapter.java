@@ -118,9 +118,8 @@ public class CommentsAdapter extends BaseAdapter {
             likeCountText.setText(String.valueOf(report.getQuantity()));
             String owner = report.getOwner();
             // Capitalises the first letter after trimming, e.g. "  xy " becomes "Xy". An all-space
-            // name trims to "" and substring throws, which getView's catch absorbs, so the rest of
-            // the bind is skipped.
-            if(owner != null && !owner.isEmpty()) {
+            // name is left as it is.
+            if(owner != null && !owner.trim().isEmpty()) {
                 owner = owner.trim();
                 owner = owner.substring(0, 1).toUpperCase() + owner.substring(1);
             }
@@ -128,6 +127,8 @@ public class CommentsAdapter extends BaseAdapter {
             createdAtText.setText(context.getString(R.string.time_ago, report.getDescription()));
             if(report.getCode() != null && !report.getCode().isEmpty())
                 commentText.setText(Html.fromHtml(report.getCode()));
+            else
+                commentText.setText("");
 
             String userImageUrl = report.getReference() != null && !report.getReference().isEmpty() ? report.getReference() : "some_url";
             int userPlaceholder = R.drawable.user_icon;

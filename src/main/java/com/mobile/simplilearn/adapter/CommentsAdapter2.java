@@ -84,7 +84,7 @@ public class CommentsAdapter2 extends BaseAdapter {
             likeCountView.setText(String.valueOf(item.getQuantity()));
 
             String username = item.getOwner();
-            if (username != null && !username.isEmpty()) {
+            if (username != null && !username.trim().isEmpty()) {
                 username = username.trim();
                 // Capitalises the first character after trimming, e.g. "  sam " becomes "Sam".
                 username = username.substring(0, 1).toUpperCase() + username.substring(1);
