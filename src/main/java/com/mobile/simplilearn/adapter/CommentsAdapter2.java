@@ -92,13 +92,15 @@ public class CommentsAdapter2 extends BaseAdapter {
             createdByView.setText(username);
             createdAtView.setText(context.getString(R.string.time_ago, item.getDescription()));
 
-            // When getCode() is null or empty the comment text is left as it was.
+            // When getCode() is null or empty the comment text is cleared.
             if (item.getCode() != null && !item.getCode().isEmpty()) {
                 commentView.setText(Html.fromHtml(item.getCode()));
+            } else {
+                commentView.setText("");
             }
 
             String url = (item.getReference() != null && !item.getReference().isEmpty()) ?
-                    item.getReference() : "";
+                    item.getReference() : null;
 
             RequestCreator creator = Picasso.with(context).load(url);
             creator.placeholder(R.drawable.user_icon);
