@@ -291,6 +291,7 @@ public class CourseDetailAdapter extends BaseExpandableListAdapter {
         // button while offline and tint the marker only for the selected group.
         if (group.getSubtitle().equalsIgnoreCase("test")) {
             showMore.setVisibility(View.GONE);
+            groupMarker.setBackgroundResource(R.color.white_color);
             blueDot.setVisibility(View.VISIBLE);
         } else {
             showMore.setVisibility(offline ? View.GONE : View.VISIBLE);
