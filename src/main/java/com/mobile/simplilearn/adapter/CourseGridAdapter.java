@@ -145,12 +145,14 @@ public class CourseGridAdapter
 
             // getGroupIndex() is treated as a percentage.
             int progress = course.getGroupIndex();
+            updateButtonLayout.setVisibility(View.GONE);
             // isRandomized shows the lock icon and hides both progress views.
             if (course.isRandomized()){
                 progressText.setVisibility(View.GONE);
                 noProgressView.setVisibility(View.GONE);
 
                 //Display Course Locked
+                lockedIcon.setImageResource(R.drawable.ic_course_locked);
                 lockedIcon.setVisibility(View.VISIBLE);
             }
             else {
