@@ -102,6 +102,9 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseVi
                 picassoLoader.tag(this);
                 picassoLoader.centerCrop();
                 picassoLoader.into(imageView);
+            } else {
+                Picasso.with(context).cancelRequest(imageView);
+                imageView.setImageResource(R.drawable.default_course_icon);
             }
 
             titleView.setText(course.getUrl());
