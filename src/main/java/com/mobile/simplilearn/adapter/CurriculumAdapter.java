@@ -76,8 +76,8 @@ public class CurriculumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             titleView.setText(item.getName());
             subTitleView.setText(item.getTitle());
             // Shown only for published sections whose slug is "step", ignoring case.
-            completedView.setVisibility((item.isPublished() && item.getSlug()
-                    .equalsIgnoreCase("step")) ? View.VISIBLE : View.GONE);
+            completedView.setVisibility((item.isPublished() && "step"
+                    .equalsIgnoreCase(item.getSlug())) ? View.VISIBLE : View.GONE);
 
             //Courses inside a STEP
             ArrayList<ArrayList<Question>> data = item.getQuestionGroups(); //Variable to hold list(step) or list(courses)
