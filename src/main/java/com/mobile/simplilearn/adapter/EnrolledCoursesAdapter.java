@@ -199,6 +199,7 @@ public class EnrolledCoursesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             } else {
                 this.progressText.setVisibility(View.GONE);
+                certLockedIcon.setVisibility(View.GONE);
                 this.noProgressView.setVisibility(View.VISIBLE);
                 this.progressWheel.setProgress(0);
             }
@@ -215,6 +216,7 @@ public class EnrolledCoursesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 this.expiryText.setVisibility(View.GONE);
                 this.accessDaysText.setVisibility(View.VISIBLE);
+                this.accessDaysLabel.setVisibility(View.VISIBLE);
                 this.expiryText.setTextColor(context.getResources().getColor(R.color.sl_red));
                 this.accessDaysText.setText(String.valueOf(course.getPointValue()));
                 // Only exactly 1 is singular; 0 and negative values read as "days".
