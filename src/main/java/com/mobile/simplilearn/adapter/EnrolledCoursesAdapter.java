@@ -175,9 +175,11 @@ public class EnrolledCoursesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private void bind(int position, Question course, CourseItemListener courseListener) {
             final Context context = itemView.getContext();
 
-            // A null or empty text leaves whatever title the view already shows.
+            // A null or empty text clears the title.
             if (course.getText() != null && !course.getText().isEmpty()) {
                 this.title.setText(Html.fromHtml(course.getText()));
+            } else {
+                this.title.setText("");
             }
 
             //group index here is the progress

@@ -117,6 +117,8 @@ public class EnrolledCoursesAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
             if (question.getText() != null && !question.getText().isEmpty()) {
                 titleView.setText(Html.fromHtml(question.getText()));
+            } else {
+                titleView.setText("");
             }
 
             // getGroupIndex() is used as a percentage, capped at 100, and turned into wheel
@@ -138,6 +140,7 @@ public class EnrolledCoursesAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 // A zero or negative value shows the no-progress view and empties the wheel.
                 progressTextView.setVisibility(View.GONE);
+                certLockedIcon.setVisibility(View.GONE);
                 noProgressView.setVisibility(View.VISIBLE);
                 progressWheel.setProgress(0);
             }
