@@ -163,6 +163,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             startButton.setBackgroundColor(context.getResources().getColor(R.color.sl_off_white));
             attendButton.setBackgroundColor(context.getResources().getColor(R.color.sl_off_white));
             downloadButton.setBackgroundColor(context.getResources().getColor(R.color.sl_off_white));
+            wrapper.setOnClickListener(null);
 
             if (item.isOwned()) {
                 startButton.setTextColor(context.getResources().getColor(R.color.settings_list_item_color));
@@ -207,6 +208,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     batchDatesImage.setColorFilter(ContextCompat.getColor(context, R.color.sl_dark_grey));
                     classTimingImage.setColorFilter(ContextCompat.getColor(context, R.color.sl_dark_grey));
                     startButton.setText(context.getResources().getString(R.string.lvc_expired_txt));
+                    startButton.setVisibility(View.VISIBLE);
+                    downloadButton.setVisibility(View.GONE);
                 }
             } else if (item.isLocked()) {
                 batchDatesSection.setBackgroundColor(context.getResources().getColor(R.color.card_bg_dark));
@@ -230,8 +233,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (hasFuture) {
                     addToCalendarText.setVisibility(View.VISIBLE);
-                    // Only this path sets the wrapper listener; the other paths leave any earlier
-                    // one in place.
+                    // Only this path sets the wrapper listener; every bind clears it first.
                     wrapper.setOnClickListener(v -> mentoringListener.onBatchSelected(position, item.getLessons().get(0), item, "project_mentoring"));
                 } else {
                     addToCalendarText.setVisibility(View.GONE);
@@ -258,6 +260,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // below may also hide it.
                 if (item.isFree()) {
                     startButton.setVisibility(View.GONE);
+                } else {
+                    startButton.setVisibility(View.VISIBLE);
                 }
 
                 // Called last so that an expanded item hides attend and start after everything
@@ -271,6 +275,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 batchDatesImage.setColorFilter(ContextCompat.getColor(context, R.color.sl_dark_grey));
                 classTimingImage.setColorFilter(ContextCompat.getColor(context, R.color.sl_dark_grey));
                 startButton.setText(context.getResources().getString(R.string.lvc_expired_txt));
+                startButton.setVisibility(View.VISIBLE);
+                downloadButton.setVisibility(View.GONE);
                 attendButton.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
                 addToCalendarText.setVisibility(View.GONE);
