@@ -116,6 +116,7 @@ public class MenuAdapter extends BaseAdapter {
          * index keeps whatever icon the view already had.
          */
         private void setMenuIcon(Context context, int position, int menuIndex) {
+            iconView.clearColorFilter();
             if(position == LoginState.getInstance(context).homeTabIndex)
                 iconView.setImageResource(position == menuIndex ? R.drawable.ic_career_edge_selected : R.drawable.ic_career_edge);
             else if(position == LoginState.getInstance(context).browseTabIndex)
