@@ -52,10 +52,14 @@ public class NotesAdapter extends BaseAdapter {
         private void bind(GridConfig note, int position, View view, NoteActionListener listener) {
             if (note.getTitle() != null && !note.getTitle().isEmpty()) {
                 titleText.setText(Html.fromHtml(note.getTitle()));
+            } else {
+                titleText.setText("");
             }
 
             if (note.getSubtitle() != null && !note.getSubtitle().isEmpty()) {
                 detailText.setText(Html.fromHtml(note.getSubtitle()));
+            } else {
+                detailText.setText("");
             }
 
             // getStartTime is read as seconds since the epoch and scaled to milliseconds. For
