@@ -2,6 +2,7 @@ package com.mobile.simplilearn.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ public class NpsOptionsAdapter extends RecyclerView.Adapter<NpsOptionsAdapter.Np
 
     private ArrayList<ToggleItem> options;
     private final NpsOptionListener optionListener;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public NpsOptionsAdapter(ArrayList<ToggleItem> options, NpsOptionListener optionListener) {
         this.options = options;
@@ -68,12 +70,16 @@ public class NpsOptionsAdapter extends RecyclerView.Adapter<NpsOptionsAdapter.Np
         }
 
         /**
-         * bind sets no checked state. A tap toggles the CheckBox itself and reports the bound
-         * position and option to the listener.
+         * bind restores the checked state kept for the position. A tap toggles the CheckBox itself,
+         * records its state and reports the bound position and option to the listener.
          */
         private void bind(int position, ToggleItem option, NpsOptionListener listener) {
             checkBox.setText(option.getText());
-            checkBox.setOnClickListener(v -> listener.onOptionClick(position, option));
+            checkBox.setChecked(checkedPositions.get(position));
+            checkBox.setOnClickListener(v -> {
+                checkedPositions.put(position, checkBox.isChecked());
+                listener.onOptionClick(position, option);
+            });
         }
 
     }
