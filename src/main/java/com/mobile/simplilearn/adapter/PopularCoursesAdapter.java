@@ -92,10 +92,12 @@ public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAd
         private void bind(Material course, CourseClickListener listener) {
             Context context = itemView.getContext();
 
-            // With a null or empty URL the title is not set, so a recycled row keeps its earlier
-            // text.
+            // With a null or empty URL the title is cleared, so a recycled row does not keep its
+            // earlier text.
             if (course.getUrl() != null && !course.getUrl().isEmpty()) {
                 titleText.setText(context.getString(R.string.string_nextline, Html.fromHtml(course.getUrl())));
+            } else {
+                titleText.setText("");
             }
             priceText.setText(context.getString(R.string.string_number, course.getMimeType(), course.getWidth()));
             learnersText.setText(context.getString(R.string.num_learners, course.getFileSize()));
@@ -107,8 +109,8 @@ public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAd
                 ratingBar.setRating(Float.parseFloat(course.getCaption()));
             }
 
-            // The image is loaded only when the checksum is non-empty. Otherwise the view keeps
-            // whatever it showed before.
+            // The image is loaded only when the checksum is non-empty. Otherwise any pending load
+            // is cancelled and the view is cleared.
             if (course.getChecksum() != null && !course.getChecksum().isEmpty()) {
                 RequestCreator requestCreator = Picasso.with(context).load(course.getChecksum());
                 requestCreator.placeholder(R.drawable.default_course_icon);
@@ -118,6 +120,9 @@ public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAd
                 requestCreator.tag(this);
                 requestCreator.centerCrop();
                 requestCreator.into(image);
+            } else {
+                Picasso.with(context).cancelRequest(image);
+                image.setImageDrawable(null);
             }
 
             // Set again on every bind so a recycled row reports its current course.
