@@ -55,13 +55,15 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Context context = itemView.getContext();
 
-            // Title text comes from getAuthor(); when it is null or empty the title view is left
-            // unchanged.
+            // Title text comes from getAuthor(); when it is null or empty the title view is
+            // cleared.
             String title = item.getAuthor();
             if (title != null && !title.isEmpty()) {
                 // Drops every non-ASCII character before HTML parsing, so "Café" becomes "Caf".
                 title = title.replaceAll("[^\\p{ASCII}]", "");
                 titleView.setText(context.getString(R.string.string_nextline, Html.fromHtml(title)));
+            } else {
+                titleView.setText("");
             }
 
             authorView.setText(context.getString(R.string.by_author, item.getDescription()));
