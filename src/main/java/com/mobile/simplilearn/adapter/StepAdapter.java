@@ -139,13 +139,13 @@ public class StepAdapter
             stepSubTitle.setVisibility(View.GONE);
 
             //Set step title
-            String stepName = !step.getSlug().equalsIgnoreCase("elective") ?
+            String stepName = !"elective".equalsIgnoreCase(step.getSlug()) ?
                     context.getString(R.string.course_count, position) : step.getName();
             stepTitle.setText(stepName);
 
             //Show the completed marker for published steps
             completedText.setVisibility(step.isPublished()
-                    && step.getSlug().equalsIgnoreCase("step") ? View.VISIBLE : View.GONE);
+                    && "step".equalsIgnoreCase(step.getSlug()) ? View.VISIBLE : View.GONE);
 
             //Get courses, for expanding them
             ArrayList<ArrayList<Question>> coursesData = step.getQuestionGroups();
