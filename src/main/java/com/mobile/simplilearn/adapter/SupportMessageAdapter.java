@@ -62,6 +62,8 @@ public class SupportMessageAdapter extends RecyclerView.Adapter<SupportMessageAd
                     } else {
                         descriptionView.setText(Html.fromHtml(description));
                     }
+                } else {
+                    descriptionView.setText("");
                 }
             }
 
@@ -70,13 +72,14 @@ public class SupportMessageAdapter extends RecyclerView.Adapter<SupportMessageAd
             try {
                 // Reads day-month-year with 24-hour time and shows weekday, short month and day,
                 // using the device locale for both. On null or unparseable input the time view is
-                // left unchanged.
+                // cleared.
                 SimpleDateFormat oldFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
                 SimpleDateFormat newFormat = new SimpleDateFormat("EEE, MMM d", Locale.getDefault());
                 Date createdDt = oldFormat.parse(oldTime);
                 _d = newFormat.format(createdDt);
                 timeView.setText(_d);
             } catch (Exception ignored) {
+                timeView.setText("");
             }
 
             // A positive order marks an attachment: the text is hidden and the image is loaded
