@@ -103,16 +103,17 @@ public class TopicsAdapter extends BaseAdapter {
                 deleteThreadButton.setVisibility(View.GONE);
             }
             String assetName = asset.getName();
-            // The trimmed title is rendered as HTML. A null or empty title leaves the text view
-            // unchanged.
+            // The trimmed title is rendered as HTML. A null or empty title clears the text view.
             if(assetName != null && !assetName.isEmpty()) {
                 assetName = assetName.trim();
                 topicText.setText(Html.fromHtml(assetName));
             }
+            else
+                topicText.setText("");
             String createdBy = asset.getSourceCode();
-            // Capitalises the first letter, e.g. " xy" becomes "Xy". An all-space value throws at
-            // substring, and getView's catch absorbs it.
-            if(createdBy != null && !createdBy.isEmpty()) {
+            // Capitalises the first letter, e.g. " xy" becomes "Xy". An all-space value is shown
+            // as it is.
+            if(createdBy != null && !createdBy.trim().isEmpty()) {
                 createdBy = createdBy.trim();
                 createdBy = createdBy.substring(0, 1).toUpperCase() + createdBy.substring(1);
             }
