@@ -63,8 +63,8 @@ public class MpClpFragment extends Fragment implements StepAdapter.StepClickList
      * loading the data for courses
      */
     private void loadData() {
-        // Without a network no request is made, onLoaded never runs and the loading indicator
-        // stays on screen.
+        // Without a network no request is made; the loading indicator is dismissed and the empty
+        // message is shown instead.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Kept in a field because showItems reads the parsed sections from it after the
             // callback.
@@ -75,6 +75,9 @@ public class MpClpFragment extends Fragment implements StepAdapter.StepClickList
             param.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", null));
             param.put("mpId", Integer.toString(mpId));
             dataLoader.fetchMpDetails(param, loader);
+        } else {
+            progress.dismiss();
+            noMsgView.setVisibility(View.VISIBLE);
         }
     }
 
