@@ -278,7 +278,7 @@ public class ContactUsFragment extends Fragment implements ContactUsRequest.Cont
         // Only 200 shows a success message; any other code just closes the dialog. Exceptions are
         // swallowed.
         try {
-            this.progressDialog.hide();
+            this.progressDialog.dismiss();
             if (retCode == 200) {
                 Toast.makeText(this.getActivity(), "Query submitted successfully", Toast.LENGTH_SHORT).show();
             }
