@@ -2,6 +2,7 @@ package com.mobile.simplilearn.contactus;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.mobile.simplilearn.model.Chapter;
 import com.mobile.simplilearn.network.ApiClient;
@@ -52,13 +53,17 @@ public class ContactUsRequest implements ApiClient.ResultCallback {
             case 1:
                 try {
                     this.callback.onInfoLoaded(retCode, this.responseHolder.getCallbackInfo());
-                } catch (Exception ignored) { }
+                } catch (Exception e) {
+                    Log.e("ContactUsRequest", "Failed to deliver info result", e);
+                }
                 break;
 
             case 2:
                 try {
                     this.callback.onSubmitResponse(retCode);
-                } catch (Exception ignored) { }
+                } catch (Exception e) {
+                    Log.e("ContactUsRequest", "Failed to deliver submit result", e);
+                }
                 break;
         }
     }
