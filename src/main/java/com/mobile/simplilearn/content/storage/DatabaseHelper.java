@@ -570,7 +570,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("chapter_name" , item.getChecksum());
         values.put("isDownloaded" , true);
 
-        db.update("Downloads",values,"download_queue_id = ?",new String[]{id});
+        db.update("Downloads",values,"download_queue_id = ? AND download_id = ?",new String[]{id, String.valueOf(item.getPageNumber())});
     }
     
     // Maps sco_id to download_queue_id for every download of the course
