@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.material.appbar.AppBarLayout;
@@ -273,7 +274,8 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
                 if (resultCode == 200) {
                     populateViews();
                 }
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                Log.e("ArticleFragment", "Failed to populate article views", e);
             }
         }
     }
