@@ -57,6 +57,7 @@ public class CommunityCommentsFragment extends Fragment implements ApiClient.Res
     private CustomTextView replyCountText;
     private LinearLayout commentForm;
     private int selectedPosition;
+    private int editPosition;
     private LoadingDialog loadingDialog;
 
     @Override
@@ -223,9 +224,9 @@ public class CommunityCommentsFragment extends Fragment implements ApiClient.Res
     private void updateComment(){
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showProgress();
-            // This reads from threadDetail's comment list using the position saved by startEdit.
+            // This reads from the displayed comment list using the position saved by startEdit.
             // The commentId sent is that comment's getCount() value.
-            Report comment = threadDetail.getComments().get(selectedPosition);
+            Report comment = comments.get(editPosition);
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", prefs.getString("USER_ID", null));
             params.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", null));
@@ -324,7 +325,7 @@ public class CommunityCommentsFragment extends Fragment implements ApiClient.Res
      * Loads the comment's text into the input and switches the submit button into update mode.
      */
     private void startEdit(int position, Report comment){
-        selectedPosition = position;
+        editPosition = position;
         commentInput.setText(comment.getCode());
         submitButton.setText(getString(R.string.update));
     }
@@ -355,7 +356,7 @@ public class CommunityCommentsFragment extends Fragment implements ApiClient.Res
             createdByText.setText(asset.getSourceCode());
             replyCountText.setText(getString(R.string.number_reply, asset.getDepth()));
         }
-        // threadDetail.getComments() is also the list that updateComment indexes into.
+        // The displayed comments list is the one that updateComment indexes into.
         fetchedComments = threadDetail.getComments();
         comments.addAll(fetchedComments);
         adapter.notifyDataSetChanged();
