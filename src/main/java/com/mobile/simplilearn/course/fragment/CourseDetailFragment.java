@@ -378,8 +378,8 @@ public class CourseDetailFragment
                     index -= 1;
                     if (isNonVideoContent(chapters.get(index))) {
                         playPreviousChapter();
-                    }
-                    onLessonClicked(sectionIndex, index, chapters.get(index), 0);
+                    } else
+                        onLessonClicked(sectionIndex, index, chapters.get(index), 0);
                 }
             } else {
                 // Forward step, skipping non-video items. With 5 chapters at index 2, next goes to
@@ -403,7 +403,7 @@ public class CourseDetailFragment
 
     private void advanceSection() {
         try {
-            if (sectionIndex < sections.size()) {
+            if (sectionIndex + 1 < sections.size()) {
                 sectionIndex += 1;
                 currentSection = sections.get(sectionIndex);
                 chapterIndex = -1;
@@ -697,7 +697,7 @@ public class CourseDetailFragment
                     if (candidate.getType().toString().equalsIgnoreCase(preferredResolution)) {
                         downloadUrl = candidate.getToken();
                         if (chapter.getContentType() == Module.ContentType.WEB_CONTENT) {
-                            downloadUrl = tokenizedUrl.getMessage();
+                            downloadUrl = candidate.getMessage();
                         }
                         break;
                     }
