@@ -225,14 +225,14 @@ public class CoursePdpFragment extends Fragment implements ApiClient.ResultCallb
                     ((CoursePurchaseActivity) getActivity()).purchaseId = package_data.getString("currency_symbol");
                 }
 
-                // hasIntroVideo becomes false only when introVideoUrl is a JSON null, and the mere
-                // presence of introYoutubeVideoUrl sets it back to true.
+                // hasIntroVideo becomes false only when introVideoUrl is a JSON null, and a
+                // non-empty introYoutubeVideoUrl sets it back to true.
                 if(package_data.isNull("introVideoUrl")){
                     hasIntroVideo = false;
                 }
                 introVideoUrl = package_data.getString("introVideoUrl");
 
-                if (package_data.has("introYoutubeVideoUrl")) {
+                if (!package_data.isNull("introYoutubeVideoUrl") && !package_data.getString("introYoutubeVideoUrl").isEmpty()) {
                     introYoutubeUrl = package_data.getString("introYoutubeVideoUrl");
                     hasIntroVideo = true;
                 } else {
