@@ -189,8 +189,8 @@ public class CoursePlayerFragment extends Fragment implements GestureDetector.On
         });
         webView.setWebViewClient(new PlayerWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
-        // Signed cookies are fetched only when no downloaded copy is counted or decoding could not
-        // be started.
+        // Signed cookies are fetched here when no downloaded copy is counted or decoding could not
+        // be started; a failed decode fetches them later in onComplete.
         if (!playOfflineIfAvailable()) {
             fetchSignedCookies();
         }
@@ -268,6 +268,8 @@ public class CoursePlayerFragment extends Fragment implements GestureDetector.On
         super.onDestroyView();
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
+            webView = null;
         }
     }
 
@@ -366,8 +368,7 @@ public class CoursePlayerFragment extends Fragment implements GestureDetector.On
                                         + chapter.getTotalLessons() + "/",
                                 Integer.toString(chapter.getTotalLessons()));
                 // True means decoding was started, not that it finished. A later result other than
-                // "true" in onComplete leaves the player empty and does not fall back to
-                // streaming.
+                // "true" in onComplete falls back to streaming.
                 isOfflineAvailable = true;
             }
         } catch (Exception e) {
@@ -382,16 +383,16 @@ public class CoursePlayerFragment extends Fragment implements GestureDetector.On
     @Override
     public void onComplete(String returnStatus, String destinationPath) {
         if (selfFragment != null && selfFragment.isVisible()) {
-            if (returnStatus != null) {
-                // Only a case-insensitive "true" continues. Null or any other status does nothing,
-                // and the fixed temp and unzipped paths under the external cache are always used.
-                if (returnStatus.equalsIgnoreCase("true")) {
-                    if (getActivity() != null) {
-                        String tempPath = getActivity().getExternalCacheDir() + "/temp";
-                        String unZipPath = getActivity().getExternalCacheDir() + "/unzipped/";
-                        downloadAndExtract(tempPath, unZipPath);
-                    }
+            // Only a case-insensitive "true" continues. Null or any other status falls back to
+            // streaming, and the fixed temp and unzipped paths under the external cache are always used.
+            if (returnStatus != null && returnStatus.equalsIgnoreCase("true")) {
+                if (getActivity() != null) {
+                    String tempPath = getActivity().getExternalCacheDir() + "/temp";
+                    String unZipPath = getActivity().getExternalCacheDir() + "/unzipped/";
+                    downloadAndExtract(tempPath, unZipPath);
                 }
+            } else {
+                fetchSignedCookies();
             }
         }
     }
@@ -485,8 +486,10 @@ public class CoursePlayerFragment extends Fragment implements GestureDetector.On
         @Override
         public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
             // This overload forwards to the older one so both API levels show the same error view.
-            // On these versions it also fires for failed sub-resources, not just the main page.
-            onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            // On these versions it also fires for failed sub-resources, which are ignored here.
+            if (req.isForMainFrame()) {
+                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            }
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
