@@ -100,6 +100,13 @@ public class DownloadsFragment extends Fragment implements ApiClient.ResultCallb
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "ExampleApp");
         request.setVisibleInDownloadsUi(true);
 
+        if (getActivity() != null) {
+            DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+            if (manager != null) {
+                manager.enqueue(request);
+            }
+        }
+
         Toast.makeText(getActivity(), "Downloading in your downloads folder", Toast.LENGTH_SHORT).show();
     }
 
