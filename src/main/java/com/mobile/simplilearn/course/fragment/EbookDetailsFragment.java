@@ -129,8 +129,8 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
     private void startEbookDownload() {
         try {
             Uri uri = null;
-            // Without loaded details, uri stays null; the request then fails and the catch drops
-            // the error silently.
+            // Without loaded details, uri stays null; the request then fails and the catch tells
+            // the user.
             if (ebookDetails != null && ebookDetails.getCourseDetails() != null) {
                 uri = Uri.parse(ebookDetails.getCourseDetails().getSyllabus());
             }
@@ -152,6 +152,9 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
                 tracker.sendEvent("Reading", "Ebook downloads", ((ResourceActivity) getActivity()).entrySource + " |  | " + ebookDetails.getCourseDetails().getShortName() + " | " + resourceModel.getTag(), false, 0L);
             }
         } catch (Exception e) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Unable to download this ebook", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -380,6 +383,11 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
         // Start tracking the time spent on the page
         pageOpenTime = System.currentTimeMillis();
         lastVisibleTime = System.currentTimeMillis();
+
+        if (getUserVisibleHint() && getActivity() != null) {
+            ((ResourceActivity) getActivity()).setItemUrl(ebookDetails.getCourseDetails().getInstructorBio());
+            ((ResourceActivity) getActivity()).incrementViews(ebookDetails.getCourseDetails().getCode());
+        }
     }
 
     @Override
@@ -429,11 +437,11 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
                     pageOpenTime = 0;
                 }
             } else {
-                // Both timers restart on each show. If details are not loaded yet, the calls below
-                // throw and the catch drops them.
+                // Both timers restart on each show. If details are not loaded yet, populateViews
+                // makes the calls below once they arrive.
                 pageOpenTime = System.currentTimeMillis();
                 lastVisibleTime = System.currentTimeMillis();
-                if (getActivity() != null) {
+                if (getActivity() != null && ebookDetails != null && ebookDetails.getCourseDetails() != null) {
                     ((ResourceActivity) getActivity()).setItemUrl(ebookDetails.getCourseDetails().getInstructorBio());
                     ((ResourceActivity) getActivity()).incrementViews(ebookDetails.getCourseDetails().getCode());
                 }
@@ -512,6 +520,7 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
     private void openLink(String url) {
         LoginDialog dialog = new LoginDialog(getActivity(), url);
         dialog.setCancelable(true);
+        dialog.show();
     }
 
 }
