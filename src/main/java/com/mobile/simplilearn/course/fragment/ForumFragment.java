@@ -95,7 +95,9 @@ public class ForumFragment extends Fragment
             analytics = new Analytics(getActivity());
             prefs = getActivity().getSharedPreferences("SimplilearnPrefs", Context.MODE_PRIVATE);
         }
-        commentStore = new ThreadDetailResponse();
+        if (commentStore == null) {
+            commentStore = new ThreadDetailResponse();
+        }
         String userIDValue = prefs.getString("USER_ID", null);
         // With no stored USER_ID, userId stays 0. A stored value that is not a number makes
         // parseInt throw here.
@@ -174,6 +176,9 @@ public class ForumFragment extends Fragment
                 new ApiClient(getActivity()).requestPost(prefs.getString("API_URL_LOOPER", null), "forum-get-threads",
                         threadStore, this, params, requestType);
             } else {
+                loadingText.setText(getString(R.string.answer_questions_or_ask_your_own));
+                threadList.setVisibility(View.VISIBLE);
+                newQuestionButton.setVisibility(View.VISIBLE);
                 // Show no internet toast
                 NetworkUtils.showNoInternetToast(getActivity(),
                         getActivity().getLayoutInflater(),
