@@ -171,11 +171,13 @@ public class LaunchFragment extends Fragment implements DialogInterface.OnDismis
 
     private void parseAccessToken(JSONObject jsonObject) {
         try {
-            // A reply without access_token ends the chain here without calling onLinkedInFailure.
+            // A reply without access_token ends the chain here through onLinkedInFailure.
             if (jsonObject.has("access_token")) {
                 requestStep = 2;
                 accessToken = jsonObject.getString("access_token");
                 new LinkedInAuth(getActivity(), accessToken, "", "", LaunchFragment.this, 2);
+            } else {
+                onLinkedInFailure();
             }
         } catch (Exception e) {
             onLinkedInFailure();
