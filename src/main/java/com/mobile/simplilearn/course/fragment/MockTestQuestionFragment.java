@@ -200,7 +200,9 @@ public class MockTestQuestionFragment extends Fragment implements QuestionOption
         } else {
             ArrayList<Track> options = question.getTracks();
             int filledCount = 0;
-            // correct only if every right option is selected and at least one exists
+            boolean wrongSelected = false;
+            // correct only if every right option is selected, no other option is selected and at
+            // least one right option exists
             for (int i = 0; i < options.size(); i++) {
                 Track option = options.get(i);
                 if (option.getProgress() == 1) {
@@ -212,9 +214,11 @@ public class MockTestQuestionFragment extends Fragment implements QuestionOption
                     if (option.getDuration() == 1) {
                         points++;
                     }
+                } else if (option.getDuration() == 1) {
+                    wrongSelected = true;
                 }
             }
-            if (points > 0) {
+            if (points > 0 && !wrongSelected) {
                 if (points == filledCount) {
                     resultFlag = true;
                 }

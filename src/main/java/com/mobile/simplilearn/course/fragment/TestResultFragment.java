@@ -85,11 +85,11 @@ public class TestResultFragment extends Fragment implements ApiClient.ResultCall
                 final ArrayList<CatalogEntry> questions = ((MockTestActivity) getActivity()).resultQuestions;
                 int passes = 0;
                 // A question passes on matching fill-in text (ignoring case), or when at least one
-                // option has progress 1 and every such option has duration 1.
+                // option has progress 1, every such option has duration 1 and no other option does.
                 for (int i = 0; i < questions.size(); i++) {
                     CatalogEntry question = questions.get(i);
                     int points = 0, filledCount = 0;
-                    boolean resultFlag = false;
+                    boolean resultFlag = false, wrongSelected = false;
                     if (question.getGroup().equalsIgnoreCase("fill-in-blank")) {
                         final String userInput = question.getImage();
                         final String correctInput = question.getSubtitle();
@@ -105,9 +105,11 @@ public class TestResultFragment extends Fragment implements ApiClient.ResultCall
                                 if (option.getDuration() == 1) {
                                     points++;
                                 }
+                            } else if (option.getDuration() == 1) {
+                                wrongSelected = true;
                             }
                         }
-                        if (points > 0) {
+                        if (points > 0 && !wrongSelected) {
                             if (points == filledCount) {
                                 resultFlag = true;
                             }
