@@ -44,6 +44,7 @@ public class MyCoursesFragment extends Fragment {
   private boolean backPopPending = false;
   private int backPopTarget = 0;
   private int backPopCount = 0;
+  private FragmentManager.OnBackStackChangedListener backStackListener;
 
   /**
    * Registers back stack listener so we can sync tab selection when fragments
@@ -54,6 +55,7 @@ public class MyCoursesFragment extends Fragment {
     // Registered from onAttach, before popOrResetTabs starts popping, so that every pop in the
     // chain is seen here.
     FragmentManager.OnBackStackChangedListener listener = parentFragment::handleBackStackChanged;
+    backStackListener = listener;
     mFragmentManager.addOnBackStackChangedListener(listener);
   }
 
@@ -144,6 +146,7 @@ public class MyCoursesFragment extends Fragment {
       showHomeTab();
     } else {
       backPopPending = true;
+      backPopCount = 0;
       backPopTarget = mFragmentManager.getBackStackEntryCount();
       mFragmentManager.popBackStack();
     }
@@ -170,9 +173,10 @@ public class MyCoursesFragment extends Fragment {
       // Flag 0 pops down to the "clp_list" entry but keeps it.
       mFragmentManager.popBackStack(
           "clp_list", 0);
+    } else {
+      addFragment(new ClpListFragment(),
+          "clp_list");
     }
-    addFragment(new ClpListFragment(),
-        "clp_list");
   }
 
   /**
@@ -485,6 +489,18 @@ public class MyCoursesFragment extends Fragment {
       initFragmentState();
     } catch (ClassCastException ignored) {
     }
+  }
+
+  /**
+   * Removes the back stack listener registered in onAttach.
+   */
+  @Override
+  public void onDetach() {
+    if ((mFragmentManager != null) && (backStackListener != null)) {
+      mFragmentManager.removeOnBackStackChangedListener(backStackListener);
+      backStackListener = null;
+    }
+    super.onDetach();
   }
 
   /**
