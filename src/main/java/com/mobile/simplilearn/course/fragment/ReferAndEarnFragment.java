@@ -207,7 +207,10 @@ public class ReferAndEarnFragment extends Fragment
                     break;
             }
         } catch (Exception ex) {
-
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Unable to load referral details",
+                        Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
