@@ -223,7 +223,7 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
                 // detailsCallback and arrives in onResult as request 1. Without a network only a
                 // toast is shown, and nothing here retries.
                 new ApiClient(getActivity()).requestGet(prefs.getString("API_URL_FRONTEND", null),
-                        "frsFetchDetailsPageData", "&contentId=" + resourceModel.getTitle() + "&url=" + resourceModel.getDate(),
+                        "frsFetchDetailsPageData", "&contentId=" + android.net.Uri.encode(resourceModel.getTitle()) + "&url=" + android.net.Uri.encode(resourceModel.getDate()),
                         detailsCallback, this, 1);
             } else {
                 NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),

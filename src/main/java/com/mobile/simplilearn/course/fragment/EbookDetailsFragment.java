@@ -266,7 +266,7 @@ public class EbookDetailsFragment extends Fragment implements ApiClient.ResultCa
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 // requestId 1 sends the reply to populateViews in onResult.
                 requestId = 1;
-                new ApiClient(getActivity()).requestGet(preferences.getString("API_URL_FRONTEND", null), "frsFetchDetailsPageData", "" + "&contentId=" + resourceModel.getTitle() + "&url=" + resourceModel.getDate(), ebookDetails, this, requestId);
+                new ApiClient(getActivity()).requestGet(preferences.getString("API_URL_FRONTEND", null), "frsFetchDetailsPageData", "" + "&contentId=" + Uri.encode(resourceModel.getTitle()) + "&url=" + Uri.encode(resourceModel.getDate()), ebookDetails, this, requestId);
 
             } else {
                 NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(), Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());

@@ -121,7 +121,7 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
         if (getActivity() != null) {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 ApiClient apiClient = new ApiClient(getActivity());
-                apiClient.requestGet(prefs.getString("API_URL_FRONTEND", null), "frsFetchDetailsPageData", "&contentId=" + resource.getTitle() + "&url=" + resource.getDate(), details, this, 1);
+                apiClient.requestGet(prefs.getString("API_URL_FRONTEND", null), "frsFetchDetailsPageData", "&contentId=" + Uri.encode(resource.getTitle()) + "&url=" + Uri.encode(resource.getDate()), details, this, 1);
             } else {
                 if (getActivity() != null) {
                     NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(), Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());
@@ -275,6 +275,11 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
             contentView.loadUrl("about:blank");
             contentView.removeAllViews();
             contentView.destroy();
+        }
+        if (videoView != null) {
+            videoView.loadUrl("about:blank");
+            videoView.removeAllViews();
+            videoView.destroy();
         }
     }
 

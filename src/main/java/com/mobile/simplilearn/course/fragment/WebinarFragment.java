@@ -222,7 +222,7 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
                 // populateViews.
                 requestCode = 1;
                 new ApiClient(getActivity()).requestGet(prefs.getString("API_URL_FRONTEND", null),
-                        "frsFetchDetailsPageData", "&contentId=" + resourceModel.getTitle() + "&url=" + resourceModel.getDate(),
+                        "frsFetchDetailsPageData", "&contentId=" + Uri.encode(resourceModel.getTitle()) + "&url=" + Uri.encode(resourceModel.getDate()),
                         webinarData, this, requestCode);
             } else {
                 NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),
