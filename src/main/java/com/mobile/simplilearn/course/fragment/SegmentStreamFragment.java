@@ -331,6 +331,7 @@ public class SegmentStreamFragment extends Fragment
                     Article article = new Article();
                     article.setRead(true);
                     items.add(article);
+                    adapter.notifyItemInserted(items.size() - 1);
                 }
                 String frontendUrl = prefs.getString("API_URL_FRONTEND", null);
 
