@@ -364,7 +364,7 @@ public class SegmentStreamFragment2 extends Fragment implements ApiClient.Result
         snackbarHelper = new SnackbarHelper(getActivity());
         loadingIndicator.show(mainContent);
 
-        pagerAdapter = new SegmentPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new SegmentPagerAdapter(getChildFragmentManager());
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
 
         zoomInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);

@@ -212,7 +212,12 @@ public class LegacyResourcesTest {
     /** The home stream's first segment page, with its cards, once shown. */
     private RecyclerView cards(MainActivity main) {
         RecyclerView list = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        // the segment pages live in the stream fragment's own manager
+        Fragment stream = main.getSupportFragmentManager().findFragmentByTag("stream_frag");
+        if (stream == null) {
+            return null;
+        }
+        for (Fragment f : stream.getChildFragmentManager().getFragments()) {
             if (f instanceof SegmentStreamFragment && f.getView() != null && f.getArguments().getInt("SEGMENT_ID") == 11) {
                 list = f.getView().findViewById(R.id.resource_list);
             }
