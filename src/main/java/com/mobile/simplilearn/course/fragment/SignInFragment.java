@@ -113,6 +113,9 @@ public class SignInFragment extends Fragment implements ApiClient.ResultCallback
                 ((LoginActivity) getActivity()).setLoading(true);
                 // The request is built and sent 1 s after the loading state is shown.
                 new Handler().postDelayed(() -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The country code comes from the device locale, not from anything the user
                     // typed.
                     String userCountryCode = getActivity().getApplicationContext()
@@ -222,9 +225,10 @@ public class SignInFragment extends Fragment implements ApiClient.ResultCallback
                         // On failure the server message is read from "msg" in the raw response and
                         // shown after returning to the pager.
                         case -1:
-                            ((LoginActivity)getActivity()).showPager();
-                            ((LoginActivity) getActivity()).showFailureDelayed(rawData.getString("msg"));
                             screenTracker.sendEvent("Acquisition", "Signins", loginType+" | FAIL", false, 0);
+                            ((LoginActivity)getActivity()).showPager();
+                            ((LoginActivity) getActivity()).showFailureDelayed(rawData.optString("msg",
+                                    getString(R.string.sorry_something_went_wrong)));
                             break;
                         case 200:
                             // On success, checkOfflineStatus runs before onLoginSuccess hands over
