@@ -184,7 +184,7 @@ public class SignUpFragment extends Fragment implements ApiClient.ResultCallback
         passwordField.setOnTouchListener((v, event) -> {
             // a tap on the right-hand drawable toggles password visibility
             if (event.getAction() == MotionEvent.ACTION_UP &&
-                    event.getRawX() >= (passwordField.getRight() - passwordField.getCompoundDrawables()[2].getBounds().width())) {
+                    event.getX() >= (passwordField.getWidth() - passwordField.getCompoundDrawables()[2].getBounds().width())) {
                 togglePasswordVisibility();
                 return true;
             }
@@ -290,6 +290,9 @@ public class SignUpFragment extends Fragment implements ApiClient.ResultCallback
     private void showRegistrationError(String message) {
         Handler handler = new Handler();
         handler.postDelayed(() -> {
+            if (getActivity() == null) {
+                return;
+            }
             new AlertDialog.Builder(getActivity())
                     .setTitle("Registration Failed")
                     .setMessage(message)
