@@ -169,6 +169,9 @@ public class TestResultFragment extends Fragment implements ApiClient.ResultCall
             RawResponse response = new RawResponse();
             new ApiClient(getActivity()).requestPost(prefs.getString("API_URL_LOOPER", null), "submit-quiz", response, TestResultFragment.this, params, 1);
         } catch (Exception e) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 
