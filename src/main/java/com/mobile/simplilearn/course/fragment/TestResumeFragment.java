@@ -73,11 +73,11 @@ public class TestResumeFragment extends Fragment {
             String totalQuestionsArgs = args.getString("QUIZ_TOTAL_QUESTIONS");
             String quizDuration = args.getString("QUIZ_DURATION");
             if (quizDuration != null && !quizDuration.isEmpty() && isNumeric(quizDuration)) {
-                durationSeconds = Integer.parseInt(quizDuration);
+                durationSeconds = (int) Double.parseDouble(quizDuration);
             }
             String quizTimeLeft = args.getString("QUIZ_TIME_LEFT");
             if (quizTimeLeft != null && !quizTimeLeft.isEmpty() && isNumeric(quizTimeLeft)) {
-                timeLeftSeconds = Integer.parseInt(quizTimeLeft);
+                timeLeftSeconds = (int) Double.parseDouble(quizTimeLeft);
             }
             // Bundle.getInt returns 0 when the key is absent.
             int skippedQuestionsArgs = args.getInt("QUIZ_SKIPPED_QUESTION");
