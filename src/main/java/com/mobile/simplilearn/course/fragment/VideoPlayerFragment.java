@@ -203,8 +203,8 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
                 // Keep screen on for videos
                 ((CourseDetailsActivity) getActivity()).setKeepScreenOn(true);
             }
-            // autoPlay is cleared inside seekToResume, so only the first play event for the
-            // fragment seeks.
+            // autoPlay is cleared inside seekToResume, so only the first play event for each
+            // loaded item seeks.
             if (autoPlay) {
                 seekToResume();
             }
@@ -475,7 +475,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
             int currentSecond = ((CourseDetailsActivity) getActivity()).chapterIndex *1000;
 
             if (currentSecond > 0 && currentSecond < durationMillis) {
-                player.seek(currentSecond);
+                player.seek(currentSecond / 1000);
             }
 
             else if (currentSco.getCompletedCount() > 0) {
@@ -681,6 +681,7 @@ public class VideoPlayerFragment extends PlayerFragment implements ApiClient.Res
     public void loadScoItem(Module scoItem) {
         reachedEnd = false;
         savedPosition = 0;
+        autoPlay = true;
 
         if (! watchTimeSaved) {
             sendWatchTime();
