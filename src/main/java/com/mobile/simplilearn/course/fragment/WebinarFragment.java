@@ -357,9 +357,10 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
         resumeTime = System.currentTimeMillis();
         readStartTime = System.currentTimeMillis();
 
-        // A non-empty getLanguage() switches the page to the join button. The form is hidden, and
-        // its fields and button are disabled and greyed.
-        if (resourceModel.getLanguage() != null && !resourceModel.getLanguage().isEmpty()) {
+        // A non-empty getLanguage() other than the text "null" switches the page to the join
+        // button. The form is hidden, and its fields and button are disabled and greyed.
+        if (resourceModel.getLanguage() != null && !resourceModel.getLanguage().isEmpty()
+                && !resourceModel.getLanguage().equalsIgnoreCase("null")) {
             joinButton.setVisibility(View.VISIBLE);
             registerLayout.setVisibility(View.GONE);
             registerLayout.setEnabled(false);
@@ -409,6 +410,7 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
     private void showUrlDialog(String url) {
         LoginDialog loginDialog = new LoginDialog(getActivity(), url);
         loginDialog.setCancelable(true);
+        loginDialog.show();
     }
 
     class WebinarWebViewClient extends WebViewClient {
@@ -417,8 +419,10 @@ public class WebinarFragment extends Fragment implements ApiClient.ResultCallbac
             super.onPageFinished(view, url);
             pageLoaded = true;
             // This runs once the WebView finishes the content that populateViews loaded. The form
-            // is shown only when getRegistrationEnabled() is 1.
-            registerLayout.setVisibility(webinarData.getCourseDetails().getRating() == 1 ? View.VISIBLE : View.GONE);
+            // is shown only when getRegistrationEnabled() is 1 and no join link exists.
+            boolean hasJoinLink = resourceModel.getLanguage() != null && !resourceModel.getLanguage().isEmpty()
+                    && !resourceModel.getLanguage().equalsIgnoreCase("null");
+            registerLayout.setVisibility(webinarData.getCourseDetails().getRating() == 1 && !hasJoinLink ? View.VISIBLE : View.GONE);
         }
 
         @Override
