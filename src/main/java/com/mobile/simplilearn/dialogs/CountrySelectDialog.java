@@ -72,10 +72,10 @@ public class CountrySelectDialog extends Dialog {
         //Save button on click listener
         saveButton.setOnClickListener(v -> {
 
-            // Saves only when both a previously stored name and a selection exist. Without a
-            // stored COUNTRY_NAME the button just closes.
-            if (originalCountry != null && selectedCountry != null) {
-                if (!originalCountry.equalsIgnoreCase(selectedCountry)) {
+            // Saves whenever a selection exists. The change is reported only when a previously
+            // stored COUNTRY_NAME differs from the selection.
+            if (selectedCountry != null) {
+                if (originalCountry != null && !originalCountry.equalsIgnoreCase(selectedCountry)) {
                     analytics.sendEvent("Miscellaneous ", "Country change", "From " + originalCountry + " | To " + selectedCountry, false, 0);
                 }
                 prefsEditor.putString("COUNTRY_ID", Integer.toString(selectedPosition));
