@@ -110,7 +110,7 @@ public class CourseQueryDialog extends Dialog implements ContactUsRequest.Contac
         // Any status other than 200 leaves the dialog open with the entered text. Exceptions are
         // swallowed.
         try {
-            countryDialog.hide();
+            countryDialog.dismiss();
             if (status == 200) {
                 Toast.makeText(context, "Query submitted successfully", Toast.LENGTH_SHORT).show();
                 dismiss();
