@@ -134,12 +134,17 @@ public class CourseRatingDialog extends Dialog implements View.OnClickListener, 
 
     @Override
     public void onResult(int requestCode, Boolean status, int error) {
-        // Exceptions from these UI calls are swallowed. The thanks panel is shown whatever the
-        // status or error.
+        // Exceptions from these UI calls are swallowed. ApiClient passes the reply's status first
+        // and an error flag second. The thanks panel is shown only on success; otherwise the form
+        // is shown again.
         try {
-            progressDialog.hide();
-            ratingLayout.setVisibility(View.GONE);
-            thanksLayout.setVisibility(View.VISIBLE);
+            progressDialog.dismiss();
+            if (!Boolean.TRUE.equals(status) && requestCode == 200) {
+                ratingLayout.setVisibility(View.GONE);
+                thanksLayout.setVisibility(View.VISIBLE);
+            } else {
+                ratingLayout.setVisibility(View.VISIBLE);
+            }
         } catch (Exception ignored) {
         }
     }
