@@ -121,13 +121,12 @@ public class DownloadSizeDialog extends Dialog implements View.OnClickListener, 
                 }
             }
 
-            // 0 or less shows NA, under 1 MiB shows ~1 Mb, and above 1 MiB shows whole MiB rounded
-            // down, e.g. 5,500,000 gives 5 Mb. Exactly 1048576 matches neither branch and stays
-            // NA.
+            // 0 or less shows NA, under 1 MiB shows ~1 Mb, and 1 MiB or above shows whole MiB
+            // rounded down, e.g. 5,500,000 gives 5 Mb.
             String labelSize = "NA";
             if (size > 0 && size < 1048576L) {
                 labelSize = "~1" + " Mb";
-            } else if (size > 1048576L) {
+            } else if (size >= 1048576L) {
                 long mbSize = size / 1048576L;
                 labelSize = mbSize + " Mb";
             }
@@ -302,14 +301,15 @@ public class DownloadSizeDialog extends Dialog implements View.OnClickListener, 
     }
 
     /**
-     * getFilePath tolerates a null item and returns "". With no item, no request is sent and the
-     * popup never replaces the progress box.
+     * getFilePath tolerates a null item and returns "". With no item, only the web cookie request
+     * is sent, when web content exists.
      */
     private void requestSignedCookie() {
         try {
             Module item = pickDownloadItem();
             String filePath = getFilePath(item);
             if (item == null) {
+                requestWebCookie();
                 return;
             }
             HashMap<String, String> params = new HashMap<>();
@@ -392,7 +392,7 @@ public class DownloadSizeDialog extends Dialog implements View.OnClickListener, 
                 String labelSize = "NA";
                 if (totalSize > 0 && totalSize < 1048576L) {
                     labelSize = "~1" + " Mb";
-                } else if (totalSize > 1048576L) {
+                } else if (totalSize >= 1048576L) {
                     long mbSize = totalSize / 1048576L;
                     labelSize = mbSize + " Mb";
                 }
