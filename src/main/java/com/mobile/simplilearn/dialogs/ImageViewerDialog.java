@@ -82,7 +82,7 @@ public class ImageViewerDialog extends Dialog {
                 "<table style=\"width:100%; height:100%;\">" +
                 "<tr><td style=\"align:middle;\">" +
                 "<img align=\"middle\" src=\"" + safeImageUrl + "\">" +
-                "</td></tr></table></body></html>", "html/css", "utf-8", null);
+                "</td></tr></table></body></html>", "text/html", "utf-8", null);
         webView.setBackgroundColor(Color.BLACK);
     }
 
