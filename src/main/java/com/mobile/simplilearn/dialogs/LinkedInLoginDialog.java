@@ -115,6 +115,9 @@ public class LinkedInLoginDialog extends Dialog {
                 onRedirectError(url);
             } else {
                 onRedirectSuccess(url);
+                if (isAuthorizationRedirect(url)) {
+                    return true;
+                }
             }
             // Returning false lets the WebView load the URL itself.
             return false;
