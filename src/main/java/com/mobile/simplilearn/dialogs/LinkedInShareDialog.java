@@ -3,6 +3,7 @@ package com.mobile.simplilearn.dialogs;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,16 +62,16 @@ public class LinkedInShareDialog extends Dialog {
 
     /**
      * profileJson must hold all six keys, with pfLicenseNo as an int and pfCertStartDate as a
-     * long. Any missing key or parse error is swallowed and nothing loads.
+     * long. Any missing key or parse error hides the loader, shows a message and loads nothing.
      */
     private void shareToProfile() {
         try {
             JSONObject json = new JSONObject(profileJson);
-            // Spaces are removed from _ed, while other values only get spaces turned into %20. No
-            // other characters are encoded.
+            // Spaces are removed from _ed. The certification name and URL are fully encoded, while
+            // other values only get spaces turned into %20.
             String ed = ("_ed=" + json.getString("_ed")).replace(" ", "");
-            String certificationName = "&pfCertificationName=" + json.getString("pfCertificationName");
-            String certificationUrl = "&pfCertificationUrl=" + json.getString("pfCertificationUrl");
+            String certificationName = "&pfCertificationName=" + Uri.encode(json.getString("pfCertificationName"));
+            String certificationUrl = "&pfCertificationUrl=" + Uri.encode(json.getString("pfCertificationUrl"));
             String licenseNo = "&pfLicenseNo=" + json.getInt("pfLicenseNo");
             String certStartDate = "&pfCertStartDate=" + json.getLong("pfCertStartDate");
             String trk = "&trk=" + json.getString("trk");
@@ -78,6 +79,8 @@ public class LinkedInShareDialog extends Dialog {
             shareUrl = shareUrl.replace(" ", "%20");
             webView.loadUrl(shareUrl);
         } catch (Exception ex) {
+            loader.setVisibility(View.GONE);
+            Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_LONG).show();
         }
     }
 
