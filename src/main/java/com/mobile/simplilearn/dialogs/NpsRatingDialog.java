@@ -297,6 +297,14 @@ public class NpsRatingDialog extends Dialog implements ApiClient.ResultCallback,
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onOptionClick(int position, ToggleItem item) {
         // The item's enabled flag is the toggle state that joinSelectedOptions reads.
         item.setEnabled(!item.isEnabled());
