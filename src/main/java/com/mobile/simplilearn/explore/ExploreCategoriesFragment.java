@@ -70,7 +70,7 @@ public class ExploreCategoriesFragment extends Fragment implements CategoryAdapt
         this.recyclerView.setAdapter(this.categoryAdapter);
         this.loadingView= new LoadingIndicator(this.getActivity());
         this.errorView= new SnackbarHelper(this.getActivity());
-        // The indicator is hidden only in onCategoriesResponse.
+        // The indicator is hidden in onCategoriesResponse, or in loadCategories when offline.
         this.loadingView.show(this.layoutContainer);
 
         Handler handler = new Handler();
@@ -103,16 +103,19 @@ public class ExploreCategoriesFragment extends Fragment implements CategoryAdapt
             categoriesRequest.requestCategories("&countryId=" + this.prefs.getString("COUNTRY_ID", "34"), this.categoriesResponse);
         } else if (this.getActivity() != null) {
             NetworkUtils.showNoInternetToast(this.getContext(), this.getLayoutInflater(), Objects.requireNonNull(((AppCompatActivity)this.getActivity()).getSupportActionBar()).getHeight());
+            this.loadingView.hide();
+            this.errorView.show(this.layoutContainer);
         }
     }
 
     /**
-     * New categories are appended to the current list and the whole list is re-sorted, then the
+     * New categories replace the current list and the whole list is re-sorted, then the
      * adapter is told to redraw.
      */
     private void showCategories() {
         this.recyclerView.setVisibility(View.VISIBLE);
         ArrayList<ItemGroup> list = this.categoriesResponse.getCategories();
+        this.categories.clear();
         this.categories.addAll(list);
         this.loadingView.hide();
         Collections.sort(this.categories, new CategoryComparator());
