@@ -79,6 +79,9 @@ public class LiveClassesFragment extends Fragment implements LiveClassesLoader.L
     @Override
     public void onFetchResult(int response, Boolean success, int requestType) {
         try {
+            if (activity != null) {
+                activity.dismissDialogIfShowing();
+            }
             refreshList(false);
         } catch (Exception e) {
             // Do nothing.
@@ -190,8 +193,10 @@ public class LiveClassesFragment extends Fragment implements LiveClassesLoader.L
             loader.fetchClasses(parameters, fetchRequest, lvcType);
         } else {
             // Display No-Internet.
+            if (activity != null) {
+                activity.dismissDialogIfShowing();
+            }
             if (getActivity() != null) {
-                activity.showLoadingDialog();
                 NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),
                         Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());
             }
@@ -473,6 +478,15 @@ public class LiveClassesFragment extends Fragment implements LiveClassesLoader.L
 
             // Calling the API.
             loader.registerClass(parameters, registerRequest);
+        } else {
+            // Display No-Internet.
+            if (activity != null) {
+                activity.dismissDialogIfShowing();
+            }
+            if (getActivity() != null) {
+                NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),
+                        Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());
+            }
         }
     }
 
