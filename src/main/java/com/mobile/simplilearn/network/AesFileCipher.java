@@ -116,19 +116,20 @@ public class AesFileCipher {
             AesFileCipher _listener = owner.get();
             if (_listener == null) return null;
             String result = "false";
+            BufferedOutputStream fos1 = null;
             try {
                 File n = new File(out);
                 deleteTempFile();
                 String tfn = _listener.format.equalsIgnoreCase("MP4")?_listener.context.getExternalCacheDir()+"/temp.mp4"
                             :_listener.context.getExternalCacheDir()+"/temp";
-                BufferedOutputStream fos1 = new BufferedOutputStream(new FileOutputStream(tfn));
+                fos1 = new BufferedOutputStream(new FileOutputStream(tfn));
                 if (n.isDirectory()) {
                     String fs[] = n.list();
                     result = "false";
                     for (int i=0;i<fs.length;i++){
                         String[] fn = fs[i].split("_");
                         String fName = fs[i];
-                        if(fn.length>0) fName = fn[0];
+                        if(fn.length>0) fName = fs[i].lastIndexOf('_') >= 0 ? fs[i].substring(0, fs[i].lastIndexOf('_')) : fn[0];
                         byte[] encryptedBytes = readFileBytes(out + "/" + fName + "_" + i);
                         byte[] byte2 = _listener.decrypt(encryptedBytes);
                         fos1.write(byte2);
@@ -137,7 +138,12 @@ public class AesFileCipher {
                 }
                 fos1.flush();
                 fos1.close();
-            }catch (Exception e){}
+            }catch (Exception e){
+                result = "false";
+                if (fos1 != null) {
+                    try { fos1.close(); } catch (IOException ignored) {}
+                }
+            }
             return result;
         }
 
@@ -163,8 +169,9 @@ public class AesFileCipher {
             if (_listener == null) return null;
             String result = "false";
             int byteNum = 0;
+            FileInputStream fis1 = null;
             try{
-                FileInputStream fis1 = new FileInputStream(name);
+                fis1 = new FileInputStream(name);
                 int BUFFER_SIZE = 500 * 1024;
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int n = fis1.read(buffer);
@@ -179,11 +186,20 @@ public class AesFileCipher {
                     n = fis1.read(buffer);
                     result = "true";
                 }
+                fis1.close();
                 File oldFile = new File(name);
                 if(oldFile.exists()){
                     oldFile.delete();
                 }
-            }catch (Exception e) {}
+            }catch (Exception e) {
+                result = "false";
+                if (fis1 != null) {
+                    try { fis1.close(); } catch (IOException ignored) {}
+                }
+                for (int k = 0; k <= byteNum; k++) {
+                    new File(name + "_" + k).delete();
+                }
+            }
             return result;
         }
     }
