@@ -21,19 +21,19 @@ public class AsyncFileWriter {
     static class WriteFileTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<AsyncFileWriter> owner;
         String content, fileName;
+        private final Context appContext;
 
         WriteFileTask(AsyncFileWriter owner, String content, String fileName) {
             this.owner = new WeakReference<>(owner);
             this.content = content;
             this.fileName = fileName;
+            this.appContext = owner.context.getApplicationContext();
         }
 
         @Override
         protected Void doInBackground(Void... urls) {
-            AsyncFileWriter _listener = owner.get();
-            if (_listener == null) return null;
             try {
-                FileOutputStream outputStream = _listener.context.getApplicationContext().openFileOutput(this.fileName, Context.MODE_PRIVATE);
+                FileOutputStream outputStream = appContext.openFileOutput(this.fileName, Context.MODE_PRIVATE);
                 outputStream.write(content.getBytes());
                 outputStream.close();
             } catch (Exception e) {

@@ -54,9 +54,12 @@ public class CountryLoader {
     private static class CountryParseTask extends AsyncTask<Void, Void, Void> {
         JSONObject json;
         private WeakReference<CountryLoader> owner;
+        // Callers keep no reference to the loader, so the task holds it until it has run.
+        private final CountryLoader running;
 
         CountryParseTask(CountryLoader owner, JSONObject json) {
             this.owner = new WeakReference<>(owner);
+            this.running = owner;
             this.json = json;
         }
 

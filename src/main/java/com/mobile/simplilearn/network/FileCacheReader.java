@@ -32,10 +32,13 @@ public class FileCacheReader {
 		 */
 		private WeakReference<FileCacheReader>	fileRef;
 		String									fileName;
+		// Callers keep no reference to the reader, so the task holds it until it has run.
+		private final FileCacheReader			running;
 
 		FileReadTask(FileCacheReader fileWeak, String name) {
 			fileRef = new WeakReference<>(fileWeak);
 			fileName = name;
+			running = fileWeak;
 		}
 
 		@Override

@@ -25,11 +25,14 @@ public class QuestionImageLoader {
     private static class QuestionImageTask extends AsyncTask<Void, Void, Drawable> {
 
         private WeakReference<QuestionImageLoader> ref;
+        // Callers keep no reference to the loader, so the task holds it until it has run.
+        private final QuestionImageLoader running;
         boolean failed = false;
         String imageId;
 
         QuestionImageTask(QuestionImageLoader loader, String imageID) {
             ref = new WeakReference<>(loader);
+            running = loader;
             imageId = imageID;
         }
 

@@ -22,11 +22,14 @@ public class UrlImageLoader {
 
     private static class UrlImageTask extends AsyncTask<Void, Void, Drawable> {
         private WeakReference<UrlImageLoader> ref;
+        // Callers keep no reference to the loader, so the task holds it until it has run.
+        private final UrlImageLoader running;
         boolean failed = false;
         String url;
 
         UrlImageTask(UrlImageLoader loader, String u) {
             ref = new WeakReference<>(loader);
+            running = loader;
             url = u;
         }
 

@@ -30,9 +30,12 @@ public class ZipExtractor {
     static class ExtractTask extends AsyncTask<Void, Void, Integer> {
 
         private WeakReference<ZipExtractor> ref;
+        // Callers keep no reference to the extractor, so the task holds it until it has run.
+        private final ZipExtractor running;
 
         ExtractTask(ZipExtractor extractor) {
             ref = new WeakReference<>(extractor);
+            running = extractor;
         }
 
         @Override
