@@ -24,7 +24,7 @@ public class CircleTransformation implements Transformation {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -33,7 +33,7 @@ public class CircleTransformation implements Transformation {
         paint.setAntiAlias(true);
 
         float r = 5;
-        canvas.drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), r, r, paint);
+        canvas.drawRoundRect(new RectF(0, 0, size, size), r, r, paint);
 
         squaredBitmap.recycle();
         return bitmap;
