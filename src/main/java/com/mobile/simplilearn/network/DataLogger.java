@@ -25,6 +25,10 @@ public class DataLogger implements ApiClient.ResultCallback {
 	 * DataLogger.
 	 */
 	private boolean				offline;
+	/**
+	 * How many events the personalization post sent; only these are removed once it succeeds.
+	 */
+	private int					sentEvents;
 
 	@SuppressLint("HardwareIds")
 	public DataLogger(Context context) {
@@ -57,6 +61,7 @@ public class DataLogger implements ApiClient.ResultCallback {
 			params.put("deviceType", "android");
 			params.put("deviceId", androidId);
 			params.put("data", events.toString());
+			sentEvents = events.length();
 			params.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", ""));
 
 			RawResponse response = new RawResponse();
@@ -67,7 +72,10 @@ public class DataLogger implements ApiClient.ResultCallback {
 
 	@Override
 	public void onResult(int status, Boolean error, int caller) {
-		if (caller == 2)
-			MyApplication.clearEvents();
+		if (caller == 2 && !Boolean.TRUE.equals(error) && status == 200) {
+			JSONArray events = MyApplication.getEvents();
+			for (int i = 0; i < sentEvents && events.length() > 0; i++)
+				events.remove(0);
+		}
 	}
 }
