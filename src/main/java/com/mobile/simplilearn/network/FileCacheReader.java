@@ -71,7 +71,7 @@ public class FileCacheReader {
 					inputStream.close();
 				}
 			} catch (FileNotFoundException fnfe) {
-				file.listener.onLoaded(null);
+				return null;
 			} catch (Exception e) {
 			}
 
@@ -82,6 +82,11 @@ public class FileCacheReader {
 		protected void onPostExecute(String contentString) {
 			FileCacheReader file = fileRef.get();
 			if (file == null) {
+				return;
+			}
+
+			if (contentString == null) {
+				file.listener.onLoaded(null);
 				return;
 			}
 
