@@ -72,10 +72,13 @@ public class FileStore {
 
         try {
             FileInputStream fis = context.openFileInput(fileName);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            obj = is.readObject();
-            is.close();
-            fis.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                obj = is.readObject();
+                is.close();
+            } finally {
+                fis.close();
+            }
         } catch (Exception ignore) {
         }
 
@@ -95,10 +98,13 @@ public class FileStore {
 
         try {
             FileInputStream fis = context.openFileInput(fileName);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            obj = is.readObject();
-            is.close();
-            fis.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                obj = is.readObject();
+                is.close();
+            } finally {
+                fis.close();
+            }
 
         } catch (OutOfMemoryError e) {
         } catch (Exception ignore) {
