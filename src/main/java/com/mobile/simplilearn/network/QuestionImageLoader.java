@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,8 +50,9 @@ public class QuestionImageLoader {
             // "R/questionimg7?serverAccessKey=K".
             apiUrl = apiUrl + "questionimg"+imageId+"?serverAccessKey=" + loader.prefs.getString("SERVER_ACCESS_KEY", "");
 
+            HttpURLConnection c = null;
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(apiUrl).openConnection();
+                c = (HttpURLConnection) new URL(apiUrl).openConnection();
                 c.setDefaultUseCaches(true);
                 c.setRequestMethod("GET");
                 // The connect and read timeouts are each 2 seconds.
@@ -60,12 +62,16 @@ public class QuestionImageLoader {
 
                 // createFromStream can return null for undecodable data. That null still reaches
                 // the callback because failed stays false.
-                return Drawable.createFromStream(c.getInputStream(), "src name");
+                try (InputStream in = c.getInputStream()) {
+                    return Drawable.createFromStream(in, "src name");
+                }
 
             } catch (Exception e) {
                 // On a network error the callback is never called.
                 failed = true;
                 return null;
+            } finally {
+                if (c != null) c.disconnect();
             }
         }
 
