@@ -61,10 +61,10 @@ public class SessionCache {
 		String userId = prefs.getString(userIdKey, "");
 		String userId2 = prefs.getString("USER_ID", "");
 		// For example, 3,601,000 ms since the last use gives 3601 and clears the session, while
-		// 3600 keeps it. elearningId and both user ids must be numeric strings.
+		// 3600 keeps it. elearningId must be a numeric string.
 		int diffSeconds = (int) ((time - expires) / 1000);
 		if (userId != null && userId2 != null
-				&& (diffSeconds > 3600 || elearnId != Integer.parseInt(elearningId) || Integer.parseInt(userId2) != Integer.parseInt(userId))) {
+				&& (diffSeconds > 3600 || elearnId != Integer.parseInt(elearningId) || !userId2.equals(userId))) {
 			clearSession();
 		}
 
