@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,20 +41,31 @@ public class UrlImageLoader {
             // If the loader has been collected, no request is made.
             if (loader == null) return null;
             String apiUrl = url;
+            HttpURLConnection c = null;
+            InputStream in = null;
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(apiUrl).openConnection();
+                c = (HttpURLConnection) new URL(apiUrl).openConnection();
                 c.setDefaultUseCaches(true);
                 c.setRequestMethod("GET");
                 // Each timeout is 2 seconds.
                 c.setConnectTimeout(2000);
                 c.setReadTimeout(2000);
                 c.connect();
-                return Drawable.createFromStream(c.getInputStream(), "src name");
+                in = c.getInputStream();
+                return Drawable.createFromStream(in, "src name");
             } catch (Exception e) {
                 // On failure the callback is skipped. An undecodable image may still arrive as
                 // null.
                 failed = true;
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (c != null) c.disconnect();
             }
         }
 
