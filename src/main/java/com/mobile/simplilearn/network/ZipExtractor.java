@@ -82,12 +82,13 @@ public class ZipExtractor {
      */
     private int extractZip() {
         int extracted = 0;
+        ZipInputStream zis = null;
         try {
             clearUnzipDir();
             // Clearing removes destDir too when it lies inside unzipped/, so it is made again.
             makeDirectory("");
             FileInputStream fis = new FileInputStream(zipPath);
-            ZipInputStream zis = new ZipInputStream(fis);
+            zis = new ZipInputStream(fis);
             ZipEntry ze = zis.getNextEntry();
 
             while(ze != null){
@@ -106,26 +107,34 @@ public class ZipExtractor {
                     continue;
                 }
 
+                target.getParentFile().mkdirs();
                 FileOutputStream fout = new FileOutputStream(target);
                 BufferedOutputStream bufout = new BufferedOutputStream(fout);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int read;
 
-                byte[] buffer = new byte[1024];
-                int read;
+                    while ((read = zis.read(buffer)) != -1) {
+                        bufout.write(buffer, 0, read);
+                    }
 
-                while ((read = zis.read(buffer)) != -1) {
-                    bufout.write(buffer, 0, read);
+                    zis.closeEntry();
+                } finally {
+                    bufout.close();
+                    fout.close();
                 }
-
-                zis.closeEntry();
-                bufout.close();
-                fout.close();
 
                 extracted = 1;
 
                 ze = zis.getNextEntry();
             }
             zis.close();
-        } catch (Exception ignore) {}
+        } catch (Exception ignore) {
+        } finally {
+            if (zis != null) {
+                try { zis.close(); } catch (IOException ignore) {}
+            }
+        }
 
         return extracted; // indicates if extraction succeeded or not.
     }
@@ -139,7 +148,7 @@ public class ZipExtractor {
     }
 
     private void makeDirectory(String dir) {
-        File d = new File(destDir + dir);
+        File d = new File(destDir + "/" + dir);
         if (!d.isDirectory()) d.mkdirs();
     }
 }
