@@ -372,9 +372,6 @@ public class CourseDetailParser extends ApiResponse {
                     if (!course.getSubtitle().equalsIgnoreCase("test")) {  // Modules
 
                         course.setDuration(labelObject.getInt("isLastPlayed"));
-                        if (course.getDuration() == 1) {
-                            lastPlayedLabelIndex = i;
-                        }
 
                         ArrayList<Module> topics = new ArrayList<Module>();
 
@@ -460,7 +457,7 @@ public class CourseDetailParser extends ApiResponse {
                                 topic.setStatus(progressStatus);
 
                                 if (topic.getMaxScore() == 1) {
-                                    lastPlayedTopicIndex = y;
+                                    lastPlayedTopicIndex = topics.size();
                                     lastPlayedItem = topic;
                                 }
 
@@ -471,6 +468,9 @@ public class CourseDetailParser extends ApiResponse {
                         // A label with no completed modules is left out of labels entirely.
                         if (topics.size() > 0) {
                             course.setLectures(topics);
+                            if (course.getDuration() == 1) {
+                                lastPlayedLabelIndex = labels.size();
+                            }
                             labels.add(course);
                         }
                     }
