@@ -141,6 +141,7 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
 
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -162,9 +163,8 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
      */
     private void sendQuery() {
         String query = queryText.getText().toString();
-        // Only an empty field is ignored. Whitespace-only text passes this check and is sent
-        // trimmed to an empty description.
-        if (query.isEmpty()) {
+        // An empty or whitespace-only field is ignored.
+        if (query.trim().isEmpty()) {
             return;
         }
 
@@ -279,7 +279,7 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
             return image;
         }
         // Returns null when detached. launchCamera checks for this; on the gallery path a null
-        // file makes the stream constructor throw, which is swallowed.
+        // file makes the stream constructor throw, which is caught.
         return null;
     }
 
@@ -343,8 +343,8 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
 
         @Override
         protected String doInBackground(String... strings) {
-            // Stays empty when the fragment is gone or encoding throws. In the second case
-            // onPostExecute still uploads with an empty extension.
+            // Stays empty when the fragment is gone. When the image can't be decoded or encoding
+            // throws it is null and onPostExecute skips the upload.
             String ext = "";
             final SupportFragment fragment = fragmentRef.get();
             if (fragment != null) {
@@ -354,8 +354,10 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
                         // onPostExecute on the main thread.
                         fragment.imagePath = ImageCodec.encodeBase64Image(
                                 fragment.decodeScaledBitmap(fragment.attachmentPath));
-                        ext = fragment.getFileExtension(fragment.attachmentPath);
+                        // An undecodable image encodes to null and counts as unreadable.
+                        ext = fragment.imagePath == null ? null : fragment.getFileExtension(fragment.attachmentPath);
                     } catch (Exception e) {
+                        ext = null;
                     }
                 }
             }
@@ -367,7 +369,11 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
             final SupportFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 if (!fragment.isRemoving()) {
-                    fragment.uploadFile(extension);
+                    if (extension == null) {
+                        fragment.showSnackbar("Attachment could not be read");
+                    } else {
+                        fragment.uploadFile(extension);
+                    }
                 }
             }
         }
@@ -475,8 +481,8 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
             if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
                 if (getActivity() != null) {
                     // The picked image is copied into a new cache file as full-quality JPEG, so
-                    // the upload works from attachmentPath the same way as for the camera. Any
-                    // failure is swallowed and no dialog is shown.
+                    // the upload works from attachmentPath the same way as for the camera. On any
+                    // failure no dialog is shown and a message is displayed.
                     Uri imageUri = data.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                     FileOutputStream outputStream = new FileOutputStream(createImageFile());
@@ -486,7 +492,8 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
                     showUploadDialog();
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
+            Toast.makeText(getActivity(), "Could not load the selected image", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -514,8 +521,7 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
             // A missing API_URL_FRONTEND turns into the text "null" at the start of this URL.
             String url = prefs.getString("API_URL_FRONTEND", null) + "getAttachment&attId=";
             historyLoader = new TicketDetailResponse(url);
-            // Shown only when a request is made. onSuccess dismisses it; onFailure only shows the
-            // message.
+            // Shown only when a request is made. onSuccess and onFailure dismiss it.
             progress.show(rootView);
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("email", prefs.getString("USER_EMAIL", ""));
@@ -610,6 +616,7 @@ public class SupportFragment extends Fragment implements TicketRequester.TicketC
     public void onFailure(int code, String message) {
         try {
             // The server's failure message is shown as-is.
+            progress.dismiss();
             showSnackbar(message);
         } catch (Exception e){
         }
