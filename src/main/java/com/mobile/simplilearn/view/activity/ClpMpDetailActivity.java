@@ -67,7 +67,7 @@ public class ClpMpDetailActivity extends BaseActivity implements ApiClient.Resul
     }
 
     public void dismissDialogs() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     public void showCourseUpdateDialog(String courseName, String msg, boolean hasExpired, Question course) {
@@ -102,7 +102,7 @@ public class ClpMpDetailActivity extends BaseActivity implements ApiClient.Resul
 
     @Override
     public void onResult(int status, Boolean fromCache, int requestCode) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (status != 200) {
             return;
         }
