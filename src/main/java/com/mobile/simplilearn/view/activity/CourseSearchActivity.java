@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,10 +169,10 @@ public class CourseSearchActivity extends BaseActivity implements ApiClient.Resu
             return;
         }
 
-        // searchQuery keeps the spaces for the analytics label. query encodes only spaces, so
-        // "data science" becomes "data%20science" and other characters pass through unchanged.
+        // searchQuery keeps the spaces for the analytics label. query is percent-encoded, so
+        // "data science" becomes "data%20science" and reserved characters are escaped too.
         searchQuery = searchQueryText.trim();
-        String query = searchQueryText.trim().replace(" ", "%20");
+        String query = Uri.encode(searchQueryText.trim());
 
         // Each search gets a new response object, so the callback reads only this request's
         // result.
