@@ -106,6 +106,8 @@ public class CustomNotificationActivity extends AppCompatActivity {
                 intent.putExtra("THREAD_ID", id);
                 startActivity(intent);
                 finish();
+            } else {
+                finishToSplash();
             }
         } catch (Exception e) {
             finishToSplash();
@@ -129,8 +131,14 @@ public class CustomNotificationActivity extends AppCompatActivity {
             String strId = getIntent().getExtras().getString("elearningId");
             int id = 0;
 
-            if (strId != null)
-                id = Integer.parseInt(strId);
+            if (strId != null) {
+                try {
+                    id = Integer.parseInt(strId);
+                } catch (NumberFormatException e) {
+                    finishToSplash();
+                    return;
+                }
+            }
 
             String name = getIntent().getExtras().getString("elearningName");
 
