@@ -300,7 +300,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         View.OnClickListener signInClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                signInWithCredentials(credential.getId(), credential.getPassword());
+                pager.setCurrentItem(3);
+                pager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        signInWithCredentials(credential.getId(), credential.getPassword());
+                    }
+                });
             }
         };
 
