@@ -179,7 +179,7 @@ public class MockTestActivity extends BaseActivity implements ApiClient.ResultCa
 
     /**
      * Transport errors and any status other than 200 show the server error toast. Parse failures
-     * are ignored and leave the preparation page showing.
+     * show the same toast.
      */
     @Override
     public void onResult(int requestCode, Boolean error, int responseCode) {
@@ -195,6 +195,9 @@ public class MockTestActivity extends BaseActivity implements ApiClient.ResultCa
                         getResources().getString(R.string.server_error_msg),
                         Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
+                Toast.makeText(getApplicationContext(),
+                        getResources().getString(R.string.server_error_msg),
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -239,6 +242,9 @@ public class MockTestActivity extends BaseActivity implements ApiClient.ResultCa
             }
             showTestFragment();
         } catch (Exception ignored) {
+            Toast.makeText(getApplicationContext(),
+                    getResources().getString(R.string.server_error_msg),
+                    Toast.LENGTH_LONG).show();
         }
     }
 
