@@ -134,8 +134,8 @@ public class ResourceActivity extends BaseActivity implements ApiClient.ResultCa
 			Bundle args = new Bundle();
 			String type = article.getUrl();
 
-			// A null or empty value falls back to ArticleFragment. A value that matches none of
-			// the four names leaves fragment null.
+			// A null or empty value, or a value that matches none of the four names, falls back
+			// to ArticleFragment.
 			if (type != null && !type.isEmpty()) {
 				if (type.equalsIgnoreCase("article"))
 					fragment = new ArticleFragment();
@@ -145,6 +145,8 @@ public class ResourceActivity extends BaseActivity implements ApiClient.ResultCa
 					fragment = new ResourceDetailsFragment();
 				else if (type.equalsIgnoreCase("ebook"))
 					fragment = new EbookDetailsFragment();
+				else
+					fragment = new ArticleFragment();
 			} else
 				fragment = new ArticleFragment();
 
@@ -204,6 +206,13 @@ public class ResourceActivity extends BaseActivity implements ApiClient.ResultCa
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+
+		startTime = System.currentTimeMillis() / 1000;
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 
@@ -251,6 +260,9 @@ public class ResourceActivity extends BaseActivity implements ApiClient.ResultCa
 	}
 
 	private void updateTitle() {
+		if (resources.isEmpty())
+			return;
+
 		Article resource = resources.get(position);
 
 		if (getSupportActionBar() != null) {
