@@ -51,6 +51,7 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
     private int splashDelayMs = 3000;
     private RawResponse apiResponse = new RawResponse();
     private boolean openStudyPlan = false;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,13 @@ public class SplashActivity extends AppCompatActivity implements ApiClient.Resul
         }
 
         setDefaultCountry();
-        new Handler().postDelayed(this::checkAppVersion, splashDelayMs);
+        splashHandler.postDelayed(this::checkAppVersion, splashDelayMs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setDefaultCountry() {
