@@ -281,8 +281,13 @@ public class StudyPlanActivity extends BaseActivity implements StudyHoursAdapter
                 }
                 onHourSelected(studyPlanHours - 1, studyPlanHours - 1);
             } else if (id == 2) {
+                // ApiClient's second argument is the error flag; the first is the reply's status.
+                if (Boolean.TRUE.equals(isSuccess) || status != 200) {
+                    Toast.makeText(this, "Could not set study plan", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(this, "Study plan set", Toast.LENGTH_SHORT).show();
-                // The screen closes only after a save result arrives.
+                // The screen closes only after a successful save result arrives.
                 finish();
             }
         } catch (Exception ignored) {
