@@ -33,10 +33,10 @@ public class TestInstructionsActivity extends BaseActivity {
     private void showInstructionFragment() {
 
         // "0" selects resume. Any other value shows the instructions.
-        if (isSubmitted.equalsIgnoreCase("0")) {
+        if ("0".equalsIgnoreCase(isSubmitted)) {
             resumeFlag = 1;
             Fragment fragment;
-            if (getFragmentManager().findFragmentByTag("test_resume") != null) {
+            if (getSupportFragmentManager().findFragmentByTag("test_resume") != null) {
                 fragment = getSupportFragmentManager().findFragmentByTag("test_resume");
             } else {
                 // A fragment found by tag keeps its original arguments. Only a new one gets the
@@ -61,7 +61,7 @@ public class TestInstructionsActivity extends BaseActivity {
             // Opens the loading dialog here, since no dialog exists yet.
             checkOfflineStatus();
             Fragment fragment;
-            if (getFragmentManager().findFragmentByTag("test_instructions") != null) {
+            if (getSupportFragmentManager().findFragmentByTag("test_instructions") != null) {
                 fragment = getSupportFragmentManager().findFragmentByTag("test_instructions");
             } else {
                 fragment = new TestInstructionsFragment();
@@ -119,6 +119,14 @@ public class TestInstructionsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
