@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -97,5 +98,24 @@ public class ChapterQuizActivityTest {
         assertNotNull(findText(root, "You scored 2 of 3"));
         await(() -> learning.bestScore("101", 931) >= 0);
         assertEquals(66, learning.bestScore("101", 931));
+    }
+
+    @Test
+    public void aQuizThatCouldNotBeLoadedLoadsWhenTheScreenComesBack() throws Exception {
+        signIn("101");
+        backend.stop();
+        Bundle course = new Bundle();
+        course.putString("COURSE_MODEL", "{\"elearningId\":3502,\"courseId\":502,\"courseName\":\"Introduction to Python\"}");
+        ActivityController<ChapterQuizActivity> screen = Robolectric.buildActivity(ChapterQuizActivity.class, ChapterQuizActivity.Companion.newIntent(
+                RuntimeEnvironment.getApplication(), 321, "Getting started quiz", 931, 31, 0, 0, course, false)).setup();
+        await(() -> findText(screen.get().getWindow().getDecorView(), "This quiz has no questions.") != null);
+        assertNotNull(findText(screen.get().getWindow().getDecorView(), "This quiz has no questions."));
+
+        backend = BackendServer.start(8089);
+        signIn("101");
+        screen.recreate();
+        View root = screen.get().getWindow().getDecorView();
+        await(() -> findText(root, "1. Which keyword") != null);
+        assertNotNull(findText(root, "1. Which keyword"));
     }
 }
