@@ -99,4 +99,14 @@ public class SeeAllCoursesActivityTest {
         assertEquals(44, course.getIntExtra("EXTRA_COURSE_ID", 0));
         assertEquals("app", course.getStringExtra("EXTRA_UTM_SOURCE"));
     }
+
+    @Test
+    public void aLaunchWithoutARatingListsTheCourses() throws Exception {
+        Intent intent = SeeAllCoursesActivity.Companion.createIntent(app, CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
+                PriceSetup.ALL_COURSES, 3, false, false, false, null, null, null, null, "app", null, null);
+        SeeAllCoursesActivity activity = Robolectric.buildActivity(SeeAllCoursesActivity.class, intent).setup().get();
+        List<String> best = List.of("Python for Beginners", "Machine Learning Basics", "Data Science with Python",
+                "Post Graduate Program in Data Analytics");
+        assertEquals(best, listed(activity, best));
+    }
 }
