@@ -85,6 +85,22 @@ public class MpPgCourseListActivityTest {
         await(() -> message(ShadowDialog.getLatestDialog()).startsWith("Cloud Architect cohort, February 2027"));
     }
 
+    @Test
+    public void theValidityAnswerLeavesTheListUncovered() {
+        Intent intent = MpPgCourseListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                "Cloud Architect Master Program", l.h.MASTER, 81, false, 300, false, null, null, null, null, null, false);
+        MpPgCourseListActivity screen = Robolectric.buildActivity(MpPgCourseListActivity.class, intent).setup().get();
+        LinearLayout courses = screen.findViewById(R.id.mp_courses);
+        await(() -> courses.getChildCount() == 1);
+
+        // Options, validity: the programme's status shows and the list is not left under the overlay
+        screen.findViewById(R.id.mp_options).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        await(() -> !message(ShadowDialog.getLatestDialog()).isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.mp_refresh_overlay).getVisibility());
+    }
+
     private static String text(MpPgCourseListActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
