@@ -1,6 +1,7 @@
 package com.mobile.newArch.module.all_courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +110,16 @@ public class SeeAllCoursesActivityTest {
         List<String> best = List.of("Python for Beginners", "Machine Learning Basics", "Data Science with Python",
                 "Post Graduate Program in Data Analytics");
         assertEquals(best, listed(activity, best));
+    }
+
+    @Test
+    public void aLogoutAfterLeavingAndComingBackClosesTheScreen() {
+        Intent intent = SeeAllCoursesActivity.Companion.createIntent(app, CoursesAndProgramSortBy.SORT_BY_BEST_SELLING,
+                PriceSetup.ALL_COURSES, 3, false, false, false, PreSalesCourseRating.ANY, null, null, null, "app", null, null);
+        ActivityController<SeeAllCoursesActivity> screen = Robolectric.buildActivity(SeeAllCoursesActivity.class, intent).setup();
+        screen.pause().stop().restart().start().resume();
+        app.sendBroadcast(new Intent("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isFinishing());
     }
 }
