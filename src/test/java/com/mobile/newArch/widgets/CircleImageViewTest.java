@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -39,6 +40,16 @@ public class CircleImageViewTest {
         assertEquals(Color.RED, screen.getPixel(50, 50));
         assertEquals(Color.BLUE, screen.getPixel(50, 2));
         assertEquals(Color.TRANSPARENT, screen.getPixel(3, 3));
+    }
+
+    @Test
+    public void drawsAColourThatHasNoSizeOfItsOwn() {
+        CircleImageView view = laidOut();
+        view.setImageDrawable(new ColorDrawable(Color.RED));
+
+        Bitmap screen = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(50, 50));
     }
 
     @Test
