@@ -64,4 +64,21 @@ public class CurriculumAdapterTest {
         row.findViewById(R.id.header_drop_img).performClick();
         assertSame(step, tapped[0]);
     }
+
+    @Test
+    public void aSectionWithoutSlugShowsAsAStepWithoutTheCompletedMark() {
+        Section step = new Section();
+        step.setName("Step 1");
+        step.setPublished(true);
+        step.setPosition(1);
+        step.setQuestionGroups(new ArrayList<>(Arrays.asList(new ArrayList<>(Arrays.asList(new Question())))));
+        CurriculumAdapter adapter = new CurriculumAdapter(new ArrayList<>(Arrays.asList(step)),
+                (position, section) -> { }, null, false);
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("1 course", ((TextView) holder.itemView.findViewById(R.id.step_course_count)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.stepCompleted).getVisibility());
+    }
 }
