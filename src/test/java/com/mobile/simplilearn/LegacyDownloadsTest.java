@@ -122,6 +122,16 @@ public class LegacyDownloadsTest {
     }
 
     @Test
+    public void theProgressOfASingleQueuedChapterShowsItsTitle() {
+        queueChapter();
+        Robolectric.buildService(DownloadProgressService.class).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the progress notification, the one with the cancel action, names the chapter
+        waitFor(() -> shadowOf(notifications).getNotification(100).actions != null);
+        assertEquals("Variables and types", String.valueOf(shadowOf(notifications).getNotification(100).extras.getCharSequence(Notification.EXTRA_TITLE)));
+    }
+
+    @Test
     public void aFinishedDownloadIsEncryptedInChunksMarkedAndAnnounced() throws Exception {
         long id = queueChapter();
         File file = new File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath());
