@@ -2,6 +2,8 @@ package com.mobile.newArch.module.recomended_course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -94,5 +96,18 @@ public class RecommendedCourseTest {
         RecommendedCourseActivity activity = open("stale");
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.rv_recom_course)).getChildCount());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.error_container).getVisibility());
+    }
+
+    @Test
+    public void backAfterARotationClosesTheScreenOpenedFromHome() {
+        AppPreferences.getPreferences(app).edit().putBoolean("LOGGED_IN", true).putString("USER_ID", "102")
+                .putString("SERVER_ACCESS_KEY", backend.data().newAccessKey(backend.data().findByEmail("newcomer@example.com")))
+                .putStringSet("RECOMMENDED_CATEGORIES", Collections.singleton("Cloud Computing")).commit();
+        Intent intent = RecommendedCourseActivity.Companion.createIntent(app, LaunchMode.PL_HOME, null, null, null);
+        RecommendedCourseActivity activity = Robolectric.buildActivity(RecommendedCourseActivity.class, intent).setup().recreate().get();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 }
