@@ -150,20 +150,36 @@ public class LegacyTestsTest {
         mock.findViewById(R.id.test_mfr_button).performClick();
         assertEquals("Your answer is incorrect. Correct answer: option #1#3", text(mock, R.id.eval_txt));
         mock.findViewById(R.id.test_proceed_button).performClick();
-        waitFor(() -> "Question 3 of 3".equals(text(mock, R.id.test_question_number)));
-        ((EditText) mock.findViewById(R.id.fill_blank_txt)).setText("**");
-        mock.findViewById(R.id.test_mfr_button).performClick();
-        mock.findViewById(R.id.test_proceed_button).performClick();
-        clickPositive();
-
-        waitFor(() -> mock.findViewById(R.id.test_result_container) != null
-                && mock.findViewById(R.id.test_result_container).getVisibility() == View.VISIBLE);
+        typeTheLastAnswerAndSubmit(mock);
         assertEquals("Your score: 66%", text(mock, R.id.percentage_obtained_text));
         assertEquals("Result: Passed", text(mock, R.id.test_status_text));
         JsonObject stored = ForumAndTestEndpoints.tests(backend).mockResult("101", 701);
         assertEquals(2, stored.get("correct").getAsInt());
         assertEquals(66, stored.get("percentage").getAsInt());
         assertTrue(stored.get("passed").getAsBoolean());
+    }
+
+    @Test
+    public void choosingEveryOptionOfAMockQuestionIsNotARightAnswer() {
+        CourseDetailsActivity page = LegacyScreens.openCourse("Data Science with Python").get();
+        ExpandableListView syllabus = syllabus(page);
+        syllabus.getExpandableListAdapter().getChildView(1, 1, false, null, syllabus).findViewById(R.id.topic_box).performClick();
+        MockTestActivity mock = Robolectric.buildActivity(MockTestActivity.class, waitForStart(page)).setup().get();
+        waitFor(() -> "Question 1 of 3".equals(text(mock, R.id.test_question_number)));
+        ListView options = mock.findViewById(R.id.test_answer_list);
+        options.getAdapter().getView(2, null, options).findViewById(R.id.answer_options_text).performClick();
+        mock.findViewById(R.id.test_mfr_button).performClick();
+        mock.findViewById(R.id.test_proceed_button).performClick();
+        // question 2 wants str and list: str, set and list are all chosen
+        waitFor(() -> "Question 2 of 3".equals(text(mock, R.id.test_question_number)));
+        for (int i = 1; i <= 3; i++) {
+            options.getAdapter().getView(i, null, options).findViewById(R.id.answer_options_text).performClick();
+        }
+        mock.findViewById(R.id.test_mfr_button).performClick();
+        assertEquals("Your answer is incorrect. Correct answer: option #1#3", text(mock, R.id.eval_txt));
+        mock.findViewById(R.id.test_proceed_button).performClick();
+        typeTheLastAnswerAndSubmit(mock);
+        assertEquals("Your score: 66%", text(mock, R.id.percentage_obtained_text));
     }
 
     /** Instructions, then question 1 right, question 2 skipped and question 3 typed, then submitted. */
@@ -220,6 +236,18 @@ public class LegacyTestsTest {
 
     private void waitForSaved(TestQuestionsActivity test) {
         waitFor(() -> test.getString(R.string.submit_proceed).equals(text(test, R.id.submit_btn)));
+    }
+
+    /** Question 3 of the mock test typed, then the test submitted and its result shown. */
+    private void typeTheLastAnswerAndSubmit(MockTestActivity mock) {
+        waitFor(() -> "Question 3 of 3".equals(text(mock, R.id.test_question_number)));
+        ((EditText) mock.findViewById(R.id.fill_blank_txt)).setText("**");
+        mock.findViewById(R.id.test_mfr_button).performClick();
+        mock.findViewById(R.id.test_proceed_button).performClick();
+        clickPositive();
+
+        waitFor(() -> mock.findViewById(R.id.test_result_container) != null
+                && mock.findViewById(R.id.test_result_container).getVisibility() == View.VISIBLE);
     }
 
     private void clickPositive() {
