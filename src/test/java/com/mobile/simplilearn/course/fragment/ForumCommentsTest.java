@@ -91,6 +91,19 @@ public class ForumCommentsTest {
         waitFor(() -> ForumAndTestEndpoints.of(backend).storedComments(7001).equals(Arrays.asList("Thanks, that worked.")));
     }
 
+    @Test
+    public void anEditIsSavedToItsOwnCommentAfterAnotherIsLiked() {
+        CommunityDetailActivity page = openThread();
+        ListView list = page.findViewById(R.id.forumCommentsListView);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.edit_comment).performClick();
+        ((EditText) page.findViewById(R.id.commentEditText)).setText("Use the csv module.");
+        // the other learner's comment is liked before the edit is saved
+        list.getAdapter().getView(2, null, list).findViewById(R.id.like_box).performClick();
+        waitFor(() -> ForumAndTestEndpoints.of(backend).votes(7001, 9002) == 1);
+        page.findViewById(R.id.commentButton).performClick();
+        waitFor(() -> ForumAndTestEndpoints.of(backend).storedComments(7001).get(0).equals("Use the csv module."));
+    }
+
     private String votes() {
         return ForumAndTestEndpoints.of(backend).votes(7001, 9001) + " voted";
     }
