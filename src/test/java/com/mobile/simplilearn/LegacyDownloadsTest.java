@@ -188,6 +188,30 @@ public class LegacyDownloadsTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void downloadingAllChaptersOfExactlyOneMegabyteShowsOneMb() {
+        Notification2 file = new Notification2();
+        file.setTimestamp(1048576L);
+        file.setMessage("/501/sco15/content.zip");
+        ArrayList<Notification2> files = new ArrayList<>();
+        files.add(file);
+        Module chapter = new Module();
+        chapter.setContentType(Module.ContentType.WEB_CONTENT);
+        chapter.setWeight(1);
+        chapter.setTotalLessons(50115);
+        chapter.setActivities(files);
+        ArrayList<Module> chapters = new ArrayList<>();
+        chapters.add(chapter);
+        Course2 course = new Course2();
+        course.setTitle("Data Analytics");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadSizeDialog dialog = new DownloadSizeDialog(host, true, new ArrayList<>(), null, "Data Analytics", "Lesson 1");
+        dialog.show();
+        dialog.setCourseItems(course, chapters);
+        assertEquals("1 Mb", text(dialog, R.id.label_size));
+        assertEquals("01", text(dialog, R.id.label_chapter_count));
+    }
+
     private static String text(android.app.Dialog dialog, int id) {
         return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
