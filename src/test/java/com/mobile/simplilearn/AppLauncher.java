@@ -96,9 +96,16 @@ public class AppLauncher {
                 swipe(activity, view(activity, step.substring(8)));
             } else if (step.startsWith("--code ")) {
                 // the code as the user reads it in the text message ("+1 5550100: Your code is 1234")
+                TextView field = (TextView) view(activity, step.substring(7));
                 List<String> sent = OtpEndpoints.of(backend).outbox();
+                // up to 5 s for the message to arrive, as the user waits for it
+                for (int round = 0; round < 50 && sent.isEmpty(); round++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                    Thread.sleep(20);
+                    sent = OtpEndpoints.of(backend).outbox();
+                }
                 String message = sent.get(sent.size() - 1);
-                ((TextView) view(activity, step.substring(7))).setText(message.substring(message.lastIndexOf(' ') + 1));
+                field.setText(message.substring(message.lastIndexOf(' ') + 1));
             } else if (eq > 0) {
                 TextView field = (TextView) view(activity, step.substring(0, eq));
                 field.setText(step.substring(eq + 1));
