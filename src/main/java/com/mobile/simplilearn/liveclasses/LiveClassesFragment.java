@@ -192,14 +192,18 @@ public class LiveClassesFragment extends Fragment implements LiveClassesLoader.L
             // Calling the API.
             loader.fetchClasses(parameters, fetchRequest, lvcType);
         } else {
-            // Display No-Internet.
-            if (activity != null) {
-                activity.dismissDialogIfShowing();
-            }
-            if (getActivity() != null) {
-                NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),
-                        Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());
-            }
+            showNoInternet();
+        }
+    }
+
+    /** Display No-Internet. */
+    private void showNoInternet() {
+        if (activity != null) {
+            activity.dismissDialogIfShowing();
+        }
+        if (getActivity() != null) {
+            NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),
+                    Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());
         }
     }
 
@@ -479,14 +483,7 @@ public class LiveClassesFragment extends Fragment implements LiveClassesLoader.L
             // Calling the API.
             loader.registerClass(parameters, registerRequest);
         } else {
-            // Display No-Internet.
-            if (activity != null) {
-                activity.dismissDialogIfShowing();
-            }
-            if (getActivity() != null) {
-                NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),
-                        Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).getHeight());
-            }
+            showNoInternet();
         }
     }
 

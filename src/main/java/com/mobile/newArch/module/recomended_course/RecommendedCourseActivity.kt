@@ -3,7 +3,6 @@ package com.mobile.newArch.module.recomended_course
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentTransaction
 import com.microsoft.clarity.lb0.q
@@ -192,17 +191,10 @@ class RecommendedCourseActivity : BaseActivity() {
         viewModel.H7().observe(this, ::handleViewState)
     }
 
+    // Android calls this overload for every activity; the persistable one, for persistable
+    // activities, calls it too.
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Called for every activity; the persistable overload below runs only for persistable ones.
-        outState.putSerializable("EXTRA_PL_LAUNCH_MODE", launchMode)
-        outState.putString("EXTRA_UTM_SOURCE", utmSource)
-        outState.putString("EXTRA_UTM_MEDIUM", utmMedium)
-        outState.putString("EXTRA_UTM_CAMPAIGN", utmCampaign)
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
         // launchMode is written even when null. UTM values are written only when set, so
         // readArguments gets null for unset ones either way.
         outState.putSerializable("EXTRA_PL_LAUNCH_MODE", launchMode)

@@ -3,6 +3,7 @@ package com.mobile.simplilearn.course.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import androidx.annotation.NonNull;
@@ -223,7 +224,7 @@ public class ArticleFragment extends Fragment implements ApiClient.ResultCallbac
                 // detailsCallback and arrives in onResult as request 1. Without a network only a
                 // toast is shown, and nothing here retries.
                 new ApiClient(getActivity()).requestGet(prefs.getString("API_URL_FRONTEND", null),
-                        "frsFetchDetailsPageData", "&contentId=" + android.net.Uri.encode(resourceModel.getTitle()) + "&url=" + android.net.Uri.encode(resourceModel.getDate()),
+                        "frsFetchDetailsPageData", "&contentId=" + Uri.encode(resourceModel.getTitle()) + "&url=" + Uri.encode(resourceModel.getDate()),
                         detailsCallback, this, 1);
             } else {
                 NetworkUtils.showNoInternetToast(getActivity(), getActivity().getLayoutInflater(),

@@ -3,7 +3,6 @@ package com.mobile.newArch.module.course_details.chapter_quiz.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
@@ -77,17 +76,10 @@ class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponen
 
     override fun getScreenTitle(): String = ""
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        saveQuizState(outState)
-    }
-
+    // Android calls this overload for every activity; the persistable one, for persistable
+    // activities, calls it too.
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        saveQuizState(outState)
-    }
-
-    private fun saveQuizState(outState: Bundle) {
         // COURSE_MODEL is only written when non-null. Without it, restoring skips applying
         // arguments.
         viewModel.u7()?.let { outState.putString("COURSE_MODEL", it) }
