@@ -200,6 +200,7 @@ public class LegacyResourcesTest {
         pager.setCurrentItem(1);
         waitFor(() -> frs.resource(9002).get("views").getAsInt() == 831);
         // showing the first page again counts it once more (its first showing counts only when its details came first)
+        waitFor(() -> "What a data analyst does all day".equals(((TextView) page.findViewById(R.id.articleName)).getText().toString()));
         int shown = frs.resource(9001).get("views").getAsInt();
         pager.setCurrentItem(0);
         waitFor(() -> frs.resource(9001).get("views").getAsInt() == shown + 1);
