@@ -66,7 +66,7 @@ public class TestPauseActivity extends BaseActivity implements ApiClient.ResultC
                 fm.beginTransaction().replace(R.id.test_pause_frame, fragment, "test_pause").commit();
             }
         } catch (Exception | OutOfMemoryError ignored) {
-
+            finish();
         }
     }
 
@@ -134,6 +134,11 @@ public class TestPauseActivity extends BaseActivity implements ApiClient.ResultC
 
     @Override
     public void onResult(int result, Boolean status, int id) {
+        // status is the error flag; the pause data came only with no error and status 200.
+        if (Boolean.TRUE.equals(status) || result != 200) {
+            finish();
+            return;
+        }
         showPauseFragment();
     }
 }

@@ -4,6 +4,7 @@ import static com.mobile.simplilearn.view.activity.LegacyScreens.idleFor;
 import static com.mobile.simplilearn.view.activity.LegacyScreens.waitFor;
 import static com.mobile.simplilearn.view.activity.LegacyScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,19 @@ public class LegacyTestsTest {
         TestQuestionsActivity again = Robolectric.buildActivity(TestQuestionsActivity.class, resumed).setup().get();
         waitFor(() -> "3/3".equals(text(again, R.id.test_question_number)));
         assertTrue(!ForumAndTestEndpoints.tests(backend).paused("101", "601"));
+    }
+
+    @Test
+    public void aPauseScreenWhoseCountsCouldNotBeLoadedCloses() {
+        TestQuestionsActivity test = startQuestions();
+        answer(test, 0);
+        test.onBackPressed();
+        clickPositive();
+        Intent paused = waitForStart(test);
+        backend.stop();
+        TestPauseActivity pause = Robolectric.buildActivity(TestPauseActivity.class, paused).setup().get();
+        waitFor(pause::isFinishing);
+        assertNull(pause.findViewById(R.id.resume_test_btn));
     }
 
     @Test
