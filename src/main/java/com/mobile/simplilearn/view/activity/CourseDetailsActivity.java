@@ -1237,7 +1237,7 @@ public class CourseDetailsActivity
         showProgress();
 
         setNavButtonsVisible(false, false);
-        if (getFragmentManager().findFragmentByTag("html_fragment") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("html_fragment") != null) {
             currentFragment = getSupportFragmentManager().findFragmentByTag("html_fragment");
             getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
         }

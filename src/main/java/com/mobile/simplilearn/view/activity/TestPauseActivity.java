@@ -46,7 +46,7 @@ public class TestPauseActivity extends BaseActivity implements ApiClient.ResultC
     private void showPauseFragment() {
         try {
             Fragment fragment;
-            if (getFragmentManager().findFragmentByTag("test_pause") != null) {
+            if (getSupportFragmentManager().findFragmentByTag("test_pause") != null) {
                 fragment = getSupportFragmentManager().findFragmentByTag("test_pause");
             } else {
                 // A fragment found by tag keeps its earlier arguments. Only a new one reads

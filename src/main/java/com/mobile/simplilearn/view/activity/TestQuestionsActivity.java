@@ -46,13 +46,11 @@ public class TestQuestionsActivity extends BaseActivity implements QuestionOptio
     private void loadTestFragment() {
         TestQuestionFragment fragment;
 
-        if (getFragmentManager().findFragmentByTag("test_questions") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("test_questions") != null) {
             fragment = (TestQuestionFragment) getSupportFragmentManager().findFragmentByTag("test_questions");
         } else {
             fragment = new TestQuestionFragment();
-            // Only a newly created fragment gets this call; a fragment found by its tag keeps its
-            // earlier state and arguments.
-            fragment.setAnswerListener(this);
+            // A fragment found by its tag keeps its earlier state and arguments.
             Bundle fragArgs = new Bundle();
             fragArgs.putString("QUIZ_ID", quizId);
             fragArgs.putString("QUIZ_TOTAL_QUESTIONS", totalQuestions);
@@ -67,6 +65,8 @@ public class TestQuestionsActivity extends BaseActivity implements QuestionOptio
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragment != null) {
+            // A fragment restored with the activity has lost its listener, so both get this call.
+            fragment.setAnswerListener(this);
             // The same tag is used here so the next lookup by tag finds this instance.
             fragmentManager.beginTransaction().replace(R.id.test_question_frame, fragment, "test_questions").commit();
         }

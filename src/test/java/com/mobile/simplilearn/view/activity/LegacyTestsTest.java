@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +110,16 @@ public class LegacyTestsTest {
         TestPauseActivity pause = Robolectric.buildActivity(TestPauseActivity.class, paused).setup().get();
         waitFor(pause::isFinishing);
         assertNull(pause.findViewById(R.id.resume_test_btn));
+    }
+
+    @Test
+    public void aChapterTestIsAnsweredAfterTheScreenIsRecreated() {
+        TestQuestionsActivity test = startQuestions();
+        ActivityController<TestQuestionsActivity> screen = Robolectric.buildActivity(TestQuestionsActivity.class, test.getIntent()).setup();
+        waitFor(() -> "1/3".equals(text(screen.get(), R.id.test_question_number)));
+        TestQuestionsActivity again = screen.recreate().get();
+        waitFor(() -> "1/3".equals(text(again, R.id.test_question_number)));
+        answer(again, 0);
     }
 
     @Test
