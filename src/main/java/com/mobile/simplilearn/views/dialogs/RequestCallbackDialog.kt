@@ -64,7 +64,7 @@ class RequestCallbackDialog(
 
     private fun submit() {
         if (name.text.isBlank() || phone.text.count { it.isDigit() } < 7) {
-            name.error = context.getString(R.string.request_callback_invalid)
+            (if (name.text.isBlank()) name else phone).error = context.getString(R.string.request_callback_invalid)
             return
         }
         val session = GlobalContext.get().get<c>()
