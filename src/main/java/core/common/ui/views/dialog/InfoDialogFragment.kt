@@ -2,6 +2,7 @@ package core.common.ui.views.dialog
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import core.common.ui.model.DialogModel
@@ -9,6 +10,13 @@ import core.common.ui.model.DialogModel
 /** An information dialog built from a [DialogModel]; its buttons answer to an [InfoDialogListener]. */
 class InfoDialogFragment : DialogFragment() {
     private var listener: InfoDialogListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) {
+            listener = (parentFragment as? InfoDialogListener) ?: (context as? InfoDialogListener)
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val model = requireArguments().getSerializable(MODEL) as DialogModel
