@@ -7,379 +7,379 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.microsoft.clarity.pb0.a7;
-import com.microsoft.clarity.pb0.a9;
-import com.microsoft.clarity.pb0.aa;
-import com.microsoft.clarity.pb0.ab;
-import com.microsoft.clarity.pb0.ac;
-import com.microsoft.clarity.pb0.ad;
-import com.microsoft.clarity.pb0.ah;
-import com.microsoft.clarity.pb0.ai;
-import com.microsoft.clarity.pb0.aj;
-import com.microsoft.clarity.pb0.ak;
-import com.microsoft.clarity.pb0.al;
-import com.microsoft.clarity.pb0.an;
-import com.microsoft.clarity.pb0.ap;
-import com.microsoft.clarity.pb0.as;
-import com.microsoft.clarity.pb0.b0;
-import com.microsoft.clarity.pb0.b1;
-import com.microsoft.clarity.pb0.b2;
-import com.microsoft.clarity.pb0.b3;
-import com.microsoft.clarity.pb0.b4;
-import com.microsoft.clarity.pb0.b5;
-import com.microsoft.clarity.pb0.b6;
-import com.microsoft.clarity.pb0.b8;
-import com.microsoft.clarity.pb0.be;
-import com.microsoft.clarity.pb0.bf;
-import com.microsoft.clarity.pb0.bg;
-import com.microsoft.clarity.pb0.bh;
-import com.microsoft.clarity.pb0.bm;
-import com.microsoft.clarity.pb0.bo;
-import com.microsoft.clarity.pb0.bp;
-import com.microsoft.clarity.pb0.bq;
-import com.microsoft.clarity.pb0.br;
-import com.microsoft.clarity.pb0.c7;
-import com.microsoft.clarity.pb0.c9;
-import com.microsoft.clarity.pb0.ca;
-import com.microsoft.clarity.pb0.cc;
-import com.microsoft.clarity.pb0.cd;
-import com.microsoft.clarity.pb0.ci;
-import com.microsoft.clarity.pb0.cj;
-import com.microsoft.clarity.pb0.ck;
-import com.microsoft.clarity.pb0.cl;
-import com.microsoft.clarity.pb0.cm;
-import com.microsoft.clarity.pb0.cn;
-import com.microsoft.clarity.pb0.d;
-import com.microsoft.clarity.pb0.d0;
-import com.microsoft.clarity.pb0.d1;
-import com.microsoft.clarity.pb0.d2;
-import com.microsoft.clarity.pb0.d3;
-import com.microsoft.clarity.pb0.d4;
-import com.microsoft.clarity.pb0.d5;
-import com.microsoft.clarity.pb0.d6;
-import com.microsoft.clarity.pb0.d8;
-import com.microsoft.clarity.pb0.db;
-import com.microsoft.clarity.pb0.dc;
-import com.microsoft.clarity.pb0.de;
-import com.microsoft.clarity.pb0.df;
-import com.microsoft.clarity.pb0.dg;
-import com.microsoft.clarity.pb0.dh;
-import com.microsoft.clarity.pb0.dp;
-import com.microsoft.clarity.pb0.dq;
-import com.microsoft.clarity.pb0.dr;
-import com.microsoft.clarity.pb0.e7;
-import com.microsoft.clarity.pb0.e9;
-import com.microsoft.clarity.pb0.ea;
-import com.microsoft.clarity.pb0.ed;
-import com.microsoft.clarity.pb0.ej;
-import com.microsoft.clarity.pb0.ek;
-import com.microsoft.clarity.pb0.el;
-import com.microsoft.clarity.pb0.em;
-import com.microsoft.clarity.pb0.en;
-import com.microsoft.clarity.pb0.eo;
-import com.microsoft.clarity.pb0.f;
-import com.microsoft.clarity.pb0.f0;
-import com.microsoft.clarity.pb0.f1;
-import com.microsoft.clarity.pb0.f2;
-import com.microsoft.clarity.pb0.f3;
-import com.microsoft.clarity.pb0.f4;
-import com.microsoft.clarity.pb0.f5;
-import com.microsoft.clarity.pb0.f6;
-import com.microsoft.clarity.pb0.f8;
-import com.microsoft.clarity.pb0.fb;
-import com.microsoft.clarity.pb0.fc;
-import com.microsoft.clarity.pb0.fe;
-import com.microsoft.clarity.pb0.ff;
-import com.microsoft.clarity.pb0.fg;
-import com.microsoft.clarity.pb0.fh;
-import com.microsoft.clarity.pb0.fk;
-import com.microsoft.clarity.pb0.fl;
-import com.microsoft.clarity.pb0.fm;
-import com.microsoft.clarity.pb0.fp;
-import com.microsoft.clarity.pb0.fq;
-import com.microsoft.clarity.pb0.fr;
-import com.microsoft.clarity.pb0.g7;
-import com.microsoft.clarity.pb0.g9;
-import com.microsoft.clarity.pb0.ga;
-import com.microsoft.clarity.pb0.gd;
-import com.microsoft.clarity.pb0.gi;
-import com.microsoft.clarity.pb0.gj;
-import com.microsoft.clarity.pb0.gn;
-import com.microsoft.clarity.pb0.go;
-import com.microsoft.clarity.pb0.h;
-import com.microsoft.clarity.pb0.h0;
-import com.microsoft.clarity.pb0.h1;
-import com.microsoft.clarity.pb0.h2;
-import com.microsoft.clarity.pb0.h3;
-import com.microsoft.clarity.pb0.h4;
-import com.microsoft.clarity.pb0.h5;
-import com.microsoft.clarity.pb0.h6;
-import com.microsoft.clarity.pb0.h8;
-import com.microsoft.clarity.pb0.h9;
-import com.microsoft.clarity.pb0.hb;
-import com.microsoft.clarity.pb0.hc;
-import com.microsoft.clarity.pb0.he;
-import com.microsoft.clarity.pb0.hf;
-import com.microsoft.clarity.pb0.hg;
-import com.microsoft.clarity.pb0.hh;
-import com.microsoft.clarity.pb0.hk;
-import com.microsoft.clarity.pb0.hl;
-import com.microsoft.clarity.pb0.hm;
-import com.microsoft.clarity.pb0.hp;
-import com.microsoft.clarity.pb0.hq;
-import com.microsoft.clarity.pb0.i7;
-import com.microsoft.clarity.pb0.ia;
-import com.microsoft.clarity.pb0.id;
-import com.microsoft.clarity.pb0.ii;
-import com.microsoft.clarity.pb0.ij;
-import com.microsoft.clarity.pb0.in_2;
-import com.microsoft.clarity.pb0.io_2;
-import com.microsoft.clarity.pb0.ir;
-import com.microsoft.clarity.pb0.j;
-import com.microsoft.clarity.pb0.j0;
-import com.microsoft.clarity.pb0.j1;
-import com.microsoft.clarity.pb0.j2;
-import com.microsoft.clarity.pb0.j3;
-import com.microsoft.clarity.pb0.j4;
-import com.microsoft.clarity.pb0.j5;
-import com.microsoft.clarity.pb0.j6;
-import com.microsoft.clarity.pb0.j8;
-import com.microsoft.clarity.pb0.j9;
-import com.microsoft.clarity.pb0.jb;
-import com.microsoft.clarity.pb0.jc;
-import com.microsoft.clarity.pb0.je;
-import com.microsoft.clarity.pb0.jf;
-import com.microsoft.clarity.pb0.jg;
-import com.microsoft.clarity.pb0.jh;
-import com.microsoft.clarity.pb0.jj;
-import com.microsoft.clarity.pb0.jk;
-import com.microsoft.clarity.pb0.jl;
-import com.microsoft.clarity.pb0.jm;
-import com.microsoft.clarity.pb0.jp;
-import com.microsoft.clarity.pb0.k7;
-import com.microsoft.clarity.pb0.ka;
-import com.microsoft.clarity.pb0.ki;
-import com.microsoft.clarity.pb0.kl;
-import com.microsoft.clarity.pb0.kn;
-import com.microsoft.clarity.pb0.kq;
-import com.microsoft.clarity.pb0.kr;
-import com.microsoft.clarity.pb0.l;
-import com.microsoft.clarity.pb0.l0;
-import com.microsoft.clarity.pb0.l1;
-import com.microsoft.clarity.pb0.l2;
-import com.microsoft.clarity.pb0.l3;
-import com.microsoft.clarity.pb0.l4;
-import com.microsoft.clarity.pb0.l5;
-import com.microsoft.clarity.pb0.l6;
-import com.microsoft.clarity.pb0.l8;
-import com.microsoft.clarity.pb0.l9;
-import com.microsoft.clarity.pb0.lb;
-import com.microsoft.clarity.pb0.lc;
-import com.microsoft.clarity.pb0.ld;
-import com.microsoft.clarity.pb0.le;
-import com.microsoft.clarity.pb0.lf;
-import com.microsoft.clarity.pb0.lg;
-import com.microsoft.clarity.pb0.lh;
-import com.microsoft.clarity.pb0.lj;
-import com.microsoft.clarity.pb0.lm;
-import com.microsoft.clarity.pb0.lo;
-import com.microsoft.clarity.pb0.lp;
-import com.microsoft.clarity.pb0.ma;
-import com.microsoft.clarity.pb0.mi;
-import com.microsoft.clarity.pb0.mj;
-import com.microsoft.clarity.pb0.mk;
-import com.microsoft.clarity.pb0.ml;
-import com.microsoft.clarity.pb0.mn;
-import com.microsoft.clarity.pb0.mq;
-import com.microsoft.clarity.pb0.n;
-import com.microsoft.clarity.pb0.n0;
-import com.microsoft.clarity.pb0.n1;
-import com.microsoft.clarity.pb0.n2;
-import com.microsoft.clarity.pb0.n3;
-import com.microsoft.clarity.pb0.n4;
-import com.microsoft.clarity.pb0.n5;
-import com.microsoft.clarity.pb0.n6;
-import com.microsoft.clarity.pb0.n7;
-import com.microsoft.clarity.pb0.n8;
-import com.microsoft.clarity.pb0.n9;
-import com.microsoft.clarity.pb0.nb;
-import com.microsoft.clarity.pb0.nc;
-import com.microsoft.clarity.pb0.nd;
-import com.microsoft.clarity.pb0.ne;
-import com.microsoft.clarity.pb0.nf;
-import com.microsoft.clarity.pb0.ng;
-import com.microsoft.clarity.pb0.nh;
-import com.microsoft.clarity.pb0.ni;
-import com.microsoft.clarity.pb0.nm;
-import com.microsoft.clarity.pb0.no;
-import com.microsoft.clarity.pb0.np;
-import com.microsoft.clarity.pb0.o8;
-import com.microsoft.clarity.pb0.oa;
-import com.microsoft.clarity.pb0.oj;
-import com.microsoft.clarity.pb0.ok;
-import com.microsoft.clarity.pb0.ol;
-import com.microsoft.clarity.pb0.on;
-import com.microsoft.clarity.pb0.p;
-import com.microsoft.clarity.pb0.p0;
-import com.microsoft.clarity.pb0.p1;
-import com.microsoft.clarity.pb0.p2;
-import com.microsoft.clarity.pb0.p3;
-import com.microsoft.clarity.pb0.p4;
-import com.microsoft.clarity.pb0.p5;
-import com.microsoft.clarity.pb0.p6;
-import com.microsoft.clarity.pb0.p7;
-import com.microsoft.clarity.pb0.p9;
-import com.microsoft.clarity.pb0.pb;
-import com.microsoft.clarity.pb0.pc;
-import com.microsoft.clarity.pb0.pd;
-import com.microsoft.clarity.pb0.pe;
-import com.microsoft.clarity.pb0.pf;
-import com.microsoft.clarity.pb0.pg;
-import com.microsoft.clarity.pb0.ph;
-import com.microsoft.clarity.pb0.pi;
-import com.microsoft.clarity.pb0.pm;
-import com.microsoft.clarity.pb0.po;
-import com.microsoft.clarity.pb0.pp;
-import com.microsoft.clarity.pb0.pq;
-import com.microsoft.clarity.pb0.q8;
-import com.microsoft.clarity.pb0.qa;
-import com.microsoft.clarity.pb0.qg;
-import com.microsoft.clarity.pb0.qj;
-import com.microsoft.clarity.pb0.qk;
-import com.microsoft.clarity.pb0.ql;
-import com.microsoft.clarity.pb0.r;
-import com.microsoft.clarity.pb0.r0;
-import com.microsoft.clarity.pb0.r1;
-import com.microsoft.clarity.pb0.r2;
-import com.microsoft.clarity.pb0.r4;
-import com.microsoft.clarity.pb0.r5;
-import com.microsoft.clarity.pb0.r6;
-import com.microsoft.clarity.pb0.r7;
-import com.microsoft.clarity.pb0.r9;
-import com.microsoft.clarity.pb0.rb;
-import com.microsoft.clarity.pb0.rc;
-import com.microsoft.clarity.pb0.rd;
-import com.microsoft.clarity.pb0.rf;
-import com.microsoft.clarity.pb0.rh;
-import com.microsoft.clarity.pb0.ri;
-import com.microsoft.clarity.pb0.rm;
-import com.microsoft.clarity.pb0.rn;
-import com.microsoft.clarity.pb0.ro;
-import com.microsoft.clarity.pb0.rp;
-import com.microsoft.clarity.pb0.rq;
-import com.microsoft.clarity.pb0.s8;
-import com.microsoft.clarity.pb0.sa;
-import com.microsoft.clarity.pb0.se;
-import com.microsoft.clarity.pb0.sg;
-import com.microsoft.clarity.pb0.si;
-import com.microsoft.clarity.pb0.sj;
-import com.microsoft.clarity.pb0.sk;
-import com.microsoft.clarity.pb0.sl;
-import com.microsoft.clarity.pb0.t;
-import com.microsoft.clarity.pb0.t0;
-import com.microsoft.clarity.pb0.t1;
-import com.microsoft.clarity.pb0.t2;
-import com.microsoft.clarity.pb0.t3;
-import com.microsoft.clarity.pb0.t4;
-import com.microsoft.clarity.pb0.t5;
-import com.microsoft.clarity.pb0.t6;
-import com.microsoft.clarity.pb0.t7;
-import com.microsoft.clarity.pb0.t9;
-import com.microsoft.clarity.pb0.tb;
-import com.microsoft.clarity.pb0.tc;
-import com.microsoft.clarity.pb0.td;
-import com.microsoft.clarity.pb0.tf;
-import com.microsoft.clarity.pb0.th;
-import com.microsoft.clarity.pb0.tm;
-import com.microsoft.clarity.pb0.tn;
-import com.microsoft.clarity.pb0.to;
-import com.microsoft.clarity.pb0.tp;
-import com.microsoft.clarity.pb0.tq;
-import com.microsoft.clarity.pb0.u6;
-import com.microsoft.clarity.pb0.u8;
-import com.microsoft.clarity.pb0.ua;
-import com.microsoft.clarity.pb0.uc;
-import com.microsoft.clarity.pb0.ue;
-import com.microsoft.clarity.pb0.ug;
-import com.microsoft.clarity.pb0.uh;
-import com.microsoft.clarity.pb0.ui;
-import com.microsoft.clarity.pb0.uk;
-import com.microsoft.clarity.pb0.v;
-import com.microsoft.clarity.pb0.v0;
-import com.microsoft.clarity.pb0.v1;
-import com.microsoft.clarity.pb0.v2;
-import com.microsoft.clarity.pb0.v3;
-import com.microsoft.clarity.pb0.v4;
-import com.microsoft.clarity.pb0.v5;
-import com.microsoft.clarity.pb0.v6;
-import com.microsoft.clarity.pb0.v7;
-import com.microsoft.clarity.pb0.v9;
-import com.microsoft.clarity.pb0.vb;
-import com.microsoft.clarity.pb0.vd;
-import com.microsoft.clarity.pb0.ve;
-import com.microsoft.clarity.pb0.vf;
-import com.microsoft.clarity.pb0.vk;
-import com.microsoft.clarity.pb0.vl;
-import com.microsoft.clarity.pb0.vn;
-import com.microsoft.clarity.pb0.vo;
-import com.microsoft.clarity.pb0.vp;
-import com.microsoft.clarity.pb0.vq;
-import com.microsoft.clarity.pb0.vr;
-import com.microsoft.clarity.pb0.w6;
-import com.microsoft.clarity.pb0.w8;
-import com.microsoft.clarity.pb0.wa;
-import com.microsoft.clarity.pb0.wc;
-import com.microsoft.clarity.pb0.wg;
-import com.microsoft.clarity.pb0.wi;
-import com.microsoft.clarity.pb0.wj;
-import com.microsoft.clarity.pb0.wm;
-import com.microsoft.clarity.pb0.x;
-import com.microsoft.clarity.pb0.x0;
-import com.microsoft.clarity.pb0.x1;
-import com.microsoft.clarity.pb0.x2;
-import com.microsoft.clarity.pb0.x3;
-import com.microsoft.clarity.pb0.x4;
-import com.microsoft.clarity.pb0.x5;
-import com.microsoft.clarity.pb0.x6;
-import com.microsoft.clarity.pb0.x7;
-import com.microsoft.clarity.pb0.x9;
-import com.microsoft.clarity.pb0.xb;
-import com.microsoft.clarity.pb0.xd;
-import com.microsoft.clarity.pb0.xe;
-import com.microsoft.clarity.pb0.xf;
-import com.microsoft.clarity.pb0.xh;
-import com.microsoft.clarity.pb0.xk;
-import com.microsoft.clarity.pb0.xl;
-import com.microsoft.clarity.pb0.xn;
-import com.microsoft.clarity.pb0.xp;
-import com.microsoft.clarity.pb0.xq;
-import com.microsoft.clarity.pb0.y8;
-import com.microsoft.clarity.pb0.ya;
-import com.microsoft.clarity.pb0.yc;
-import com.microsoft.clarity.pb0.yg;
-import com.microsoft.clarity.pb0.yh;
-import com.microsoft.clarity.pb0.yi;
-import com.microsoft.clarity.pb0.yj;
-import com.microsoft.clarity.pb0.yk;
-import com.microsoft.clarity.pb0.yn;
-import com.microsoft.clarity.pb0.yo;
-import com.microsoft.clarity.pb0.yr;
-import com.microsoft.clarity.pb0.z;
-import com.microsoft.clarity.pb0.z0;
-import com.microsoft.clarity.pb0.z1;
-import com.microsoft.clarity.pb0.z2;
-import com.microsoft.clarity.pb0.z3;
-import com.microsoft.clarity.pb0.z4;
-import com.microsoft.clarity.pb0.z5;
-import com.microsoft.clarity.pb0.z7;
-import com.microsoft.clarity.pb0.zb;
-import com.microsoft.clarity.pb0.zd;
-import com.microsoft.clarity.pb0.ze;
-import com.microsoft.clarity.pb0.zf;
-import com.microsoft.clarity.pb0.zl;
-import com.microsoft.clarity.pb0.zm;
-import com.microsoft.clarity.pb0.zp;
-import com.microsoft.clarity.pb0.zq;
+import com.microsoft.clarity.pb0.FragmentBadgesBinding;
+import com.microsoft.clarity.pb0.FragmentLvcRecordingBinding;
+import com.microsoft.clarity.pb0.FragmentProfileDataBinding;
+import com.microsoft.clarity.pb0.FragmentSkillupCredentialsBinding;
+import com.microsoft.clarity.pb0.ItemAccessDaysWidgetBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemCategoryMpCourseFeaturesBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetHorizontalCardItemBinding;
+import com.microsoft.clarity.pb0.ItemListTicketHeaderBinding;
+import com.microsoft.clarity.pb0.ItemPaidReferralNewBinding;
+import com.microsoft.clarity.pb0.ItemPrsFeaturedFeedsBinding;
+import com.microsoft.clarity.pb0.ItemRewardsMilestoneBinding;
+import com.microsoft.clarity.pb0.ItemVerticalCourseCardBindingV28Impl;
+import com.microsoft.clarity.pb0.LayoutFlipLvcDetailsCardBinding;
+import com.microsoft.clarity.pb0.ShimmerItemSeeAllCoursesListBinding;
+import com.microsoft.clarity.pb0.ActivityEnterpriseBindingImpl;
+import com.microsoft.clarity.pb0.ActivityOnboardingDetailsBindingImpl;
+import com.microsoft.clarity.pb0.ActivityWebinarRegistrationBindingImpl;
+import com.microsoft.clarity.pb0.CustomClpCertificateItemNewBinding;
+import com.microsoft.clarity.pb0.DialogCertificateNpsRatingBinding;
+import com.microsoft.clarity.pb0.DialogLinkedInBinding;
+import com.microsoft.clarity.pb0.DialogUpdateAppBindingImpl;
+import com.microsoft.clarity.pb0.FragmentEnterpriseForgotPasswordBinding;
+import com.microsoft.clarity.pb0.ItemCommunityBottomSheetBinding;
+import com.microsoft.clarity.pb0.ItemCourseSummaryBinding;
+import com.microsoft.clarity.pb0.ItemExclusiveBenefitsBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetHorizontalCardItemBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemSkillupLearningStatsBinding;
+import com.microsoft.clarity.pb0.LayoutBundleCertStepOneBinding;
+import com.microsoft.clarity.pb0.LayoutFlipLvcDetailsCardBindingV28Impl;
+import com.microsoft.clarity.pb0.LayoutScratchCardRevealedBinding;
+import com.microsoft.clarity.pb0.ShimmerActivityPresalesBinding;
+import com.microsoft.clarity.pb0.FragmentBottomsheetBadgeInfoBinding;
+import com.microsoft.clarity.pb0.FragmentMpPgClpBinding;
+import com.microsoft.clarity.pb0.FragmentProfileEditBinding;
+import com.microsoft.clarity.pb0.ItemAccountCategoryBindingHdpiImpl;
+import com.microsoft.clarity.pb0.ItemCertCriteriaOperandBinding;
+import com.microsoft.clarity.pb0.ItemLoadingBinding;
+import com.microsoft.clarity.pb0.ItemPdpCourseBinding;
+import com.microsoft.clarity.pb0.ItemPrsPopularFeedsBinding;
+import com.microsoft.clarity.pb0.ItemRewardsMilestoneWidgetBinding;
+import com.microsoft.clarity.pb0.ItemSkillupLearningStatsBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemVerticleListWebinarBinding;
+import com.microsoft.clarity.pb0.ActivityAllResourcesBindingImpl;
+import com.microsoft.clarity.pb0.ActivityFaqBindingImpl;
+import com.microsoft.clarity.pb0.ActivityPaymentScreenBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetAttendanceGuidelinesBinding;
+import com.microsoft.clarity.pb0.CustomClpCoursesListItemBinding;
+import com.microsoft.clarity.pb0.DialogClassNotStartedBinding;
+import com.microsoft.clarity.pb0.DialogPaidReferralWebviewBinding;
+import com.microsoft.clarity.pb0.DoubleEndedSliderBinding;
+import com.microsoft.clarity.pb0.FragmentEnterpriseLaunchBinding;
+import com.microsoft.clarity.pb0.FragmentSocialSignInBindingImpl;
+import com.microsoft.clarity.pb0.ItemAccountCategoryBindingXhdpiImpl;
+import com.microsoft.clarity.pb0.ItemConnectedAccountsBinding;
+import com.microsoft.clarity.pb0.ItemCourseSummaryPopupBinding;
+import com.microsoft.clarity.pb0.ItemFaqSupportBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetHorizontalGridBinding;
+import com.microsoft.clarity.pb0.LayoutLvcMsgCardBinding;
+import com.microsoft.clarity.pb0.LayoutScratchCardRewardBinding;
+import com.microsoft.clarity.pb0.ShimmerActivityPricingTierBinding;
+import com.microsoft.clarity.pb0.FragmentBottomsheetCrossSellBinding;
+import com.microsoft.clarity.pb0.FragmentMyCoursesBinding;
+import com.microsoft.clarity.pb0.FragmentProjectBinding;
+import com.microsoft.clarity.pb0.ItemCertCriteriaOperatorBinding;
+import com.microsoft.clarity.pb0.ItemPreSalesRelatedCourseBinding;
+import com.microsoft.clarity.pb0.ItemPrsWeeklyReadsFeedsBinding;
+import com.microsoft.clarity.pb0.ItemRewardsResourcesBinding;
+import com.microsoft.clarity.pb0.ItemSkillupLearningStatsCardBinding;
+import com.microsoft.clarity.pb0.ItemWebinarCategoryBinding;
+import com.microsoft.clarity.pb0.LayoutBundleCertStepTwoBinding;
+import com.microsoft.clarity.pb0.ActivityBookFreeCallBindingImpl;
+import com.microsoft.clarity.pb0.ActivityFrsDetailsBindingImpl;
+import com.microsoft.clarity.pb0.ActivityPopularResourcesBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetCohortDetailsBinding;
+import com.microsoft.clarity.pb0.CustomClpElectiveCoursesHeaderBinding;
+import com.microsoft.clarity.pb0.DialogCommunityWebPageBinding;
+import com.microsoft.clarity.pb0.DialogPlcCriteriaBinding;
+import com.microsoft.clarity.pb0.EnrolmentLockedLayoutBinding;
+import com.microsoft.clarity.pb0.FragmentEnterpriseSignInBinding;
+import com.microsoft.clarity.pb0.FragmentSocialSignUpBindingImpl;
+import com.microsoft.clarity.pb0.ItemAccountFooterBinding;
+import com.microsoft.clarity.pb0.ItemCountryCodeBinding;
+import com.microsoft.clarity.pb0.ItemCrossSellCourseCardBinding;
+import com.microsoft.clarity.pb0.ItemFreeCourseCategorySeeAllBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetHorizontalGridItemBinding;
+import com.microsoft.clarity.pb0.ItemPrsWeeklyReadsFeedsBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemRewardsResourcesBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemSkillupLearningStatsCardBindingV28Impl;
+import com.microsoft.clarity.pb0.LayoutNotificationPermissionBinding;
+import com.microsoft.clarity.pb0.LayoutScratchCardUnrevealedBinding;
+import com.microsoft.clarity.pb0.ShimmerCertificateBinding;
+import com.microsoft.clarity.pb0.FragmentBundleCertificateBinding;
+import com.microsoft.clarity.pb0.FragmentOnboardingBindingImpl;
+import com.microsoft.clarity.pb0.FragmentResourcesBindingXhdpiImpl;
+import com.microsoft.clarity.pb0.ItemCertSectionBinding;
+import com.microsoft.clarity.pb0.ItemManageDownloadBinding;
+import com.microsoft.clarity.pb0.ItemPresalesCourseListHeaderBinding;
+import com.microsoft.clarity.pb0.ItemWhiteSpaceBinding;
+import com.microsoft.clarity.pb0.LayoutBundleCriteriaBinding;
+import com.microsoft.clarity.pb0.ActivityChapterQuizBindingImpl;
+import com.microsoft.clarity.pb0.ActivityHomeBindingImpl;
+import com.microsoft.clarity.pb0.ActivityPreSalesCourseBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetCourseCardBinding;
+import com.microsoft.clarity.pb0.CustomClpElectiveCoursesListItemBinding;
+import com.microsoft.clarity.pb0.DialogConfigurationBinding;
+import com.microsoft.clarity.pb0.DialogPurchaseConfirmationBinding;
+import com.microsoft.clarity.pb0.FlipItemSelfLearningSyllabusLessonBinding;
+import com.microsoft.clarity.pb0.FragmentFlipLearningLiveClassesBinding;
+import com.microsoft.clarity.pb0.FragmentOnboardingBindingSw600dpImpl;
+import com.microsoft.clarity.pb0.FragmentSsoLaunchBinding;
+import com.microsoft.clarity.pb0.ItemAccountHeaderBinding;
+import com.microsoft.clarity.pb0.ItemCourseCategoryPopularVideoBinding;
+import com.microsoft.clarity.pb0.ItemCrossSellCourseFeaturesBinding;
+import com.microsoft.clarity.pb0.ItemFrsFeedsBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetHorizontalMultiRowCardBinding;
+import com.microsoft.clarity.pb0.ItemRecommendedLearningPathBinding;
+import com.microsoft.clarity.pb0.ItemRewardsWidgetBinding;
+import com.microsoft.clarity.pb0.ItemTdAddImageBinding;
+import com.microsoft.clarity.pb0.LayoutOverviewFaqBinding;
+import com.microsoft.clarity.pb0.LayoutSkillupCertificatePaymentBinding;
+import com.microsoft.clarity.pb0.FragmentBundleCertificateCriteriaBinding;
+import com.microsoft.clarity.pb0.FragmentRewardsBinding;
+import com.microsoft.clarity.pb0.ItemCertSectionOperatorBinding;
+import com.microsoft.clarity.pb0.ItemMonetizationCardBannerBinding;
+import com.microsoft.clarity.pb0.ItemPresalesMpListBinding;
+import com.microsoft.clarity.pb0.ItemWorkExperienceBinding;
+import com.microsoft.clarity.pb0.LayoutBundleProgressBinding;
+import com.microsoft.clarity.pb0.ShimmerDialogCourseTriggerBinding;
+import com.microsoft.clarity.pb0.ActivityClpCourseDetailsBinding;
+import com.microsoft.clarity.pb0.ActivityIbmWebviewBindingImpl;
+import com.microsoft.clarity.pb0.ActivityPricingTierBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetFragmentProjectFeedbackBinding;
+import com.microsoft.clarity.pb0.CustomClpStepCoursesItemBinding;
+import com.microsoft.clarity.pb0.DialogCountryCodeSelectionBinding;
+import com.microsoft.clarity.pb0.DialogReferralWebPageBinding;
+import com.microsoft.clarity.pb0.FlipItemSelfLearningSyllabusTopicBinding;
+import com.microsoft.clarity.pb0.FragmentFlipSelfLearningBinding;
+import com.microsoft.clarity.pb0.FragmentOnboardingOutcomeBinding;
+import com.microsoft.clarity.pb0.FragmentSsoWebviewBinding;
+import com.microsoft.clarity.pb0.ItemAccountItemBinding;
+import com.microsoft.clarity.pb0.ItemCourseCourseUpgradeFeaturesBinding;
+import com.microsoft.clarity.pb0.ItemCrossSellProgramLogosBinding;
+import com.microsoft.clarity.pb0.ItemGridLogoBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetPersonalizedResourcesBinding;
+import com.microsoft.clarity.pb0.ItemPresalesMpListBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemReferralBinding;
+import com.microsoft.clarity.pb0.ItemRewardsYoutubeVideosBinding;
+import com.microsoft.clarity.pb0.ItemTdAddedImageBinding;
+import com.microsoft.clarity.pb0.LayoutPaidBookCallHeaderBinding;
+import com.microsoft.clarity.pb0.FragmentCcSkillupBinding;
+import com.microsoft.clarity.pb0.FragmentScholarshipAcknowledgementBinding;
+import com.microsoft.clarity.pb0.ItemMpClpBinding;
+import com.microsoft.clarity.pb0.ItemRewardsYoutubeVideosBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemYoutubeVideoInRewardsBinding;
+import com.microsoft.clarity.pb0.LayoutUpgradeNewFragmentBinding;
+import com.microsoft.clarity.pb0.ShimmerFragmentPreSalesOverviewBinding;
+import com.microsoft.clarity.pb0.ActivityClpDetailBindingImpl;
+import com.microsoft.clarity.pb0.ActivityInteractiveContentBindingImpl;
+import com.microsoft.clarity.pb0.ActivityProfileDetailsBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetLearningLogBinding;
+import com.microsoft.clarity.pb0.CustomClpStepNewBinding;
+import com.microsoft.clarity.pb0.DialogCourseEnrollmentBinding;
+import com.microsoft.clarity.pb0.DialogRegistrationLimitBinding;
+import com.microsoft.clarity.pb0.FlipItemSelftLearningHeaderBinding;
+import com.microsoft.clarity.pb0.FragmentForgotPasswordBindingImpl;
+import com.microsoft.clarity.pb0.FragmentOnboardingPersonalBinding;
+import com.microsoft.clarity.pb0.FragmentUpgradeBinding;
+import com.microsoft.clarity.pb0.ItemArticleBinding;
+import com.microsoft.clarity.pb0.ItemCertVoidBinding;
+import com.microsoft.clarity.pb0.ItemCourseFaqBinding;
+import com.microsoft.clarity.pb0.ItemCtAddImageBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetBannerBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetRecommendedCourseBinding;
+import com.microsoft.clarity.pb0.ItemPresalesPgListBinding;
+import com.microsoft.clarity.pb0.ItemTicketDetailsHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutCertificateCommunityBinding;
+import com.microsoft.clarity.pb0.LayoutPaidBookCallSecondHeaderBinding;
+import com.microsoft.clarity.pb0.FragmentScholarshipPersonalInfoBinding;
+import com.microsoft.clarity.pb0.ItemMycourseCertificationAndSkillupBinding;
+import com.microsoft.clarity.pb0.ItemPresalesPgListBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemResolutionSelectorBinding;
+import com.microsoft.clarity.pb0.ItemSelfLearningHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutAwsWebViewBinding;
+import com.microsoft.clarity.pb0.LayoutVideoHtmlContentBinding;
+import com.microsoft.clarity.pb0.ActivityConnectedAccountsBindingImpl;
+import com.microsoft.clarity.pb0.ActivityListTicketBindingImpl;
+import com.microsoft.clarity.pb0.ActivityRecommendedCourseBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetLmsBinding;
+import com.microsoft.clarity.pb0.CustomClpStepOptionItemBinding;
+import com.microsoft.clarity.pb0.DialogCourseNotSupportedBinding;
+import com.microsoft.clarity.pb0.DialogResolutionSelectorBinding;
+import com.microsoft.clarity.pb0.FragmentAccountBinding;
+import com.microsoft.clarity.pb0.FragmentChapterQuizBinding;
+import com.microsoft.clarity.pb0.FragmentHomeBinding;
+import com.microsoft.clarity.pb0.FragmentOnboardingProfessionalBinding;
+import com.microsoft.clarity.pb0.FragmentUpgradeNewBinding;
+import com.microsoft.clarity.pb0.ItemArticleCategoryBinding;
+import com.microsoft.clarity.pb0.ItemCertificateBenefitsBinding;
+import com.microsoft.clarity.pb0.ItemCourseJobOpportunitiesBinding;
+import com.microsoft.clarity.pb0.ItemCtAddedImageBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetCertificationCourseBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetVerticalBinding;
+import com.microsoft.clarity.pb0.ItemMycourseCertificationAndSkillupBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemTicketDetailsThreadBinding;
+import com.microsoft.clarity.pb0.LayoutCertificateLockedViewBinding;
+import com.microsoft.clarity.pb0.LayoutPlayerErrorPageBinding;
+import com.microsoft.clarity.pb0.FragmentHomeBindingV28Impl;
+import com.microsoft.clarity.pb0.FragmentScholarshipQualificationInfoBinding;
+import com.microsoft.clarity.pb0.ItemPricingTierBinding;
+import com.microsoft.clarity.pb0.ItemResolutionsBinding;
+import com.microsoft.clarity.pb0.ItemSelfLearningSyllabusLessonBinding;
+import com.microsoft.clarity.pb0.LayoutBadgeLockedBinding;
+import com.microsoft.clarity.pb0.ActivityContainerBindingImpl;
+import com.microsoft.clarity.pb0.ActivityLmsCourseDetailsBindingImpl;
+import com.microsoft.clarity.pb0.ActivityScholarshipBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetPasswordInfoBinding;
+import com.microsoft.clarity.pb0.CustomErrorScreenBindingImpl;
+import com.microsoft.clarity.pb0.DialogCourseTriggerBinding;
+import com.microsoft.clarity.pb0.DialogReviewBinding;
+import com.microsoft.clarity.pb0.FragmentAccountRootBinding;
+import com.microsoft.clarity.pb0.FragmentChapterQuizResultBinding;
+import com.microsoft.clarity.pb0.FragmentOtpVerificationBindingImpl;
+import com.microsoft.clarity.pb0.FragmentWebinarBinding;
+import com.microsoft.clarity.pb0.ItemBadgeLockedBinding;
+import com.microsoft.clarity.pb0.ItemCertificateCriteriaHeadingBinding;
+import com.microsoft.clarity.pb0.ItemCourseKeyFeaturesBinding;
+import com.microsoft.clarity.pb0.ItemCurriculumLessonBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetCertificationCourseItemBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetVideoBinding;
+import com.microsoft.clarity.pb0.ItemMycourseMonetizationCardBinding;
+import com.microsoft.clarity.pb0.ItemTicketListBinding;
+import com.microsoft.clarity.pb0.LayoutCertificateUnlockedViewBinding;
+import com.microsoft.clarity.pb0.LayoutPremiumCertificateBinding;
+import com.microsoft.clarity.pb0.LayoutWebinarRegistrationBinding;
+import com.microsoft.clarity.pb0.FragmentLabsBinding;
+import com.microsoft.clarity.pb0.FragmentSelfLearningBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetCertificationCourseItemBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemPricingTierDescBinding;
+import com.microsoft.clarity.pb0.ItemResourcesBinding;
+import com.microsoft.clarity.pb0.ItemSelfLearningSyllabusTopicBinding;
+import com.microsoft.clarity.pb0.ActivityContentPlayerBindingImpl;
+import com.microsoft.clarity.pb0.ActivityLoginBindingImpl;
+import com.microsoft.clarity.pb0.ActivitySeeAllCoursesBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetProfileBinding;
+import com.microsoft.clarity.pb0.DialogDropQueryBinding;
+import com.microsoft.clarity.pb0.DialogScholarshipWebPageBinding;
+import com.microsoft.clarity.pb0.FragmentArticleBinding;
+import com.microsoft.clarity.pb0.FragmentClaimCertBinding;
+import com.microsoft.clarity.pb0.FragmentPhoneNumberBindingImpl;
+import com.microsoft.clarity.pb0.GenericDialogBinding;
+import com.microsoft.clarity.pb0.ItemBookFreeCallQuestionarieBinding;
+import com.microsoft.clarity.pb0.ItemCertificateCriteriaOperandBinding;
+import com.microsoft.clarity.pb0.ItemCurriculumTopicBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetVideoItemBinding;
+import com.microsoft.clarity.pb0.ItemMycourseMpPgpClpBinding;
+import com.microsoft.clarity.pb0.ItemTimeSlotsBinding;
+import com.microsoft.clarity.pb0.LayoutBookCallFinalStepHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutCourseAccessSuccessBinding;
+import com.microsoft.clarity.pb0.LayoutProfileEditAcademicBinding;
+import com.microsoft.clarity.pb0.LayoutWebinarThankYouBinding;
+import com.microsoft.clarity.pb0.FragmentLearningPathBinding;
+import com.microsoft.clarity.pb0.FragmentSessionDetailsBinding;
+import com.microsoft.clarity.pb0.ItemCoursePersonalisationCategoryBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetFreeResourcesBinding;
+import com.microsoft.clarity.pb0.ItemMycourseMpPgpClpBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemPricingTierSupportBinding;
+import com.microsoft.clarity.pb0.ItemResourcesInRewardsBinding;
+import com.microsoft.clarity.pb0.ItemSeparatorBinding;
+import com.microsoft.clarity.pb0.ActivityCourseCategoryBindingImpl;
+import com.microsoft.clarity.pb0.ActivityManageDownloadBindingImpl;
+import com.microsoft.clarity.pb0.ActivitySkillupCredentialsBindingImpl;
+import com.microsoft.clarity.pb0.BottomSheetTicketCreationInfoBinding;
+import com.microsoft.clarity.pb0.CustomSyllabusErrorScreenBinding;
+import com.microsoft.clarity.pb0.DialogDropQueryComposeviewBinding;
+import com.microsoft.clarity.pb0.DialogSupportBinding;
+import com.microsoft.clarity.pb0.FragmentBadgeCongratsBinding;
+import com.microsoft.clarity.pb0.FragmentCrossSellBinding;
+import com.microsoft.clarity.pb0.FragmentPreSalesOverviewBinding;
+import com.microsoft.clarity.pb0.GenericWebPageBinding;
+import com.microsoft.clarity.pb0.ItemBundleCourseCertificateBinding;
+import com.microsoft.clarity.pb0.ItemClpCourseBinding;
+import com.microsoft.clarity.pb0.ItemEbookBinding;
+import com.microsoft.clarity.pb0.ItemHorizontalCourseMultiRowBinding;
+import com.microsoft.clarity.pb0.ItemTrainingScheduleBinding;
+import com.microsoft.clarity.pb0.LayoutBookFreeCallHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutCoursePersonaliseMainHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutProfileEditBasicBinding;
+import com.microsoft.clarity.pb0.OnboardingPersonalBinding;
+import com.microsoft.clarity.pb0.FragmentBadgeCongratsBindingLandImpl;
+import com.microsoft.clarity.pb0.FragmentLiveClassBinding;
+import com.microsoft.clarity.pb0.FragmentSignInWithMailBindingImpl;
+import com.microsoft.clarity.pb0.ItemBundleCourseCertificateBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemCoursePersonalisationQuestionaireBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetFrsMoreFeedsBinding;
+import com.microsoft.clarity.pb0.ItemHorizontalCourseMultiRowBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemNotificationListBinding;
+import com.microsoft.clarity.pb0.ItemRewardsCardBinding;
+import com.microsoft.clarity.pb0.ActivityCoursePersonalisationBindingImpl;
+import com.microsoft.clarity.pb0.ActivityMasterPgProgramBindingImpl;
+import com.microsoft.clarity.pb0.ActivitySlWebViewBinding;
+import com.microsoft.clarity.pb0.BottomSheetValidityTableBinding;
+import com.microsoft.clarity.pb0.CustomeClpMpHeaderItemNewBinding;
+import com.microsoft.clarity.pb0.DialogForceLogoutBinding;
+import com.microsoft.clarity.pb0.DialogTainingScheduleBinding;
+import com.microsoft.clarity.pb0.FragmentBadgeCongratsBindingLandXhdpiImpl;
+import com.microsoft.clarity.pb0.FragmentDialogLearningLogsBinding;
+import com.microsoft.clarity.pb0.FragmentPreSalesRelatedBinding;
+import com.microsoft.clarity.pb0.HorizontalItemWebinarBinding;
+import com.microsoft.clarity.pb0.ItemClpCourseLockedBinding;
+import com.microsoft.clarity.pb0.ItemCoursePersonalisationQuestionaireBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemEbookCategoryBinding;
+import com.microsoft.clarity.pb0.ItemRewardsCardBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemSimulationTestBinding;
+import com.microsoft.clarity.pb0.LayoutBookFreeCallSecondHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutCoursePersonaliseSecondaryHeaderBinding;
+import com.microsoft.clarity.pb0.LayoutProfileEditContactBinding;
+import com.microsoft.clarity.pb0.PaidActivityBookFreeCallBindingImpl;
+import com.microsoft.clarity.pb0.ShimmerItemHomeVerticalListBinding;
+import com.microsoft.clarity.pb0.FragmentBadgeCongratsBindingLandXxhdpiImpl;
+import com.microsoft.clarity.pb0.FragmentLiveClassRecordingWebViewBinding;
+import com.microsoft.clarity.pb0.FragmentSignUpWithMailBindingImpl;
+import com.microsoft.clarity.pb0.ItemBundleCourseListBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetFrsSegmentsBinding;
+import com.microsoft.clarity.pb0.ItemPaidCourseCategorySeeAllBinding;
+import com.microsoft.clarity.pb0.ItemProjectsBinding;
+import com.microsoft.clarity.pb0.ItemUpgradeCourseCardBinding;
+import com.microsoft.clarity.pb0.ActivityCourseUpdateBindingImpl;
+import com.microsoft.clarity.pb0.ActivityMpPgClpCoursesBindingImpl;
+import com.microsoft.clarity.pb0.ActivitySplashScreenBindingImpl;
+import com.microsoft.clarity.pb0.ContentDropQueryBinding;
+import com.microsoft.clarity.pb0.DialogCancelDownloadsBinding;
+import com.microsoft.clarity.pb0.DialogHelpSupportWebPageBinding;
+import com.microsoft.clarity.pb0.DialogThankYouBinding;
+import com.microsoft.clarity.pb0.FragmentBadgeCongratsBindingLandXxxhdpiImpl;
+import com.microsoft.clarity.pb0.FragmentEbookBinding;
+import com.microsoft.clarity.pb0.FragmentPreSalesSyllabusBinding;
+import com.microsoft.clarity.pb0.ItemAcademicExperienceBinding;
+import com.microsoft.clarity.pb0.ItemClpElectiveCourseBinding;
+import com.microsoft.clarity.pb0.ItemCourseReviewBinding;
+import com.microsoft.clarity.pb0.ItemEbookInRewardsBinding;
+import com.microsoft.clarity.pb0.ItemLearningPathBinding;
+import com.microsoft.clarity.pb0.ItemRewardsCareerGuidesBinding;
+import com.microsoft.clarity.pb0.ItemSimulationTestUpdatedBinding;
+import com.microsoft.clarity.pb0.LayoutBundleCertLockedBinding;
+import com.microsoft.clarity.pb0.LayoutProfileEditOutcomeBinding;
+import com.microsoft.clarity.pb0.RewardHeaderBinding;
+import com.microsoft.clarity.pb0.FragmentLvcClassesBinding;
+import com.microsoft.clarity.pb0.FragmentSimulationTestBinding;
+import com.microsoft.clarity.pb0.ItemCategoryListBinding;
+import com.microsoft.clarity.pb0.ItemHomeWidgetHorizontalCardBinding;
+import com.microsoft.clarity.pb0.ItemLearningPathBindingV28Impl;
+import com.microsoft.clarity.pb0.ItemPaidReferralBinding;
+import com.microsoft.clarity.pb0.ItemProjectsUpdatedBinding;
+import com.microsoft.clarity.pb0.ItemRewardsCareerGuidesBindingV28Impl;
+import com.microsoft.clarity.pb0.LayoutBundleCertLockedBindingV28Impl;
+import com.microsoft.clarity.pb0.LayoutDeleteAccountBinding;
+import com.microsoft.clarity.pb0.ShimmerItemSeeAllCoursesBinding;
+import com.microsoft.clarity.pb0.ActivityCreateTicketBindingImpl;
+import com.microsoft.clarity.pb0.ActivityNotificationListBindingImpl;
+import com.microsoft.clarity.pb0.ActivityTicketDetailsBindingImpl;
+import com.microsoft.clarity.pb0.CustomChapterQuizListItemBinding;
+import com.microsoft.clarity.pb0.DialogCertificateBinding;
+import com.microsoft.clarity.pb0.DialogJobsWebPageBinding;
+import com.microsoft.clarity.pb0.DialogTncBinding;
+import com.microsoft.clarity.pb0.FragmentEnterpriseAcountBinding;
+import com.microsoft.clarity.pb0.ItemAccessDaysWidgetBinding;
+import com.microsoft.clarity.pb0.ItemCommonWebinarBinding;
+import com.microsoft.clarity.pb0.ItemCourseSkillsBinding;
+import com.microsoft.clarity.pb0.ItemEnterpriseAccountBinding;
+import com.microsoft.clarity.pb0.ItemSkillUpCredentialsCriteriaBinding;
+import com.microsoft.clarity.pb0.ItemVerticalCourseCardBinding;
+import com.microsoft.clarity.pb0.LayoutProfileEditProfessionalBinding;
+import com.microsoft.clarity.pb0.ShimmerActivityCourseCategoryBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -782,254 +782,254 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // whole string must match; the same name under another directory, or with another
                 // suffix, is rejected.
                 if ("layout/activity_account_0".equals(obj)) {
-                    return new com.microsoft.clarity.pb0.b(bVar, view);
+                    return new com.microsoft.clarity.pb0.ActivityAccountBindingImpl(bVar, view);
                 }
                 // The message names the layout and repeats the received tag, so a mismatch can be
                 // traced to the view that carried it.
                 throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + obj);
             case 2:
                 if ("layout/activity_all_resources_0".equals(obj)) {
-                    return new d(bVar, view);
+                    return new ActivityAllResourcesBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_all_resources is invalid. Received: " + obj);
             case 3:
                 if ("layout/activity_book_free_call_0".equals(obj)) {
-                    return new f(bVar, view);
+                    return new ActivityBookFreeCallBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_book_free_call is invalid. Received: " + obj);
             case 4:
                 if ("layout/activity_chapter_quiz_0".equals(obj)) {
-                    return new h(bVar, view);
+                    return new ActivityChapterQuizBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_chapter_quiz is invalid. Received: " + obj);
             case 5:
                 if ("layout/activity_clp_course_details_0".equals(obj)) {
-                    return new j(bVar, view);
+                    return new ActivityClpCourseDetailsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clp_course_details is invalid. Received: " + obj);
             case 6:
                 if ("layout/activity_clp_detail_0".equals(obj)) {
-                    return new l(bVar, view);
+                    return new ActivityClpDetailBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clp_detail is invalid. Received: " + obj);
             case 7:
                 if ("layout/activity_connected_accounts_0".equals(obj)) {
-                    return new n(bVar, view);
+                    return new ActivityConnectedAccountsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_connected_accounts is invalid. Received: " + obj);
             case 8:
                 if ("layout/activity_container_0".equals(obj)) {
-                    return new p(bVar, view);
+                    return new ActivityContainerBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_container is invalid. Received: " + obj);
             case 9:
                 if ("layout/activity_content_player_0".equals(obj)) {
-                    return new r(bVar, view);
+                    return new ActivityContentPlayerBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_content_player is invalid. Received: " + obj);
             case 10:
                 if ("layout/activity_course_category_0".equals(obj)) {
-                    return new t(bVar, view);
+                    return new ActivityCourseCategoryBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_course_category is invalid. Received: " + obj);
             case 11:
                 if ("layout/activity_course_personalisation_0".equals(obj)) {
-                    return new v(bVar, view);
+                    return new ActivityCoursePersonalisationBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_course_personalisation is invalid. Received: " + obj);
             case 12:
                 if ("layout/activity_course_update_0".equals(obj)) {
-                    return new x(bVar, view);
+                    return new ActivityCourseUpdateBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_course_update is invalid. Received: " + obj);
             case 13:
                 if ("layout/activity_create_ticket_0".equals(obj)) {
-                    return new z(bVar, view);
+                    return new ActivityCreateTicketBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_create_ticket is invalid. Received: " + obj);
             case 14:
                 if ("layout/activity_enterprise_0".equals(obj)) {
-                    return new b0(bVar, view);
+                    return new ActivityEnterpriseBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprise is invalid. Received: " + obj);
             case 15:
                 if ("layout/activity_faq_0".equals(obj)) {
-                    return new d0(bVar, view);
+                    return new ActivityFaqBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_faq is invalid. Received: " + obj);
             case 16:
                 if ("layout/activity_frs_details_0".equals(obj)) {
-                    return new f0(bVar, view);
+                    return new ActivityFrsDetailsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_frs_details is invalid. Received: " + obj);
             case 17:
                 if ("layout/activity_home_0".equals(obj)) {
-                    return new h0(bVar, view);
+                    return new ActivityHomeBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + obj);
             case 18:
                 if ("layout/activity_ibm_webview_0".equals(obj)) {
-                    return new j0(bVar, view);
+                    return new ActivityIbmWebviewBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_ibm_webview is invalid. Received: " + obj);
             case 19:
                 if ("layout/activity_interactive_content_0".equals(obj)) {
-                    return new l0(bVar, view);
+                    return new ActivityInteractiveContentBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_interactive_content is invalid. Received: " + obj);
             case 20:
                 if ("layout/activity_list_ticket_0".equals(obj)) {
-                    return new n0(bVar, view);
+                    return new ActivityListTicketBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_list_ticket is invalid. Received: " + obj);
             case 21:
                 if ("layout/activity_lms_course_details_0".equals(obj)) {
-                    return new p0(bVar, view);
+                    return new ActivityLmsCourseDetailsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_lms_course_details is invalid. Received: " + obj);
             case 22:
                 if ("layout/activity_login_0".equals(obj)) {
-                    return new r0(bVar, view);
+                    return new ActivityLoginBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + obj);
             case 23:
                 if ("layout/activity_manage_download_0".equals(obj)) {
-                    return new t0(bVar, view);
+                    return new ActivityManageDownloadBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_manage_download is invalid. Received: " + obj);
             case 24:
                 if ("layout/activity_master_pg_program_0".equals(obj)) {
-                    return new v0(bVar, view);
+                    return new ActivityMasterPgProgramBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_master_pg_program is invalid. Received: " + obj);
             case 25:
                 if ("layout/activity_mp_pg_clp_courses_0".equals(obj)) {
-                    return new x0(bVar, view);
+                    return new ActivityMpPgClpCoursesBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_mp_pg_clp_courses is invalid. Received: " + obj);
             case 26:
                 if ("layout/activity_notification_list_0".equals(obj)) {
-                    return new z0(bVar, view);
+                    return new ActivityNotificationListBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_notification_list is invalid. Received: " + obj);
             case 27:
                 if ("layout/activity_onboarding_details_0".equals(obj)) {
-                    return new b1(bVar, view);
+                    return new ActivityOnboardingDetailsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_onboarding_details is invalid. Received: " + obj);
             case 28:
                 if ("layout/activity_payment_screen_0".equals(obj)) {
-                    return new d1(bVar, view);
+                    return new ActivityPaymentScreenBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_payment_screen is invalid. Received: " + obj);
             case 29:
                 if ("layout/activity_popular_resources_0".equals(obj)) {
-                    return new f1(bVar, view);
+                    return new ActivityPopularResourcesBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_popular_resources is invalid. Received: " + obj);
             case 30:
                 if ("layout/activity_pre_sales_course_0".equals(obj)) {
-                    return new h1(bVar, view);
+                    return new ActivityPreSalesCourseBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_pre_sales_course is invalid. Received: " + obj);
             case 31:
                 if ("layout/activity_pricing_tier_0".equals(obj)) {
-                    return new j1(bVar, view);
+                    return new ActivityPricingTierBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_pricing_tier is invalid. Received: " + obj);
             case 32:
                 if ("layout/activity_profile_details_0".equals(obj)) {
-                    return new l1(bVar, view);
+                    return new ActivityProfileDetailsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_profile_details is invalid. Received: " + obj);
             case 33:
                 if ("layout/activity_recommended_course_0".equals(obj)) {
-                    return new n1(bVar, view);
+                    return new ActivityRecommendedCourseBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_recommended_course is invalid. Received: " + obj);
             case 34:
                 if ("layout/activity_scholarship_0".equals(obj)) {
-                    return new p1(bVar, view);
+                    return new ActivityScholarshipBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_scholarship is invalid. Received: " + obj);
             case 35:
                 if ("layout/activity_see_all_courses_0".equals(obj)) {
-                    return new r1(bVar, view);
+                    return new ActivitySeeAllCoursesBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_see_all_courses is invalid. Received: " + obj);
             case 36:
                 if ("layout/activity_skillup_credentials_0".equals(obj)) {
-                    return new t1(bVar, view);
+                    return new ActivitySkillupCredentialsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_skillup_credentials is invalid. Received: " + obj);
             case 37:
                 if ("layout/activity_sl_web_view_0".equals(obj)) {
-                    return new v1(bVar, view);
+                    return new ActivitySlWebViewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_sl_web_view is invalid. Received: " + obj);
             case 38:
                 if ("layout/activity_splash_screen_0".equals(obj)) {
-                    return new x1(bVar, view);
+                    return new ActivitySplashScreenBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + obj);
             case 39:
                 if ("layout/activity_ticket_details_0".equals(obj)) {
-                    return new z1(bVar, view);
+                    return new ActivityTicketDetailsBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_ticket_details is invalid. Received: " + obj);
             case 40:
                 if ("layout/activity_webinar_registration_0".equals(obj)) {
-                    return new b2(bVar, view);
+                    return new ActivityWebinarRegistrationBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_webinar_registration is invalid. Received: " + obj);
             case 41:
                 if ("layout/bottom_sheet_attendance_guidelines_0".equals(obj)) {
-                    return new d2(bVar, view);
+                    return new BottomSheetAttendanceGuidelinesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_attendance_guidelines is invalid. Received: " + obj);
             case 42:
                 if ("layout/bottom_sheet_cohort_details_0".equals(obj)) {
-                    return new f2(bVar, view);
+                    return new BottomSheetCohortDetailsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_cohort_details is invalid. Received: " + obj);
             case 43:
                 if ("layout/bottom_sheet_course_card_0".equals(obj)) {
-                    return new h2(bVar, view);
+                    return new BottomSheetCourseCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_course_card is invalid. Received: " + obj);
             case 44:
                 if ("layout/bottom_sheet_fragment_project_feedback_0".equals(obj)) {
-                    return new j2(bVar, view);
+                    return new BottomSheetFragmentProjectFeedbackBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_fragment_project_feedback is invalid. Received: " + obj);
             case 45:
                 if ("layout/bottom_sheet_learning_log_0".equals(obj)) {
-                    return new l2(bVar, view);
+                    return new BottomSheetLearningLogBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_learning_log is invalid. Received: " + obj);
             case 46:
                 if ("layout/bottom_sheet_lms_0".equals(obj)) {
-                    return new n2(bVar, view);
+                    return new BottomSheetLmsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_lms is invalid. Received: " + obj);
             case 47:
                 if ("layout/bottom_sheet_password_info_0".equals(obj)) {
-                    return new p2(bVar, view);
+                    return new BottomSheetPasswordInfoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_password_info is invalid. Received: " + obj);
             case 48:
                 if ("layout/bottom_sheet_profile_0".equals(obj)) {
-                    return new r2(bVar, view);
+                    return new BottomSheetProfileBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_profile is invalid. Received: " + obj);
             case 49:
                 if ("layout/bottom_sheet_ticket_creation_info_0".equals(obj)) {
-                    return new t2(bVar, view);
+                    return new BottomSheetTicketCreationInfoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_ticket_creation_info is invalid. Received: " + obj);
             case 50:
                 if ("layout/bottom_sheet_validity_table_0".equals(obj)) {
-                    return new v2(bVar, view);
+                    return new BottomSheetValidityTableBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_validity_table is invalid. Received: " + obj);
             // Reached only for an index outside 1 to 50. b() never passes one, because it calls
@@ -1040,7 +1040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Builds bindings for indices 51 to 100. The contract is the same as the first block: an exact
+     * Builds bindings for indices 51 to 100. The contract is the same as the first block: ItemVerticalCourseCardBindingV28Impl exact
      * tag match builds the binding, any other tag throws IllegalArgumentException, and null comes
      * back only for an index outside the block.
      */
@@ -1048,247 +1048,247 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (i) {
             case 51:
                 if ("layout/content_drop_query_0".equals(obj)) {
-                    return new x2(bVar, view);
+                    return new ContentDropQueryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for content_drop_query is invalid. Received: " + obj);
             case 52:
                 if ("layout/custom_chapter_quiz_list_item_0".equals(obj)) {
-                    return new z2(bVar, view);
+                    return new CustomChapterQuizListItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_chapter_quiz_list_item is invalid. Received: " + obj);
             case 53:
                 if ("layout/custom_clp_certificate_item_new_0".equals(obj)) {
-                    return new b3(bVar, view);
+                    return new CustomClpCertificateItemNewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_certificate_item_new is invalid. Received: " + obj);
             case 54:
                 if ("layout/custom_clp_courses_list_item_0".equals(obj)) {
-                    return new d3(bVar, view);
+                    return new CustomClpCoursesListItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_courses_list_item is invalid. Received: " + obj);
             case 55:
                 if ("layout/custom_clp_elective_courses_header_0".equals(obj)) {
-                    return new f3(bVar, view);
+                    return new CustomClpElectiveCoursesHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_elective_courses_header is invalid. Received: " + obj);
             case 56:
                 if ("layout/custom_clp_elective_courses_list_item_0".equals(obj)) {
-                    return new h3(bVar, view);
+                    return new CustomClpElectiveCoursesListItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_elective_courses_list_item is invalid. Received: " + obj);
             case 57:
                 if ("layout/custom_clp_step_courses_item_0".equals(obj)) {
-                    return new j3(bVar, view);
+                    return new CustomClpStepCoursesItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_step_courses_item is invalid. Received: " + obj);
             case 58:
                 if ("layout/custom_clp_step_new_0".equals(obj)) {
-                    return new l3(bVar, view);
+                    return new CustomClpStepNewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_step_new is invalid. Received: " + obj);
             case 59:
                 if ("layout/custom_clp_step_option_item_0".equals(obj)) {
-                    return new n3(bVar, view);
+                    return new CustomClpStepOptionItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_clp_step_option_item is invalid. Received: " + obj);
             case 60:
                 if ("layout/custom_error_screen_0".equals(obj)) {
-                    return new p3(bVar, view);
+                    return new CustomErrorScreenBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_error_screen is invalid. Received: " + obj);
             case 61:
                 if ("layout/custom_syllabus_error_screen_0".equals(obj)) {
-                    return new t3(bVar, view);
+                    return new CustomSyllabusErrorScreenBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_syllabus_error_screen is invalid. Received: " + obj);
             case 62:
                 if ("layout/custome_clp_mp_header_item_new_0".equals(obj)) {
-                    return new v3(bVar, view);
+                    return new CustomeClpMpHeaderItemNewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for custome_clp_mp_header_item_new is invalid. Received: " + obj);
             case 63:
                 if ("layout/dialog_cancel_downloads_0".equals(obj)) {
-                    return new x3(bVar, view);
+                    return new DialogCancelDownloadsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_cancel_downloads is invalid. Received: " + obj);
             case 64:
                 if ("layout/dialog_certificate_0".equals(obj)) {
-                    return new z3(bVar, view);
+                    return new DialogCertificateBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_certificate is invalid. Received: " + obj);
             case 65:
                 if ("layout/dialog_certificate_nps_rating_0".equals(obj)) {
-                    return new b4(bVar, view);
+                    return new DialogCertificateNpsRatingBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_certificate_nps_rating is invalid. Received: " + obj);
             case 66:
                 if ("layout/dialog_class_not_started_0".equals(obj)) {
-                    return new d4(bVar, view);
+                    return new DialogClassNotStartedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_class_not_started is invalid. Received: " + obj);
             case 67:
                 if ("layout/dialog_community_web_page_0".equals(obj)) {
-                    return new f4(bVar, view);
+                    return new DialogCommunityWebPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_community_web_page is invalid. Received: " + obj);
             case 68:
                 if ("layout/dialog_configuration_0".equals(obj)) {
-                    return new h4(bVar, view);
+                    return new DialogConfigurationBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_configuration is invalid. Received: " + obj);
             case 69:
                 if ("layout/dialog_country_code_selection_0".equals(obj)) {
-                    return new j4(bVar, view);
+                    return new DialogCountryCodeSelectionBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_country_code_selection is invalid. Received: " + obj);
             case 70:
                 if ("layout/dialog_course_enrollment_0".equals(obj)) {
-                    return new l4(bVar, view);
+                    return new DialogCourseEnrollmentBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_course_enrollment is invalid. Received: " + obj);
             case 71:
                 if ("layout/dialog_course_not_supported_0".equals(obj)) {
-                    return new n4(bVar, view);
+                    return new DialogCourseNotSupportedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_course_not_supported is invalid. Received: " + obj);
             case 72:
                 if ("layout/dialog_course_trigger_0".equals(obj)) {
-                    return new p4(bVar, view);
+                    return new DialogCourseTriggerBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_course_trigger is invalid. Received: " + obj);
             case 73:
                 if ("layout/dialog_drop_query_0".equals(obj)) {
-                    return new r4(bVar, view);
+                    return new DialogDropQueryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_drop_query is invalid. Received: " + obj);
             case 74:
                 if ("layout/dialog_drop_query_composeview_0".equals(obj)) {
-                    return new t4(bVar, view);
+                    return new DialogDropQueryComposeviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_drop_query_composeview is invalid. Received: " + obj);
             case 75:
                 if ("layout/dialog_force_logout_0".equals(obj)) {
-                    return new v4(bVar, view);
+                    return new DialogForceLogoutBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_force_logout is invalid. Received: " + obj);
             case 76:
                 if ("layout/dialog_help_support_web_page_0".equals(obj)) {
-                    return new x4(bVar, view);
+                    return new DialogHelpSupportWebPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_help_support_web_page is invalid. Received: " + obj);
             case 77:
                 if ("layout/dialog_jobs_web_page_0".equals(obj)) {
-                    return new z4(bVar, view);
+                    return new DialogJobsWebPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_jobs_web_page is invalid. Received: " + obj);
             case 78:
                 if ("layout/dialog_linked_in_0".equals(obj)) {
-                    return new b5(bVar, view);
+                    return new DialogLinkedInBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_linked_in is invalid. Received: " + obj);
             case 79:
                 if ("layout/dialog_paid_referral_webview_0".equals(obj)) {
-                    return new d5(bVar, view);
+                    return new DialogPaidReferralWebviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_paid_referral_webview is invalid. Received: " + obj);
             case 80:
                 if ("layout/dialog_plc_criteria_0".equals(obj)) {
-                    return new f5(bVar, view);
+                    return new DialogPlcCriteriaBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_plc_criteria is invalid. Received: " + obj);
             case 81:
                 if ("layout/dialog_purchase_confirmation_0".equals(obj)) {
-                    return new h5(bVar, view);
+                    return new DialogPurchaseConfirmationBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_purchase_confirmation is invalid. Received: " + obj);
             case 82:
                 if ("layout/dialog_referral_web_page_0".equals(obj)) {
-                    return new j5(bVar, view);
+                    return new DialogReferralWebPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_referral_web_page is invalid. Received: " + obj);
             case 83:
                 if ("layout/dialog_registration_limit_0".equals(obj)) {
-                    return new l5(bVar, view);
+                    return new DialogRegistrationLimitBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_registration_limit is invalid. Received: " + obj);
             case 84:
                 if ("layout/dialog_resolution_selector_0".equals(obj)) {
-                    return new n5(bVar, view);
+                    return new DialogResolutionSelectorBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_resolution_selector is invalid. Received: " + obj);
             case 85:
                 if ("layout/dialog_review_0".equals(obj)) {
-                    return new p5(bVar, view);
+                    return new DialogReviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + obj);
             case 86:
                 if ("layout/dialog_scholarship_web_page_0".equals(obj)) {
-                    return new r5(bVar, view);
+                    return new DialogScholarshipWebPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_scholarship_web_page is invalid. Received: " + obj);
             case 87:
                 if ("layout/dialog_support_0".equals(obj)) {
-                    return new t5(bVar, view);
+                    return new DialogSupportBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_support is invalid. Received: " + obj);
             case 88:
                 if ("layout/dialog_taining_schedule_0".equals(obj)) {
-                    return new v5(bVar, view);
+                    return new DialogTainingScheduleBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_taining_schedule is invalid. Received: " + obj);
             case 89:
                 if ("layout/dialog_thank_you_0".equals(obj)) {
-                    return new x5(bVar, view);
+                    return new DialogThankYouBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_thank_you is invalid. Received: " + obj);
             case 90:
                 if ("layout/dialog_tnc_0".equals(obj)) {
-                    return new z5(bVar, view);
+                    return new DialogTncBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_tnc is invalid. Received: " + obj);
             case 91:
                 if ("layout/dialog_update_app_0".equals(obj)) {
-                    return new b6(bVar, view);
+                    return new DialogUpdateAppBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_update_app is invalid. Received: " + obj);
             case 92:
                 if ("layout/double_ended_slider_0".equals(obj)) {
-                    return new d6(bVar, view);
+                    return new DoubleEndedSliderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for double_ended_slider is invalid. Received: " + obj);
             case 93:
                 if ("layout/enrolment_locked_layout_0".equals(obj)) {
-                    return new f6(bVar, view);
+                    return new EnrolmentLockedLayoutBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for enrolment_locked_layout is invalid. Received: " + obj);
             case 94:
                 if ("layout/flip_item_self_learning_syllabus_lesson_0".equals(obj)) {
-                    return new h6(bVar, view);
+                    return new FlipItemSelfLearningSyllabusLessonBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for flip_item_self_learning_syllabus_lesson is invalid. Received: " + obj);
             case 95:
                 if ("layout/flip_item_self_learning_syllabus_topic_0".equals(obj)) {
-                    return new j6(bVar, view);
+                    return new FlipItemSelfLearningSyllabusTopicBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for flip_item_self_learning_syllabus_topic is invalid. Received: " + obj);
             case 96:
                 if ("layout/flip_item_selft_learning_header_0".equals(obj)) {
-                    return new l6(bVar, view);
+                    return new FlipItemSelftLearningHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for flip_item_selft_learning_header is invalid. Received: " + obj);
             case 97:
                 if ("layout/fragment_account_0".equals(obj)) {
-                    return new n6(bVar, view);
+                    return new FragmentAccountBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + obj);
             case 98:
                 if ("layout/fragment_account_root_0".equals(obj)) {
-                    return new p6(bVar, view);
+                    return new FragmentAccountRootBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_account_root is invalid. Received: " + obj);
             case 99:
                 if ("layout/fragment_article_0".equals(obj)) {
-                    return new r6(bVar, view);
+                    return new FragmentArticleBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + obj);
             // fragment_badge_congrats has five variants, one per layout directory, and each has
@@ -1297,19 +1297,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // can equal the tag, so the order of these tests does not change the result.
             case 100:
                 if ("layout-land-xxxhdpi/fragment_badge_congrats_0".equals(obj)) {
-                    return new x6(bVar, view);
+                    return new FragmentBadgeCongratsBindingLandXxxhdpiImpl(bVar, view);
                 }
                 if ("layout-land/fragment_badge_congrats_0".equals(obj)) {
-                    return new u6(bVar, view);
+                    return new FragmentBadgeCongratsBindingLandImpl(bVar, view);
                 }
                 if ("layout/fragment_badge_congrats_0".equals(obj)) {
-                    return new t6(bVar, view);
+                    return new FragmentBadgeCongratsBinding(bVar, view);
                 }
                 if ("layout-land-xhdpi/fragment_badge_congrats_0".equals(obj)) {
-                    return new v6(bVar, view);
+                    return new FragmentBadgeCongratsBindingLandXhdpiImpl(bVar, view);
                 }
                 if ("layout-land-xxhdpi/fragment_badge_congrats_0".equals(obj)) {
-                    return new w6(bVar, view);
+                    return new FragmentBadgeCongratsBindingLandXxhdpiImpl(bVar, view);
                 }
                 // Reached when the tag matches none of the five directories. This includes the
                 // name under any directory not listed above.
@@ -1326,212 +1326,212 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (i) {
             case 101:
                 if ("layout/fragment_badges_0".equals(obj)) {
-                    return new a7(bVar, view);
+                    return new FragmentBadgesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_badges is invalid. Received: " + obj);
             case 102:
                 if ("layout/fragment_bottomsheet_badge_info_0".equals(obj)) {
-                    return new c7(bVar, view);
+                    return new FragmentBottomsheetBadgeInfoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_bottomsheet_badge_info is invalid. Received: " + obj);
             case 103:
                 if ("layout/fragment_bottomsheet_cross_sell_0".equals(obj)) {
-                    return new e7(bVar, view);
+                    return new FragmentBottomsheetCrossSellBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_bottomsheet_cross_sell is invalid. Received: " + obj);
             case 104:
                 if ("layout/fragment_bundle_certificate_0".equals(obj)) {
-                    return new g7(bVar, view);
+                    return new FragmentBundleCertificateBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_bundle_certificate is invalid. Received: " + obj);
             case 105:
                 if ("layout/fragment_bundle_certificate_criteria_0".equals(obj)) {
-                    return new i7(bVar, view);
+                    return new FragmentBundleCertificateCriteriaBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_bundle_certificate_criteria is invalid. Received: " + obj);
             case 106:
                 if ("layout/fragment_cc_skillup_0".equals(obj)) {
-                    return new k7(bVar, view);
+                    return new FragmentCcSkillupBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cc_skillup is invalid. Received: " + obj);
             case 107:
                 if ("layout/fragment_chapter_quiz_0".equals(obj)) {
-                    return new n7(bVar, view);
+                    return new FragmentChapterQuizBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_chapter_quiz is invalid. Received: " + obj);
             case 108:
                 if ("layout/fragment_chapter_quiz_result_0".equals(obj)) {
-                    return new p7(bVar, view);
+                    return new FragmentChapterQuizResultBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_chapter_quiz_result is invalid. Received: " + obj);
             case 109:
                 if ("layout/fragment_claim_cert_0".equals(obj)) {
-                    return new r7(bVar, view);
+                    return new FragmentClaimCertBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_claim_cert is invalid. Received: " + obj);
             case 110:
                 if ("layout/fragment_cross_sell_0".equals(obj)) {
-                    return new t7(bVar, view);
+                    return new FragmentCrossSellBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cross_sell is invalid. Received: " + obj);
             case 111:
                 if ("layout/fragment_dialog_learning_logs_0".equals(obj)) {
-                    return new v7(bVar, view);
+                    return new FragmentDialogLearningLogsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_dialog_learning_logs is invalid. Received: " + obj);
             case 112:
                 if ("layout/fragment_ebook_0".equals(obj)) {
-                    return new x7(bVar, view);
+                    return new FragmentEbookBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_ebook is invalid. Received: " + obj);
             case 113:
                 if ("layout/fragment_enterprise_acount_0".equals(obj)) {
-                    return new z7(bVar, view);
+                    return new FragmentEnterpriseAcountBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_enterprise_acount is invalid. Received: " + obj);
             case 114:
                 if ("layout/fragment_enterprise_forgot_password_0".equals(obj)) {
-                    return new b8(bVar, view);
+                    return new FragmentEnterpriseForgotPasswordBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_enterprise_forgot_password is invalid. Received: " + obj);
             case 115:
                 if ("layout/fragment_enterprise_launch_0".equals(obj)) {
-                    return new d8(bVar, view);
+                    return new FragmentEnterpriseLaunchBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_enterprise_launch is invalid. Received: " + obj);
             case 116:
                 if ("layout/fragment_enterprise_sign_in_0".equals(obj)) {
-                    return new f8(bVar, view);
+                    return new FragmentEnterpriseSignInBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_enterprise_sign_in is invalid. Received: " + obj);
             case 117:
                 if ("layout/fragment_flip_learning_live_classes_0".equals(obj)) {
-                    return new h8(bVar, view);
+                    return new FragmentFlipLearningLiveClassesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flip_learning_live_classes is invalid. Received: " + obj);
             case 118:
                 if ("layout/fragment_flip_self_learning_0".equals(obj)) {
-                    return new j8(bVar, view);
+                    return new FragmentFlipSelfLearningBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flip_self_learning is invalid. Received: " + obj);
             case 119:
                 if ("layout/fragment_forgot_password_0".equals(obj)) {
-                    return new l8(bVar, view);
+                    return new FragmentForgotPasswordBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + obj);
             // fragment_home has a plain variant and a layout-v28 variant that share one layout id.
             // The tag decides which of the two classes is built.
             case 120:
                 if ("layout/fragment_home_0".equals(obj)) {
-                    return new n8(bVar, view);
+                    return new FragmentHomeBinding(bVar, view);
                 }
                 if ("layout-v28/fragment_home_0".equals(obj)) {
-                    return new o8(bVar, view);
+                    return new FragmentHomeBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + obj);
             case 121:
                 if ("layout/fragment_labs_0".equals(obj)) {
-                    return new q8(bVar, view);
+                    return new FragmentLabsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_labs is invalid. Received: " + obj);
             case 122:
                 if ("layout/fragment_learning_path_0".equals(obj)) {
-                    return new s8(bVar, view);
+                    return new FragmentLearningPathBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_learning_path is invalid. Received: " + obj);
             case 123:
                 if ("layout/fragment_live_class_0".equals(obj)) {
-                    return new u8(bVar, view);
+                    return new FragmentLiveClassBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_live_class is invalid. Received: " + obj);
             case 124:
                 if ("layout/fragment_live_class_recording_web_view_0".equals(obj)) {
-                    return new w8(bVar, view);
+                    return new FragmentLiveClassRecordingWebViewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_live_class_recording_web_view is invalid. Received: " + obj);
             case 125:
                 if ("layout/fragment_lvc_classes_0".equals(obj)) {
-                    return new y8(bVar, view);
+                    return new FragmentLvcClassesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lvc_classes is invalid. Received: " + obj);
             case 126:
                 if ("layout/fragment_lvc_recording_0".equals(obj)) {
-                    return new a9(bVar, view);
+                    return new FragmentLvcRecordingBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lvc_recording is invalid. Received: " + obj);
             case 127:
                 if ("layout/fragment_mp_pg_clp_0".equals(obj)) {
-                    return new c9(bVar, view);
+                    return new FragmentMpPgClpBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_mp_pg_clp is invalid. Received: " + obj);
             case 128:
                 if ("layout/fragment_my_courses_0".equals(obj)) {
-                    return new e9(bVar, view);
+                    return new FragmentMyCoursesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_my_courses is invalid. Received: " + obj);
             // fragment_onboarding has a plain variant and a layout-sw600dp variant under one
             // layout id. The tag selects the class; a tag from any other directory throws.
             case 129:
                 if ("layout/fragment_onboarding_0".equals(obj)) {
-                    return new g9(bVar, view);
+                    return new FragmentOnboardingBindingImpl(bVar, view);
                 }
                 if ("layout-sw600dp/fragment_onboarding_0".equals(obj)) {
-                    return new h9(bVar, view);
+                    return new FragmentOnboardingBindingSw600dpImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + obj);
             case 130:
                 if ("layout/fragment_onboarding_outcome_0".equals(obj)) {
-                    return new j9(bVar, view);
+                    return new FragmentOnboardingOutcomeBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_onboarding_outcome is invalid. Received: " + obj);
             case 131:
                 if ("layout/fragment_onboarding_personal_0".equals(obj)) {
-                    return new l9(bVar, view);
+                    return new FragmentOnboardingPersonalBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_onboarding_personal is invalid. Received: " + obj);
             case 132:
                 if ("layout/fragment_onboarding_professional_0".equals(obj)) {
-                    return new n9(bVar, view);
+                    return new FragmentOnboardingProfessionalBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_onboarding_professional is invalid. Received: " + obj);
             case 133:
                 if ("layout/fragment_otp_verification_0".equals(obj)) {
-                    return new p9(bVar, view);
+                    return new FragmentOtpVerificationBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_otp_verification is invalid. Received: " + obj);
             case 134:
                 if ("layout/fragment_phone_number_0".equals(obj)) {
-                    return new r9(bVar, view);
+                    return new FragmentPhoneNumberBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_phone_number is invalid. Received: " + obj);
             case 135:
                 if ("layout/fragment_pre_sales_overview_0".equals(obj)) {
-                    return new t9(bVar, view);
+                    return new FragmentPreSalesOverviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pre_sales_overview is invalid. Received: " + obj);
             case 136:
                 if ("layout/fragment_pre_sales_related_0".equals(obj)) {
-                    return new v9(bVar, view);
+                    return new FragmentPreSalesRelatedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pre_sales_related is invalid. Received: " + obj);
             case 137:
                 if ("layout/fragment_pre_sales_syllabus_0".equals(obj)) {
-                    return new x9(bVar, view);
+                    return new FragmentPreSalesSyllabusBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pre_sales_syllabus is invalid. Received: " + obj);
             case 138:
                 if ("layout/fragment_profile_data_0".equals(obj)) {
-                    return new aa(bVar, view);
+                    return new FragmentProfileDataBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_profile_data is invalid. Received: " + obj);
             case 139:
                 if ("layout/fragment_profile_edit_0".equals(obj)) {
-                    return new ca(bVar, view);
+                    return new FragmentProfileEditBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + obj);
             case 140:
                 if ("layout/fragment_project_0".equals(obj)) {
-                    return new ea(bVar, view);
+                    return new FragmentProjectBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_project is invalid. Received: " + obj);
             // Only the layout-xhdpi tag is accepted for fragment_resources. LayoutTagMap registers
@@ -1539,52 +1539,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // in the exception below.
             case 141:
                 if ("layout-xhdpi/fragment_resources_0".equals(obj)) {
-                    return new ga(bVar, view);
+                    return new FragmentResourcesBindingXhdpiImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_resources is invalid. Received: " + obj);
             case 142:
                 if ("layout/fragment_rewards_0".equals(obj)) {
-                    return new ia(bVar, view);
+                    return new FragmentRewardsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_rewards is invalid. Received: " + obj);
             case 143:
                 if ("layout/fragment_scholarship_acknowledgement_0".equals(obj)) {
-                    return new ka(bVar, view);
+                    return new FragmentScholarshipAcknowledgementBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_scholarship_acknowledgement is invalid. Received: " + obj);
             case 144:
                 if ("layout/fragment_scholarship_personal_info_0".equals(obj)) {
-                    return new ma(bVar, view);
+                    return new FragmentScholarshipPersonalInfoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_scholarship_personal_info is invalid. Received: " + obj);
             case 145:
                 if ("layout/fragment_scholarship_qualification_info_0".equals(obj)) {
-                    return new oa(bVar, view);
+                    return new FragmentScholarshipQualificationInfoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_scholarship_qualification_info is invalid. Received: " + obj);
             case 146:
                 if ("layout/fragment_self_learning_0".equals(obj)) {
-                    return new qa(bVar, view);
+                    return new FragmentSelfLearningBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_self_learning is invalid. Received: " + obj);
             case 147:
                 if ("layout/fragment_session_details_0".equals(obj)) {
-                    return new sa(bVar, view);
+                    return new FragmentSessionDetailsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_session_details is invalid. Received: " + obj);
             case 148:
                 if ("layout/fragment_sign_in_with_mail_0".equals(obj)) {
-                    return new ua(bVar, view);
+                    return new FragmentSignInWithMailBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sign_in_with_mail is invalid. Received: " + obj);
             case 149:
                 if ("layout/fragment_sign_up_with_mail_0".equals(obj)) {
-                    return new wa(bVar, view);
+                    return new FragmentSignUpWithMailBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sign_up_with_mail is invalid. Received: " + obj);
             case 150:
                 if ("layout/fragment_simulation_test_0".equals(obj)) {
-                    return new ya(bVar, view);
+                    return new FragmentSimulationTestBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_simulation_test is invalid. Received: " + obj);
             default:
@@ -1599,62 +1599,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (i) {
             case 151:
                 if ("layout/fragment_skillup_credentials_0".equals(obj)) {
-                    return new ab(bVar, view);
+                    return new FragmentSkillupCredentialsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_skillup_credentials is invalid. Received: " + obj);
             case 152:
                 if ("layout/fragment_social_sign_in_0".equals(obj)) {
-                    return new db(bVar, view);
+                    return new FragmentSocialSignInBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_social_sign_in is invalid. Received: " + obj);
             case 153:
                 if ("layout/fragment_social_sign_up_0".equals(obj)) {
-                    return new fb(bVar, view);
+                    return new FragmentSocialSignUpBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_social_sign_up is invalid. Received: " + obj);
             case 154:
                 if ("layout/fragment_sso_launch_0".equals(obj)) {
-                    return new hb(bVar, view);
+                    return new FragmentSsoLaunchBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sso_launch is invalid. Received: " + obj);
             case 155:
                 if ("layout/fragment_sso_webview_0".equals(obj)) {
-                    return new jb(bVar, view);
+                    return new FragmentSsoWebviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sso_webview is invalid. Received: " + obj);
             case 156:
                 if ("layout/fragment_upgrade_0".equals(obj)) {
-                    return new lb(bVar, view);
+                    return new FragmentUpgradeBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_upgrade is invalid. Received: " + obj);
             case 157:
                 if ("layout/fragment_upgrade_new_0".equals(obj)) {
-                    return new nb(bVar, view);
+                    return new FragmentUpgradeNewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_upgrade_new is invalid. Received: " + obj);
             case 158:
                 if ("layout/fragment_webinar_0".equals(obj)) {
-                    return new pb(bVar, view);
+                    return new FragmentWebinarBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_webinar is invalid. Received: " + obj);
             case 159:
                 if ("layout/generic_dialog_0".equals(obj)) {
-                    return new rb(bVar, view);
+                    return new GenericDialogBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for generic_dialog is invalid. Received: " + obj);
             case 160:
                 if ("layout/generic_web_page_0".equals(obj)) {
-                    return new tb(bVar, view);
+                    return new GenericWebPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for generic_web_page is invalid. Received: " + obj);
             case 161:
                 if ("layout/horizontal_item_webinar_0".equals(obj)) {
-                    return new vb(bVar, view);
+                    return new HorizontalItemWebinarBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for horizontal_item_webinar is invalid. Received: " + obj);
             case 162:
                 if ("layout/item_academic_experience_0".equals(obj)) {
-                    return new xb(bVar, view);
+                    return new ItemAcademicExperienceBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_academic_experience is invalid. Received: " + obj);
             // item_access_days_widget has layout-v28 and plain variants under one id. The v28
@@ -1662,10 +1662,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // two tests changes nothing.
             case 163:
                 if ("layout-v28/item_access_days_widget_0".equals(obj)) {
-                    return new ac(bVar, view);
+                    return new ItemAccessDaysWidgetBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_access_days_widget_0".equals(obj)) {
-                    return new zb(bVar, view);
+                    return new ItemAccessDaysWidgetBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_access_days_widget is invalid. Received: " + obj);
             // Only the layout-hdpi and layout-xhdpi tags are accepted for item_account_category. A
@@ -1673,175 +1673,175 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // these two tags for it.
             case 164:
                 if ("layout-hdpi/item_account_category_0".equals(obj)) {
-                    return new cc(bVar, view);
+                    return new ItemAccountCategoryBindingHdpiImpl(bVar, view);
                 }
                 if ("layout-xhdpi/item_account_category_0".equals(obj)) {
-                    return new dc(bVar, view);
+                    return new ItemAccountCategoryBindingXhdpiImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_account_category is invalid. Received: " + obj);
             case 165:
                 if ("layout/item_account_footer_0".equals(obj)) {
-                    return new fc(bVar, view);
+                    return new ItemAccountFooterBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_account_footer is invalid. Received: " + obj);
             case 166:
                 if ("layout/item_account_header_0".equals(obj)) {
-                    return new hc(bVar, view);
+                    return new ItemAccountHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_account_header is invalid. Received: " + obj);
             case 167:
                 if ("layout/item_account_item_0".equals(obj)) {
-                    return new jc(bVar, view);
+                    return new ItemAccountItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_account_item is invalid. Received: " + obj);
             case 168:
                 if ("layout/item_article_0".equals(obj)) {
-                    return new lc(bVar, view);
+                    return new ItemArticleBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_article is invalid. Received: " + obj);
             case 169:
                 if ("layout/item_article_category_0".equals(obj)) {
-                    return new nc(bVar, view);
+                    return new ItemArticleCategoryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_article_category is invalid. Received: " + obj);
             case 170:
                 if ("layout/item_badge_locked_0".equals(obj)) {
-                    return new pc(bVar, view);
+                    return new ItemBadgeLockedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_badge_locked is invalid. Received: " + obj);
             case 171:
                 if ("layout/item_book_free_call_questionarie_0".equals(obj)) {
-                    return new rc(bVar, view);
+                    return new ItemBookFreeCallQuestionarieBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_book_free_call_questionarie is invalid. Received: " + obj);
             case 172:
                 // Plain and layout-v28 variants share one layout id; the tag decides which class
                 // is built.
                 if ("layout-v28/item_bundle_course_certificate_0".equals(obj)) {
-                    return new uc(bVar, view);
+                    return new ItemBundleCourseCertificateBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_bundle_course_certificate_0".equals(obj)) {
-                    return new tc(bVar, view);
+                    return new ItemBundleCourseCertificateBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_bundle_course_certificate is invalid. Received: " + obj);
             case 173:
                 if ("layout/item_bundle_course_list_0".equals(obj)) {
-                    return new wc(bVar, view);
+                    return new ItemBundleCourseListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_bundle_course_list is invalid. Received: " + obj);
             case 174:
                 if ("layout/item_category_list_0".equals(obj)) {
-                    return new yc(bVar, view);
+                    return new ItemCategoryListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_category_list is invalid. Received: " + obj);
             case 175:
                 if ("layout/item_category_mp_course_features_0".equals(obj)) {
-                    return new ad(bVar, view);
+                    return new ItemCategoryMpCourseFeaturesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_category_mp_course_features is invalid. Received: " + obj);
             case 176:
                 if ("layout/item_cert_criteria_operand_0".equals(obj)) {
-                    return new cd(bVar, view);
+                    return new ItemCertCriteriaOperandBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cert_criteria_operand is invalid. Received: " + obj);
             case 177:
                 if ("layout/item_cert_criteria_operator_0".equals(obj)) {
-                    return new ed(bVar, view);
+                    return new ItemCertCriteriaOperatorBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cert_criteria_operator is invalid. Received: " + obj);
             case 178:
                 if ("layout/item_cert_section_0".equals(obj)) {
-                    return new gd(bVar, view);
+                    return new ItemCertSectionBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cert_section is invalid. Received: " + obj);
             case 179:
                 if ("layout/item_cert_section_operator_0".equals(obj)) {
-                    return new id(bVar, view);
+                    return new ItemCertSectionOperatorBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cert_section_operator is invalid. Received: " + obj);
             case 180:
                 if ("layout/item_cert_void_0".equals(obj)) {
-                    return new ld(bVar, view);
+                    return new ItemCertVoidBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cert_void is invalid. Received: " + obj);
             case 181:
                 if ("layout/item_certificate_benefits_0".equals(obj)) {
-                    return new nd(bVar, view);
+                    return new ItemCertificateBenefitsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_certificate_benefits is invalid. Received: " + obj);
             case 182:
                 if ("layout/item_certificate_criteria_heading_0".equals(obj)) {
-                    return new pd(bVar, view);
+                    return new ItemCertificateCriteriaHeadingBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_certificate_criteria_heading is invalid. Received: " + obj);
             case 183:
                 if ("layout/item_certificate_criteria_operand_0".equals(obj)) {
-                    return new rd(bVar, view);
+                    return new ItemCertificateCriteriaOperandBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_certificate_criteria_operand is invalid. Received: " + obj);
             case 184:
                 if ("layout/item_clp_course_0".equals(obj)) {
-                    return new td(bVar, view);
+                    return new ItemClpCourseBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_clp_course is invalid. Received: " + obj);
             case 185:
                 if ("layout/item_clp_course_locked_0".equals(obj)) {
-                    return new vd(bVar, view);
+                    return new ItemClpCourseLockedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_clp_course_locked is invalid. Received: " + obj);
             case 186:
                 if ("layout/item_clp_elective_course_0".equals(obj)) {
-                    return new xd(bVar, view);
+                    return new ItemClpElectiveCourseBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_clp_elective_course is invalid. Received: " + obj);
             case 187:
                 if ("layout/item_common_webinar_0".equals(obj)) {
-                    return new zd(bVar, view);
+                    return new ItemCommonWebinarBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_common_webinar is invalid. Received: " + obj);
             case 188:
                 if ("layout/item_community_bottom_sheet_0".equals(obj)) {
-                    return new be(bVar, view);
+                    return new ItemCommunityBottomSheetBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_community_bottom_sheet is invalid. Received: " + obj);
             case 189:
                 if ("layout/item_connected_accounts_0".equals(obj)) {
-                    return new de(bVar, view);
+                    return new ItemConnectedAccountsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_connected_accounts is invalid. Received: " + obj);
             case 190:
                 if ("layout/item_country_code_0".equals(obj)) {
-                    return new fe(bVar, view);
+                    return new ItemCountryCodeBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_country_code is invalid. Received: " + obj);
             case 191:
                 if ("layout/item_course_category_popular_video_0".equals(obj)) {
-                    return new he(bVar, view);
+                    return new ItemCourseCategoryPopularVideoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_category_popular_video is invalid. Received: " + obj);
             case 192:
                 if ("layout/item_course_course_upgrade_features_0".equals(obj)) {
-                    return new je(bVar, view);
+                    return new ItemCourseCourseUpgradeFeaturesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_course_upgrade_features is invalid. Received: " + obj);
             case 193:
                 if ("layout/item_course_faq_0".equals(obj)) {
-                    return new le(bVar, view);
+                    return new ItemCourseFaqBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_faq is invalid. Received: " + obj);
             case 194:
                 if ("layout/item_course_job_opportunities_0".equals(obj)) {
-                    return new ne(bVar, view);
+                    return new ItemCourseJobOpportunitiesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_job_opportunities is invalid. Received: " + obj);
             case 195:
                 if ("layout/item_course_key_features_0".equals(obj)) {
-                    return new pe(bVar, view);
+                    return new ItemCourseKeyFeaturesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_key_features is invalid. Received: " + obj);
             case 196:
                 if ("layout/item_course_personalisation_category_0".equals(obj)) {
-                    return new se(bVar, view);
+                    return new ItemCoursePersonalisationCategoryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_personalisation_category is invalid. Received: " + obj);
             case 197:
@@ -1849,25 +1849,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // its own test here and its own tag in LayoutTagMap, or views inflated from it
                 // throw.
                 if ("layout/item_course_personalisation_questionaire_0".equals(obj)) {
-                    return new ue(bVar, view);
+                    return new ItemCoursePersonalisationQuestionaireBinding(bVar, view);
                 }
                 if ("layout-v28/item_course_personalisation_questionaire_0".equals(obj)) {
-                    return new ve(bVar, view);
+                    return new ItemCoursePersonalisationQuestionaireBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_personalisation_questionaire is invalid. Received: " + obj);
             case 198:
                 if ("layout/item_course_review_0".equals(obj)) {
-                    return new xe(bVar, view);
+                    return new ItemCourseReviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_review is invalid. Received: " + obj);
             case 199:
                 if ("layout/item_course_skills_0".equals(obj)) {
-                    return new ze(bVar, view);
+                    return new ItemCourseSkillsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_skills is invalid. Received: " + obj);
             case 200:
                 if ("layout/item_course_summary_0".equals(obj)) {
-                    return new bf(bVar, view);
+                    return new ItemCourseSummaryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_summary is invalid. Received: " + obj);
             default:
@@ -1882,278 +1882,278 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (i) {
             case 201:
                 if ("layout/item_course_summary_popup_0".equals(obj)) {
-                    return new df(bVar, view);
+                    return new ItemCourseSummaryPopupBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_course_summary_popup is invalid. Received: " + obj);
             case 202:
                 if ("layout/item_cross_sell_course_card_0".equals(obj)) {
-                    return new ff(bVar, view);
+                    return new ItemCrossSellCourseCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cross_sell_course_card is invalid. Received: " + obj);
             case 203:
                 if ("layout/item_cross_sell_course_features_0".equals(obj)) {
-                    return new hf(bVar, view);
+                    return new ItemCrossSellCourseFeaturesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cross_sell_course_features is invalid. Received: " + obj);
             case 204:
                 if ("layout/item_cross_sell_program_logos_0".equals(obj)) {
-                    return new jf(bVar, view);
+                    return new ItemCrossSellProgramLogosBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cross_sell_program_logos is invalid. Received: " + obj);
             case 205:
                 if ("layout/item_ct_add_image_0".equals(obj)) {
-                    return new lf(bVar, view);
+                    return new ItemCtAddImageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ct_add_image is invalid. Received: " + obj);
             case 206:
                 if ("layout/item_ct_added_image_0".equals(obj)) {
-                    return new nf(bVar, view);
+                    return new ItemCtAddedImageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ct_added_image is invalid. Received: " + obj);
             case 207:
                 if ("layout/item_curriculum_lesson_0".equals(obj)) {
-                    return new pf(bVar, view);
+                    return new ItemCurriculumLessonBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_curriculum_lesson is invalid. Received: " + obj);
             case 208:
                 if ("layout/item_curriculum_topic_0".equals(obj)) {
-                    return new rf(bVar, view);
+                    return new ItemCurriculumTopicBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_curriculum_topic is invalid. Received: " + obj);
             case 209:
                 if ("layout/item_ebook_0".equals(obj)) {
-                    return new tf(bVar, view);
+                    return new ItemEbookBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ebook is invalid. Received: " + obj);
             case 210:
                 if ("layout/item_ebook_category_0".equals(obj)) {
-                    return new vf(bVar, view);
+                    return new ItemEbookCategoryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ebook_category is invalid. Received: " + obj);
             case 211:
                 if ("layout/item_ebook_in_rewards_0".equals(obj)) {
-                    return new xf(bVar, view);
+                    return new ItemEbookInRewardsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ebook_in_rewards is invalid. Received: " + obj);
             case 212:
                 if ("layout/item_enterprise_account_0".equals(obj)) {
-                    return new zf(bVar, view);
+                    return new ItemEnterpriseAccountBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_enterprise_account is invalid. Received: " + obj);
             case 213:
                 if ("layout/item_exclusive_benefits_0".equals(obj)) {
-                    return new bg(bVar, view);
+                    return new ItemExclusiveBenefitsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_exclusive_benefits is invalid. Received: " + obj);
             case 214:
                 if ("layout/item_faq_support_0".equals(obj)) {
-                    return new dg(bVar, view);
+                    return new ItemFaqSupportBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_faq_support is invalid. Received: " + obj);
             case 215:
                 if ("layout/item_free_course_category_see_all_0".equals(obj)) {
-                    return new fg(bVar, view);
+                    return new ItemFreeCourseCategorySeeAllBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_free_course_category_see_all is invalid. Received: " + obj);
             case 216:
                 if ("layout/item_frs_feeds_0".equals(obj)) {
-                    return new hg(bVar, view);
+                    return new ItemFrsFeedsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_frs_feeds is invalid. Received: " + obj);
             case 217:
                 if ("layout/item_grid_logo_0".equals(obj)) {
-                    return new jg(bVar, view);
+                    return new ItemGridLogoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_grid_logo is invalid. Received: " + obj);
             case 218:
                 if ("layout/item_home_widget_banner_0".equals(obj)) {
-                    return new lg(bVar, view);
+                    return new ItemHomeWidgetBannerBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_banner is invalid. Received: " + obj);
             case 219:
                 if ("layout/item_home_widget_certification_course_0".equals(obj)) {
-                    return new ng(bVar, view);
+                    return new ItemHomeWidgetCertificationCourseBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_certification_course is invalid. Received: " + obj);
             case 220:
                 // layout-v28 and plain variants of item_home_widget_certification_course_item
                 // share one id; the tag picks the class.
                 if ("layout-v28/item_home_widget_certification_course_item_0".equals(obj)) {
-                    return new qg(bVar, view);
+                    return new ItemHomeWidgetCertificationCourseItemBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_home_widget_certification_course_item_0".equals(obj)) {
-                    return new pg(bVar, view);
+                    return new ItemHomeWidgetCertificationCourseItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_certification_course_item is invalid. Received: " + obj);
             case 221:
                 if ("layout/item_home_widget_free_resources_0".equals(obj)) {
-                    return new sg(bVar, view);
+                    return new ItemHomeWidgetFreeResourcesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_free_resources is invalid. Received: " + obj);
             case 222:
                 if ("layout/item_home_widget_frs_more_feeds_0".equals(obj)) {
-                    return new ug(bVar, view);
+                    return new ItemHomeWidgetFrsMoreFeedsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_frs_more_feeds is invalid. Received: " + obj);
             case 223:
                 if ("layout/item_home_widget_frs_segments_0".equals(obj)) {
-                    return new wg(bVar, view);
+                    return new ItemHomeWidgetFrsSegmentsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_frs_segments is invalid. Received: " + obj);
             case 224:
                 if ("layout/item_home_widget_horizontal_card_0".equals(obj)) {
-                    return new yg(bVar, view);
+                    return new ItemHomeWidgetHorizontalCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_horizontal_card is invalid. Received: " + obj);
             case 225:
                 // Plain and layout-v28 variants share one id; the tag picks the class.
                 if ("layout/item_home_widget_horizontal_card_item_0".equals(obj)) {
-                    return new ah(bVar, view);
+                    return new ItemHomeWidgetHorizontalCardItemBinding(bVar, view);
                 }
                 if ("layout-v28/item_home_widget_horizontal_card_item_0".equals(obj)) {
-                    return new bh(bVar, view);
+                    return new ItemHomeWidgetHorizontalCardItemBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_horizontal_card_item is invalid. Received: " + obj);
             case 226:
                 if ("layout/item_home_widget_horizontal_grid_0".equals(obj)) {
-                    return new dh(bVar, view);
+                    return new ItemHomeWidgetHorizontalGridBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_horizontal_grid is invalid. Received: " + obj);
             case 227:
                 if ("layout/item_home_widget_horizontal_grid_item_0".equals(obj)) {
-                    return new fh(bVar, view);
+                    return new ItemHomeWidgetHorizontalGridItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_horizontal_grid_item is invalid. Received: " + obj);
             case 228:
                 if ("layout/item_home_widget_horizontal_multi_row_card_0".equals(obj)) {
-                    return new hh(bVar, view);
+                    return new ItemHomeWidgetHorizontalMultiRowCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_horizontal_multi_row_card is invalid. Received: " + obj);
             case 229:
                 if ("layout/item_home_widget_personalized_resources_0".equals(obj)) {
-                    return new jh(bVar, view);
+                    return new ItemHomeWidgetPersonalizedResourcesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_personalized_resources is invalid. Received: " + obj);
             case 230:
                 if ("layout/item_home_widget_recommended_course_0".equals(obj)) {
-                    return new lh(bVar, view);
+                    return new ItemHomeWidgetRecommendedCourseBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_recommended_course is invalid. Received: " + obj);
             case 231:
                 if ("layout/item_home_widget_vertical_0".equals(obj)) {
-                    return new nh(bVar, view);
+                    return new ItemHomeWidgetVerticalBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_vertical is invalid. Received: " + obj);
             case 232:
                 if ("layout/item_home_widget_video_0".equals(obj)) {
-                    return new ph(bVar, view);
+                    return new ItemHomeWidgetVideoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_video is invalid. Received: " + obj);
             case 233:
                 if ("layout/item_home_widget_video_item_0".equals(obj)) {
-                    return new rh(bVar, view);
+                    return new ItemHomeWidgetVideoItemBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_widget_video_item is invalid. Received: " + obj);
             case 234:
                 // Plain and layout-v28 variants share one id; the tag picks the class.
                 if ("layout/item_horizontal_course_multi_row_0".equals(obj)) {
-                    return new th(bVar, view);
+                    return new ItemHorizontalCourseMultiRowBinding(bVar, view);
                 }
                 if ("layout-v28/item_horizontal_course_multi_row_0".equals(obj)) {
-                    return new uh(bVar, view);
+                    return new ItemHorizontalCourseMultiRowBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_horizontal_course_multi_row is invalid. Received: " + obj);
             case 235:
                 // Plain and layout-v28 variants of item_learning_path share one id; the tag picks
                 // the class.
                 if ("layout/item_learning_path_0".equals(obj)) {
-                    return new xh(bVar, view);
+                    return new ItemLearningPathBinding(bVar, view);
                 }
                 if ("layout-v28/item_learning_path_0".equals(obj)) {
-                    return new yh(bVar, view);
+                    return new ItemLearningPathBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_learning_path is invalid. Received: " + obj);
             case 236:
                 if ("layout/item_list_ticket_header_0".equals(obj)) {
-                    return new ai(bVar, view);
+                    return new ItemListTicketHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_list_ticket_header is invalid. Received: " + obj);
             case 237:
                 if ("layout/item_loading_0".equals(obj)) {
-                    return new ci(bVar, view);
+                    return new ItemLoadingBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + obj);
             case 238:
                 if ("layout/item_manage_download_0".equals(obj)) {
-                    return new gi(bVar, view);
+                    return new ItemManageDownloadBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_manage_download is invalid. Received: " + obj);
             case 239:
                 if ("layout/item_monetization_card_banner_0".equals(obj)) {
-                    return new ii(bVar, view);
+                    return new ItemMonetizationCardBannerBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_monetization_card_banner is invalid. Received: " + obj);
             case 240:
                 if ("layout/item_mp_clp_0".equals(obj)) {
-                    return new ki(bVar, view);
+                    return new ItemMpClpBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_mp_clp is invalid. Received: " + obj);
             case 241:
                 // layout-v28 and plain variants share one id; the tag picks the class.
                 if ("layout-v28/item_mycourse_certification_and_skillup_0".equals(obj)) {
-                    return new ni(bVar, view);
+                    return new ItemMycourseCertificationAndSkillupBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_mycourse_certification_and_skillup_0".equals(obj)) {
-                    return new mi(bVar, view);
+                    return new ItemMycourseCertificationAndSkillupBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_mycourse_certification_and_skillup is invalid. Received: " + obj);
             case 242:
                 if ("layout/item_mycourse_monetization_card_0".equals(obj)) {
-                    return new pi(bVar, view);
+                    return new ItemMycourseMonetizationCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_mycourse_monetization_card is invalid. Received: " + obj);
             case 243:
                 // Plain and layout-v28 variants share one id; the tag picks the class.
                 if ("layout/item_mycourse_mp_pgp_clp_0".equals(obj)) {
-                    return new ri(bVar, view);
+                    return new ItemMycourseMpPgpClpBinding(bVar, view);
                 }
                 if ("layout-v28/item_mycourse_mp_pgp_clp_0".equals(obj)) {
-                    return new si(bVar, view);
+                    return new ItemMycourseMpPgpClpBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_mycourse_mp_pgp_clp is invalid. Received: " + obj);
             case 244:
                 if ("layout/item_notification_list_0".equals(obj)) {
-                    return new ui(bVar, view);
+                    return new ItemNotificationListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_notification_list is invalid. Received: " + obj);
             case 245:
                 if ("layout/item_paid_course_category_see_all_0".equals(obj)) {
-                    return new wi(bVar, view);
+                    return new ItemPaidCourseCategorySeeAllBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_paid_course_category_see_all is invalid. Received: " + obj);
             case 246:
                 if ("layout/item_paid_referral_0".equals(obj)) {
-                    return new yi(bVar, view);
+                    return new ItemPaidReferralBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_paid_referral is invalid. Received: " + obj);
             case 247:
                 if ("layout/item_paid_referral_new_0".equals(obj)) {
-                    return new aj(bVar, view);
+                    return new ItemPaidReferralNewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_paid_referral_new is invalid. Received: " + obj);
             case 248:
                 if ("layout/item_pdp_course_0".equals(obj)) {
-                    return new cj(bVar, view);
+                    return new ItemPdpCourseBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_pdp_course is invalid. Received: " + obj);
             case 249:
                 if ("layout/item_pre_sales_related_course_0".equals(obj)) {
-                    return new ej(bVar, view);
+                    return new ItemPreSalesRelatedCourseBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_pre_sales_related_course is invalid. Received: " + obj);
             case 250:
                 if ("layout/item_presales_course_list_header_0".equals(obj)) {
-                    return new gj(bVar, view);
+                    return new ItemPresalesCourseListHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_presales_course_list_header is invalid. Received: " + obj);
             default:
@@ -2170,296 +2170,296 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Plain and layout-v28 variants of item_presales_mp_list share one id; the tag
                 // picks the class.
                 if ("layout/item_presales_mp_list_0".equals(obj)) {
-                    return new ij(bVar, view);
+                    return new ItemPresalesMpListBinding(bVar, view);
                 }
                 if ("layout-v28/item_presales_mp_list_0".equals(obj)) {
-                    return new jj(bVar, view);
+                    return new ItemPresalesMpListBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_presales_mp_list is invalid. Received: " + obj);
             case 252:
                 // layout-v28 and plain variants of item_presales_pg_list share one id; the tag
                 // picks the class.
                 if ("layout-v28/item_presales_pg_list_0".equals(obj)) {
-                    return new mj(bVar, view);
+                    return new ItemPresalesPgListBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_presales_pg_list_0".equals(obj)) {
-                    return new lj(bVar, view);
+                    return new ItemPresalesPgListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_presales_pg_list is invalid. Received: " + obj);
             case 253:
                 if ("layout/item_pricing_tier_0".equals(obj)) {
-                    return new oj(bVar, view);
+                    return new ItemPricingTierBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_pricing_tier is invalid. Received: " + obj);
             case 254:
                 if ("layout/item_pricing_tier_desc_0".equals(obj)) {
-                    return new qj(bVar, view);
+                    return new ItemPricingTierDescBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_pricing_tier_desc is invalid. Received: " + obj);
             case 255:
                 if ("layout/item_pricing_tier_support_0".equals(obj)) {
-                    return new sj(bVar, view);
+                    return new ItemPricingTierSupportBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_pricing_tier_support is invalid. Received: " + obj);
             case 256:
                 if ("layout/item_projects_0".equals(obj)) {
-                    return new wj(bVar, view);
+                    return new ItemProjectsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_projects is invalid. Received: " + obj);
             case 257:
                 if ("layout/item_projects_updated_0".equals(obj)) {
-                    return new yj(bVar, view);
+                    return new ItemProjectsUpdatedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_projects_updated is invalid. Received: " + obj);
             case 258:
                 if ("layout/item_prs_featured_feeds_0".equals(obj)) {
-                    return new ak(bVar, view);
+                    return new ItemPrsFeaturedFeedsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_prs_featured_feeds is invalid. Received: " + obj);
             case 259:
                 if ("layout/item_prs_popular_feeds_0".equals(obj)) {
-                    return new ck(bVar, view);
+                    return new ItemPrsPopularFeedsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_prs_popular_feeds is invalid. Received: " + obj);
             case 260:
                 // layout-v28 and plain variants share one id; the tag picks the class.
                 if ("layout-v28/item_prs_weekly_reads_feeds_0".equals(obj)) {
-                    return new fk(bVar, view);
+                    return new ItemPrsWeeklyReadsFeedsBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_prs_weekly_reads_feeds_0".equals(obj)) {
-                    return new ek(bVar, view);
+                    return new ItemPrsWeeklyReadsFeedsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_prs_weekly_reads_feeds is invalid. Received: " + obj);
             case 261:
                 if ("layout/item_recommended_learning_path_0".equals(obj)) {
-                    return new hk(bVar, view);
+                    return new ItemRecommendedLearningPathBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_recommended_learning_path is invalid. Received: " + obj);
             case 262:
                 if ("layout/item_referral_0".equals(obj)) {
-                    return new jk(bVar, view);
+                    return new ItemReferralBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_referral is invalid. Received: " + obj);
             case 263:
                 if ("layout/item_resolution_selector_0".equals(obj)) {
-                    return new mk(bVar, view);
+                    return new ItemResolutionSelectorBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_resolution_selector is invalid. Received: " + obj);
             case 264:
                 if ("layout/item_resolutions_0".equals(obj)) {
-                    return new ok(bVar, view);
+                    return new ItemResolutionsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_resolutions is invalid. Received: " + obj);
             case 265:
                 if ("layout/item_resources_0".equals(obj)) {
-                    return new qk(bVar, view);
+                    return new ItemResourcesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_resources is invalid. Received: " + obj);
             case 266:
                 if ("layout/item_resources_in_rewards_0".equals(obj)) {
-                    return new sk(bVar, view);
+                    return new ItemResourcesInRewardsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_resources_in_rewards is invalid. Received: " + obj);
             case 267:
                 // Plain and layout-v28 variants of item_rewards_card share one id; the tag picks
                 // the class.
                 if ("layout/item_rewards_card_0".equals(obj)) {
-                    return new uk(bVar, view);
+                    return new ItemRewardsCardBinding(bVar, view);
                 }
                 if ("layout-v28/item_rewards_card_0".equals(obj)) {
-                    return new vk(bVar, view);
+                    return new ItemRewardsCardBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_card is invalid. Received: " + obj);
             case 268:
                 // Plain and layout-v28 variants share one id; the tag picks the class.
                 if ("layout/item_rewards_career_guides_0".equals(obj)) {
-                    return new xk(bVar, view);
+                    return new ItemRewardsCareerGuidesBinding(bVar, view);
                 }
                 if ("layout-v28/item_rewards_career_guides_0".equals(obj)) {
-                    return new yk(bVar, view);
+                    return new ItemRewardsCareerGuidesBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_career_guides is invalid. Received: " + obj);
             case 269:
                 if ("layout/item_rewards_milestone_0".equals(obj)) {
-                    return new al(bVar, view);
+                    return new ItemRewardsMilestoneBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_milestone is invalid. Received: " + obj);
             case 270:
                 if ("layout/item_rewards_milestone_widget_0".equals(obj)) {
-                    return new cl(bVar, view);
+                    return new ItemRewardsMilestoneWidgetBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_milestone_widget is invalid. Received: " + obj);
             case 271:
                 // Plain and layout-v28 variants share one id; the tag picks the class.
                 if ("layout/item_rewards_resources_0".equals(obj)) {
-                    return new el(bVar, view);
+                    return new ItemRewardsResourcesBinding(bVar, view);
                 }
                 if ("layout-v28/item_rewards_resources_0".equals(obj)) {
-                    return new fl(bVar, view);
+                    return new ItemRewardsResourcesBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_resources is invalid. Received: " + obj);
             case 272:
                 if ("layout/item_rewards_widget_0".equals(obj)) {
-                    return new hl(bVar, view);
+                    return new ItemRewardsWidgetBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_widget is invalid. Received: " + obj);
             case 273:
                 // Plain and layout-v28 variants share one id; the tag picks the class.
                 if ("layout/item_rewards_youtube_videos_0".equals(obj)) {
-                    return new jl(bVar, view);
+                    return new ItemRewardsYoutubeVideosBinding(bVar, view);
                 }
                 if ("layout-v28/item_rewards_youtube_videos_0".equals(obj)) {
-                    return new kl(bVar, view);
+                    return new ItemRewardsYoutubeVideosBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_rewards_youtube_videos is invalid. Received: " + obj);
             case 274:
                 if ("layout/item_self_learning_header_0".equals(obj)) {
-                    return new ml(bVar, view);
+                    return new ItemSelfLearningHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_self_learning_header is invalid. Received: " + obj);
             case 275:
                 if ("layout/item_self_learning_syllabus_lesson_0".equals(obj)) {
-                    return new ol(bVar, view);
+                    return new ItemSelfLearningSyllabusLessonBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_self_learning_syllabus_lesson is invalid. Received: " + obj);
             case 276:
                 if ("layout/item_self_learning_syllabus_topic_0".equals(obj)) {
-                    return new ql(bVar, view);
+                    return new ItemSelfLearningSyllabusTopicBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_self_learning_syllabus_topic is invalid. Received: " + obj);
             case 277:
                 if ("layout/item_separator_0".equals(obj)) {
-                    return new sl(bVar, view);
+                    return new ItemSeparatorBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_separator is invalid. Received: " + obj);
             case 278:
                 if ("layout/item_simulation_test_0".equals(obj)) {
-                    return new vl(bVar, view);
+                    return new ItemSimulationTestBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_simulation_test is invalid. Received: " + obj);
             case 279:
                 if ("layout/item_simulation_test_updated_0".equals(obj)) {
-                    return new xl(bVar, view);
+                    return new ItemSimulationTestUpdatedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_simulation_test_updated is invalid. Received: " + obj);
             case 280:
                 if ("layout/item_skill_up_credentials_criteria_0".equals(obj)) {
-                    return new zl(bVar, view);
+                    return new ItemSkillUpCredentialsCriteriaBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_skill_up_credentials_criteria is invalid. Received: " + obj);
             case 281:
                 // layout-v28 and plain variants of item_skillup_learning_stats share one id; the
                 // tag picks the class.
                 if ("layout-v28/item_skillup_learning_stats_0".equals(obj)) {
-                    return new cm(bVar, view);
+                    return new ItemSkillupLearningStatsBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_skillup_learning_stats_0".equals(obj)) {
-                    return new bm(bVar, view);
+                    return new ItemSkillupLearningStatsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_skillup_learning_stats is invalid. Received: " + obj);
             case 282:
                 // Plain and layout-v28 variants of item_skillup_learning_stats_card share one id;
                 // the tag picks the class.
                 if ("layout/item_skillup_learning_stats_card_0".equals(obj)) {
-                    return new em(bVar, view);
+                    return new ItemSkillupLearningStatsCardBinding(bVar, view);
                 }
                 if ("layout-v28/item_skillup_learning_stats_card_0".equals(obj)) {
-                    return new fm(bVar, view);
+                    return new ItemSkillupLearningStatsCardBindingV28Impl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_skillup_learning_stats_card is invalid. Received: " + obj);
             case 283:
                 if ("layout/item_td_add_image_0".equals(obj)) {
-                    return new hm(bVar, view);
+                    return new ItemTdAddImageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_td_add_image is invalid. Received: " + obj);
             case 284:
                 if ("layout/item_td_added_image_0".equals(obj)) {
-                    return new jm(bVar, view);
+                    return new ItemTdAddedImageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_td_added_image is invalid. Received: " + obj);
             case 285:
                 if ("layout/item_ticket_details_header_0".equals(obj)) {
-                    return new lm(bVar, view);
+                    return new ItemTicketDetailsHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ticket_details_header is invalid. Received: " + obj);
             case 286:
                 if ("layout/item_ticket_details_thread_0".equals(obj)) {
-                    return new nm(bVar, view);
+                    return new ItemTicketDetailsThreadBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ticket_details_thread is invalid. Received: " + obj);
             case 287:
                 if ("layout/item_ticket_list_0".equals(obj)) {
-                    return new pm(bVar, view);
+                    return new ItemTicketListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_ticket_list is invalid. Received: " + obj);
             case 288:
                 if ("layout/item_time_slots_0".equals(obj)) {
-                    return new rm(bVar, view);
+                    return new ItemTimeSlotsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_time_slots is invalid. Received: " + obj);
             case 289:
                 if ("layout/item_training_schedule_0".equals(obj)) {
-                    return new tm(bVar, view);
+                    return new ItemTrainingScheduleBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_training_schedule is invalid. Received: " + obj);
             case 290:
                 if ("layout/item_upgrade_course_card_0".equals(obj)) {
-                    return new wm(bVar, view);
+                    return new ItemUpgradeCourseCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_upgrade_course_card is invalid. Received: " + obj);
             case 291:
                 // layout-v28 and plain variants of item_vertical_course_card share one id; the tag
                 // picks the class.
                 if ("layout-v28/item_vertical_course_card_0".equals(obj)) {
-                    return new an(bVar, view);
+                    return new ItemVerticalCourseCardBindingV28Impl(bVar, view);
                 }
                 if ("layout/item_vertical_course_card_0".equals(obj)) {
-                    return new zm(bVar, view);
+                    return new ItemVerticalCourseCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_vertical_course_card is invalid. Received: " + obj);
             case 292:
                 if ("layout/item_verticle_list_webinar_0".equals(obj)) {
-                    return new cn(bVar, view);
+                    return new ItemVerticleListWebinarBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_verticle_list_webinar is invalid. Received: " + obj);
             case 293:
                 if ("layout/item_webinar_category_0".equals(obj)) {
-                    return new en(bVar, view);
+                    return new ItemWebinarCategoryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_webinar_category is invalid. Received: " + obj);
             case 294:
                 if ("layout/item_white_space_0".equals(obj)) {
-                    return new gn(bVar, view);
+                    return new ItemWhiteSpaceBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_white_space is invalid. Received: " + obj);
             case 295:
                 if ("layout/item_work_experience_0".equals(obj)) {
-                    return new in_2(bVar, view);
+                    return new ItemWorkExperienceBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_work_experience is invalid. Received: " + obj);
             case 296:
                 if ("layout/item_youtube_video_in_rewards_0".equals(obj)) {
-                    return new kn(bVar, view);
+                    return new ItemYoutubeVideoInRewardsBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for item_youtube_video_in_rewards is invalid. Received: " + obj);
             case 297:
                 if ("layout/layout_aws_web_view_0".equals(obj)) {
-                    return new mn(bVar, view);
+                    return new LayoutAwsWebViewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_aws_web_view is invalid. Received: " + obj);
             case 298:
                 if ("layout/layout_badge_locked_0".equals(obj)) {
-                    return new on(bVar, view);
+                    return new LayoutBadgeLockedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_badge_locked is invalid. Received: " + obj);
             case 299:
                 if ("layout/layout_book_call_final_step_header_0".equals(obj)) {
-                    return new rn(bVar, view);
+                    return new LayoutBookCallFinalStepHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_book_call_final_step_header is invalid. Received: " + obj);
             case 300:
                 if ("layout/layout_book_free_call_header_0".equals(obj)) {
-                    return new tn(bVar, view);
+                    return new LayoutBookFreeCallHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_book_free_call_header is invalid. Received: " + obj);
             default:
@@ -2474,27 +2474,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (i) {
             case 301:
                 if ("layout/layout_book_free_call_second_header_0".equals(obj)) {
-                    return new vn(bVar, view);
+                    return new LayoutBookFreeCallSecondHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_book_free_call_second_header is invalid. Received: " + obj);
             case 302:
                 // layout-v28 and plain variants of layout_bundle_cert_locked share one id; the tag
                 // picks the class.
                 if ("layout-v28/layout_bundle_cert_locked_0".equals(obj)) {
-                    return new yn(bVar, view);
+                    return new LayoutBundleCertLockedBindingV28Impl(bVar, view);
                 }
                 if ("layout/layout_bundle_cert_locked_0".equals(obj)) {
-                    return new xn(bVar, view);
+                    return new LayoutBundleCertLockedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_bundle_cert_locked is invalid. Received: " + obj);
             case 303:
                 if ("layout/layout_bundle_cert_step_one_0".equals(obj)) {
-                    return new bo(bVar, view);
+                    return new LayoutBundleCertStepOneBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_bundle_cert_step_one is invalid. Received: " + obj);
             case 304:
                 if ("layout/layout_bundle_cert_step_two_0".equals(obj)) {
-                    return new eo(bVar, view);
+                    return new LayoutBundleCertStepTwoBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_bundle_cert_step_two is invalid. Received: " + obj);
             case 305:
@@ -2502,217 +2502,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This binding's constructor takes an array of root views. The single view is
                     // wrapped in a one-element array, so this path and c() use the same
                     // constructor.
-                    return new go(bVar, new View[]{view});
+                    return new LayoutBundleCriteriaBinding(bVar, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for layout_bundle_criteria is invalid. Received: " + obj);
             case 306:
                 if ("layout/layout_bundle_progress_0".equals(obj)) {
-                    return new io_2(bVar, view);
+                    return new LayoutBundleProgressBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_bundle_progress is invalid. Received: " + obj);
             case 307:
                 if ("layout/layout_certificate_community_0".equals(obj)) {
-                    return new lo(bVar, view);
+                    return new LayoutCertificateCommunityBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_certificate_community is invalid. Received: " + obj);
             case 308:
                 if ("layout/layout_certificate_locked_view_0".equals(obj)) {
-                    return new no(bVar, view);
+                    return new LayoutCertificateLockedViewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_certificate_locked_view is invalid. Received: " + obj);
             case 309:
                 if ("layout/layout_certificate_unlocked_view_0".equals(obj)) {
-                    return new po(bVar, view);
+                    return new LayoutCertificateUnlockedViewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_certificate_unlocked_view is invalid. Received: " + obj);
             case 310:
                 if ("layout/layout_course_access_success_0".equals(obj)) {
-                    return new ro(bVar, view);
+                    return new LayoutCourseAccessSuccessBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_course_access_success is invalid. Received: " + obj);
             case 311:
                 if ("layout/layout_course_personalise_main_header_0".equals(obj)) {
-                    return new to(bVar, view);
+                    return new LayoutCoursePersonaliseMainHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_course_personalise_main_header is invalid. Received: " + obj);
             case 312:
                 if ("layout/layout_course_personalise_secondary_header_0".equals(obj)) {
-                    return new vo(bVar, view);
+                    return new LayoutCoursePersonaliseSecondaryHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_course_personalise_secondary_header is invalid. Received: " + obj);
             case 313:
                 if ("layout/layout_delete_account_0".equals(obj)) {
-                    return new yo(bVar, view);
+                    return new LayoutDeleteAccountBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_delete_account is invalid. Received: " + obj);
             case 314:
                 // layout-v28 and plain variants of layout_flip_lvc_details_card share one id; the
                 // tag picks the class.
                 if ("layout-v28/layout_flip_lvc_details_card_0".equals(obj)) {
-                    return new bp(bVar, view);
+                    return new LayoutFlipLvcDetailsCardBindingV28Impl(bVar, view);
                 }
                 if ("layout/layout_flip_lvc_details_card_0".equals(obj)) {
-                    return new ap(bVar, view);
+                    return new LayoutFlipLvcDetailsCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_flip_lvc_details_card is invalid. Received: " + obj);
             case 315:
                 if ("layout/layout_lvc_msg_card_0".equals(obj)) {
-                    return new dp(bVar, view);
+                    return new LayoutLvcMsgCardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_lvc_msg_card is invalid. Received: " + obj);
             case 316:
                 if ("layout/layout_notification_permission_0".equals(obj)) {
-                    return new fp(bVar, view);
+                    return new LayoutNotificationPermissionBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_notification_permission is invalid. Received: " + obj);
             case 317:
                 if ("layout/layout_overview_faq_0".equals(obj)) {
-                    return new hp(bVar, view);
+                    return new LayoutOverviewFaqBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_overview_faq is invalid. Received: " + obj);
             case 318:
                 if ("layout/layout_paid_book_call_header_0".equals(obj)) {
-                    return new jp(bVar, view);
+                    return new LayoutPaidBookCallHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_paid_book_call_header is invalid. Received: " + obj);
             case 319:
                 if ("layout/layout_paid_book_call_second_header_0".equals(obj)) {
-                    return new lp(bVar, view);
+                    return new LayoutPaidBookCallSecondHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_paid_book_call_second_header is invalid. Received: " + obj);
             case 320:
                 if ("layout/layout_player_error_page_0".equals(obj)) {
-                    return new np(bVar, view);
+                    return new LayoutPlayerErrorPageBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_player_error_page is invalid. Received: " + obj);
             case 321:
                 if ("layout/layout_premium_certificate_0".equals(obj)) {
-                    return new pp(bVar, view);
+                    return new LayoutPremiumCertificateBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_premium_certificate is invalid. Received: " + obj);
             case 322:
                 if ("layout/layout_profile_edit_academic_0".equals(obj)) {
-                    return new rp(bVar, view);
+                    return new LayoutProfileEditAcademicBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_profile_edit_academic is invalid. Received: " + obj);
             case 323:
                 if ("layout/layout_profile_edit_basic_0".equals(obj)) {
-                    return new tp(bVar, view);
+                    return new LayoutProfileEditBasicBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_profile_edit_basic is invalid. Received: " + obj);
             case 324:
                 if ("layout/layout_profile_edit_contact_0".equals(obj)) {
-                    return new vp(bVar, view);
+                    return new LayoutProfileEditContactBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_profile_edit_contact is invalid. Received: " + obj);
             case 325:
                 if ("layout/layout_profile_edit_outcome_0".equals(obj)) {
-                    return new xp(bVar, view);
+                    return new LayoutProfileEditOutcomeBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_profile_edit_outcome is invalid. Received: " + obj);
             case 326:
                 if ("layout/layout_profile_edit_professional_0".equals(obj)) {
-                    return new zp(bVar, view);
+                    return new LayoutProfileEditProfessionalBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_profile_edit_professional is invalid. Received: " + obj);
             case 327:
                 if ("layout/layout_scratch_card_revealed_0".equals(obj)) {
-                    return new bq(bVar, view);
+                    return new LayoutScratchCardRevealedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_scratch_card_revealed is invalid. Received: " + obj);
             case 328:
                 if ("layout/layout_scratch_card_reward_0".equals(obj)) {
-                    return new dq(bVar, view);
+                    return new LayoutScratchCardRewardBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_scratch_card_reward is invalid. Received: " + obj);
             case 329:
                 if ("layout/layout_scratch_card_unrevealed_0".equals(obj)) {
-                    return new fq(bVar, view);
+                    return new LayoutScratchCardUnrevealedBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_scratch_card_unrevealed is invalid. Received: " + obj);
             case 330:
                 if ("layout/layout_skillup_certificate_payment_0".equals(obj)) {
-                    return new hq(bVar, view);
+                    return new LayoutSkillupCertificatePaymentBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_skillup_certificate_payment is invalid. Received: " + obj);
             case 331:
                 if ("layout/layout_upgrade_new_fragment_0".equals(obj)) {
-                    return new kq(bVar, view);
+                    return new LayoutUpgradeNewFragmentBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_upgrade_new_fragment is invalid. Received: " + obj);
             case 332:
                 if ("layout/layout_video_html_content_0".equals(obj)) {
-                    return new mq(bVar, view);
+                    return new LayoutVideoHtmlContentBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_video_html_content is invalid. Received: " + obj);
             case 333:
                 if ("layout/layout_webinar_registration_0".equals(obj)) {
-                    return new pq(bVar, view);
+                    return new LayoutWebinarRegistrationBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_webinar_registration is invalid. Received: " + obj);
             case 334:
                 if ("layout/layout_webinar_thank_you_0".equals(obj)) {
-                    return new rq(bVar, view);
+                    return new LayoutWebinarThankYouBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_webinar_thank_you is invalid. Received: " + obj);
             case 335:
                 if ("layout/onboarding_personal_0".equals(obj)) {
-                    return new tq(bVar, view);
+                    return new OnboardingPersonalBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for onboarding_personal is invalid. Received: " + obj);
             case 336:
                 if ("layout/paid_activity_book_free_call_0".equals(obj)) {
-                    return new vq(bVar, view);
+                    return new PaidActivityBookFreeCallBindingImpl(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for paid_activity_book_free_call is invalid. Received: " + obj);
             case 337:
                 if ("layout/reward_header_0".equals(obj)) {
-                    return new xq(bVar, view);
+                    return new RewardHeaderBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for reward_header is invalid. Received: " + obj);
             case 338:
                 if ("layout/shimmer_activity_course_category_0".equals(obj)) {
-                    return new zq(bVar, view);
+                    return new ShimmerActivityCourseCategoryBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_activity_course_category is invalid. Received: " + obj);
             case 339:
                 if ("layout/shimmer_activity_presales_0".equals(obj)) {
-                    return new br(bVar, view);
+                    return new ShimmerActivityPresalesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_activity_presales is invalid. Received: " + obj);
             case 340:
                 if ("layout/shimmer_activity_pricing_tier_0".equals(obj)) {
-                    return new dr(bVar, view);
+                    return new ShimmerActivityPricingTierBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_activity_pricing_tier is invalid. Received: " + obj);
             case 341:
                 if ("layout/shimmer_certificate_0".equals(obj)) {
-                    return new fr(bVar, view);
+                    return new ShimmerCertificateBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_certificate is invalid. Received: " + obj);
             case 342:
                 if ("layout/shimmer_dialog_course_trigger_0".equals(obj)) {
-                    return new ir(bVar, view);
+                    return new ShimmerDialogCourseTriggerBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_dialog_course_trigger is invalid. Received: " + obj);
             case 343:
                 if ("layout/shimmer_fragment_pre_sales_overview_0".equals(obj)) {
-                    return new kr(bVar, view);
+                    return new ShimmerFragmentPreSalesOverviewBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_fragment_pre_sales_overview is invalid. Received: " + obj);
             case 344:
                 if ("layout/shimmer_item_home_vertical_list_0".equals(obj)) {
-                    return new vr(bVar, view);
+                    return new ShimmerItemHomeVerticalListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_item_home_vertical_list is invalid. Received: " + obj);
             case 345:
                 if ("layout/shimmer_item_see_all_courses_0".equals(obj)) {
-                    return new yr(bVar, view);
+                    return new ShimmerItemSeeAllCoursesBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_item_see_all_courses is invalid. Received: " + obj);
             case 346:
                 if ("layout/shimmer_item_see_all_courses_list_0".equals(obj)) {
-                    return new as(bVar, view);
+                    return new ShimmerItemSeeAllCoursesListBinding(bVar, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_item_see_all_courses_list is invalid. Received: " + obj);
             default:
@@ -2725,7 +2725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Builds the binding for a single root view inflated from layout id i. The id is checked
      * before the tag. A view from an unknown layout returns null even without a tag, while a known
-     * layout whose view has no tag throws RuntimeException. A known id with a wrong tag throws
+     * layout whose view has LayoutCertificateLockedViewBinding tag throws RuntimeException. A known id with a wrong tag throws
      * IllegalArgumentException from the create method.
      */
     @Override // androidx.databinding.DataBinderMapper
@@ -2800,7 +2800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The whole array goes to the constructor, the same one b() uses with a one-element
             // array.
             if ("layout/layout_bundle_criteria_0".equals(tag)) {
-                return new go(bVar, viewArr);
+                return new LayoutBundleCriteriaBinding(bVar, viewArr);
             }
             throw new IllegalArgumentException("The tag for layout_bundle_criteria is invalid. Received: " + tag);
         }

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.microsoft.clarity.pb0.go;
-import com.microsoft.clarity.pb0.o8;
-import com.microsoft.clarity.pb0.x2;
+import com.microsoft.clarity.pb0.LayoutBundleCriteriaBinding;
+import com.microsoft.clarity.pb0.FragmentHomeBindingV28Impl;
+import com.microsoft.clarity.pb0.ContentDropQueryBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +36,13 @@ public class DataBinderMapperImplTest {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.content_drop_query, null, false);
-        assertTrue(binding instanceof x2);
+        assertTrue(binding instanceof ContentDropQueryBinding);
         assertNull(binding.getRoot().getTag());
         assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
         // SDK 35 picks the layout-v28 variant; its tag chooses its own class
-        assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_home, null, false) instanceof o8);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_home, null, false) instanceof FragmentHomeBindingV28Impl);
         // the merge layout, bound through the View[] constructor
-        assertTrue(DataBindingUtil.inflate(inflater, R.layout.layout_bundle_criteria, new FrameLayout(context), true) instanceof go);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.layout_bundle_criteria, new FrameLayout(context), true) instanceof LayoutBundleCriteriaBinding);
 
         View view = new View(context);
         view.setTag("layout/fragment_home_0");

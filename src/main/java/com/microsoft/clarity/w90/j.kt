@@ -8,7 +8,7 @@ import android.os.Environment
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import com.microsoft.clarity.lb0.l
-import com.microsoft.clarity.pb0.ab
+import com.microsoft.clarity.pb0.FragmentSkillupCredentialsBinding
 import com.microsoft.clarity.s90.h
 import com.mobile.newArch.base.BaseFragment
 import com.mobile.simplilearn.R
@@ -25,7 +25,7 @@ class j : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_skillup_credentials
 
     override fun observeData() {
-        val binding = viewDataBinding as ab
+        val binding = viewDataBinding as FragmentSkillupCredentialsBinding
         viewModel.getCertificate().observe(viewLifecycleOwner) { certificate ->
             binding.title.text = certificate?.get("courseName")?.asString
             binding.status.text = certificate?.get("status")?.asString ?: getString(R.string.credentials_missing)

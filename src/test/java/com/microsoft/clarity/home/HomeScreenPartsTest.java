@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.microsoft.clarity.deeplink.DeepLinkHandler;
-import com.microsoft.clarity.pb0.y0;
+import com.microsoft.clarity.pb0.ActivityNotificationListBinding;
 import com.microsoft.clarity.y50.NotificationItem;
 import com.microsoft.clarity.y50.i;
 import com.mobile.newArch.base.BaseActivity;
@@ -59,7 +59,7 @@ public class HomeScreenPartsTest {
 
     @Test
     public void inboxBindingListsNotificationsOrShowsTheEmptyScreen() {
-        y0 binding = DataBindingUtil.inflate(inflater, R.layout.activity_notification_list, null, false);
+        ActivityNotificationListBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_notification_list, null, false);
         i viewModel = new i(app, new com.microsoft.clarity.pa0.c(app));
         // as the screen does, so that the live data is observed
         LifecycleOwner owner = new LifecycleOwner() {

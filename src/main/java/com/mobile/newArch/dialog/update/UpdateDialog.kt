@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.OnBackPressedCallback
-import com.microsoft.clarity.pb0.a6
+import com.microsoft.clarity.pb0.DialogUpdateAppBinding
 import com.microsoft.clarity.xo.h
 import com.microsoft.clarity.yl.c
 import com.mobile.newArch.base.BaseActivity
@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
 class UpdateDialog : BaseActivity(),KoinComponent {
 
     private lateinit var mViewModel: h
-    private lateinit var mBinding: a6
+    private lateinit var mBinding: DialogUpdateAppBinding
     private lateinit var mAnalyticsHelperOld : c
     private var isForced: Boolean = false
     private var version: String? = null
@@ -24,7 +24,7 @@ class UpdateDialog : BaseActivity(),KoinComponent {
 
     override fun initialize() {
         mViewModel = getKoin().get(h::class, null) { org.koin.core.parameter.parametersOf(applicationContext, this) }
-        mBinding = getViewDataBinding() as a6
+        mBinding = getViewDataBinding() as DialogUpdateAppBinding
         // Touches outside this dialog-styled activity do not close it, so it leaves only through
         // the back handler or a view-model result.
         setFinishOnTouchOutside(false)

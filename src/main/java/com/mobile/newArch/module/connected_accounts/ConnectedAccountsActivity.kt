@@ -9,7 +9,7 @@ import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.lb0.l
 import com.mobile.simplilearn.R
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.m
+import com.microsoft.clarity.pb0.ActivityConnectedAccountsBinding
 import com.microsoft.clarity.vt.h
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zl.d
@@ -25,7 +25,7 @@ class ConnectedAccountsActivity : BaseActivity(), KoinComponent {
             Intent(context, ConnectedAccountsActivity::class.java)
     }
 
-    private lateinit var mBinding: m
+    private lateinit var mBinding: ActivityConnectedAccountsBinding
     private val viewModel by viewModel<h> { parametersOf(applicationContext, this) }
     private val accountService: com.microsoft.clarity.db0.g = get()
     /**
@@ -34,7 +34,7 @@ class ConnectedAccountsActivity : BaseActivity(), KoinComponent {
     private var dialogHelper: b? = null
 
     override fun initBinding() {
-        mBinding = viewDataBinding as m
+        mBinding = viewDataBinding as ActivityConnectedAccountsBinding
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
-import com.microsoft.clarity.pb0.u
+import com.microsoft.clarity.pb0.ActivityCoursePersonalisationBinding
 import com.microsoft.clarity.xl.b
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
@@ -25,13 +25,13 @@ internal class CoursePersonalisationActivity : BaseActivity() {
             parametersOf(applicationContext, this)
         }()
     }
-    private lateinit var mBinding: u
+    private lateinit var mBinding: ActivityCoursePersonalisationBinding
     private var loader: b? = null
     private var launchMode: LaunchMode? = null
 
     override fun initialize() {
         loader = b(this)
-        mBinding = viewDataBinding as u
+        mBinding = viewDataBinding as ActivityCoursePersonalisationBinding
         restoreArguments()
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.y0
+import com.microsoft.clarity.pb0.ActivityNotificationListBinding
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.simplilearn.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 
 class NotificationListActivity : BaseActivity(), org.koin.core.component.KoinComponent {
 
-    private lateinit var mBinding: y0
+    private lateinit var mBinding: ActivityNotificationListBinding
     private val viewModel: com.microsoft.clarity.y50.i by viewModel { parametersOf(applicationContext, this) }
     private var loader: com.microsoft.clarity.xl.b? = null
 
@@ -26,7 +26,7 @@ class NotificationListActivity : BaseActivity(), org.koin.core.component.KoinCom
     }
 
     override fun initBinding() {
-        mBinding = getViewDataBinding() as y0
+        mBinding = getViewDataBinding() as ActivityNotificationListBinding
     }
 
     override fun observeData() {

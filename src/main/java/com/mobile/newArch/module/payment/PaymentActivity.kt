@@ -15,14 +15,14 @@ import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.c1
+import com.microsoft.clarity.pb0.ActivityPaymentScreenBinding
 import com.mobile.newArch.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PaymentActivity : BaseActivity() {
 
-    private lateinit var mBinding: c1
+    private lateinit var mBinding: ActivityPaymentScreenBinding
     private val viewModel: com.microsoft.clarity.d60.i by viewModel { parametersOf(applicationContext, this) }
     private var loader: com.microsoft.clarity.xl.b? = null
     private val cartLoadHandler = Handler()
@@ -45,7 +45,7 @@ class PaymentActivity : BaseActivity() {
     }
 
     override fun initBinding() {
-        mBinding = getViewDataBinding() as c1
+        mBinding = getViewDataBinding() as ActivityPaymentScreenBinding
         setTheme(com.microsoft.clarity.nb0.o.c)
         supportActionBar?.apply {
             setTitle(resources.getString(n.z5))

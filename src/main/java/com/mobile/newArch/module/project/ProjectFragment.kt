@@ -2,7 +2,7 @@ package com.mobile.newArch.module.project
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.microsoft.clarity.pb0.ea
+import com.microsoft.clarity.pb0.FragmentProjectBinding
 import com.mobile.newArch.base.BaseFragment
 import com.mobile.simplilearn.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ class ProjectFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_project
 
     override fun initViews() {
-        val binding = viewDataBinding as ea
+        val binding = viewDataBinding as FragmentProjectBinding
         binding.submit.setOnClickListener { viewModel.submit(binding.link.text.toString()) }
         if (viewModel.getProject().value == null) {
             viewModel.load(arguments?.getString("project_id"), arguments?.getInt("elearning_id", -1) ?: -1)
@@ -23,7 +23,7 @@ class ProjectFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        val binding = viewDataBinding as ea
+        val binding = viewDataBinding as FragmentProjectBinding
         viewModel.getProject().observe(viewLifecycleOwner) { project ->
             project ?: return@observe
             binding.title.text = project.get("title").asString

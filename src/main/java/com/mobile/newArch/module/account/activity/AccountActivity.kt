@@ -10,13 +10,13 @@ import com.microsoft.clarity.nb0.d
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.a
+import com.microsoft.clarity.pb0.ActivityAccountBinding
 import com.mobile.newArch.module.home.activity.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AccountActivity : Hilt_AccountActivity(){
-    private lateinit var binding: a
+    private lateinit var binding: ActivityAccountBinding
 
 
     /**
@@ -32,7 +32,7 @@ class AccountActivity : Hilt_AccountActivity(){
 
 
     override fun setUpViews() {
-        binding = getViewDataBinding() as a
+        binding = getViewDataBinding() as ActivityAccountBinding
         showRootFragment()
         window.statusBarColor = getColor(d.a0)
         // The callback is always enabled, so system back never falls through to the default. Only

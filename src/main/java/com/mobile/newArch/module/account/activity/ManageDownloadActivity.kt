@@ -14,7 +14,7 @@ import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
-import com.microsoft.clarity.pb0.s0
+import com.microsoft.clarity.pb0.ActivityManageDownloadBinding
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.service.download.DownloadWorkManager
 import com.mobile.simplilearn.R
@@ -28,7 +28,7 @@ class ManageDownloadActivity : BaseActivity() {
 
     }
 
-    private lateinit var mBinding: s0
+    private lateinit var mBinding: ActivityManageDownloadBinding
     private val viewModel by viewModel<q> { parametersOf(applicationContext, this) }
     /**
      * Single guard shared by all three dialogs, so only one shows at a time. Every exit path
@@ -171,7 +171,7 @@ class ManageDownloadActivity : BaseActivity() {
 
 
     override fun setUpViews() {
-        mBinding = getViewDataBinding() as s0
+        mBinding = getViewDataBinding() as ActivityManageDownloadBinding
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 handleBackPress()
@@ -184,7 +184,7 @@ class ManageDownloadActivity : BaseActivity() {
 
     override fun setupViewModel() {
         // Runs before setUpViews in BaseActivity, so the binding is taken here.
-        mBinding = getViewDataBinding() as s0
+        mBinding = getViewDataBinding() as ActivityManageDownloadBinding
         mBinding.B.g(top = true)
         mBinding.D.g(left = true, right = true, bottom = true)
     }

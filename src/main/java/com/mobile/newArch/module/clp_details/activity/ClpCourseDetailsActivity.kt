@@ -67,7 +67,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
         }
     }
 
-    private lateinit var mBinding: com.microsoft.clarity.pb0.k
+    private lateinit var mBinding: com.microsoft.clarity.pb0.ActivityClpDetailBinding
 
     // Resolves the view model through Koin, passing the application context and this activity as parameters
     private val viewModel: com.microsoft.clarity.ts.i by lazy(LazyThreadSafetyMode.NONE) {
@@ -128,7 +128,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
 
     override fun setupBinding() {
         // BaseActivity calls this before initViews
-        mBinding = viewDataBinding as com.microsoft.clarity.pb0.k
+        mBinding = viewDataBinding as com.microsoft.clarity.pb0.ActivityClpDetailBinding
         mBinding.lifecycleOwner = this
         mBinding.a0(viewModel)
     }
@@ -149,7 +149,7 @@ class ClpCourseDetailsActivity : BaseActivity(), org.koin.core.component.KoinCom
     }
 
     override fun initViews() {
-        mBinding = viewDataBinding as com.microsoft.clarity.pb0.k
+        mBinding = viewDataBinding as com.microsoft.clarity.pb0.ActivityClpDetailBinding
         progressHelper = com.microsoft.clarity.xl.b(this)
         readIntentExtras()
         mBinding.Y.setOnRefreshListener {

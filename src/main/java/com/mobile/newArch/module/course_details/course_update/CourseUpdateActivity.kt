@@ -12,7 +12,7 @@ import com.microsoft.clarity.lb0.g
 import com.microsoft.clarity.nb0.f
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
-import com.microsoft.clarity.pb0.w
+import com.microsoft.clarity.pb0.ActivityCourseUpdateBinding
 import com.mobile.newArch.base.BaseActivity
 import org.koin.android.ext.android.getKoinScope
 
@@ -30,7 +30,7 @@ class CourseUpdateActivity : BaseActivity() {
             { org.koin.core.parameter.parametersOf(applicationContext) }
         )
     }
-    private lateinit var mBinding: w
+    private lateinit var mBinding: ActivityCourseUpdateBinding
     private var progressHelper: com.microsoft.clarity.xl.b? = null
 
     /**
@@ -43,7 +43,7 @@ class CourseUpdateActivity : BaseActivity() {
     private var localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager? = null
     private var logoutReceiver: LogoutReceiver? = null
     override fun initView() {
-        mBinding = getViewDataBinding() as w
+        mBinding = getViewDataBinding() as ActivityCourseUpdateBinding
         progressHelper = com.microsoft.clarity.xl.b(this)
         setupToolbar()
         readIntentExtras()

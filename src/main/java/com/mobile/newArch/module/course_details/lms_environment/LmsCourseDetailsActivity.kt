@@ -35,7 +35,7 @@ import java.util.ArrayList
 class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
     KoinComponent {
 
-    private lateinit var mBinding: com.microsoft.clarity.pb0.o0
+    private lateinit var mBinding: com.microsoft.clarity.pb0.ActivityLmsCourseDetailsBinding
 
 
     /**
@@ -91,7 +91,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
 
     override fun initViews() {
         loadingHelper = com.microsoft.clarity.xl.b(this)
-        mBinding = viewDataBinding as com.microsoft.clarity.pb0.o0
+        mBinding = viewDataBinding as com.microsoft.clarity.pb0.ActivityLmsCourseDetailsBinding
         readIntentExtras()
 
         window.statusBarColor = getColor(com.microsoft.clarity.nb0.d.a0)

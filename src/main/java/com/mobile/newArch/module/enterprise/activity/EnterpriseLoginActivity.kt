@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.ep.f0
 import com.microsoft.clarity.lb0.d
 import com.microsoft.clarity.lb0.l
-import com.microsoft.clarity.pb0.a0
+import com.microsoft.clarity.pb0.ActivityEnterpriseBinding
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.xy.i
 import com.mobile.newArch.base.BaseActivity
@@ -26,11 +26,11 @@ internal class EnterpriseLoginActivity : BaseActivity(), org.koin.core.component
             parametersOf(applicationContext, this)
         }()
     }
-    private lateinit var mBinding: a0
+    private lateinit var mBinding: ActivityEnterpriseBinding
     private var loader: b? = null
 
     override fun initBinding() {
-        mBinding = viewDataBinding as a0
+        mBinding = viewDataBinding as ActivityEnterpriseBinding
         loader = b(this)
         window.statusBarColor = getColor(com.microsoft.clarity.nb0.d.a0)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

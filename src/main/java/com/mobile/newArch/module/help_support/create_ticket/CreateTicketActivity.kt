@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.lb0.l0
 import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.y
+import com.microsoft.clarity.pb0.ActivityCreateTicketBinding
 import com.mobile.newArch.base.BaseActivity
 import org.koin.android.ext.android.getKoinScope
 
@@ -78,7 +78,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, org.koin
         )
     }
 
-    private lateinit var binding: y
+    private lateinit var binding: ActivityCreateTicketBinding
 
     private var loaderHelper: com.microsoft.clarity.xl.b? = null
 
@@ -212,7 +212,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, org.koin
     }
 
     override fun initBinding() {
-        binding = viewDataBinding as y
+        binding = viewDataBinding as ActivityCreateTicketBinding
         viewModel.l8()
         val callback = object : androidx.activity.OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -12,7 +12,7 @@ import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.n10.l
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.m0
+import com.microsoft.clarity.pb0.ActivityListTicketBinding
 import com.microsoft.clarity.r10.a
 import com.microsoft.clarity.to.f
 import com.microsoft.clarity.zl.d
@@ -44,7 +44,7 @@ class ListTicketActivity : BaseActivity(), KoinComponent {
             }
     }
 
-    private lateinit var binding: m0
+    private lateinit var binding: ActivityListTicketBinding
     private val viewModel: l by viewModel { parametersOf(applicationContext, this) }
     private var progressDialog: com.microsoft.clarity.xl.b? = null
     /**
@@ -127,7 +127,7 @@ class ListTicketActivity : BaseActivity(), KoinComponent {
     }
 
     override fun initBinding() {
-        binding = viewDataBinding as m0
+        binding = viewDataBinding as ActivityListTicketBinding
         // The first load starts as soon as the binding exists; createTicketLauncher reloads later.
         viewModel.G7()
     }

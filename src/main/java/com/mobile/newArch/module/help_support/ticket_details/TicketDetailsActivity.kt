@@ -15,7 +15,7 @@ import com.microsoft.clarity.lb0.l0
 import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.y1
+import com.microsoft.clarity.pb0.ActivityTicketDetailsBinding
 import com.microsoft.clarity.s10.j
 import com.microsoft.clarity.w10.a
 import com.mobile.newArch.base.BaseActivity
@@ -30,7 +30,7 @@ import org.koin.core.parameter.parametersOf
  */
 class TicketDetailsActivity : BaseActivity(), KoinComponent {
 
-    private lateinit var binding: y1
+    private lateinit var binding: ActivityTicketDetailsBinding
     private val viewModel: j by viewModel { parametersOf(applicationContext, this) }
     private var ticketId: String? = null
     private var progressDialog: com.microsoft.clarity.xl.b? = null
@@ -138,7 +138,7 @@ class TicketDetailsActivity : BaseActivity(), KoinComponent {
     }
 
     override fun initBinding() {
-        binding = viewDataBinding as y1
+        binding = viewDataBinding as ActivityTicketDetailsBinding
         progressDialog = com.microsoft.clarity.xl.b(this)
         loadTicketId()
         onBackPressedDispatcher.addCallback(

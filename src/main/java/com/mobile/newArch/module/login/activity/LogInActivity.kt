@@ -22,7 +22,7 @@ import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.lb0.r
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.o
-import com.microsoft.clarity.pb0.q0
+import com.microsoft.clarity.pb0.ActivityLoginBinding
 import com.microsoft.clarity.s30.s
 import com.mobile.newArch.base.BaseActivity
 import com.mobile.newArch.module.home.activity.HomeActivity
@@ -48,7 +48,7 @@ class LogInActivity : BaseActivity() , org.koin.core.component.KoinComponent, co
     private var progressHelper: com.microsoft.clarity.xl.b? = null
     private val loginHelper: g = getKoin().scopeRegistry.rootScope.get(g::class, null, null) as g
     private lateinit var oneTapClient: SignInClient
-    private lateinit var mBinding: q0
+    private lateinit var mBinding: ActivityLoginBinding
 
     private val branchListener = io.branch.referral.Branch.BranchReferralInitListener { referringParams, error ->
         if (referringParams != null && error == null) {
@@ -97,7 +97,7 @@ class LogInActivity : BaseActivity() , org.koin.core.component.KoinComponent, co
         = com.mobile.simplilearn.R.layout.activity_login
 
     override fun initBinding() {
-        mBinding = getViewDataBinding() as q0
+        mBinding = getViewDataBinding() as ActivityLoginBinding
         progressHelper = com.microsoft.clarity.xl.b(this)
         val navController = Navigation.findNavController(this,
             h.wc)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
     private val viewModel: OnboardingDetailsViewModel by viewModels()
-    private lateinit var binding: com.microsoft.clarity.pb0.a1
+    private lateinit var binding: com.microsoft.clarity.pb0.ActivityOnboardingDetailsBinding
     private var loadingOverlay: com.microsoft.clarity.xl.b? = null
 
     override fun getLayoutId(): Int =
@@ -33,7 +33,7 @@ class OnboardingDetailsActivity : Hilt_OnboardingDetailsActivity() {
     override fun setupNextPermission() {}
 
     override fun setup() {
-        binding = viewDataBinding as com.microsoft.clarity.pb0.a1
+        binding = viewDataBinding as com.microsoft.clarity.pb0.ActivityOnboardingDetailsBinding
 
         // 0. Init LoadingOverlay
         loadingOverlay = com.microsoft.clarity.xl.b(this)

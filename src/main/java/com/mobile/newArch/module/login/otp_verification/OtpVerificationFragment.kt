@@ -15,7 +15,7 @@ import com.microsoft.clarity.nb0.h
 import com.mobile.simplilearn.R
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
-import com.microsoft.clarity.pb0.o9
+import com.microsoft.clarity.pb0.FragmentOtpVerificationBinding
 import com.microsoft.clarity.s30.s
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zl.e
@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 
 class OtpVerificationFragment : e() {
 
-    private lateinit var binding: o9
+    private lateinit var binding: FragmentOtpVerificationBinding
     private var progressDialog: b? = null
     /**
      * Scoped to this fragment, while sharedViewModel is scoped to the host activity and shared
@@ -172,7 +172,7 @@ class OtpVerificationFragment : e() {
     override fun A(): Int = 0
 
     override fun l() {
-        binding = (O() as o9)
+        binding = (O() as FragmentOtpVerificationBinding)
         progressDialog = b(requireContext())
         // Needs the activity-scoped view model to already hold the values from F2 and o3.
         initViewModelState()

@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 import androidx.navigation.Navigation
 import com.microsoft.clarity.lb0.u
 import com.microsoft.clarity.n40.h
-import com.microsoft.clarity.pb0.q9
+import com.microsoft.clarity.pb0.FragmentPhoneNumberBinding
 import com.microsoft.clarity.s30.s
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.xm.c
@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 
 class PhoneNumberFragment : e(), c {
 
-    private lateinit var mBinding: q9
+    private lateinit var mBinding: FragmentPhoneNumberBinding
 
     private val phoneViewModel: h by viewModel {
         parametersOf(context?.applicationContext, this)
@@ -82,7 +82,7 @@ class PhoneNumberFragment : e(), c {
     }
 
     override fun l() {
-        mBinding = O() as q9
+        mBinding = O() as FragmentPhoneNumberBinding
         phoneViewModel.t7()
         loadingHelper = b(requireContext())
         // Pulls the activity-shared country into this fragment's view model, so a country set

@@ -18,7 +18,7 @@ import com.microsoft.clarity.nb0.h
 import com.mobile.simplilearn.R
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
-import com.microsoft.clarity.pb0.ta
+import com.microsoft.clarity.pb0.FragmentSignInWithMailBinding
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zl.e
 import com.mobile.compose.ui.change_password.ChangePasswordActivity
@@ -43,7 +43,7 @@ class SignInWithMailFragment : e() {
         parametersOf(activity?.applicationContext, activity)
     }
 
-    private lateinit var mBinding: ta
+    private lateinit var mBinding: FragmentSignInWithMailBinding
     private var progressDialog: b? = null
 
     private fun setSession() {
@@ -267,7 +267,7 @@ class SignInWithMailFragment : e() {
 
     override fun l() {
         // The binding and progress dialog must exist before any observer or setup step reads them.
-        mBinding = O() as ta
+        mBinding = O() as FragmentSignInWithMailBinding
         progressDialog = b(requireContext())
         setSession()
     }

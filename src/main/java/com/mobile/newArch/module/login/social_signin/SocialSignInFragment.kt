@@ -19,7 +19,7 @@ import com.microsoft.clarity.lb0.l.e.d.QUIZ
 import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.nb0.f
 import com.microsoft.clarity.nb0.h
-import com.microsoft.clarity.pb0.cb
+import com.microsoft.clarity.pb0.FragmentSocialSignInBinding
 import com.microsoft.clarity.s30.s
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.z40.k
@@ -42,12 +42,12 @@ class SocialSignInFragment : e() {
         parameters = { parametersOf(activity?.applicationContext, activity) }
     )
 
-    private lateinit var binding: cb
+    private lateinit var binding: FragmentSocialSignInBinding
 
     private var ob1FlowDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun l() {
-        binding = O() as cb
+        binding = O() as FragmentSocialSignInBinding
         signInViewModel.u7()
         // Created here, so the loader calls are no-ops until l() has run.
         loadingDialog = b(requireContext())

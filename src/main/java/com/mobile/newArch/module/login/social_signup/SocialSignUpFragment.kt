@@ -23,7 +23,7 @@ import com.microsoft.clarity.nb0.f
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.nb0.o
-import com.microsoft.clarity.pb0.eb
+import com.microsoft.clarity.pb0.FragmentSocialSignUpBinding
 import com.microsoft.clarity.d50.k
 import com.microsoft.clarity.s30.s
 import com.microsoft.clarity.xl.b
@@ -62,7 +62,7 @@ class SocialSignUpFragment : e() {
         ) { org.koin.core.parameter.parametersOf(activity?.applicationContext, activity) }
     }
 
-    private lateinit var binding: eb
+    private lateinit var binding: FragmentSocialSignUpBinding
     private var loadingDialog: b? = null
     private var authDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
@@ -71,7 +71,7 @@ class SocialSignUpFragment : e() {
     override fun A(): Int = 0
 
     override fun l() {
-        binding=O() as eb
+        binding=O() as FragmentSocialSignUpBinding
         signUpViewModel.r7()
         loadingDialog = b(requireContext())
 

@@ -12,7 +12,7 @@ import com.microsoft.clarity.e80.h
 import com.microsoft.clarity.lb0.l
 import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.c0
+import com.microsoft.clarity.pb0.ActivityFaqBinding
 import com.microsoft.clarity.z70.r
 import org.koin.android.ext.android.getKoinScope
 import com.mobile.newArch.base.BaseActivity
@@ -24,7 +24,7 @@ import com.mobile.newArch.module.pricing_tier.PricingTierActivity
 class FaqActivity : BaseActivity(), org.koin.core.component.KoinComponent {
     private var tracker: androidx.localbroadcastmanager.content.LocalBroadcastManager? = null
 
-    private lateinit var binding: c0
+    private lateinit var binding: ActivityFaqBinding
     private var courseId = -1
     private var widgetTitle = ""
     private var isFreeCourse = false
@@ -538,12 +538,12 @@ class FaqActivity : BaseActivity(), org.koin.core.component.KoinComponent {
 
     // The base runs this before setupViewModel and bindViewModel, which read the binding.
     override fun initBinding() {
-        binding = getViewDataBinding() as c0
+        binding = getViewDataBinding() as ActivityFaqBinding
     }
 
     override fun setupViews() {
         // The binding is assigned first because the toolbar setup below reads binding.K.
-        binding = getViewDataBinding() as c0
+        binding = getViewDataBinding() as ActivityFaqBinding
 
         setSupportActionBar(binding.K)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

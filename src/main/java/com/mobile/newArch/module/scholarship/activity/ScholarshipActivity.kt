@@ -9,13 +9,13 @@ import com.microsoft.clarity.b90.a
 import com.microsoft.clarity.i90.i
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.o1
+import com.microsoft.clarity.pb0.ActivityScholarshipBinding
 import com.microsoft.clarity.yq.d
 import com.mobile.newArch.base.BaseActivity
 
 class ScholarshipActivity : BaseActivity() {
 
-    private lateinit var binding: o1
+    private lateinit var binding: ActivityScholarshipBinding
 
     companion object {
 
@@ -51,7 +51,7 @@ class ScholarshipActivity : BaseActivity() {
     }
 
     override fun setUpViews() {
-        binding = getViewDataBinding() as o1
+        binding = getViewDataBinding() as ActivityScholarshipBinding
         openWithUserDetails()
 
         // Enabled from the start and bound to this activity's lifecycle, so every back press here

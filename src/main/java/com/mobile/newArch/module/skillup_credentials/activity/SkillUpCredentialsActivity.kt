@@ -10,7 +10,7 @@ import com.microsoft.clarity.nb0.n
 import com.microsoft.clarity.s90.h
 import com.mobile.newArch.base.BaseActivity
 import org.koin.android.ext.android.getKoinScope
-import com.microsoft.clarity.pb0.s1
+import com.microsoft.clarity.pb0.ActivitySkillupCredentialsBinding
 import kotlin.LazyThreadSafetyMode
 
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
@@ -28,7 +28,7 @@ class SkillUpCredentialsActivity : BaseActivity() {
             { org.koin.core.parameter.parametersOf(applicationContext, this) }
         ) as h
     }
-    private lateinit var mBinding: s1
+    private lateinit var mBinding: ActivitySkillupCredentialsBinding
     private var isCertificateReady = false
 
     override fun getScreenName(): String {
@@ -64,7 +64,7 @@ class SkillUpCredentialsActivity : BaseActivity() {
 
 
     override fun initViewBinding() {
-        mBinding = viewDataBinding as s1
+        mBinding = viewDataBinding as ActivitySkillupCredentialsBinding
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

@@ -26,7 +26,7 @@ class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponen
             { org.koin.core.parameter.parametersOf(applicationContext, this) }
         )
     }
-    private lateinit var mBinding: com.microsoft.clarity.pb0.g
+    private lateinit var mBinding: com.microsoft.clarity.pb0.ActivityChapterQuizBinding
 
 
     /**
@@ -35,7 +35,7 @@ class ChapterQuizActivity : BaseActivity(), org.koin.core.component.KoinComponen
     private val QUIZ_FRAGMENT_TAG = "chapter_quiz_fragment"
     private val QUIZ_EXIT_DIALOG_FRAGMENT_TAG = "chapter_quiz_exit_dialog"
     override fun initView() {
-        mBinding = getViewDataBinding() as com.microsoft.clarity.pb0.g
+        mBinding = getViewDataBinding() as com.microsoft.clarity.pb0.ActivityChapterQuizBinding
         readIntentArguments()
         showQuizFragment()
         onBackPressedDispatcher.addCallback(

@@ -49,7 +49,7 @@ import com.microsoft.clarity.nb0.f
 import com.microsoft.clarity.nb0.h
 import com.microsoft.clarity.nb0.i
 import com.microsoft.clarity.nb0.n
-import com.microsoft.clarity.pb0.nq
+import com.microsoft.clarity.pb0.LayoutCustomVideoPlayerBinding
 
 /**
  * Player widget that wraps JWPlayerView with its own control overlay. The speed and quality popup
@@ -63,7 +63,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
      * Set from init through initBinding. Every other member reads it, so nothing may touch it
      * earlier.
      */
-    private lateinit var binding: nq
+    private lateinit var binding: LayoutCustomVideoPlayerBinding
 
     private var qualityLevels: List<QualityLevel>? = null
     private var captionTracks: List<Caption>? = null
@@ -140,7 +140,7 @@ class CustomVideoPlayerView(context: Context, attrs: AttributeSet?) : RelativeLa
     private fun initBinding() {
         // Registers the player license key
         LicenseUtil().setLicenseKey(context, "LICENSE_KEY_PLACEHOLDER")
-        binding = nq.b(LayoutInflater.from(context), this, true)
+        binding = LayoutCustomVideoPlayerBinding.b(LayoutInflater.from(context), this, true)
         ivMonetizationView = binding.j
         // Needs binding to exist, because it wires listeners onto binding views.
         initListeners()

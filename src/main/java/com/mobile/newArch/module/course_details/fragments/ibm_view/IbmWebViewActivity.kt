@@ -11,14 +11,14 @@ import androidx.activity.OnBackPressedCallback
 import com.google.gson.Gson
 import com.microsoft.clarity.lb0.q
 import com.microsoft.clarity.pa0.c
-import com.microsoft.clarity.pb0.i0
+import com.microsoft.clarity.pb0.ActivityIbmWebviewBinding
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zr.i
 import com.mobile.newArch.base.BaseActivity
 
 class IbmWebViewActivity : BaseActivity() {
 
-    private lateinit var mBinding: i0
+    private lateinit var mBinding: ActivityIbmWebviewBinding
     private var webHelper: b? = null
 
     private var launchUrl: String = ""
@@ -32,7 +32,7 @@ class IbmWebViewActivity : BaseActivity() {
     }
 
     override fun bindViews() {
-        mBinding = viewDataBinding as i0
+        mBinding = viewDataBinding as ActivityIbmWebviewBinding
         webHelper = b(this)
 
         readLaunchUrl()

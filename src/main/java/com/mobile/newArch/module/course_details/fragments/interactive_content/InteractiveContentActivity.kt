@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.microsoft.clarity.lb0.q
-import com.microsoft.clarity.pb0.k0
+import com.microsoft.clarity.pb0.ActivityInteractiveContentBinding
 import com.microsoft.clarity.qv.j
 import com.microsoft.clarity.xl.b
 import com.microsoft.clarity.zr.g
@@ -25,7 +25,7 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
     private val viewModel: j by viewModel {
         parametersOf(applicationContext, this@InteractiveContentActivity)
     }
-    private lateinit var mBinding: k0
+    private lateinit var mBinding: ActivityInteractiveContentBinding
 
     private var webHelper: b? = null
     private var topic: g? = null
@@ -46,7 +46,7 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
     }
 
     override fun bindViews() {
-        mBinding = viewDataBinding as k0
+        mBinding = viewDataBinding as ActivityInteractiveContentBinding
         webHelper = b(this).apply {
             c(mBinding.B)
         }

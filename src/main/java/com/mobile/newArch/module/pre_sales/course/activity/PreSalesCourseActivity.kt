@@ -59,7 +59,7 @@ class PreSalesCourseActivity : BaseActivity() {
     /*
         Data binding instance
     */
-    private lateinit var binding: com.microsoft.clarity.pb0.g1
+    private lateinit var binding: com.microsoft.clarity.pb0.ActivityPreSalesCourseBinding
 
     // ======================================================================
     // UI HELPERS
@@ -781,7 +781,7 @@ class PreSalesCourseActivity : BaseActivity() {
     override fun initBinding() {
         // Must run before anything touches binding. setupViews calls it first because readExtras
         // uses q0.
-        binding = viewDataBinding as com.microsoft.clarity.pb0.g1
+        binding = viewDataBinding as com.microsoft.clarity.pb0.ActivityPreSalesCourseBinding
     }
 
     // ======================================================================

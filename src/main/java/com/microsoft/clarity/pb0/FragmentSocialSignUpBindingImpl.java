@@ -1,0 +1,68 @@
+package com.microsoft.clarity.pb0;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/fragment_social_sign_up, in the form the data-binding compiler generates. */
+public class FragmentSocialSignUpBindingImpl extends FragmentSocialSignUpBinding {
+    private long dirtyFlags = 1L;
+
+    public FragmentSocialSignUpBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    public void a0(com.microsoft.clarity.d50.k viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    /** Each button tells the view model what the user chose. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        com.microsoft.clarity.d50.k viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        btGoogle.setOnClickListener(v -> viewModel.onGoogle());
+        btFacebook.setOnClickListener(v -> viewModel.onFacebook());
+        btLinkedIn.setOnClickListener(v -> viewModel.onLinkedIn());
+        btEmail.setOnClickListener(v -> viewModel.onEmail());
+        tvSignIn.setOnClickListener(v -> viewModel.onSignIn());
+        tvTerms.setOnClickListener(v -> viewModel.onTerms());
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}
