@@ -325,7 +325,7 @@ public class ImaCuePointScheduler
     private synchronized void startAd(AdCuePoint cue) {
         if (!adStarted) {
             adFailed = false;
-            String source = (String) cue.ad.e().get(0);
+            String source = cue.ad.e().get(0);
             com.longtailvideo.jwplayer.media.ads.d offset = cue.time == -1.0f ? com.longtailvideo.jwplayer.media.ads.d.PRE
                     : cue.time == -2.0f ? com.longtailvideo.jwplayer.media.ads.d.POST : com.longtailvideo.jwplayer.media.ads.d.MID;
             String offsetName = offset == com.longtailvideo.jwplayer.media.ads.d.MID ? Integer.toString((int) cue.time / 1000) : offset.toString();

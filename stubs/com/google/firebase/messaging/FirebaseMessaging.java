@@ -4,7 +4,6 @@ package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -14,6 +13,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return FirebaseInstanceId.getInstance().getInstanceId().continueWith(task -> ((InstanceIdResult) task.getResult()).getToken());
+        return FirebaseInstanceId.getInstance().getInstanceId().continueWith(task -> task.getResult().getToken());
     }
 }

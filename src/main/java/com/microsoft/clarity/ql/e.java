@@ -60,7 +60,7 @@ public final class e {
         }
         c.endReplaceableGroup();
 
-        Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         AccountContent.AccountBody(viewModel, onBack, () -> {
             confirmLogout(context, onSheetChange, analytics, viewModel);
             return Unit.INSTANCE;

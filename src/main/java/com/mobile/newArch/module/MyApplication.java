@@ -327,8 +327,8 @@ public final class MyApplication extends Hilt_MyApplication
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
         // Runs every 7 days, only when the CONNECTED constraint is met.
-        PeriodicWorkRequest build = ((PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder(RecommendationsWorker.class, 7L, TimeUnit.DAYS)
-                .setConstraints(aVar))
+        PeriodicWorkRequest build = new PeriodicWorkRequest.Builder(RecommendationsWorker.class, 7L, TimeUnit.DAYS)
+                .setConstraints(aVar)
                 .build();
         // Uses a fixed name with KEEP, so repeated app starts target one schedule instead of
         // adding new ones.

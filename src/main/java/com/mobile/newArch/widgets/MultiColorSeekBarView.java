@@ -167,7 +167,7 @@ public final class MultiColorSeekBarView extends AppCompatSeekBar {
                 canvas.drawArc(
                         new RectF(
                                 startPoint, (float) getThumbOffset() / 2, f_endPoint,
-                                (float) trackHeight - (float) getThumbOffset() / 2
+                                trackHeight - (float) getThumbOffset() / 2
                         ),
                         90.0f,
                         180.0f,
@@ -181,7 +181,7 @@ public final class MultiColorSeekBarView extends AppCompatSeekBar {
                 canvas.drawArc(
                         new RectF(
                                 startPoint - 2, (float) getThumbOffset() / 2, f_endPoint,
-                                (float) trackHeight - (float) getThumbOffset() / 2
+                                trackHeight - (float) getThumbOffset() / 2
                         ),
                         270.0f,
                         360.0f,
@@ -191,7 +191,7 @@ public final class MultiColorSeekBarView extends AppCompatSeekBar {
                 canvas.drawRoundRect(
                         new RectF(
                                 startPoint, (float) getThumbOffset() / 2, f_endPoint,
-                                (float) trackHeight - (float) getThumbOffset() / 2
+                                trackHeight - (float) getThumbOffset() / 2
                         ),
                         0.0f,
                         0.0f,

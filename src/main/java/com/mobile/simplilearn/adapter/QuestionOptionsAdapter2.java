@@ -80,7 +80,7 @@ public class QuestionOptionsAdapter2 extends BaseAdapter {
         if (options.size() <= 0) {
             holder.checkBox.setText(R.string.no_data);
         } else {
-            holder.bind(options.get(position), question, (int) position, editable, optionClickListener, optionCheckListener);
+            holder.bind(options.get(position), question, position, editable, optionClickListener, optionCheckListener);
         }
 
         return view;

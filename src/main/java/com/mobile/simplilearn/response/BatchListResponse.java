@@ -241,7 +241,7 @@ public class BatchListResponse extends ApiResponse {
         StringBuilder result = new StringBuilder();
         ArrayList<String> list = new ArrayList(batchMap.keySet());
         for (int i = 0; i < list.size(); i++) {
-            result.append((String) list.get(i));
+            result.append(list.get(i));
             result.append(",");
         }
         return result.toString();

@@ -179,7 +179,7 @@ public class ResourceDetailsFragment extends Fragment implements ApiClient.Resul
 
         // The time is in seconds. The cast to long comes before the multiply, so 1,500,000,000 s
         // becomes 1,500,000,000,000 ms without int overflow.
-        long timestamp = (long) details.getCourseDetails().getCreatedAt() * 1000;
+        long timestamp = details.getCourseDetails().getCreatedAt() * 1000;
         Date publishDate = new Date(timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         String formattedDate = formatter.format(publishDate);

@@ -1,6 +1,5 @@
 package com.mobile.compose.ui.account.managedownload;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -224,7 +223,7 @@ public final class ManageDownloadScreen extends Hilt_ManageDownloadScreen {
             // single-button notice instead. ScaffoldContent deletes this same path, so keep the
             // two in step.
             long downloadedSize = com.microsoft.clarity.lb0.l0.A(new File(
-                    ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getFilesDir(),
+                    composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getFilesDir(),
                     "/DownloadedContent"));
             int changedFlag = 1;
             if (downloadedSize > 0L) {
@@ -1212,10 +1211,10 @@ public final class ManageDownloadScreen extends Hilt_ManageDownloadScreen {
                         // filesDir/DownloadedContent. If only one path changes, the dialog would
                         // judge a different folder from the one cleared here.
                         FilesKt.deleteRecursively(new File(
-                                ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getFilesDir(),
+                                composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getFilesDir(),
                                 "/DownloadedContent"));
                         viewModel.h7();
-                        com.microsoft.clarity.vb0.a.a((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+                        com.microsoft.clarity.vb0.a.a(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                                 .b();
                         ManageDownloadScreen.cancelAllDownloads(screen);
                         // The flag is cleared only after every step above has run in this pass, so
@@ -1230,7 +1229,7 @@ public final class ManageDownloadScreen extends Hilt_ManageDownloadScreen {
                     if (ManageDownloadScreen.isDownloadWorkRequested(downloadWorkRequested)) {
                         viewModel.k7();
                         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadWorkManager.class).build();
-                        WorkManager.getInstance((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+                        WorkManager.getInstance(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                                 .enqueueUniqueWork("downloadTopics", ExistingWorkPolicy.KEEP, workRequest);
                         // This is cleared last, so each confirmation enqueues the work once.
                         ManageDownloadScreen.setDownloadWorkRequested(downloadWorkRequested, false);
