@@ -225,11 +225,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     private final void showExitDialog() {
-        String string = this.getString(R.string.rooted_device_alert);
-        String string2 = this.getString(R.string.rooted_device_message);
+        String title = this.getString(R.string.rooted_device_alert);
+        String message = this.getString(R.string.rooted_device_message);
         Integer icon = R.drawable.ic_root_check;
-        String string3 = this.getString(R.string.exit_app);
-        com.microsoft.clarity.dp.c dialogData = new com.microsoft.clarity.dp.c(icon, string2, string3, null, string);
+        String exitText = this.getString(R.string.exit_app);
+        com.microsoft.clarity.dp.c dialogData = new com.microsoft.clarity.dp.c(icon, message, exitText, null, title);
         // b() finishes the activity and a() does nothing. The dialog cannot be cancelled, so only
         // its buttons close it.
         DialogFragment dialog = com.microsoft.clarity.kn.c.i.a(dialogData, new com.microsoft.clarity.kn.d() {
@@ -292,12 +292,12 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     @Override
-    public void c(int n, com.microsoft.clarity.zl.e e, boolean z3) {
+    public void c(int n, com.microsoft.clarity.zl.e e, boolean addToBackStack) {
         try {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             transaction.add(n, e, Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
-            if (z3) {
+            if (addToBackStack) {
                 transaction.addToBackStack(Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             }
             transaction.commit();
@@ -437,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
     }
 
     @Override
-    public void r(int n, com.microsoft.clarity.zl.e e, boolean z3) {
+    public void r(int n, com.microsoft.clarity.zl.e e, boolean addToBackStack) {
         try {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
             }
             this.removeExistingFragment(fragmentManager, e);
             transaction.replace(n, e, Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
-            if (z3) {
+            if (addToBackStack) {
                 transaction.addToBackStack(Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName());
             }
             transaction.commit();
@@ -472,8 +472,8 @@ public abstract class BaseActivity extends AppCompatActivity implements com.micr
         }
     }
 
-    public void setActionBarVisible(boolean z) {
-        if (z) {
+    public void setActionBarVisible(boolean visible) {
+        if (visible) {
             androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.show();

@@ -90,9 +90,9 @@ public final class MyApplication extends Hilt_MyApplication
     public HiltWorkerFactory workerFactory;
 
     public final HiltWorkerFactory getWorkerFactory() {
-        HiltWorkerFactory aVar = this.workerFactory;
-        if (aVar != null) {
-            return aVar;
+        HiltWorkerFactory factory = this.workerFactory;
+        if (factory != null) {
+            return factory;
         }
         Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         return null;
@@ -104,18 +104,18 @@ public final class MyApplication extends Hilt_MyApplication
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        Configuration aVar = new Configuration.Builder()
+        Configuration configuration = new Configuration.Builder()
                 .setWorkerFactory(getWorkerFactory()).build();
-        Intrinsics.checkNotNullExpressionValue(aVar, "build(...)");
-        return aVar;
+        Intrinsics.checkNotNullExpressionValue(configuration, "build(...)");
+        return configuration;
     }
 
     private u badgesLoader;
 
     public final u getBadgesLoader() {
-        u vVar = this.badgesLoader;
-        if (vVar != null) {
-            return vVar;
+        u loader = this.badgesLoader;
+        if (loader != null) {
+            return loader;
         }
         Intrinsics.throwUninitializedPropertyAccessException("badgesLoader");
         return null;
@@ -137,21 +137,21 @@ public final class MyApplication extends Hilt_MyApplication
      * strings into the session.
      */
     private final void applySessionStrings() {
-        com.microsoft.clarity.pa0.c cVar = userSession;
-        if (cVar != null) {
-            if (cVar.o1()) {
+        com.microsoft.clarity.pa0.c session = userSession;
+        if (session != null) {
+            if (session.o1()) {
                 return;
             }
-            cVar.y2(false);
-            String string = getApplicationContext().getString(R.string.prod_frontend_url);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            cVar.S2(string);
-            String string2 = getApplicationContext().getString(R.string.prod_looper_url);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            cVar.U2(string2);
-            String string3 = getApplicationContext().getString(R.string.prod_looper_url_cache);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-            cVar.T2(string3);
+            session.y2(false);
+            String frontendUrl = getApplicationContext().getString(R.string.prod_frontend_url);
+            Intrinsics.checkNotNullExpressionValue(frontendUrl, "getString(...)");
+            session.S2(frontendUrl);
+            String looperUrl = getApplicationContext().getString(R.string.prod_looper_url);
+            Intrinsics.checkNotNullExpressionValue(looperUrl, "getString(...)");
+            session.U2(looperUrl);
+            String looperCacheUrl = getApplicationContext().getString(R.string.prod_looper_url_cache);
+            Intrinsics.checkNotNullExpressionValue(looperCacheUrl, "getString(...)");
+            session.T2(looperCacheUrl);
         }
     }
 
@@ -172,9 +172,9 @@ public final class MyApplication extends Hilt_MyApplication
      * which is PRODUCTION by default.
      */
     private final void updateMode() {
-        com.microsoft.clarity.pa0.c cVar = userSession;
-        if (cVar != null) {
-            this.mode = !cVar.o1() ? MyApplication.Mode.PRODUCTION : cVar.b0() ? MyApplication.Mode.TESTING : MyApplication.Mode.PRODUCTION;
+        com.microsoft.clarity.pa0.c session = userSession;
+        if (session != null) {
+            this.mode = !session.o1() ? MyApplication.Mode.PRODUCTION : session.b0() ? MyApplication.Mode.TESTING : MyApplication.Mode.PRODUCTION;
         }
     }
 
@@ -215,9 +215,9 @@ public final class MyApplication extends Hilt_MyApplication
         com.microsoft.clarity.cp.a.a_5.a(this);
         this.userSession = (com.microsoft.clarity.pa0.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.pa0.c.class), null, () -> ParametersHolderKt.parametersOf(this));
         this.sessionChecker = (com.microsoft.clarity.va0.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.va0.c.class), null, () -> ParametersHolderKt.parametersOf(this));
-        com.microsoft.clarity.va0.c cVar = sessionChecker;
-        if (cVar != null) {
-            cVar.a();
+        com.microsoft.clarity.va0.c checker = sessionChecker;
+        if (checker != null) {
+            checker.a();
         }
         updateMode();
     }
@@ -255,19 +255,19 @@ public final class MyApplication extends Hilt_MyApplication
     }
 
     private final void updateCrashlyticsUser() {
-        String first;
-        com.microsoft.clarity.pa0.c cVar = userSession;
-        // Nothing is sent to Crashlytics without a session, an id, or when g0(first) rejects the
+        String userId;
+        com.microsoft.clarity.pa0.c session = userSession;
+        // Nothing is sent to Crashlytics without a session, an id, or when g0(userId) rejects the
         // id.
-        if (cVar == null || (first = cVar.Z0()) == null || StringsKt.isBlank(first)) return;
+        if (session == null || (userId = session.Z0()) == null || StringsKt.isBlank(userId)) return;
         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-        instance.setUserId(first);
-        instance.setCustomKey("userName", cVar.M());
-        instance.setCustomKey("userEmail", cVar.b1());
-        instance.setCustomKey("isAffiliateUser", cVar.n1());
-        instance.setCustomKey("affiliateId", cVar.p());
-        instance.setCustomKey("affiliateName", cVar.q());
+        instance.setUserId(userId);
+        instance.setCustomKey("userName", session.M());
+        instance.setCustomKey("userEmail", session.b1());
+        instance.setCustomKey("isAffiliateUser", session.n1());
+        instance.setCustomKey("affiliateId", session.p());
+        instance.setCustomKey("affiliateName", session.q());
     }
 
     private final void registerActivityCallbacks() {
@@ -323,16 +323,16 @@ public final class MyApplication extends Hilt_MyApplication
     }
 
     private final void scheduleRecommendationsWorker() {
-        Constraints aVar = new Constraints.Builder()
+        Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
         // Runs every 7 days, only when the CONNECTED constraint is met.
-        PeriodicWorkRequest build = new PeriodicWorkRequest.Builder(RecommendationsWorker.class, 7L, TimeUnit.DAYS)
-                .setConstraints(aVar)
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(RecommendationsWorker.class, 7L, TimeUnit.DAYS)
+                .setConstraints(constraints)
                 .build();
         // Uses a fixed name with KEEP, so repeated app starts target one schedule instead of
         // adding new ones.
-        WorkManager.getInstance(this).enqueueUniquePeriodicWork("RecommendationsWorker", ExistingPeriodicWorkPolicy.KEEP, build);
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("RecommendationsWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
     @Override
@@ -395,9 +395,9 @@ public final class MyApplication extends Hilt_MyApplication
         analyticsHelper = (com.microsoft.clarity.yl.b) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.yl.b.class), null, () -> ParametersHolderKt.parametersOf(this));
         analyticsHelperOld = (com.microsoft.clarity.yl.c) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(com.microsoft.clarity.yl.c.class), null, () -> ParametersHolderKt.parametersOf(this));
         com.microsoft.clarity.tb0.a.d(false);
-        com.microsoft.clarity.pa0.c cVar = userSession;
-        if (cVar != null && !cVar.e()) {
-            cVar.p2();
+        com.microsoft.clarity.pa0.c session = userSession;
+        if (session != null && !session.e()) {
+            session.p2();
         }
         updateCrashlyticsUser();
         applySessionStrings();
@@ -405,11 +405,11 @@ public final class MyApplication extends Hilt_MyApplication
         // Registers this object so the ON_START and ON_STOP handlers below are called.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         setupDebugTools();
-        com.microsoft.clarity.pa0.c cVar2 = userSession;
+        com.microsoft.clarity.pa0.c currentSession = userSession;
         // A V0() value equal to epoch zero counts as unset. It is stamped with the current time
         // only if t0() or S() is positive.
-        if (cVar2 != null && Intrinsics.areEqual(cVar2.V0(), new Date(0L)) && (cVar2.t0() > 0 || cVar2.S() > 0)) {
-            cVar2.W1(new Date());
+        if (currentSession != null && Intrinsics.areEqual(currentSession.V0(), new Date(0L)) && (currentSession.t0() > 0 || currentSession.S() > 0)) {
+            currentSession.W1(new Date());
         }
         badgesLoader = new u(this);
         scheduleRecommendationsWorker();
@@ -421,10 +421,10 @@ public final class MyApplication extends Hilt_MyApplication
         // foregroundStarted is never reset. Later foregrounds only broadcast.
         if (!foregroundStarted) {
             foregroundStarted = true;
-            com.microsoft.clarity.yl.b bVar = analyticsHelper;
-            if (bVar != null) {
-                bVar.o();
-                bVar.p();
+            com.microsoft.clarity.yl.b analytics = analyticsHelper;
+            if (analytics != null) {
+                analytics.o();
+                analytics.p();
             }
         }
         broadcastAppState(true);

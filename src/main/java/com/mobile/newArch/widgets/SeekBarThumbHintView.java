@@ -54,26 +54,25 @@ public final class SeekBarThumbHintView extends RelativeLayout {
         this.hintView = LayoutInflater.from(getContext()).inflate(R.layout.layout_rating_bubble, (ViewGroup) this);
         View view = this.hintView;
         this.labelView = view != null ? (TextView) view.findViewById(R.id.txt_rating_msg) : null;
-        View view2 = this.hintView;
-        this.valueView = view2 != null ? (TextView) view2.findViewById(R.id.txt_rating) : null;
+        this.valueView = view != null ? (TextView) view.findViewById(R.id.txt_rating) : null;
     }
 
     private final void updateHint(int value) {
         this.progress = value;
         // Bands are up to 64, 65–84 and 85–100. A value above 100 leaves the text unchanged.
         if (value <= 64) {
-            String string = getContext().getString(R.string.unlikely);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String label = getContext().getString(R.string.unlikely);
+            Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
             // For example, 73 is passed on as 7.3.
-            bindHint(string, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.orange_bubble);
+            bindHint(label, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.orange_bubble);
         } else if (65 <= value && value < 85) {
-            String string2 = getContext().getString(R.string.not_sure);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            bindHint(string2, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.yellow_bubble);
+            String label = getContext().getString(R.string.not_sure);
+            Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+            bindHint(label, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.yellow_bubble);
         } else if (85 <= value && value < 101) {
-            String string3 = getContext().getString(R.string.likely);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-            bindHint(string3, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.green_bubble);
+            String label = getContext().getString(R.string.likely);
+            Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+            bindHint(label, MathKt.roundToInt(((float) value) / 10.0f), R.drawable.green_bubble);
         }
     }
 

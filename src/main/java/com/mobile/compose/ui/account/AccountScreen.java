@@ -99,9 +99,9 @@ public final class AccountScreen extends Hilt_AccountScreen {
     }
 
     public final com.microsoft.clarity.yl.c getAnalyticsHelperOld() {
-        com.microsoft.clarity.yl.c cVar = analyticsHelperOld;
-        if (cVar != null) {
-            return cVar;
+        com.microsoft.clarity.yl.c helper = analyticsHelperOld;
+        if (helper != null) {
+            return helper;
         }
         // This is reached only when injection never set the field. The field name is passed to
         // t.u.
@@ -110,9 +110,9 @@ public final class AccountScreen extends Hilt_AccountScreen {
     }
 
     public final com.microsoft.clarity.pa0.c getSharedPreference() {
-        com.microsoft.clarity.pa0.c cVar = sharedPreference;
-        if (cVar != null) {
-            return cVar;
+        com.microsoft.clarity.pa0.c preference = sharedPreference;
+        if (preference != null) {
+            return preference;
         }
         Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
         return null;

@@ -24,9 +24,9 @@ final class BackNavigation extends Lambda implements Function0 {
      * fragment back stack pops, and if it is empty the activity finishes.
      */
     public final void onBack() {
-        Pair oVar = (Pair) AccountScreen.viewModelOf(this.screen).V7().getValue();
+        Pair page = (Pair) AccountScreen.viewModelOf(this.screen).V7().getValue();
         // When V7 holds no value, the tab falls back to D7.
-        int currentTab = oVar != null ? ((Number) oVar.getSecond()).intValue() : AccountScreen.viewModelOf(this.screen).D7();
+        int currentTab = page != null ? ((Number) page.getSecond()).intValue() : AccountScreen.viewModelOf(this.screen).D7();
         if (currentTab == AccountScreen.viewModelOf(this.screen).N7()) {
             AccountScreen.viewModelOf(this.screen).C7();
         } else if (currentTab == AccountScreen.viewModelOf(this.screen).M7()) {

@@ -86,9 +86,9 @@ public abstract class Hilt_AccountScreen extends ComposableActivity implements d
         super.onDestroy();
         // The manager is null when injectIfNeeded skipped it, so a() is called only when it was
         // set.
-        dagger.hilt.android.internal.managers.SavedStateHandleHolder gVar = this.componentManager;
-        if (gVar != null) {
-            gVar.clear();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager;
+        if (holder != null) {
+            holder.clear();
         }
     }
 

@@ -23,7 +23,7 @@ final class StateUpdater extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void updateState(boolean z) {
-        ScreenContent.writeFlag(flagState, z);
+    public final void updateState(boolean value) {
+        ScreenContent.writeFlag(flagState, value);
     }
 }
