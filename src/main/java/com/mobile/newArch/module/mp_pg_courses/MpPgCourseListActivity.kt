@@ -422,26 +422,26 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
     private fun readArgs(b: Bundle) {
         programTitle = b.getString("PROGRAM_TITLE") ?: ""
 
-        val pid = b.getInt("PROGRAM_ID", -1)
+        val programId = b.getInt("PROGRAM_ID", -1)
         // The bundle must carry a product type, because this cast throws when the value is
         // missing.
-        val prod = b.getSerializable("PROGRAM_PRODUCT_TYPE") as Constants.h
+        val product = b.getSerializable("PROGRAM_PRODUCT_TYPE") as Constants.h
         val cohort = b.getString("COHORT_ID")
-        val boot = b.getBoolean("IS_BOOTCAMP", false)
-        val eid = b.getInt("ACCESS_DAYS_LEFT")
+        val isBootcamp = b.getBoolean("IS_BOOTCAMP", false)
+        val daysLeft = b.getInt("ACCESS_DAYS_LEFT")
         val isPlc = b.getBoolean("IS_PLC_PROGRAM", false)
         val isBlended = b.getBoolean("IS_BLENDED")
 
-        val d = Gson()
+        val gson = Gson()
         // A missing progress extra gives a null string, and Gson returns null for a null input, so
         // each of these may be null.
-        val p0 = d.fromJson(b.getString("PROGRESS"), ProgressInfo::class.java)
-        val p1 = d.fromJson(b.getString("EXTRA_OSL_PROGRESS"), ProgressInfo::class.java)
-        val p2 = d.fromJson(b.getString("EXTRA_SESSION_PROGRESS"), ProgressInfo::class.java)
-        val p3 = d.fromJson(b.getString("EXTRA_PROJECT_PROGRESS"), ProgressInfo::class.java)
-        val p4 = d.fromJson(b.getString("EXTRA_TEST_PROGRESS"), ProgressInfo::class.java)
+        val progress = gson.fromJson(b.getString("PROGRESS"), ProgressInfo::class.java)
+        val oslProgress = gson.fromJson(b.getString("EXTRA_OSL_PROGRESS"), ProgressInfo::class.java)
+        val sessionProgress = gson.fromJson(b.getString("EXTRA_SESSION_PROGRESS"), ProgressInfo::class.java)
+        val projectProgress = gson.fromJson(b.getString("EXTRA_PROJECT_PROGRESS"), ProgressInfo::class.java)
+        val testProgress = gson.fromJson(b.getString("EXTRA_TEST_PROGRESS"), ProgressInfo::class.java)
 
-        viewModel.setProgramData(programTitle, pid, prod, cohort ?: "", boot, eid, isPlc, p0, p1, p2, p3, p4, isBlended)
+        viewModel.setProgramData(programTitle, programId, product, cohort ?: "", isBootcamp, daysLeft, isPlc, progress, oslProgress, sessionProgress, projectProgress, testProgress, isBlended)
 
     }
 

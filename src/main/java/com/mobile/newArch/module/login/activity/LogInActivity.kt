@@ -133,12 +133,11 @@ class LogInActivity : BaseActivity() , org.koin.core.component.KoinComponent, co
 
     override fun onStart() {
         super.onStart()
-        val intent1 = intent
         // Registers branchListener with the launching intent's data URI on every start. A null
         // intent passes a null URI.
         io.branch.referral.Branch.sessionBuilder(this)
             .withCallback(branchListener)
-            .withData(if (intent1 != null) intent1.getData() else null)
+            .withData(intent?.data)
             .init()
     }
 

@@ -596,8 +596,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         showCompletionNotification(title, content)
         val path = file?.absolutePath ?: ""
         repository?.update(topicId, 5, 0, path, totalBytes, downloadedBytes)
-        val path2 = file?.absolutePath ?: ""
-        sendQueueBroadcast(lessonId, topicId, 5, 0, path2, downloadedBytes)
+        sendQueueBroadcast(lessonId, topicId, 5, 0, path, downloadedBytes)
         // Only the space-issue path re-runs scheduleDownloads before all work is cancelled.
         if (spaceIssue) {
             scheduleRetry()

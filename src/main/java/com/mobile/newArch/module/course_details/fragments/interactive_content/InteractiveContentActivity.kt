@@ -30,7 +30,7 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
     private var webHelper: b? = null
     private var topic: g? = null
 
-    private var paused2: Boolean = false
+    private var paused: Boolean = false
 
     private var launchUrl: String = ""
 
@@ -121,7 +121,7 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
     override fun onResume() {
         super.onResume()
         mBinding.E.resumeTimers()
-        paused2 = false
+        paused = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -241,7 +241,7 @@ class InteractiveContentActivity : BaseActivity(), KoinComponent {
 
     private fun pauseVideo() {
         // Set here and cleared in onResume.
-        paused2 = true
+        paused = true
         // Both ways of running script issue the same player.pause() call.
         mBinding.E.loadUrl("javascript:(function(){player.pause();})()")
         mBinding.E.evaluateJavascript("(function(){player.pause();})()", null)
