@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.microsoft.clarity.pb0.LayoutBundleCriteriaBinding;
-import com.microsoft.clarity.pb0.FragmentHomeBindingV28Impl;
 import com.microsoft.clarity.pb0.ContentDropQueryBinding;
+import com.microsoft.clarity.pb0.FragmentHomeBindingV28Impl;
+import com.microsoft.clarity.pb0.LayoutBundleCriteriaBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
