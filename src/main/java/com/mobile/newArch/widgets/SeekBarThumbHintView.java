@@ -77,17 +77,16 @@ public final class SeekBarThumbHintView extends RelativeLayout {
     }
 
     private final void bindHint(String label, int number, int drawableRes) {
-        TextView textView = this.labelView;
-        if (textView != null) {
-            textView.setText(label);
+        TextView labelText = this.labelView;
+        if (labelText != null) {
+            labelText.setText(label);
         }
-        TextView textView2 = this.valueView;
-        if (textView2 != null) {
-            textView2.setText(String.valueOf(number));
+        TextView valueText = this.valueView;
+        if (valueText != null) {
+            valueText.setText(String.valueOf(number));
         }
-        TextView textView3 = this.valueView;
-        if (textView3 != null) {
-            textView3.setBackground(ContextCompat.getDrawable(getContext(), drawableRes));
+        if (valueText != null) {
+            valueText.setBackground(ContextCompat.getDrawable(getContext(), drawableRes));
         }
     }
 
@@ -95,16 +94,13 @@ public final class SeekBarThumbHintView extends RelativeLayout {
         int baseOffSet;
         TextView valueText = this.valueView;
         String number = String.valueOf(valueText != null ? valueText.getText() : null);
-        TextView textView = this.valueView;
-        Paint paint = textView != null ? textView.getPaint() : null;
+        Paint paint = valueText != null ? valueText.getPaint() : null;
         float textWidth = paint != null ? paint.measureText(number) : 0.0f;
         // Track width left after both paddings. max is also the largest offset allowed.
         int thumbWidth = (max - paddingLeft) - paddingRight;
-        TextView textView2 = this.valueView;
-        Paint paint2 = textView2 != null ? textView2.getPaint() : null;
-        Integer number2 = paint2 != null ? (int) paint2.measureText(number) : null;
-        Intrinsics.checkNotNull(number2);
-        baseOffSet = paddingLeft + number2.intValue();
+        Integer textWidthPx = paint != null ? (int) paint.measureText(number) : null;
+        Intrinsics.checkNotNull(textWidthPx);
+        baseOffSet = paddingLeft + textWidthPx.intValue();
         // Example: max 600, paddings 20/20, progress 50 of 100 and text 32 px wide: 280 - 2 + 52 =
         // 330.
         float calcXOffSet = thumbWidth * (float) (progress * 1.0 / progressMax);
