@@ -84,8 +84,6 @@ public final class SeekBarThumbHintView extends RelativeLayout {
         TextView valueText = this.valueView;
         if (valueText != null) {
             valueText.setText(String.valueOf(number));
-        }
-        if (valueText != null) {
             valueText.setBackground(ContextCompat.getDrawable(getContext(), drawableRes));
         }
     }
