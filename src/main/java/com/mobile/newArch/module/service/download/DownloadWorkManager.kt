@@ -196,6 +196,8 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                         .setConstraints(constraints)
                         .build()
                     val workManager = WorkManager.getInstance(appContext)
+                    // Cancelled before the retry is enqueued, so the retry is not cancelled with it.
+                    workManager.cancelAllWork()
                     workManager.enqueue(request)
                     if (requireWifi) {
                         Toast.makeText(appContext, appContext.getString(R.string.download_waiting_for_wifi), Toast.LENGTH_SHORT)
@@ -205,7 +207,6 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                             .show()
                     }
                     notificationManager?.cancel(NOTIFICATION_ID)
-                    WorkManager.getInstance(appContext).cancelAllWork()
                 } catch (e: Exception) {
                 }
             } else {
@@ -528,9 +529,9 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                 output.flush()
                 output.close()
                 input.close()
-                // cancelled is set by the receivers. A pause writes status 3 and a plain cancel.
-                // Otherwise status 6 is written and SLDownloadCancelledException is the cause,
-                // which the completion handlers test for before cancelling all work.
+                // cancelled is set by the receivers. A pause writes status 3, otherwise status 6
+                // is written; either way SLDownloadCancelledException is the cause, which the
+                // completion handlers test for before cancelling all work.
                 if (cancelled) {
                     if (paused) {
                         val path = destinationFile.absolutePath
@@ -538,7 +539,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                         sendQueueBroadcast(queue.lessonId, queue.topicId, 3, 0, path, downloadedBytes)
                         // Cancelling job stops every sibling transfer on scope, not just this
                         // file.
-                        job.cancel()
+                        job.cancel(SLDownloadCancelledException())
                     } else {
                         val path = destinationFile.absolutePath
                         repository?.update(queue.topicId, 6, 0, path, responseLength, downloadedBytes)
@@ -615,16 +616,16 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         repository = get<DownloadStore> { parametersOf(slApiService, database) }
         notificationManager = appContext.getSystemService("notification") as NotificationManager
         cancelCurrentReceiver = CancelCurrentReceiver()
-        // Flag 2 is ContextCompat.RECEIVER_EXPORTED, so the receivers are registered as exported.
-        ContextCompat.registerReceiver(appContext, cancelCurrentReceiver, IntentFilter("com.mobile.newArch.utils.CANCEL_CURRENT_DOWNLOAD"), 2)
+        // Not exported: only this app's own broadcasts may cancel, pause or wipe downloads.
+        ContextCompat.registerReceiver(appContext, cancelCurrentReceiver, IntentFilter("com.mobile.newArch.utils.CANCEL_CURRENT_DOWNLOAD"), ContextCompat.RECEIVER_NOT_EXPORTED)
         cancelAllReceiver = CancelAllReceiver()
-        ContextCompat.registerReceiver(appContext, cancelAllReceiver, IntentFilter("com.mobile.newArch.utils.CANCEL_ALL_DOWNLOADS"), 2)
+        ContextCompat.registerReceiver(appContext, cancelAllReceiver, IntentFilter("com.mobile.newArch.utils.CANCEL_ALL_DOWNLOADS"), ContextCompat.RECEIVER_NOT_EXPORTED)
         logoutReceiver = LogoutReceiver()
         ContextCompat.registerReceiver(appContext, logoutReceiver, IntentFilter(
             "com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"
         ), ContextCompat.RECEIVER_NOT_EXPORTED)
         appStateReceiver = AppStateReceiver()
-        ContextCompat.registerReceiver(appContext, appStateReceiver, IntentFilter("com.mobile.simplilearn.APP_STATE"), 2)
+        ContextCompat.registerReceiver(appContext, appStateReceiver, IntentFilter("com.mobile.simplilearn.APP_STATE"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun createChannel() {

@@ -201,8 +201,9 @@ public class DownloadWorkManagerTest {
         assertFalse(new File(app.getFilesDir(), "DownloadedContent/502/7/31").exists());
         assertEquals(app.getString(R.string.download_waiting_for_wifi), ShadowToast.getTextOfLatestToast());
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(DownloadWorkManager.class.getName()).get();
+        // the retry waits for Wi-Fi: it is not cancelled with the rest of the work
         assertEquals(1, work.size());
-        assertEquals(WorkInfo.State.CANCELLED, work.get(0).getState());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
     }
 
     @Test
