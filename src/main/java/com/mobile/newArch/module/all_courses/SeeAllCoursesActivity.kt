@@ -71,7 +71,7 @@ class SeeAllCoursesActivity : BaseActivity(), org.koin.core.component.KoinCompon
         logoutReceiver = LogoutReceiver()
         // The action string must match the one the logout broadcast uses. The receiver finishes
         // this screen whenever it fires.
-        ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_NOT_EXPORTED)
         binding = getViewDataBinding() as ActivitySeeAllCoursesBinding
         
         // Back closes the filter panel first, then search, and only then leaves the screen.
@@ -243,7 +243,7 @@ class SeeAllCoursesActivity : BaseActivity(), org.koin.core.component.KoinCompon
         super.onStart()
         if (logoutReceiver == null) {
             logoutReceiver = LogoutReceiver()
-            ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 

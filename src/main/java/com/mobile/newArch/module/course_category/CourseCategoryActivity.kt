@@ -493,7 +493,7 @@ class CourseCategoryActivity : BaseActivity(), KoinComponent {
             this,
             logoutReceiver,
             IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         super.onStart()
     }

@@ -147,7 +147,7 @@ class CourseDetailsActivity : BaseActivity(), KoinComponent {
             }
         }
         // registering the LOGOUT FINISH BROADCAST
-        registerReceiver(finishReceiver, IntentFilter(LOGOUT_FINISH_SCREEN_ACTION))
+        ContextCompat.registerReceiver(this, finishReceiver, IntentFilter(LOGOUT_FINISH_SCREEN_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         // Playback position and content state are reset before the course is loaded.
         resetPlayerState()
         customDialog = ProgressLoader(this)

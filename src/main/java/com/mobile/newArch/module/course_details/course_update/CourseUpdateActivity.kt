@@ -111,8 +111,7 @@ class CourseUpdateActivity : BaseActivity() {
         localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         val intentFilter = IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN")
         logoutReceiver = LogoutReceiver()
-        // 2: receiver is exported
-        androidx.core.content.ContextCompat.registerReceiver(this, logoutReceiver, intentFilter, 2)
+        androidx.core.content.ContextCompat.registerReceiver(this, logoutReceiver, intentFilter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         super.onStart()
     }
 

@@ -1019,7 +1019,7 @@ class LmsCourseDetailsActivity : Hilt_LmsCourseDetailsActivity(),
             this,
             logoutReceiver,
             IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
         super.onStart()

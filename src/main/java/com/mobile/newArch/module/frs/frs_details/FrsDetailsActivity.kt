@@ -458,7 +458,7 @@ class FrsDetailsActivity : BaseActivity(), KoinComponent {
             this,
             logoutReceiver,
             IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         super.onStart()
     }

@@ -313,8 +313,7 @@ class CreateTicketActivity: BaseActivity(), com.microsoft.clarity.xm.c, org.koin
         // The receiver is registered in onStart and removed in onStop, so a logout broadcast
         // closes this screen only while it is started.
         logoutReceiver = LogoutFinishReceiver().also {
-            // 2 = RECEIVER_EXPORTED
-            androidx.core.content.ContextCompat.registerReceiver(this, it, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), 2)
+            androidx.core.content.ContextCompat.registerReceiver(this, it, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         }
         super.onStart()
     }

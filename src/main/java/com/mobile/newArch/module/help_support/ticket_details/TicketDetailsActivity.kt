@@ -126,7 +126,7 @@ class TicketDetailsActivity : BaseActivity(), KoinComponent {
         ContextCompat.registerReceiver(
             this,
             receiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         super.onStart()
     }

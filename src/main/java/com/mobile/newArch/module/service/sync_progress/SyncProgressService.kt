@@ -12,6 +12,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.data.sync.repository.SyncRepository
 import com.mobile.simplilearn.R
@@ -58,9 +59,11 @@ class SyncProgressService : Service(), KoinComponent {
         this.syncRepository = get { parametersOf(applicationContext) }
         logoutReceiver = LogoutReceiver()
         // Registered here and unregistered in onDestroy; keep the two in step.
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             logoutReceiver,
-            IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN")
+            IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
     }

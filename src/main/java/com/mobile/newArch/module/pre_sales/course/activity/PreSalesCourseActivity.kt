@@ -1088,7 +1088,7 @@ class PreSalesCourseActivity : BaseActivity() {
         ContextCompat.registerReceiver(
             this,
             receiver, IntentFilter( "com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN" ),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         super.onStart()
     }
