@@ -178,10 +178,10 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
       }
 
       if (dvrEnabled) {
-        return livePositionMs;
+        return player.getDuration() * -1;
       }
 
-      return player.exoPlayer.getCurrentPosition();
+      return player.getDuration();
     }
 
     return 0;
@@ -196,10 +196,10 @@ public final class WebPlayerListener extends BasePlayer implements PlayerControl
       }
 
       if (dvrEnabled) {
-        return player.getDuration() * -1;
+        return livePositionMs;
       }
 
-      return player.getDuration();
+      return player.exoPlayer.getCurrentPosition();
     }
 
     return 0;
