@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.data.model.login.LoginParams;
 import com.mobile.newArch.module.enterprise.activity.EnterpriseLoginActivity;
 import com.mobile.newArch.module.home.activity.HomeActivity;
 import com.mobile.newArch.module.login.activity.LogInActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -208,5 +211,27 @@ public class SignInTest {
         assertNotNull(backend.data().findByEmail("new.social@example.com"));
         assertEquals("new.social@example.com", prefs.getString("USER_EMAIL", null));
         assertEquals("Robin", started(activity, OnboardingDetailsActivity.class).getStringExtra("FIRST_NAME"));
+    }
+
+    @Test
+    public void theSignInPageKeepsWhoAskedForItWhenTheScreenIsRestored() throws Exception {
+        LoginParams account = new LoginParams();
+        account.setSource("account");
+        Intent login = LogInActivity.IntentFactory.createTrackingIntent(RuntimeEnvironment.getApplication(), account, true);
+        ActivityController<LogInActivity> before = Robolectric.buildActivity(LogInActivity.class, login).setup();
+        frames();
+        click(before.get(), R.id.bt_onb_get_started);
+        // the app's process ends on the sign-in page and the page is built again from its saved state
+        Bundle saved = new Bundle();
+        before.saveInstanceState(saved).pause().stop().destroy();
+        Activity activity = Robolectric.buildActivity(LogInActivity.class, login).setup(saved).get();
+        frames();
+
+        SocialSignInService.clear();
+        SocialSignInService.signIn("facebook", "restored.social@example.com", "Robin", "Social");
+        click(activity, R.id.bt_ssi_facebook);
+        // the account screen that asked gets its answer
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -1,6 +1,7 @@
 package com.mobile.newArch.module.login.social_signin
 
 import android.app.AlertDialog
+import app.data.model.login.LoginParams
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -246,12 +247,12 @@ class SocialSignInFragment : e() {
     }
 
     /**
-     * With a bundle, this writes into it rather than reading from it. Only the null case copies
-     * state into signInViewModel.
+     * With a bundle, the tracking data saved in it is read back into signInViewModel. Without one,
+     * signInViewModel is seeded from stateViewModel.
      */
     private fun restoreTrackingState(savedState: Bundle?) {
         savedState?.apply {
-            putParcelable(TRACKING_KEY, signInViewModel.o3())
+            getParcelable<LoginParams>(TRACKING_KEY)?.let { signInViewModel.K7(it, stateViewModel.p7()) }
         } ?: signInViewModel.K7(
             stateViewModel.o3(), stateViewModel.p7()
         )
@@ -406,15 +407,15 @@ class SocialSignInFragment : e() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saved under the same key that restoreTrackingState writes to.
+        // Saved under the same key that restoreTrackingState reads.
         outState.putParcelable(TRACKING_KEY, signInViewModel.o3())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Both branches call restoreTrackingState. A non-null bundle gets the current o3() written
-        // into it. A null bundle seeds signInViewModel from stateViewModel through K7.
+        // Both branches call restoreTrackingState. A non-null bundle gives back the saved o3(). A
+        // null bundle seeds signInViewModel from stateViewModel through K7.
         savedInstanceState?.let { restoreTrackingState(it) } ?: restoreTrackingState(null)
     }
 

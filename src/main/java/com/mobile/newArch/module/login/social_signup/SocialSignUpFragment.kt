@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.app.AlertDialog
+import app.data.model.login.LoginParams
 import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.dp.c
 import androidx.navigation.Navigation
@@ -162,7 +163,7 @@ class SocialSignUpFragment : e() {
 
     private fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
-            bundle.putParcelable("EXTRA_OB_TRACKING_KEY", signUpViewModel.o3())
+            bundle.getParcelable<LoginParams>("EXTRA_OB_TRACKING_KEY")?.let { signUpViewModel.E7(it, authViewModel.p7()) }
         } else {
             // With no saved state, the sign-up model is seeded from the auth model's tracking data
             // and p7().
