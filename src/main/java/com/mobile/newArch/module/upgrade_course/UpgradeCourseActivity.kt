@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.mobile.customwidgets.LoadingDialog
 import com.mobile.newArch.base.BaseActivity
@@ -62,9 +63,14 @@ class UpgradeCourseActivity : BaseActivity(), KoinComponent {
         outState.run {
             putInt("COURSE_ID", viewModel.courseId)
             putString("COURSE_NAME", viewModel.courseName)
-            putInt("CATEGORY_ID", viewModel.courseId)
+            putInt("CATEGORY_ID", viewModel.categoryId)
             putString("CATEGORY_NAME", viewModel.categoryName)
         }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(logoutReceiver)
+        super.onDestroy()
     }
 
     // The base runs this before bindLayout, which reads the binding.
@@ -82,7 +88,7 @@ class UpgradeCourseActivity : BaseActivity(), KoinComponent {
     override fun setupViews() {
         progressDialog = LoadingDialog(this)
         logoutReceiver = LogoutReceiver()
-        registerReceiver(logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"))
+        ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter("com.mobile.newArch.utils.LOGOUT_FINISH_SCREEN"), ContextCompat.RECEIVER_NOT_EXPORTED)
         // binding is lateinit, so any use before this assignment throws.
         binding = viewDataBinding as ActivityUpgradeCourseBinding
         readArguments()

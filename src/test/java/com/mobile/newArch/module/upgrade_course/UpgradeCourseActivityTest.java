@@ -2,9 +2,11 @@ package com.mobile.newArch.module.upgrade_course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,7 +46,8 @@ public class UpgradeCourseActivityTest {
     public void theOffersOpenTheProgrammeDialogOrTheBundledCourse() throws Exception {
         Intent intent = UpgradeCourseActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 501,
                 "Data Analytics Fundamentals", 3, "Data Science");
-        UpgradeCourseActivity screen = Robolectric.buildActivity(UpgradeCourseActivity.class, intent).setup().get();
+        ActivityController<UpgradeCourseActivity> controller = Robolectric.buildActivity(UpgradeCourseActivity.class, intent).setup();
+        UpgradeCourseActivity screen = controller.get();
         LinearLayout offers = screen.findViewById(R.id.ll_upgrade_offers);
         for (int i = 0; i < 250 && offers.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -60,5 +64,13 @@ public class UpgradeCourseActivityTest {
         Intent course = shadowOf(screen).getNextStartedActivity();
         assertEquals(PreSalesCourseActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(502, course.getIntExtra("EXTRA_COURSE_ID", 0));
+
+        // rebuilt from its saved state, the screen keeps the course's category; closed, it stops listening
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertEquals(3, saved.getInt("CATEGORY_ID"));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver instanceof UpgradeCourseActivity.LogoutReceiver));
     }
 }

@@ -277,7 +277,7 @@ class MasterAndPGProgramActivity : BaseActivity(), RequestCallbackDialog.Listene
             outState.putInt("COURSE_ID", getCourseId())
             outState.putString("COURSE_NAME", getCourseName())
             outState.putString("PROGRAM_TYPE", getProgramType().value)
-            outState.putInt("CATEGORY_ID", getCourseId())
+            outState.putInt("CATEGORY_ID", getCategoryId())
             outState.putString("CATEGORY_NAME", getCategoryName())
             outState.putFloat("COURSE_RATING", getCourseRating())
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -94,5 +95,10 @@ public class MasterAndPGProgramActivityTest {
         assertEquals(before + 1, sales.leads().size());
         TextView reason = page.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("A request is already open for this course", reason.getText().toString());
+
+        // a page rebuilt from its saved state keeps the programme's category
+        Bundle saved = new Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page, saved);
+        assertEquals(5, saved.getInt("CATEGORY_ID"));
     }
 }
