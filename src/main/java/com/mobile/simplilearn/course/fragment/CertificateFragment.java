@@ -418,6 +418,7 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 // The saved file is named from enrollment.getInstructorName().
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, enrollment.getInstructorName());
                 request.setVisibleInDownloadsUi(true);
+                ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 Toast.makeText(getActivity(), "Downloading in your downloads folder", Toast.LENGTH_SHORT).show();
 
                 logDownloadEvent("download","completion");
@@ -448,6 +449,7 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 request.setDescription(certificateData.getCertificateInfo().getLabel().toUpperCase() + "");
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, certificateData.getCertificateInfo().getLabel().toUpperCase() + "");
                 request.setVisibleInDownloadsUi(true);
+                ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 Toast.makeText(getActivity(), "Downloading in your downloads folder", Toast.LENGTH_SHORT).show();
 
                 logDownloadEvent("download",certificateData.getCertificateInfo().getLabel());
@@ -482,6 +484,7 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, certificateData.getCertificateInfo().getLabel().toUpperCase() + "");
 
                 request.setVisibleInDownloadsUi(true);
+                ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 Toast.makeText(getActivity(), "Downloading in your downloads folder", Toast.LENGTH_SHORT).show();
                 break;
             case -1:
@@ -526,6 +529,7 @@ public class CertificateFragment extends Fragment implements ApiClient.ResultCal
                 request.setDescription("CERTIFICATE");
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, enrollment.getInstructorName());
                 request.setVisibleInDownloadsUi(true);
+                ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 Toast.makeText(getActivity(), "Downloading in your downloads folder", Toast.LENGTH_SHORT).show();
                 break;
             case -1:

@@ -173,6 +173,8 @@ public class LegacyCourseExtrasTest {
         dialog.findViewById(R.id.okButton).performClick();
         assertFalse(dialog.isShowing());
         waitFor(() -> "Downloading in your downloads folder".equals(ShadowToast.getTextOfLatestToast()));
+        // and the certificate is handed to the download manager
+        assertEquals(1, shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test
