@@ -77,8 +77,8 @@ public class ZipExtractor {
 
     /**
      * Returns 1 once at least one file entry has been written, otherwise 0. A zip holding only
-     * directories gives 0. Any exception ends the loop quietly and keeps the files already
-     * written.
+     * directories gives 0. Any exception ends the loop quietly, keeps the files already written
+     * and gives 0.
      */
     private int extractZip() {
         int extracted = 0;
@@ -130,6 +130,7 @@ public class ZipExtractor {
             }
             zis.close();
         } catch (Exception ignore) {
+            extracted = 0;
         } finally {
             if (zis != null) {
                 try { zis.close(); } catch (IOException ignore) {}

@@ -29,6 +29,17 @@ public class ZipExtractorTest {
 
     private Integer code;
 
+    /** Runs the extractor as the course player does and waits for the code it reports. */
+    private int extract(File zip, File dest) throws InterruptedException {
+        new ZipExtractor(zip.getPath(), dest.getPath() + "/", c -> code = c, RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && code == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the extract task did not finish", code);
+        return code;
+    }
+
     @Test
     public void unpacksArchive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -50,17 +61,33 @@ public class ZipExtractorTest {
         File dest = new File(app.getExternalCacheDir(), "unzipped");
         assertTrue(new File(dest, "old/stale.html").getParentFile().mkdirs());
 
-        new ZipExtractor(zip.getPath(), dest.getPath() + "/", c -> code = c, app);
-        for (int i = 0; i < 200 && code == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertNotNull("the extract task did not finish", code);
-        assertEquals(1, (int) code);
+        assertEquals(1, extract(zip, dest));
         assertEquals("<html>chapter</html>", new String(Files.readAllBytes(new File(dest, "index.html").toPath()), StandardCharsets.UTF_8));
         assertEquals("slide one", new String(Files.readAllBytes(new File(dest, "media/slide1.txt").toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(dest.getParentFile(), "outside.txt").exists());
         assertFalse(new File(dest, "old").exists());
+    }
+
+    @Test
+    public void archiveCutShortIsNotReportedAsExtracted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File whole = new File(app.getCacheDir(), "whole.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(whole))) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write("<html>chapter</html>".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry("slides.txt"));
+            for (int i = 0; i < 2000; i++) {
+                out.write(("slide " + i + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            out.closeEntry();
+        }
+        // a download that stopped inside the second file
+        byte[] bytes = Files.readAllBytes(whole.toPath());
+        File zip = new File(app.getCacheDir(), "cut.zip");
+        Files.write(zip.toPath(), java.util.Arrays.copyOf(bytes, bytes.length / 2));
+        File dest = new File(app.getExternalCacheDir(), "unzipped");
+
+        assertEquals(0, extract(zip, dest));
     }
 }
