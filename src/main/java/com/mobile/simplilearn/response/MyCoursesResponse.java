@@ -29,7 +29,7 @@ public class MyCoursesResponse extends ApiResponse {
 
     public MyCoursesResponse(Context context) {
         courses = new ArrayList<>();
-        storage = new FileStore(this.context);
+        storage = new FileStore(context);
         this.context = context;
     }
 

@@ -171,11 +171,12 @@ public class CourseUpdateDetailsActivity extends BaseActivity implements ApiClie
     }
     @Override
     public void onResult(int statusCode, Boolean isAppOffline, int requestType) {
+        // Hidden whatever the outcome, as the user cannot cancel it.
+        if(progressDialog!=null)
+            progressDialog.hide();
         try {
             // Checks the "status" field in the response body, not the HTTP status code passed in.
             if (apiClient.getRawData().getInt("status") == 200) {
-                if(progressDialog!=null)
-                    progressDialog.hide();
                 showUpdateDialog();
             }
         } catch (Exception e) {

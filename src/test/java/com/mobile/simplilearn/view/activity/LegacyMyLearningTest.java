@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mobile.simplilearn.MyApplication;
 import com.mobile.simplilearn.R;
+import com.mobile.simplilearn.response.MyCoursesResponse;
 import com.mobile.simplilearn.content.storage.AppPreferences;
 import com.mobile.simplilearn.content.storage.DatabaseHelper;
 import com.mobile.simplilearn.dialogs.CourseLockedDialog;
@@ -215,6 +216,10 @@ public class LegacyMyLearningTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CourseUpdateSuccessDialog);
         assertEquals(update.getString(R.string.your_new_course_progress_is_percent, 40.0),
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.progress_text), R.id.progress_text));
+        // a second upgrade is refused, and the wait, which cannot be cancelled, ends with it
+        update.findViewById(R.id.updateButtonFinal).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
 
         // the back end now lists the course on the new edition with nothing left to update
         Map<String, String> params = new HashMap<>();
@@ -225,6 +230,16 @@ public class LegacyMyLearningTest {
         assertEquals(0, cloudRow.get("needToUpdate").getAsInt());
         assertEquals(40, cloudRow.get("progress").getAsInt());
         assertEquals(-1, backend.endpoint("course-upgrade-upgrade-course").handle(withCourse(params, "604")).get("status").getAsInt());
+    }
+
+    @Test
+    public void theParsedCourseListIsKeptForTheNextStart() throws Exception {
+        MainActivity main = openMyLearning();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", "101");
+        params.put("serverAccessKey", prefs.getString("SERVER_ACCESS_KEY", null));
+        new MyCoursesResponse(main).parse2(new org.json.JSONObject(backend.endpoint("get-my-course-list").handle(params).toString()));
+        assertTrue(new File(main.getFilesDir(), "my-course-list-serialised.ser").exists());
     }
 
     @Test
