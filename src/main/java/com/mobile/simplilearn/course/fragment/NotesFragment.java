@@ -407,14 +407,14 @@ public class NotesFragment extends Fragment implements ApiClient.ResultCallback,
 
         case 2:
           if (getActivity() != null) {
-            ((CourseDetailsActivity) getActivity()).showLoadingDialog();
+            ((CourseDetailsActivity) getActivity()).hideLoadingDialog();
           }
           if (statusCode == 200) addCreatedNote();
           break;
 
         case 3:
           if (getActivity() != null) {
-            ((CourseDetailsActivity) getActivity()).showLoadingDialog();
+            ((CourseDetailsActivity) getActivity()).hideLoadingDialog();
           }
           if (statusCode == 200) applyUpdatedNote();
           break;

@@ -353,10 +353,12 @@ public class CourseDetailsActivity
 
                     if (playerController != null) {
                         if (playerController.getState() == PlayerState.PAUSED) {
+                            playPauseButton.setImageResource(R.drawable.player_pause);
+                            playerController.play();
                             selectFirstTab();
                         } else {
                             playPauseButton.setImageResource(R.drawable.player_play);
-                            resumePlayback();
+                            pausePlayback();
                         }
                     }
                 }
@@ -754,9 +756,9 @@ public class CourseDetailsActivity
         }
     }
 
-    private void resumePlayback() {
+    private void pausePlayback() {
         if (jwFragment != null) {
-            playerController.play();
+            playerController.pausePlayer();
         } else {
             if (currentFragment != null && currentFragment instanceof CoursePlayerFragment) {
                 noteOffset = 0;

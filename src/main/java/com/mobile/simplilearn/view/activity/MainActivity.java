@@ -258,9 +258,11 @@ public class MainActivity extends BaseActivity
     }
 
     private void showNotificationDialogs() {
-        // A notification dialog is shown only while a notification is received and not yet read.
+        // A notification dialog is shown only while a notification is received and not yet read:
+        // the rating dialog for a course rating notification, else the notification dialog.
         // onResume repeats this check.
-        if(prefs.getBoolean("NOTIFICATION_RECEIVED", false) && !prefs.getBoolean("NOTIFICATION_READ",false)) {
+        if(prefs.getBoolean("NOTIFICATION_RECEIVED", false) && !prefs.getBoolean("NOTIFICATION_READ",false)
+                && !prefs.getString("NOTIFICATION_TYPE","").equalsIgnoreCase("COURSE_RATING_NOTIFICATION")) {
             NotificationDialog notificationDialog = new NotificationDialog(this);
             notificationDialog.show();
         } else if(prefs.getBoolean("NOTIFICATION_RECEIVED", false) && !prefs.getBoolean("NOTIFICATION_READ",false)) {
