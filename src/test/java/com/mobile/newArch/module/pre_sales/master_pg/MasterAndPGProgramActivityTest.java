@@ -93,6 +93,8 @@ public class MasterAndPGProgramActivityTest {
         await(() -> !second.isShowing());
         assertFalse(second.isShowing());
         assertEquals(before + 1, sales.leads().size());
+        // the snackbar manager is shared by the tests of a run: one left on by an earlier test is hidden first
+        await(() -> page.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView reason = page.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("A request is already open for this course", reason.getText().toString());
 
