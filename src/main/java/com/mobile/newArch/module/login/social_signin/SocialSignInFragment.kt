@@ -1,12 +1,12 @@
 package com.mobile.newArch.module.login.social_signin
 
 import android.app.AlertDialog
-import app.data.model.login.LoginParams
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
+import app.data.model.login.LoginParams
 import com.microsoft.clarity.db0.g
 import com.microsoft.clarity.dp.c
 import androidx.navigation.Navigation

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.app.AlertDialog
-import app.data.model.login.LoginParams
 import androidx.activity.OnBackPressedCallback
+import app.data.model.login.LoginParams
 import com.microsoft.clarity.dp.c
 import androidx.navigation.Navigation
 import com.microsoft.clarity.kn.d
