@@ -59,6 +59,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -93,6 +94,8 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
     private var downloadedBytes: Long = 0
     private var totalBytes: Long = 0
     private var failureCount: Int = 0
+    /** The current item's files still to be written. */
+    private val filesLeft = AtomicInteger(0)
     private var appInForeground: Boolean = true
     @Volatile
     private var cancelled: Boolean = false
@@ -123,6 +126,12 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
             appContext.unregisterReceiver(it)
         }
         logoutReceiver = null
+        cancelCurrentReceiver?.let { appContext.unregisterReceiver(it) }
+        cancelCurrentReceiver = null
+        cancelAllReceiver?.let { appContext.unregisterReceiver(it) }
+        cancelAllReceiver = null
+        appStateReceiver?.let { appContext.unregisterReceiver(it) }
+        appStateReceiver = null
         super.onStopped()
     }
 
@@ -207,6 +216,8 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                             .show()
                     }
                     notificationManager?.cancel(NOTIFICATION_ID)
+                    // doWork has long returned, so the run's receivers are released here.
+                    onStopped()
                 } catch (e: Exception) {
                 }
             } else {
@@ -217,15 +228,17 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                     startMetadataDownload(nextDownload)
                 } else {
 
-                    // More than four means at least one item of five files finished. Dividing by 5
-                    // gives the item count: 10 files report 2.
-                    if (failureCount > 4) {
+                    // At least one item finished.
+                    if (failureCount > 0) {
                         val title = appContext.getString(R.string.download_complete_title)
-                        val failureMsg = appContext.getString(R.string.downloads_completed_message, failureCount / 5)
+                        val failureMsg = appContext.getString(R.string.downloads_completed_message, failureCount)
                         showCompletionNotification(title, failureMsg)
                     }
 
                     notificationManager?.cancel(NOTIFICATION_ID)
+                    // The queue is done: doWork has long returned, so the run's receivers are
+                    // released here.
+                    onStopped()
                 }
             }
         }
@@ -302,6 +315,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         if (m3u8 == null) {
             notifyFailure(false, currentDownload.topicId, currentDownload.lessonId)
         } else {
+            filesLeft.set(listOfNotNull(m3u8.master, m3u8.audio, m3u8.videos?.firstOrNull { stream -> stream.quality == quality.value }, m3u8.subtitle, m3u8.thumbnail).size)
             scope.launch {
                 try {
                     listOf(
@@ -361,13 +375,15 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         if (m3u8 == null) {
             notifyFailure(false, currentDownload.topicId, currentDownload.lessonId)
         } else {
+            filesLeft.set(listOfNotNull(m3u8.master, m3u8.audio, m3u8.videos?.firstOrNull(), m3u8.subtitle, m3u8.thumbnail).size)
             scope.launch {
                 try {
                     listOf(
                         async {
                             m3u8.master?.let { master ->
                                 downloadFile(videoFile, buildSignedUrl(master.url, masterPlaylist), master.fileName, currentDownload, 0L, false, DownloadType.METADATA)
-                                filterPlaylist(videoFile, master.fileName, currentDownload)
+                                // The playlist keeps the variant of the video fetched below.
+                                filterPlaylist(videoFile, master.fileName, currentDownload.copy(quality = m3u8.videos?.firstOrNull()?.quality))
                             }
                         },
                         async {
@@ -509,10 +525,9 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                                     repository?.updateModel(queue.topicId, 1, json)
                                 }
                                 DownloadType.VIDEO -> {
-                                    // Uses the same quality test as the video pick in
-                                    // startDownloadJob, so progress lands on the stream being
-                                    // fetched.
-                                    val video = m3u8?.videos?.firstOrNull { stream -> stream.quality != null && stream.quality == this.quality.value }
+                                    // The stream whose file is being fetched, whichever job picked
+                                    // it, so progress lands on it.
+                                    val video = m3u8?.videos?.firstOrNull { stream -> stream.fileName == fileName }
                                     video?.downloadedSize = downloadedBytes
                                     val json = Gson().toJson(m3u8)
                                     repository?.updateModel(queue.topicId, 1, json)
@@ -547,11 +562,11 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                         job.cancel(SLDownloadCancelledException())
                     }
                 } else {
-                    // The counter runs across queue items and is not cleared by scheduleDownloads.
-                    // Every fifth finished file writes status 4 with progress 100.
-                    failureCount++
-                    // Each download consists of five files; report completion after the last one
-                    if (failureCount % 5 == 0) {
+                    // Each download consists of up to five files; report completion after the last
+                    // one with status 4 and progress 100. The count of finished items runs across
+                    // queue items and is not cleared by scheduleDownloads.
+                    if (filesLeft.decrementAndGet() == 0) {
+                        failureCount++
                         // Prefers the master playlist path recorded by the METADATA download over
                         // this file's own path.
                         val fileName = file?.absolutePath ?: destinationFile.absolutePath
@@ -626,6 +641,8 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         ), ContextCompat.RECEIVER_NOT_EXPORTED)
         appStateReceiver = AppStateReceiver()
         ContextCompat.registerReceiver(appContext, appStateReceiver, IntentFilter("com.mobile.simplilearn.APP_STATE"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        // A cancelled or failed run ends with its job: its receivers go with it.
+        job.invokeOnCompletion { onStopped() }
     }
 
     private fun createChannel() {
@@ -868,6 +885,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
 
     inner class LogoutReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            cancelled = true
             if (job.children.any()) {
                 job.cancel(SLDownloadCancelledException())
             } else {

@@ -153,7 +153,7 @@ public class DownloadWorkManagerTest {
         assertEquals(ListenableWorker.Result.success(), runWorker());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(DownloadWorkManager.NOTIFICATION_ID));
-        waitFor(() -> "4".equals(row(31)[0]) && shadowOf(notifications).getNotification(DownloadWorkManager.NOTIFICATION_ID) == null);
+        waitFor(() -> "4".equals(row(31)[0]) && shadowOf(app).getRegisteredReceivers().isEmpty());
 
         File dir = new File(app.getFilesDir(), "DownloadedContent/502/7/31");
         String master = read(new File(dir, "master.m3u8"));
@@ -170,8 +170,39 @@ public class DownloadWorkManagerTest {
         assertEquals(31, done.getIntExtra("TOPIC_ID", 0));
         assertEquals(4, done.getIntExtra("DOWNLOAD_STATE", 0));
         assertNull(shadowOf(notifications).getNotification(DownloadWorkManager.NOTIFICATION_ID));
+        // the run is over: its receivers are released
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
         assertEquals(app.getString(R.string.download_complete_title), shadowOf(
                 shadowOf(notifications).getNotification(DownloadWorkManager.COMPLETE_NOTIFICATION_ID)).getContentTitle());
+    }
+
+    @Test
+    public void aTopicWithoutSubtitlesIsFetchedOnceAndMarkedDownloaded() throws Exception {
+        queue(33, 502, 720, model(0).replaceFirst(",\"subtitle\":\\{[^}]*}", ""));
+
+        runWorker();
+        waitFor(() -> "4".equals(row(33)[0]));
+
+        assertEquals("4", row(33)[0]);
+        assertEquals(new File(app.getFilesDir(), "DownloadedContent/502/7/33/master.m3u8").getAbsolutePath(), row(33)[2]);
+        // fetched once: the topic is not started again before it is marked downloaded
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(intent -> intent.getIntExtra("TOPIC_ID", 0) == 33
+                && intent.getIntExtra("DOWNLOAD_STATE", 0) == 1 && intent.getLongExtra("DOWNLOADED_FILE_SIZE", -1) == 0).count());
+    }
+
+    @Test
+    public void aQualityTheTopicLacksKeepsThePlaylistOnTheVideoFetched() throws Exception {
+        AppPreferences.getPreferences(app).edit().putInt("DOWNLOAD_QUALITY", 480).commit();
+        queue(33, 502, 480, null);
+
+        runWorker();
+        waitFor(() -> "4".equals(row(33)[0]));
+
+        File dir = new File(app.getFilesDir(), "DownloadedContent/502/7/33");
+        String master = read(new File(dir, "master.m3u8"));
+        assertTrue(master.contains("RESOLUTION=1920x1080") && master.contains("video_1080.ts"));
+        assertFalse(master.contains("video_480.ts"));
+        assertEquals(resource("video_1080.ts"), read(new File(dir, "video_1080.ts")));
     }
 
     @Test
