@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -63,8 +64,12 @@ public final class Preloader extends WebViewClient {
         }
         File file = new File(url.getPath());
         try {
+            // Only the core's own files are answered.
+            if (!file.getCanonicalPath().startsWith(new File(context.getFilesDir(), "jwplayer/jw_core").getCanonicalPath() + File.separator)) {
+                throw new FileNotFoundException(url.getPath());
+            }
             return new WebResourceResponse(mimeType(file.getName()), "UTF-8", new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return new WebResourceResponse("text/plain", "UTF-8", 404, "Not Found", null, null);
         }
     }
