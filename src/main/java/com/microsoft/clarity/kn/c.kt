@@ -9,6 +9,13 @@ import androidx.fragment.app.DialogFragment
 class c : DialogFragment() {
     private var listener: d? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the dialog has no listener: it is closed rather than shown with
+        // buttons that do nothing.
+        if (listener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val params = requireArguments().getSerializable(PARAMS) as com.microsoft.clarity.dp.c
         val builder = AlertDialog.Builder(requireContext())

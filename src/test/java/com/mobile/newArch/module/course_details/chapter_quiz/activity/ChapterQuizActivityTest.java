@@ -2,6 +2,7 @@ package com.mobile.newArch.module.course_details.chapter_quiz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -98,6 +99,23 @@ public class ChapterQuizActivityTest {
         assertNotNull(findText(root, "You scored 2 of 3"));
         await(() -> learning.bestScore("101", 931) >= 0);
         assertEquals(66, learning.bestScore("101", 931));
+    }
+
+    @Test
+    public void theExitQuestionIsNotLeftWithoutAnswersWhenTheScreenIsRecreated() throws Exception {
+        signIn("101");
+        Bundle course = new Bundle();
+        course.putString("COURSE_MODEL", "{\"elearningId\":3502,\"courseId\":502,\"courseName\":\"Introduction to Python\"}");
+        ActivityController<ChapterQuizActivity> screen = Robolectric.buildActivity(ChapterQuizActivity.class, ChapterQuizActivity.Companion.newIntent(
+                RuntimeEnvironment.getApplication(), 321, "Getting started quiz", 931, 31, 0, 0, course, false)).setup();
+        await(() -> findText(screen.get().getWindow().getDecorView(), "1. Which keyword") != null);
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("chapter_quiz_exit_dialog"));
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("chapter_quiz_exit_dialog"));
     }
 
     @Test
