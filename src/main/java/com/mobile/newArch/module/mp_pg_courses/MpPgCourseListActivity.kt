@@ -118,6 +118,8 @@ class MpPgCourseListActivity : BaseActivity(), KoinComponent,
         binding = viewDataBinding as ActivityMpPgClpCoursesBinding
         // Restore or init data
         (savedState ?: intent?.extras)?.let { readArgs(it) }
+        // A view model kept from the screen before still listens to that screen's dialogs.
+        if (savedState != null) viewModel.bind(this)
 
         loadingHelper = LoadingHelper(this)
         binding.swipeRefresh.setOnRefreshListener {

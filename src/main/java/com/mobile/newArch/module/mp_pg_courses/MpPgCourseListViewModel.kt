@@ -118,6 +118,11 @@ class MpPgCourseListViewModel(private val context: Context, activity: AppCompatA
     private var certificateIssued = false
 
     init {
+        bind(activity)
+    }
+
+    /** The dialogs' results reach this model through [activity]'s fragment manager; a recreated activity binds again. */
+    fun bind(activity: AppCompatActivity) {
         activity.supportFragmentManager.setFragmentResultListener(ProgramOptionsDialog.RESULT, activity) { _, b ->
             option.value = ProgramOptionsDialog.Option.valueOf(b.getString(ProgramOptionsDialog.RESULT)!!)
         }

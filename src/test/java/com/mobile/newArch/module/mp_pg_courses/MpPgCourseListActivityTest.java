@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -99,6 +100,20 @@ public class MpPgCourseListActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         await(() -> !message(ShadowDialog.getLatestDialog()).isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.mp_refresh_overlay).getVisibility());
+    }
+
+    @Test
+    public void theOptionsStillAnswerAfterTheScreenIsRecreated() {
+        Intent intent = MpPgCourseListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                "Cloud Architect Master Program", l.h.MASTER, 81, false, 300, false, null, null, null, null, null, false);
+        ActivityController<MpPgCourseListActivity> screen = Robolectric.buildActivity(MpPgCourseListActivity.class, intent).setup();
+        screen.recreate();
+        await(() -> ((LinearLayout) screen.get().findViewById(R.id.mp_courses)).getChildCount() == 1);
+
+        screen.get().findViewById(R.id.mp_options).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        await(() -> !message(ShadowDialog.getLatestDialog()).isEmpty());
     }
 
     private static String text(MpPgCourseListActivity screen, int id) {
