@@ -188,6 +188,8 @@ public class LegacyAccountScreensTest {
         support.findViewById(R.id.add_query).performClick();
         // the thread is read again from the stand-in once the reply is saved
         waitFor(() -> thread.getAdapter().getItemCount() == 3 && ((EditText) support.findViewById(R.id.query_txt)).getText().length() == 0);
+        // the screen shows the reply as it sends it: the stand-in's copy is read once it is saved
+        waitFor(() -> postFrontend("getOngoingTicket").getAsJsonObject("data").getAsJsonArray("conversation_details").size() == 3);
         JsonObject ticket = postFrontend("getOngoingTicket");
         JsonArray conversation = ticket.getAsJsonObject("data").getAsJsonArray("conversation_details");
         assertEquals("It is chapter 3 of the data course.", conversation.get(2).getAsJsonObject().get("body").getAsString());
