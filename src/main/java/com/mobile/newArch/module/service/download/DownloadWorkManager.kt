@@ -216,7 +216,7 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                             .show()
                     }
                     notificationManager?.cancel(NOTIFICATION_ID)
-                    // doWork has long returned, so the run's receivers are released here.
+                    // This run ends here: its receivers are released, as when the worker is stopped.
                     onStopped()
                 } catch (e: Exception) {
                 }
@@ -236,8 +236,8 @@ class DownloadWorkManager(context: Context, workerParams: WorkerParameters) : Wo
                     }
 
                     notificationManager?.cancel(NOTIFICATION_ID)
-                    // The queue is done: doWork has long returned, so the run's receivers are
-                    // released here.
+                    // The queue is done: the run's receivers are released, as when the worker is
+                    // stopped.
                     onStopped()
                 }
             }

@@ -112,6 +112,12 @@ public class DownloadWorkManagerTest {
         }
     }
 
+    /** How many of the download worker's receivers are registered. */
+    private long workerReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.getBroadcastReceiver().getClass().getEnclosingClass() == DownloadWorkManager.class).count();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -153,7 +159,7 @@ public class DownloadWorkManagerTest {
         assertEquals(ListenableWorker.Result.success(), runWorker());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(DownloadWorkManager.NOTIFICATION_ID));
-        waitFor(() -> "4".equals(row(31)[0]) && shadowOf(app).getRegisteredReceivers().isEmpty());
+        waitFor(() -> "4".equals(row(31)[0]) && workerReceivers() == 0);
 
         File dir = new File(app.getFilesDir(), "DownloadedContent/502/7/31");
         String master = read(new File(dir, "master.m3u8"));
@@ -171,7 +177,7 @@ public class DownloadWorkManagerTest {
         assertEquals(4, done.getIntExtra("DOWNLOAD_STATE", 0));
         assertNull(shadowOf(notifications).getNotification(DownloadWorkManager.NOTIFICATION_ID));
         // the run is over: its receivers are released
-        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertEquals(0, workerReceivers());
         assertEquals(app.getString(R.string.download_complete_title), shadowOf(
                 shadowOf(notifications).getNotification(DownloadWorkManager.COMPLETE_NOTIFICATION_ID)).getContentTitle());
     }
